@@ -1,0 +1,239 @@
+package app.availability3
+
+import actions.ActionOnClickListener
+import analytics.DateUtils2
+import android.graphics.Typeface
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.clicklisteners.DispatchClickListener
+import app.ui.actions.ActionMenuClickListener
+import app.ui.actions.MultiActionClickListener
+import booking.AppointmentClickListener
+import colors.ColorResources
+import com.bumptech.glide.Glide
+import com.google.android.play.core.assetpacks.l2
+import com.prinelio.client.data.model.api.availability.Location
+import com.prinelio.client.data.model.api.availability.LocationTypeEnum
+import com.prinelio.client.data.model.api.availability.Provider
+import com.jhu.findmyway2.R
+import app.availability.LocationUtils
+import logging.Logger
+import views.ViewFinder
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Shows one row per Location. URGENT, PRIMARY/QUICKCARE and ER rows each get their own text and
+ * click handlers; other types get only the shared name, address, distance, divider and icon.
+ */
+class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, val onDirectionsClick: (Location) -> Unit) : RecyclerView.Adapter<AvailabilityAdapter.AvailabilityViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvailabilityViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(
+            R.layout.view_availability_list_item,
+            parent,
+            false
+        )
+        // Each required child view is looked up in turn; the first missing one is reported.
+        var missingId = R.id.availabilityContainer
+        val availabilityContainer = ViewFinder.findChildView(view, R.id.availabilityContainer) as LinearLayout?
+        if (availabilityContainer != null) {
+            missingId = R.id.availabilityItemAddress
+            val addressView = ViewFinder.findChildView(view, R.id.availabilityItemAddress) as TextView?
+            if (addressView != null) {
+                missingId = R.id.availabilityItemDay
+                val dayView = ViewFinder.findChildView(view, R.id.availabilityItemDay) as TextView?
+                if (dayView != null) {
+                    missingId = R.id.availabilityItemDistance
+                    val distanceView = ViewFinder.findChildView(view, R.id.availabilityItemDistance) as TextView?
+                    if (distanceView != null) {
+                        missingId = R.id.availabilityItemDivider
+                        val dividerView = ViewFinder.findChildView(view, R.id.availabilityItemDivider) as View?
+                        if (dividerView != null) {
+                            missingId = R.id.availabilityItemIcon
+                            val iconView = ViewFinder.findChildView(view, R.id.availabilityItemIcon) as ImageView?
+                            if (iconView != null) {
+                                missingId = R.id.availabilityItemTime
+                                val timeView = ViewFinder.findChildView(view, R.id.availabilityItemTime) as TextView?
+                                if (timeView != null) {
+                                    missingId = R.id.availabilityItemTitle
+                                    val titleView = ViewFinder.findChildView(view, R.id.availabilityItemTitle) as TextView?
+                                    if (titleView != null) {
+                                        missingId = R.id.detailContainer
+                                        val detailContainer = ViewFinder.findChildView(view, R.id.detailContainer) as LinearLayout?
+                                        if (detailContainer != null) {
+                                            // The inflated root must be a LinearLayout; any other
+                                            // root type throws ClassCastException here.
+                                            return AvailabilityViewHolder(
+                                                l2(
+                                                    view as LinearLayout,
+                                                    availabilityContainer,
+                                                    addressView,
+                                                    dayView,
+                                                    distanceView,
+                                                    dividerView,
+                                                    iconView,
+                                                    timeView,
+                                                    titleView,
+                                                    detailContainer
+                                                )
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId then holds the ID of the view that
+        // was being looked up.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: AvailabilityViewHolder, position: Int) {
+        val location: Location = items[position]
+        holder.titleView.text = location.name
+        // When showDistance is false, the distance text is left as it is.
+        if (showDistance) {
+            holder.distanceView.text = holder.detailContainer.context.getString(
+                R.string.miles_with_numbers,
+                LocationUtils.formatDistance(location)
+            )
+        }
+        holder.addressView.text = location.street1
+        when (location.type) {
+            LocationTypeEnum.URGENT -> {
+                holder.timeView.text = holder.detailContainer.context.getString(R.string.save_spot)
+                val context = holder.detailContainer.context
+                // A location with null hours counts as closed, whatever isLocationOpen would
+                // report.
+                if (location.hours != null && location.isLocationOpen(context)) {
+                    holder.dayView.visibility = View.GONE
+                } else {
+                    holder.dayView.text = holder.itemView.context.getString(R.string.closed)
+                    holder.dayView.setTextColor(
+                        ColorResources.ColorResolver.getColor(
+                            holder.itemView.context,
+                            R.color.availability_closed_text
+                        )
+                    )
+                    // Adds italic to the current typeface's style rather than replacing the
+                    // typeface.
+                    holder.dayView.setTypeface(holder.dayView.getTypeface(), Typeface.ITALIC)
+                }
+                // A row tap books through the first provider; a detail tap opens the action menu.
+                holder.availabilityContainer.setOnClickListener(BookingClickListener(location, this, holder))
+                holder.detailContainer.setOnClickListener(
+                    ActionMenuClickListener(
+                        holder,
+                        location,
+                        3
+                    )
+                )
+            }
+            LocationTypeEnum.PRIMARY, LocationTypeEnum.QUICKCARE -> {
+                val provider: Provider? = location.soonestProvider
+                val appointmentDate: Date? = LocationUtils.getSoonestTime(location)
+                // With no soonest time, no time, day text or click listener is set for this row.
+                if (appointmentDate != null) {
+                    var dayString = DateUtils2.AvailabilityTimeFormatter.formatDay(appointmentDate)
+                    if (DateUtils.isToday(appointmentDate.time)) {
+                        dayString = holder.detailContainer.context.getString(R.string.today)
+                    } else if (DateUtils.isToday(appointmentDate.time - 86400000L)) {
+                        dayString = holder.detailContainer.context.getString(R.string.tomorrow)
+                    } else if (appointmentDate.getTime() - Date().getTime() < 432000000L) {
+                        val cal: Calendar = Calendar.getInstance()
+                        cal.setTime(appointmentDate)
+                        // "EEEE" gives the full weekday name in the device locale, e.g. "Friday".
+                        val sdf = SimpleDateFormat("EEEE", Locale.getDefault())
+                        try {
+                            dayString = sdf.format(cal.getTime())
+                        } catch (e: Exception) {
+                            Logger.d(e)
+                            dayString = ""
+                        }
+                    }
+                    holder.timeView.text = DateUtils2.AvailabilityTimeFormatter.formatTime(appointmentDate)
+                    holder.dayView.visibility = View.VISIBLE
+                    holder.dayView.text = dayString
+                    holder.availabilityContainer.setOnClickListener(
+                        AppointmentClickListener(
+                            provider,
+                            this,
+                            location,
+                            appointmentDate,
+                            holder,
+                            1
+                        )
+                    )
+                    holder.detailContainer.setOnClickListener(ActionOnClickListener(holder, location, 1))
+                }
+            }
+            // ER rows show the directions label and hide the day. The row tap ends up with
+            // MultiActionClickListener and the detail tap with DispatchClickListener.
+            LocationTypeEnum.ER -> {
+                holder.dayView.visibility = View.GONE
+                holder.timeView.text = holder.detailContainer.context.getString(R.string.directions)
+                holder.availabilityContainer.setOnClickListener(null)
+                holder.detailContainer.setOnClickListener(DispatchClickListener(holder, location, 3))
+                holder.availabilityContainer.setOnClickListener(MultiActionClickListener(this, location, 2))
+            }
+            else -> {}
+        }
+        // Rows are recycled, so visibility is set on both paths; only position 3 hides its
+        // divider.
+        if (position == 3) {
+            holder.dividerView.visibility = View.GONE
+        } else {
+            holder.dividerView.visibility = View.VISIBLE
+        }
+        // Glide loads the icon into this view; it cancels any earlier request made for the same
+        // view.
+        Glide.with(holder.iconView.context)
+            .load(LocationUtils.getLocationIcon(holder.iconView.context, location))
+            .into(holder.iconView)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Each binding field is cast to its widget type when the holder is created; a mismatched type
+     * throws ClassCastException.
+     */
+    class AvailabilityViewHolder(binding: l2) :
+        RecyclerView.ViewHolder(binding.c as LinearLayout) {
+        var availabilityContainer: LinearLayout
+        var detailContainer: LinearLayout
+        var dayView: TextView
+        var distanceView: TextView
+        var dividerView: View
+        var iconView: ImageView
+        var timeView: TextView
+        var titleView: TextView
+        var addressView: TextView
+
+        init {
+            iconView = binding.q as ImageView
+            titleView = binding.s as TextView
+            distanceView = binding.o as TextView
+            addressView = binding.m as TextView
+            timeView = binding.r as TextView
+            dayView = binding.n as TextView
+            detailContainer = binding.t as LinearLayout
+            availabilityContainer = binding.l as LinearLayout
+            dividerView = binding.p as View
+        }
+    }
+}

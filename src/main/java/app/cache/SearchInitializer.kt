@@ -1,0 +1,16 @@
+package app.cache
+
+class SearchInitializer(
+    private val searchRepository: SearchRepository
+) {
+    /**
+     * Configures native search first, then subscribes the repository to its events.
+     */
+    fun initialize() {
+        // sync with the current manifest path, including slash!
+        searchRepository.searchNative.configure(searchRepository.environmentDataStash.let {
+            "${it.manifestPath}/"
+        })
+        searchRepository.searchNative.addListener(searchRepository)
+    }
+}

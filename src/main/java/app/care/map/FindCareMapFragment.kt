@@ -1,0 +1,39 @@
+package app.care.map
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.transition.Transition
+import app.navigation.ActivityObserver
+import app.navigation.TransitionEndListener
+import com.prinelio.client.ui.care.map.FindCareMapViewModel
+
+class FindCareMapFragment : BaseMapFragment() {
+    val viewModel: FindCareMapViewModel by viewModels()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Mark the transition as finished right away when there is none to wait for
+        val onTransitionEnd = { transitionEnded = true }
+        val transition = W3() as? Transition
+        if (transition == null) {
+            onTransitionEnd()
+        } else {
+            transition.a(TransitionEndListener(onTransitionEnd))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.careCard.observe(viewLifecycleOwner, ActivityObserver(this, 2))
+
+        viewModel.cameraPosition.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(this, 0)
+        )
+    }
+
+    override fun screenName(): String = "FindCareMap"
+}

@@ -1,0 +1,25 @@
+package app.care.map
+
+import android.view.ViewTreeObserver
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+
+class PanelLayoutListener(private val fragment: CareNearYouMapFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+  private val binding get() = fragment.binding
+
+  override fun onGlobalLayout() {
+    // Does nothing while fragment.b4() is false.
+    if (!fragment.b4()) return
+    val placeListPanel = binding.placeListPanel
+    // Peek height is the panel content height plus panelOffsetBottom.
+    val peekHeight = (placeListPanel.r as LinearLayout).height + fragment.panelOffsetBottom
+    // Set only on change, so repeated layouts don't reset the behavior. Padding follows only when
+    // the list is visible.
+    if (peekHeight != fragment.placeListPanelBehavior.peekHeight) {
+      fragment.placeListPanelBehavior.setPeekHeight(peekHeight)
+      if (placeListPanel.root.isVisible) {
+        fragment.updatePadding()
+      }
+    }
+  }
+}

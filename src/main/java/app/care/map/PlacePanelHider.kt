@@ -1,0 +1,15 @@
+package app.care.map
+
+import androidx.core.view.isVisible
+import com.prinelio.client.databinding.FragmentCareMapBinding
+
+/**
+ * Callback that recomputes padding only while the place panel container is visible.
+ */
+class PlacePanelHider(private val binding: FragmentCareMapBinding, private val fragment: CareMapFragment) : () -> Unit {
+  override fun invoke() {
+    if (binding.placePanelContainer.isVisible) {
+      fragment.updatePadding()
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.care.map
+
+import a0.z_2
+import app.map.marker.PlaceType
+import androidx.lifecycle.Observer
+import s7.b_2
+
+class SiteMarkerObserver(
+    private val group: b_2,
+    private val fragment: FindCareMapFragment
+) : Observer<Int?> {
+    override fun onChanged(t: Int?) {
+        z_2.m0(
+            group,
+            fragment.mapMarkerManager.get().createIcon(
+                PlaceType.SITE,
+                viz = true,
+                icHidePlaceHidden = setOf(t).filterNotNull().toSet()
+            )
+        )
+    }
+}

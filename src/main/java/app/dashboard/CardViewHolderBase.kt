@@ -1,0 +1,34 @@
+package app.dashboard
+
+import android.view.View
+import app.availability.DispatchingClickListener
+import com.google.android.material.button.MaterialButton
+import com.prinelio.client.data.model.local.dashboard.DashboardCardData
+import dashboard.DashboardCardViewHolder
+
+abstract class CardViewHolderBase(
+    itemView: View
+) : DashboardCardViewHolder(itemView) {
+
+    /**
+     * As member extensions, these helpers are only callable inside subclasses.
+     */
+    fun MaterialButton.bindCareButton(
+        card: DashboardCardData.Care,
+        onClick: () -> Unit
+    ) {
+        setTextColor(card.textColor)
+        setOnClickListener(DispatchingClickListener(card, onClick, 1))
+    }
+
+    fun View.setCardClickListener(
+        card: DashboardCardData.Care,
+        index: Int,
+        onClick: () -> Unit
+    ) {
+        // Type 0 selects the branch of CardClickListener that logs analytics and then calls
+        // onClick.
+        val listener = CardClickListener(card, index, onClick, 0)
+        setOnClickListener(listener)
+    }
+}

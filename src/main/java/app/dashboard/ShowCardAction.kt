@@ -1,0 +1,18 @@
+package app.dashboard
+
+import androidx.compose.ui.platform.t1_2
+import com.prinelio.client.data.model.local.dashboard.DashboardCardData
+import databinding.AppBarBinding
+
+class ShowCardAction(
+    private val binding: AppBarBinding,
+    private val holder: CareCardViewHolder2,
+    private val care: DashboardCardData.Care,
+) : () -> Unit {
+    override operator fun invoke() {
+        val navigator = t1_2.z(binding.root.context)
+        // Passes null as the group, unlike ShowGroupCardAction, which passes the tapped group's
+        // id.
+        navigator.openCareCard(holder.cardBinding.root, care.careCard, null)
+    }
+}

@@ -1,0 +1,33 @@
+package app.dashboard2
+
+import analytics.AnalyticsManager
+import android.view.View
+import androidx.compose.ui.platform.t1_2
+import com.prinelio.client.data.model.local.dashboard.ExpandableItemDetail
+
+internal class PlaceNavigationClickListener(
+    private val itemDetail: ExpandableItemDetail,
+    private val adapter: ExpandableCardAdapter,
+    private val position: Int,
+) : View.OnClickListener {
+    /**
+     * Here position is the row's index within the card, and it is logged as intraCardIndex.
+     */
+    override fun onClick(view: View) {
+        // Without a destination place, nothing is tracked or opened.
+        itemDetail.destPlace?.also { place ->
+            AnalyticsManager.track(
+                "DashboardCardAction",
+                mapOf(
+                    "id" to adapter.card.id,
+                    "cardTitle" to place.name,
+                    "cardType" to adapter.card.type,
+                    "isCardExpanded" to adapter.expanded,
+                    "intraCardIndex" to position
+                )
+            )
+            t1_2.z(view.context)
+                .openPlaceDetail(view.context, place.id)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.datasource
+
+import a0.z_2
+import android.content.Context
+import androidx.compose.ui.platform.t1_2
+import app.cache.EnvironmentDataStash
+import app.network.DefaultUserAgentInterceptor
+import com.prinelio.client.data.model.api.environment.Network
+import com.prinelio.client.data.model.db.environment.Environment
+import network.NetworkFactory
+import th.a_2
+import vg.c_2
+
+/**
+ * Hands out access tokens so that each environment label has at most one token request running at
+ * a time.
+ */
+class AccessTokenManager(context: Context, private val environmentDataStash: EnvironmentDataStash) {
+
+    private var api = NetworkFactory.createRetrofit(
+        "https://data.vendor.example/",
+        NetworkFactory.createHttpBuilderDefault(context, DefaultUserAgentInterceptor(context))
+    ).b(AuthService::class.java)
+
+    private val tokenMutex = z_2.b() as c_2
+    private var pendingTokenRequests = mutableSetOf<String>()
+
+    /**
+     * True means a fetch was attempted because no token was cached, not that a token was stored.
+     */
+    suspend fun requestTokenIfMissing(): Boolean {
+        if(!environmentDataStash.accessToken.isNullOrEmpty()) return false
+
+        fetchAccessToken(null, environmentDataStash.network)
+        return true
+    }
+
+    suspend fun fetchAccessToken(environment: Environment?, network: Network): String? {
+        val label = environment?.label ?: environmentDataStash.environmentLabel
+        // Only the first caller for a label requests a token; later callers wait for it to finish.
+        tokenMutex.a(null)
+        val newToken = try {
+            // add returns false when the label is already pending, which makes this caller a
+            // waiter.
+            pendingTokenRequests.add(label)
+        } finally {
+            tokenMutex.b(null)
+        }
+        try {
+            return if(!newToken) {
+                a_2.a.j("wait for pending token request for $label")
+                // This loop ends only when the requesting caller's finally block removes the
+                // label.
+                while (pendingTokenRequests.contains(label)) t1_2.r(100L)
+                environmentDataStash.getAccessToken(label, network).also {
+                    a_2.a.j("pending token request completed for $label")
+                }
+            } else {
+                a_2.a.a("request new token for $label")
+                val authHeader = "Basic ${network.loginToken}"
+                val url = "${environment?.dataUrl ?: environmentDataStash.dataUrl}/m/auth/accesstoken"
+                val newTokenValue = try {
+                    api.requestAccessToken(authHeader, url).token
+                } catch (e: Exception) {
+                    a_2.a.d(e)
+                    null
+                }
+                // Failed or empty responses are not stored, so waiters read whatever token the
+                // stash already holds.
+                if(newTokenValue.isNullOrEmpty().not()) {
+                    environmentDataStash.setAccessToken(label, network!!, newTokenValue!!)
+                    a_2.a.g("new token saved for $label")
+                }
+                newTokenValue
+            }
+        } finally {
+            // Only the caller that added the label removes it.
+            if(newToken) {
+                a_2.a.j("pending request cleanup - $label")
+                pendingTokenRequests.remove(label)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.debug
+
+import android.view.MenuItem
+import android.widget.PopupMenu
+import coroutines.CoroutineBuilders
+import viewmodel.AnimationUtils2
+
+class EnvironmentMenuListener(private val fragment: ChangeDataFragment) :
+    PopupMenu.OnMenuItemClickListener {
+  override fun onMenuItemClick(item: MenuItem): Boolean {
+    val model = fragment.viewModel
+    // The item title is the lookup key, so menu titles must match the repository's environment
+    // labels.
+    val environmentLabel = item.title.toString()
+    CoroutineBuilders.u(AnimationUtils2.W(model), null, 0, {
+      val environment = model.environmentRepository.findEnvironmentByLabel(environmentLabel)
+      // An unknown label leaves the selected environment unchanged.
+      if (environment != null) {
+        model.selectedEnvironment.l(environment)
+      }
+    }, 3)
+    // Returning false reports the click as not consumed.
+    return false
+  }
+}

@@ -1,0 +1,34 @@
+package app.debug
+
+import androidx.appcompat.app.b_2
+import androidx.lifecycle.x_2
+import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
+import com.prinelio.client.data.model.local.data.LoadingState
+import com.jhu.findmyway2.R
+
+class StateObserver(private val fragment: ChangeDataFragment, private val kind: Int) :
+    x_2<Any?> {
+  override fun a(o: Any?) {
+    // Kind 0 expects DataChannelMetadata and any other kind a LoadingState; a mismatch throws
+    // ClassCastException.
+    when (kind) {
+      0 -> {
+        val metadata = o as DataChannelMetadata
+        fragment.adapter.w(metadata)
+      }
+      else -> {
+        val state = o as LoadingState
+        val progress = fragment.binding.progressIndicator
+        // Visible (0) only while LOADING, gone (8) for every other state.
+        progress.visibility = if ((if (state == LoadingState.LOADING) 1 else 0) != 0) 0 else 8
+        // An ERROR shows a dialog whose OK handler does nothing more.
+        if (state == LoadingState.ERROR) {
+          val builder = b_2.a_2(fragment.binding.root.context)
+          builder.h(R.string.channels_load_error)
+          builder.f(R.string.ok) { _, _ -> }
+          fragment.createDialog(builder)
+        }
+      }
+    }
+  }
+}

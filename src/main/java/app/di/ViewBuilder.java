@@ -1,0 +1,19 @@
+package app.di;
+
+import android.view.View;
+
+public final class ViewBuilder implements ag.e_2 {
+   /**
+    * Not final and not set by the constructor, so it starts out null.
+    */
+   public View view;
+   public final AppComponent singletonComponent;
+   public final ActivityComponent activityComponent;
+   public final ViewModelComponent viewModelComponent;
+
+   public ViewBuilder(AppComponent singletonComponent, ActivityComponent activityComponent, ViewModelComponent viewModelComponent) {
+      this.singletonComponent = singletonComponent;
+      this.activityComponent = activityComponent;
+      this.viewModelComponent = viewModelComponent;
+   }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import actionbutton.ActionButtonInjector;
+import app.fenrotia.DranoNiaSelectorComponent;
+import colorswatch.ColorSwatchInjector;
+import textfield.SearchFieldInjector;
+import toolbar.SearchToolbarInjector;
+
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Abstract base that gathers the view injector interfaces ViewInjector must implement.
+ */
+public abstract class ViewComponentBase implements DranoNiaSelectorComponent, ActionButtonInjector, ColorSwatchInjector, SearchFieldInjector, SearchToolbarInjector, GeneratedComponent {
+}

@@ -1,0 +1,41 @@
+package app.indoor.map
+
+import com.prinelio.client.data.model.db.place.Building
+import com.prinelio.client.data.model.db.place.Floor
+import com.prinelio.client.data.model.db.place.Place
+import com.prinelio.client.data.model.db.place.Poi
+import com.prinelio.client.data.model.db.place.Site
+import com.prinelio.client.ui.indoor.IndoorBasePresenter
+import th.Logger
+
+internal suspend fun IndoorBasePresenter<IndoorMapView>.selectPlace(
+    place: Place,
+    buildingId: Int?,
+    floorId: Int?
+) {
+    //check if place is nearby
+    val nearbyMode = locationRepository.isPlaceNearby(place)
+    // Active mode needs location permitted, location settings on, and the indoor map preferred.
+    val isActiveMode = !sharedPreferencesStash.isLocationDenied() &&
+            !sharedPreferencesStash.isLocationSettingOff() &&
+            sharedPreferencesStash.isIndoorMapPreferred()
+    // A nearby place enables indoor even when active mode is off.
+    indoorEnabled = nearbyMode || isActiveMode
+    view?.setFloorSelectorVisible(indoorEnabled || locationRepository.isLocationAvailable())
+    // The visit is recorded before any building or floor lookup.
+    favoritesRepository.recordVisit(place.id)
+    val building: Building? = buildingId?.let {
+        placesRepository.getBuildingById(it)
+    }
+    // Without a resolved building the floor stays null, even if floorId is given.
+    val floor: Floor? = building?.let { bldng ->
+        floorId?.let { placesRepository.placeDao.getFloor(bldng.id, it) }
+    }
+    // Unknown Place subtypes are only logged; nothing loads.
+    when (place) {
+        is Site -> loadSiteDetails(place, building, floor)
+        is Building -> loadBuildingSite(place, building, floor)
+        is Poi -> loadPoi(place, building, floor)
+        else -> Logger.instance.error("Place object is not the correct type. Should not happen. Place ID=${place.id}")
+    }
+}

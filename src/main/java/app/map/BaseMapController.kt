@@ -1,0 +1,270 @@
+package app.map
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.RemoteException
+import android.view.View
+import android.widget.RelativeLayout
+
+import androidx.annotation.IntRange
+import androidx.fragment.app.FragmentManager
+
+import com.google.android.gms.maps.GoogleMapOptions
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.prinelio.client.data.model.local.place.LatLngZoom
+import com.jhu.findmyway2.R
+
+import e9.t
+
+import listeners.CameraMoveAdapter
+
+import maputils.MapUtils
+
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Holds the map fragment and buffers a camera update until the map is ready, then reapplies it
+ * when the padding changes.
+ */
+abstract class BaseMapController(
+    val context: Context,
+    val fragmentManager: FragmentManager,
+    initialCamera: CameraPosition?,
+    val onReady: (() -> Unit)?,
+    val onCameraIdle: ((CameraPosition) -> Unit)?,
+) {
+
+    /**
+     * This reuses an existing fragment with the same tag, such as after recreation; the tag must
+     * match the one used in addMapFragment.
+     */
+    val mapFragment: q7.g =
+        (fragmentManager.findFragmentByTag("mapFragment") as? q7.g)
+            ?: q7.g.S4(GoogleMapOptions().apply {
+                C = context.getString(R.string.map_style_id)
+                v = false
+                t_2 = false
+                s = false
+                initialCamera?.let { n = it }
+            })
+
+    /**
+     * Applied in onMapReady; before that moveCamera cannot act because map is null.
+     */
+    var pendingCameraUpdate: q7.a_2? = initialCamera?.let {
+        try {
+            q7.a_2(t.O().l0(it))
+        } catch (e: RemoteException) {
+            throw s7.c_2(e)
+        }
+    }
+
+    fun addMapFragment() {
+        val transaction = androidx.fragment.app.a_2(fragmentManager)
+        transaction.f(R.id.mapContainer, mapFragment, "mapFragment", 2)
+        transaction.e()
+    }
+
+    fun applyPendingCameraUpdate() {
+        th.a_2.a.j("applyCurrentCameraUpdate")
+        pendingCameraUpdate?.let { moveCamera(it, animate = true, saveLatLng = true) }
+    }
+
+    var map: q7.b_2? = null
+
+    abstract fun onMapRefresh()
+
+    var lastLatLng: LatLng? = null
+    var cameraMoving = false
+
+    /**
+     * Only suspends until the map is ready; unlike setupMap it stores nothing and runs no setup.
+     */
+    suspend fun awaitMapReady() {
+        suspendCancellableCoroutine<q7.b_2> { continuation ->
+            mapFragment.R4 { continuation.resume(it) }
+        }
+    }
+
+    suspend fun setupMap() {
+        // Repeat calls skip setup and only move the watermark again.
+        if (map != null) {
+            hideWatermark()
+            return
+        }
+        val readyMap = suspendCancellableCoroutine<q7.b_2> { continuation ->
+            mapFragment.R4 { continuation.resume(it) }
+        }
+        // Assigned before onMapReady, because moveCamera and applyMapCredits do nothing while map
+        // is null.
+        map = readyMap
+        onMapReady(readyMap)
+        onReady?.invoke()
+    }
+
+    open fun onMapReady(map: q7.b_2) {
+        hideWatermark()
+
+        with(map) {
+            try {
+                (e().a as r7.h_2).W()
+            } catch (e: RemoteException) {
+                throw s7.c_2(e)
+            }
+            try {
+                a.y0(q7.y_2(CameraMoveAdapter(this@BaseMapController, 5)))
+            } catch (e: RemoteException) {
+                throw s7.c_2(e)
+            }
+            try {
+                a.w0(q7.z_2(CameraIdleListener(this@BaseMapController, map)))
+            } catch (e: RemoteException) {
+                throw s7.c_2(e)
+            }
+            i { onMapRefresh() }
+            // Applies padding that setBottomPadding may have stored before the map existed.
+            k(0, 0, mBottom)
+        }
+        // Runs after the idle listener is registered, so this move ends by clearing cameraMoving.
+        applyPendingCameraUpdate()
+        setInfoWindowAdapter(object : q7.b_2.a_2 {
+            @SuppressLint("InflateParams")
+            override fun b(m: s7.b_2): View =
+                mapFragment.Q3().inflate(R.layout.view_dummy_info_window, null)
+
+            override fun c(m: s7.b_2): View? = null
+        })
+        applyMapCredits()
+    }
+
+    fun moveCamera(
+        update: q7.a_2,
+        animate: Boolean,
+        @IntRange(from = 1, to = Integer.MAX_VALUE.toLong()) duration: Int? = null,
+        saveLatLng: Boolean = false,
+    ) {
+        th.a_2.a.j("moveCamera")
+        cameraMoving = true // Stays set until the camera goes idle
+        try {
+            map?.run {
+                if (animate) {
+                    if (duration == null) {
+                        try {
+                            a.o(update.a)
+                        } catch (e: RemoteException) {
+                            throw s7.c_2(e)
+                        }
+                    } else {
+                        try {
+                            a.Y0(update.a, duration, null)
+                        } catch (e: RemoteException) {
+                            throw s7.c_2(e)
+                        }
+                    }
+                } else {
+                    f(update)
+                }
+            }
+        } catch (e: Exception) {
+            // Camera errors are ignored
+        }
+        // Kept only when saveLatLng is set; otherwise it is cleared, so a later padding change
+        // does not recentre on an older target.
+        pendingCameraUpdate = update.takeIf { saveLatLng }
+    }
+
+    fun zoomToBounds(points: List<LatLng>) {
+        // Nothing moves when getBounds returns null.
+        MapUtils.getBounds(points)?.let { bounds ->
+            try {
+                val cameraUpdate: q7.a_2 = t.z(
+                    bounds,
+                    mapFragment.V3().getDimensionPixelSize(R.dimen.map_bounding_box_padding)
+                )
+                moveCamera(cameraUpdate, animate = true, saveLatLng = true)
+            } catch (e: Exception) {
+                th.a_2.a.d(e)
+            }
+
+        }
+    }
+
+    fun setMapAccessibilityDelegate(delegate: View.AccessibilityDelegate) {
+        mapFragment.P?.accessibilityDelegate = delegate
+    }
+
+    var mBottom: Int = 0
+    fun setBottomPadding(bottomPadding: Int, immediate: Boolean) {
+        val changed = mBottom != bottomPadding
+        mBottom = bottomPadding
+        map?.k(0, 0, bottomPadding)
+        // With no saved update, or when not immediate, this recentres on lastLatLng without
+        // animation. Otherwise the saved update is replayed only if the padding actually changed.
+        if (!immediate || pendingCameraUpdate == null) {
+            lastLatLng?.let { moveToLatLng(it, shouldZoomIn = false) }
+        } else if (changed) {
+            th.a_2.a.a("Recenter map for new bottom padding: $bottomPadding")
+            applyPendingCameraUpdate()
+        }
+        // Cleared in every branch, so lastLatLng is used at most once.
+        lastLatLng = null
+    }
+
+    fun moveToLatLng(
+        latLng: LatLng, zoom: Float? = null, shouldZoomIn: Boolean, duration: Int? = null,
+        saveLatLng: Boolean = false
+    ) {
+        // shouldZoomIn is passed as the animate flag; a null camera update means no move.
+        LatLngZoom(latLng, zoom).toCameraUpdate()?.let { cameraUpdate ->
+            moveCamera(cameraUpdate, shouldZoomIn, duration, saveLatLng)
+        }
+    }
+
+    open fun onCameraSettled() {}
+
+    abstract fun setInfoWindowAdapter(adapter: q7.b_2.a_2)
+
+    fun toggleMarkerInfoWindow(marker: s7.b_2, showInfo: Boolean) {
+        if (showInfo) {
+            try {
+                marker.a.i0()
+            } catch (e: RemoteException) {
+                throw s7.c_2(e)
+            }
+        } else {
+            try {
+                marker.a.j()
+            } catch (e: RemoteException) {
+                throw s7.c_2(e)
+            }
+        }
+    }
+
+    /**
+     * Moves the Google watermark from the bottom to the top of the map.
+     */
+    fun hideWatermark() {
+        // Does nothing until the fragment view exists and contains a view tagged
+        // "GoogleWatermark".
+        mapFragment.P?.also { fragmentView ->
+            (fragmentView.findViewWithTag<View>("GoogleWatermark"))?.let { view ->
+                val rlp = view.layoutParams as RelativeLayout.LayoutParams
+                // The bottom rule must be cleared, because aligning to both edges would stretch
+                // the view.
+                rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0)
+                rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+                view.layoutParams = rlp
+            }
+        }
+    }
+
+    /**
+     * Does nothing until the map is ready.
+     */
+    fun applyMapCredits() {
+        map?.let { MapUtils.applyCredits(it, context) }
+    }
+}

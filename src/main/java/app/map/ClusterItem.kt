@@ -1,0 +1,13 @@
+package app.map
+
+import app.map.marker.PlaceType
+
+abstract class ClusterItem<T>(val data: T) : app.map.ClusterItem {
+    override fun getTitle(): String? = null
+    override fun getSnippet(): String? = null
+    /**
+     * Summed into a cluster's count, so one item may count as more than one.
+     */
+    abstract fun getSize(): Int
+    abstract fun getMarkerType(): PlaceType
+}

@@ -1,0 +1,3 @@
+package app.map.model
+
+class BooleanHolder(@JvmField val enabled: Boolean)

@@ -1,0 +1,5 @@
+package app.map.model
+
+import com.prinelio.ips.GZMLocation
+
+class LocationHolder(@JvmField val location: GZMLocation)

@@ -1,0 +1,26 @@
+package app.mapsearch
+
+import android.view.View
+import com.google.android.play.core.assetpacks.t0_2
+
+class SearchFocusListener(
+    private val fragment: MapSearchFragment
+) : View.OnFocusChangeListener {
+
+    /**
+     * Every focus change clears restoringSearchQuery and posts a peek update. On gaining focus, an
+     * active filter is cleared instead of opening the panel.
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        fragment.restoringSearchQuery = false
+        (fragment.binding?.v as t0_2?)?.let(fragment::postPanelPeekUpdate)
+        if (hasFocus) {
+            val presenter = fragment.presenter
+            if (presenter.placeSearchOrchestrator.hasFilter()) {
+                presenter.clearSearch()
+            } else {
+                presenter.view?.showSearchPanel()
+            }
+        }
+    }
+}

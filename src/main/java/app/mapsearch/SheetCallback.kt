@@ -1,0 +1,42 @@
+package app.mapsearch
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsManager
+import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
+import com.google.android.play.core.assetpacks.l0_2
+import logging.Logger
+
+/**
+ * Pads the explore panel by the top inset while it slides, scrolls its list back to the
+ * top when it leaves state 3 and reports every state change.
+ */
+class SheetCallback(
+    private val layout: l0_2,
+    private val fragment: MapSearchFragment
+) : AnchorSheetBehavior.BottomSheetCallback() {
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        Logger.log("Explore Panel Slide offset: $slideOffset")
+        val explorePanel = layout.g as ConstraintLayout
+        // Padding follows the slide, e.g. a topInset of 48 at offset 0.5 gives 24. Negative
+        // offsets clamp to 0.
+        val extra = (fragment.topInset * slideOffset).toInt().coerceAtLeast(0)
+        explorePanel.setPadding(explorePanel.paddingLeft, extra, explorePanel.paddingRight, explorePanel.paddingBottom)
+    }
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        Logger.log("Explore Panel State: $newState")
+        if (newState != 3) {
+            (layout.h as RecyclerView).k0(0)
+        }
+        // This is sent for every state, including 3, with the section title current at that
+        // moment.
+        AnalyticsManager.EventTracker.trackSheetStateChange(
+            "ExploreStateChange",
+            newState,
+            mapOf("panelTitle" to fragment.sectionTitle)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.mivitor
+
+import androidx.compose.ui.platform.t1_2
+import com.prinelio.client.ui.providers.search.MiviTorPresenter
+import kotlinx.coroutines.CoroutineScope
+
+class SearchDebounceLambda(
+    private val p: MiviTorPresenter,
+    private val query: String?
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The query may be null and is passed on as is.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Wait 500 ms before running the search.
+        t1_2.r(500L)
+        p.search(query)
+    }
+}

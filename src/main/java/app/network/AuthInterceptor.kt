@@ -1,0 +1,75 @@
+package app.network
+
+import android.content.Context
+import androidx.compose.ui.platform.t1_2
+import app.datasource.AccessTokenManager
+import chain.RealChain
+import http.HttpRequest
+import http.HttpResponse
+import http.RequestInterceptor
+import java.io.IOException
+import util.CoroutineBuilders
+
+class AuthInterceptor(appContext: Context
+) : UserAgentInterceptor(appContext) {
+
+    /**
+     * Resolved once at construction; the context must provide TokenRepositoryProvider or the cast
+     * throws.
+     */
+    val tokenRepository : AccessTokenManager = (t1_2.u(appContext, TokenRepositoryProvider::class) as TokenRepositoryProvider).tokenRepository
+
+    @Throws(IOException::class)
+    override fun intercept(chain: RequestInterceptor.Chain): HttpResponse {
+        val request =  (chain as RealChain).request
+
+        val hasAuth = hasAuthorization(request)
+        // Blocks the calling thread until the token request finishes.
+        val isFetchingToken = if (!hasAuth) CoroutineBuilders.runBlocking {
+                    tokenRepository.requestTokenIfMissing()
+                } else false
+
+                val response = super.intercept(chain)
+
+                // Only requests without their own Authorization header are retried, and only once;
+                // a second 401 is returned as is.
+                if (response.code == 401  && !hasAuth&& !isFetchingToken) {
+
+                    // Fetch a new token
+                    CoroutineBuilders.runBlocking {tokenRepository.fetchAccessToken(apiKey = null, environmentTag = tokenRepository.environmentStash.environment)}
+
+                    // Retry the request with new token
+                    return  super.intercept(chain)
+
+                }
+
+                return response
+
+    }
+
+
+
+    override fun addDefaultHeaders(request: HttpRequest): HttpRequest.Builder {
+        val newRequest = super.addDefaultHeaders(request)
+        val hasAuth = hasAuthorization(request)
+
+        // An Authorization header supplied by the caller is kept unchanged.
+        if (!hasAuth ) {
+            appInfo.accessToken?.let {
+                // An empty token adds no header.
+                if (it.isNotEmpty()) {
+                    newRequest.header("Authorization", "Bearer ${it}")
+                }
+            }
+        }
+        return newRequest
+    }
+
+    fun hasAuthorization(request: HttpRequest): Boolean {
+        val authorization = request.header("Authorization")
+        return !authorization.isNullOrEmpty()
+    }
+    interface TokenRepositoryProvider {
+        val tokenRepository: AccessTokenManager
+    }
+    }

@@ -1,0 +1,55 @@
+package app.network
+
+import android.content.Context
+import android.os.Build
+import androidx.compose.ui.platform.t1_2
+import app.cache.EnvironmentPrefs
+import chain.RealChain
+import http.HttpRequest
+import http.HttpResponse
+import http.RequestInterceptor
+import java.io.IOException
+import logging.Logger
+
+abstract class UserAgentInterceptor(val appContext: Context
+                                   ) : RequestInterceptor {
+    /**
+     * Resolved once at construction; the context must provide AppInfoProvider or the cast throws.
+     */
+    val appInfo :EnvironmentPrefs = (t1_2.u(appContext, AppInfoProvider::class) as AppInfoProvider).appInfo
+
+    @Throws(IOException::class)
+    override fun intercept(chain: RequestInterceptor.Chain): HttpResponse {
+
+        val request =  (chain as RealChain).request
+                // addDefaultHeaders is open, so a subclass's extra headers are applied here too.
+                val mutableRequest = addDefaultHeaders(request).build()
+                val response = chain.proceed(mutableRequest)
+
+                // No network response but a cache response means it was served entirely from
+                // cache.
+                if( response.networkResponse ==null && response.cacheResponse!=null)
+                {
+                    Logger.instance.log("OkHttp CACHE RESPONSE for ${ request.url}" )
+
+                }
+
+        return response
+
+    }
+
+    open fun addDefaultHeaders(request: HttpRequest): HttpRequest.Builder {
+        val newRequest = HttpRequest.Builder(request)
+        val userAgent =
+            "${appInfo.network.name}/2.0.1.7163 (Android ${Build.VERSION.RELEASE}; ${Build.MODEL} Build/${Build.DISPLAY}) v8"
+        newRequest.headers.add("User-Agent", userAgent)
+
+        // Falls back to English both when the key is missing and when it holds null.
+        val lang = t1_2.B(appContext).preferences.getString("apiLang", "en")?: "en"
+        newRequest.headers.add("accept-language", lang)
+        return newRequest
+    }
+    interface AppInfoProvider {
+        val appInfo: EnvironmentPrefs
+    }
+}

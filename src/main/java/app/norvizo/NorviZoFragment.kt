@@ -1,0 +1,147 @@
+package app.norvizo
+
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.prinelio.client.databinding.FragmentNorviZoBinding
+import com.prinelio.client.ui.debug.availability.NorviZoPresenter
+import com.prinelio.client.util.extensions.clearOnDestroy
+import app.clicklisteners.OnClickRouter
+import app.ui.actions.MultiActionClickListener
+import app.util.LayoutUtils
+import e9.t
+import javax.inject.Inject
+
+class NorviZoFragment : BaseMapFragment(), NorviZoView, OnMapReadyCallback {
+
+	@Inject
+	lateinit var presenter: NorviZoPresenter
+
+	private var map: GoogleMap? = null
+	private var binding: FragmentNorviZoBinding by clearOnDestroy()
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View = FragmentNorviZoBinding.inflate(inflater, container, false)
+		.also { binding = it }
+		.root
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		presenter.attachView(this)
+		// Set before the listener is attached, because the listener flips the stored flag on every
+		// change and would undo the restored state.
+		setAvailabilityChecked(presenter.sharedPreferencesStash.isAvailabilityDebugEnabled())
+		with(binding) {
+			enableAvailabilityDebugSettings.setOnCheckedChangeListener(AvailabilityToggleListener(this@NorviZoFragment))
+			debugMapResetButton.setOnClickListener(OnClickRouter(this@NorviZoFragment, 6))
+			// MapView needs each lifecycle call forwarded, and onCreate must run before
+			// getMapAsync.
+			debugMap.onCreate(savedInstanceState)
+			debugMap.getMapAsync(this@NorviZoFragment)
+			LayoutUtils.removeCutoutPadding(binding.debugMap)
+		}
+	}
+
+	override fun onStart() {
+		super.onStart()
+		binding.debugMap.onStart()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		binding.debugMap.onResume()
+	}
+
+	override fun onPause() {
+		super.onPause()
+		binding.debugMap.onPause()
+	}
+
+	override fun onStop() {
+		super.onStop()
+		binding.debugMap.onStop()
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// Pairs with attachView in onViewCreated, so the presenter never holds a destroyed view.
+		binding.debugMap.onDestroy()
+		presenter.detachView()
+	}
+
+	fun setAvailabilityChecked(isChecked: Boolean) {
+		binding.enableAvailabilityDebugSettings.isChecked = isChecked
+	}
+
+	/**
+	 * Until this runs, map is null and every map?. call in this class does nothing.
+	 */
+	override fun onMapReady(map: GoogleMap) { // callback from OnMapReadyCallback
+		this.map = map
+		LatLng(
+			presenter.locationRepository.config.coreLatitude,
+			presenter.locationRepository.config.coreLongitude,
+		).let { presenter.view?.showInitialLocation(it, presenter.sharedPreferencesStash.getDebugLocation()) }
+		// Reapplied here because a toggle before the map was ready left the map untouched.
+		if (presenter.sharedPreferencesStash.isAvailabilityDebugEnabled()) presenter.view?.onAvailabilityOn()
+		else presenter.view?.onAvailabilityOff()
+	}
+
+	override fun showInitialLocation(yourPosition: LatLng, lastMarker: LatLng?) {
+		map?.i(DebugMapCallbacks(this))
+		(lastMarker?.let {
+			map?.addMarker(MarkerOptions().position(it).apply { l = it.toString() })
+			map?.f(t.A(it, 11f))
+		}) ?: run {
+			map?.f(t.A(yourPosition, 11f))
+		}
+		map?.uiSettings?.c(true)
+		binding.findMeButton.root.setOnClickListener(
+			MultiActionClickListener(this,
+				yourPosition,
+				3
+			)
+		)
+	}
+
+	override fun showMarker(marker: LatLng?) {
+		map?.b()
+		marker?.let {
+			map?.addMarker(MarkerOptions().position(it).apply { l = it.toString() })
+		}
+	}
+
+	override fun onAvailabilityOn() {
+		map?.uiSettings?.let {
+			try {
+				(it.a as r7.h_2).p0(true)
+			} catch (e: RemoteException) {
+				throw s7.c_2(e)
+			}
+		}
+		map?.uiSettings?.c(true)
+		binding.debugMap.alpha = 1f
+	}
+
+	override fun onAvailabilityOff() {
+		map?.uiSettings?.let {
+			try {
+				(it.a as r7.h_2).p0(false)
+			} catch (e: RemoteException) {
+				throw s7.c_2(e)
+			}
+		}
+		map?.uiSettings?.c(false)
+		// Half opacity shows that debugging is off; onAvailabilityOn restores full opacity.
+		binding.debugMap.alpha = .5f
+	}
+
+}

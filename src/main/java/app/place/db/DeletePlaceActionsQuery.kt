@@ -1,0 +1,12 @@
+package app.place.db
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Has no WHERE clause, so it removes every row in PlaceActions.
+ */
+public class DeletePlaceActionsQuery(theDatabase: RoomDatabase) :
+    SharedSQLiteStatement(theDatabase) {
+  public override fun createQuery(): String = "DELETE FROM PlaceActions"
+}

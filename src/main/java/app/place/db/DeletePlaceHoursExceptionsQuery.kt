@@ -1,0 +1,12 @@
+package app.place.db
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Has no WHERE clause, so it removes every row in PlaceHoursExceptions.
+ */
+public class DeletePlaceHoursExceptionsQuery(theDatabase: RoomDatabase) :
+    SharedSQLiteStatement(theDatabase) {
+  public override fun createQuery(): String = "DELETE FROM PlaceHoursExceptions"
+}

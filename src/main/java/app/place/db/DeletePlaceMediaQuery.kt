@@ -1,0 +1,11 @@
+package app.place.db
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Has no WHERE clause, so it removes every row in PlaceMedia.
+ */
+public class DeletePlaceMediaQuery(theDatabase: RoomDatabase) : SharedSQLiteStatement(theDatabase) {
+  public override fun createQuery(): String = "DELETE FROM PlaceMedia"
+}

@@ -1,0 +1,16 @@
+package app.place.db;
+
+import app.async.b0_2;
+import app.async.i0_2;
+
+public final class ExplorePanelDataDeleteAll extends i0_2 {
+    public ExplorePanelDataDeleteAll(b0_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        // There is no WHERE clause, so every panel row is removed.
+        return "DELETE FROM ExplorePanelData";
+    }
+}

@@ -1,0 +1,40 @@
+package app.places2
+
+import analytics.PreferenceComponent
+import app.cache.LocationRepository
+import app.clicklisteners.ContextChecker
+import com.prinelio.client.data.model.jsonlogic.AppVersionData
+import logging.Logger
+import tracking.EventTracker
+
+class AppStartupConfig(
+    val dynamicFeatureManager: PreferenceComponent,
+    val ehrManager: ContextChecker,
+    val locationRepository: LocationRepository
+){
+    val tracker = EventTracker()
+    val appVersion: AppVersionData
+
+    init {
+        appVersion = try {
+            // "2.0.1" splits into [2, 0, 1]. A non-numeric part or fewer than three parts throws,
+            // and the catch falls back to 0.0.0 with the same 7163.
+            val version = "2.0.1".split(".").map { it.toInt() }
+            AppVersionData(
+                    version[0],
+                    version[1],
+                    version[2],
+                    7163,
+            )
+        } catch (e: Exception) {
+            Logger.instance.d(e)
+            AppVersionData(
+                    0,
+                    0,
+                    0,
+                    7163
+            )
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.placesearch
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.navigation.TabContainerFragment
+import app.places.search.PlaceSearchFragment
+import com.prinelio.client.ui.main.MainActivity
+
+class PlaceSearchHostFragment : TabContainerFragment() {
+
+    /**
+     * Reuses a child fragment restored under "placeSearch" so recreation does not create a second
+     * instance. The tag must match createTabs.
+     */
+    private val searchFragment by lazy {
+        (childFragmentManager
+            .findFragmentByTag("placeSearch")
+                as? PlaceSearchFragment)
+            ?: PlaceSearchFragment()
+    }
+
+    override fun createTabs() = Pair(searchFragment, "placeSearch")
+
+    override fun MainActivity.onMainActivityReady() {
+        navigateToPlaces()
+    }
+
+    fun runWithSearchFragment(block: () -> Unit) {
+        // The block waits until resumed. A null name with INCLUSIVE pops the whole child back
+        // stack, and this is skipped if the fragment is no longer resumed.
+        lifecycleScope.launchWhenResumed {
+            block()
+            if (isResumed)
+                childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    fun getSearchFragment() = searchFragment
+
+    companion object {
+        const val EMPTY_FLAGS = 0
+    }
+}

@@ -1,0 +1,108 @@
+package app.polling
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.cache.AppConfigStore
+import builders.CoroutineBuilders
+import coroutines.Dispatchers
+import coroutines.Job
+import dispatchers.AppDispatchers
+import logging.Logger
+import network.ApiCall
+import network.ApiResponse
+
+@Suppress("UNCHECKED_CAST")
+abstract class PollingHelper<T>(
+    protected val etagKey: String? = null) {
+
+    var scope: Job? = null
+
+    lateinit var sharedPreferencesStash: AppConfigStore
+
+    var pollIntervalMillis = 60 * 1000L
+
+    val value: T?
+        get() = result.value
+
+    private val result = MutableLiveData<T?>(null)
+
+    private var requestInProgress = true
+
+    abstract suspend fun fetchUrl(): String?
+    abstract fun fetch(url: String?, etag: String?): ApiCall<T?>
+
+    fun observe(lifecycleOwner: LifecycleOwner?, observer: Observer<T?>) {
+        // With a null owner, the observer is never registered.
+        if (lifecycleOwner != null) {
+            result.observe(lifecycleOwner, observer)
+        }
+    }
+
+    suspend fun poll() {
+        val url = fetchUrl()
+        // With no URL configured, the stored value is cleared and no request is made.
+        if (url == null) {
+            result.k(null)
+            return
+        }
+        CoroutineBuilders.withContext(Dispatchers.IO) {
+            val previousValue = value
+            try {
+                // The etag is sent only once a value is held. Otherwise a not-modified reply would
+                // leave nothing to show.
+                val etag = if (previousValue != null && etagKey != null) {
+                    sharedPreferencesStash.getEtag(url, etagKey)
+                } else null
+
+                requestInProgress = true
+                val response = fetch(url, etag).execute()
+                requestInProgress = false
+
+                // The handlers are marked @MainThread and write the LiveData, so they are switched
+                // back to main.
+                CoroutineBuilders.withContext(AppDispatchers.main) {
+                    onResponse(response)
+                }
+            } catch (e: Exception) {
+                requestInProgress = false
+                CoroutineBuilders.withContext(AppDispatchers.main) {
+                    onError(e)
+                }
+            }
+        }
+    }
+
+    open val pollInterval: Long?
+        get() = null
+
+    @MainThread
+    open fun onResponse(response: ApiResponse<T?>) {
+        if (response.isSuccessful()) {
+            if (etagKey != null) {
+                sharedPreferencesStash.saveEtag(response, etagKey)
+            }
+            result.k(response.body)
+            val pollInterval = pollInterval
+            // Set only on success, so after an error the previous interval stays. Null means one
+            // minute.
+            pollIntervalMillis = pollInterval ?: 1 * 60 * 1000L
+        } else {
+            // Only 403 and 404 clear the value. Any other failure code keeps the last result.
+            when (response.raw.code) {
+                403, 404 -> {
+                    //Reset state
+                    result.k(null)
+                }
+            }
+        }
+    }
+
+    @MainThread
+    open fun onError(e: Exception) {
+        Logger.instance.log(e)
+        result.k(null)
+    }
+    
+}

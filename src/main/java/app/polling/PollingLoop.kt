@@ -1,0 +1,24 @@
+package app.polling
+
+import androidx.compose.ui.platform.t1_2
+
+/**
+ * Executes polling.
+ *
+ * Note that this technique is not exactly using a fixed time since
+ * polls return asynchronously, and this one waits from the time it 
+ * returns.
+ */
+class PollingLoop(private val helper: PollingHelper<*>) {
+
+    suspend fun start() {
+        helper.poll()
+        while (true) {
+            // The interval is reread on every pass, so changes made in onResponse apply to the
+            // next wait.
+            t1_2.r(helper.pollIntervalMillis)
+            helper.poll()
+        }
+    }
+
+}

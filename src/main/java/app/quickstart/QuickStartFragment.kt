@@ -1,0 +1,123 @@
+package app.quickstart
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.prinelio.client.databinding.FragmentQuickStartBinding
+import com.prinelio.client.util.extensions.clearOnDestroy
+import com.jhu.findmyway2.R
+import insets.InsetsPaddingListener
+import insets.LayoutUtils
+import javax.inject.Inject
+import ui.color.ColorManager
+
+class QuickStartFragment : BaseScreenFragment() {
+
+    /**
+     * Set only in onCreateView.
+     */
+    var binding: FragmentQuickStartBinding by clearOnDestroy()
+        private set
+
+    @Inject
+    lateinit var colorManager: ColorManager
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    /**
+     * This stays -1 until onViewCreated resolves it. Pages copy it from their arguments when
+     * created.
+     */
+    var textColor: Int = -1
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentQuickStartBinding.inflate(inflater, container, false).also { binding = it }.root
+    }
+
+    override fun onDestroyView() {
+        disableBackCallback()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            LayoutUtils.setInsetsListener(
+                quickStartContentLayout,
+                InsetsPaddingListener(false, quickStartContentLayout)
+            )
+
+            colorManager.tintView(quickStartLayout, R.color.quick_start_bg)
+            colorManager.tintView(quickStartNextButton, R.color.quick_start_button_bg)
+            colorManager.tintTextView(quickStartNextButton, R.color.quick_start_button_text)
+
+            // This must run before showPage(0), because the first page copies textColor into its
+            // arguments.
+            textColor = colorManager.resolveColor(R.color.quick_start_text)
+
+            // Registered before the first page is shown, so every back stack change updates the
+            // button label.
+            childFragmentManager.addOnBackStackChangedListener(
+                QuickStartBackStackListener(this@QuickStartFragment, binding)
+            )
+
+            // This is the only page added without a back stack entry. From here on, the entry
+            // count equals the index of the page shown.
+            showPage(0)
+
+            quickStartNextButton.setOnClickListener {
+                // Pages 0 to 2 are shown; on the last one the button ends the quick start
+                val currentPage = childFragmentManager.backStackEntryCount
+                if (currentPage < 2) {
+                    showPage(currentPage + 1)
+                }
+                else {
+                    // The overlay is shown first, so it covers the screen while the activity
+                    // finishes.
+                    ShowProgressOverlayAction(this@QuickStartFragment).invoke()
+                    FinishActivityAction(this@QuickStartFragment).invoke()
+                }
+            }
+        }
+    }
+
+    fun showPage(pageIndex: Int) {
+        val transaction = childFragmentManager.beginTransaction()
+        // Pages after the first go on the back stack, so back returns to the previous page. The
+        // reverse animations play on that pop.
+        if (pageIndex > 0) {
+            transaction.setCustomAnimations(
+                R.anim.pull_in_right,
+                R.anim.push_out_left,
+                R.anim.pull_in_left,
+                R.anim.push_out_right
+            )
+
+            transaction.addToBackStack(null)
+        }
+
+        // Each page is a new fragment that gets its index and the resolved text color.
+        QuickStartPageFragment().apply {
+            arguments = Bundle().apply {
+                putInt(PAGE_KEY, pageIndex)
+                putInt(TEXT_COLOR_KEY, textColor)
+            }
+        }.let {
+            transaction.replace(R.id.quickStartPageContainer, it)
+        }
+        transaction.commit()
+    }
+
+    override val screenName: String?
+        get() = null
+
+    companion object {
+        /**
+         * Must match QuickStartPageFragment.PAGE_KEY, which the page reads its index from.
+         */
+        const val PAGE_KEY = "quickStartPage"
+        const val TEXT_COLOR_KEY = "textColor"
+    }
+}

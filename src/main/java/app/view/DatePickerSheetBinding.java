@@ -1,0 +1,50 @@
+package app.view;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.b_2;
+
+/**
+ * Holds a date-picker sheet's header, calendar, day list, footer and scroll view inside one
+ * LinearLayout. The views are stored as given, with no lookup or null check.
+ */
+public final class DatePickerSheetBinding {
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final b_2 calendar;
+
+    @NonNull
+    public final DatePickerHeader header;
+
+    @NonNull
+    public final RecyclerView dayList;
+
+    @NonNull
+    public final LinearLayout footer;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    public DatePickerSheetBinding(
+            @NonNull LinearLayout rootLayout,
+            @NonNull b_2 calendar,
+            @NonNull DatePickerHeader header,
+            @NonNull RecyclerView dayList,
+            @NonNull LinearLayout footer,
+            @NonNull NestedScrollView scrollView
+    ) {
+        this.rootLayout = rootLayout;
+        this.calendar = calendar;
+        this.header = header;
+        this.dayList = dayList;
+        this.footer = footer;
+        this.scrollView = scrollView;
+    }
+}

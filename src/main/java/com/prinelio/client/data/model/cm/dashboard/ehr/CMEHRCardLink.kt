@@ -1,0 +1,21 @@
+package com.prinelio.client.data.model.cm.dashboard.ehr
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * One entry of CMEHRCard.links. Unknown keys are ignored, and only the tint color is nullable.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class CMEHRCardLink(
+    val title: String,
+
+    @JsonProperty("action_url")
+    val actionUrl: String,
+
+    @JsonProperty("icon_image_url")
+    val iconImageUrl: String,
+
+    @JsonProperty("icon_tint_color")
+    val iconTintColorRGBA: String?
+)

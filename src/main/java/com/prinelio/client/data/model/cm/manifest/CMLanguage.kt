@@ -1,0 +1,12 @@
+package com.prinelio.client.data.model.cm.manifest
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+/**
+ * Files for one language code; names decide overlap with the English fallback.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class CMLanguage(
+    val language: String,
+    val data: List<CMFileData>,
+)

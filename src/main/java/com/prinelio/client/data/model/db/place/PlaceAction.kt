@@ -1,0 +1,24 @@
+package com.prinelio.client.data.model.db.place
+
+import com.prinelio.client.data.model.cm.action.CMActionLink
+import com.prinelio.client.data.model.db.action.ActionLink
+
+data class PlaceAction(
+    val placeId: Int,
+    val actionLink: ActionLink
+) {
+    /**
+     * Declared in the body, so it is left out of equals, hashCode, toString and copy. It starts at
+     * 0.
+     */
+    var id: Int = 0
+
+    constructor(placeId: Int, cmActionLink: CMActionLink) : this(
+        placeId = placeId,
+        actionLink =  ActionLink(cmActionLink),
+    )
+
+    val iconImageUrl get() = actionLink.iconImageUrl
+    val label get() = actionLink.label
+    val url get() = actionLink.url
+}

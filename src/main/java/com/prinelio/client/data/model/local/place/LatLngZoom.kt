@@ -1,0 +1,21 @@
+package com.prinelio.client.data.model.local.place
+
+import camerafactory.LifecycleScopes
+import cameramodel.CameraUpdate
+import com.google.android.gms.maps.model.LatLng
+import logging.Logger
+
+data class LatLngZoom(
+    val latLng: LatLng,
+    val zoom: Float? = null
+) {
+    // Returns null when the camera update cannot be created
+    internal fun toCameraUpdate(): CameraUpdate? = try {
+        // Zoom is passed on only when it is set.
+        if (zoom == null) LifecycleScopes.newLatLng(latLng) else LifecycleScopes.newLatLngZoom(latLng, zoom.toFloat())
+    } catch (e: Exception) {
+        // Any exception is logged and swallowed, so callers must handle null.
+        Logger.holder.d(e)
+        null
+    }
+}

@@ -1,0 +1,14 @@
+package com.prinelio.client.data.repository
+
+import app.cache.JsonFileCache
+import java.io.File
+import vf.a_2
+
+/** Calls loadFile on a single Room-backed repository. Delegates to each repo's own suspend implementation. */
+class RepositoryLoad(private val provider: a_2<out JsonFileCache<*>>, private val file: File) {
+
+    /**
+     * The result of loadFile passes through unchanged, and the caller handles any failure.
+     */
+    suspend operator fun invoke() = provider.get().loadFile(file)
+}

@@ -1,0 +1,58 @@
+package com.prinelio.client.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import download.FileCache
+import java.io.File
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import og.o0_2
+
+internal class ImageDownloadWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(
+    appContext,
+    workerParams,
+) {
+    override suspend fun doWork(
+    ): Result =
+        coroutineScope {
+            val imageUrl: String? = inputData.getString("imageUrl")
+            if (imageUrl == null) {
+                return@coroutineScope Result.failure()
+            }
+            th.a_2.a.j("Attempting to download image ${imageUrl}")
+            // The directory must already exist, because this worker never creates it.
+            val directory = inputData.getString("fileDirectory") ?: return@coroutineScope Result.failure()
+            val dir = File(directory)
+            if (!dir.exists()) {
+                th.a_2.a.j("Directory ${directory} does not exist. Abort.")
+                return@coroutineScope Result.failure()
+            }
+            // The last URL path segment is used as is, so a query string stays in the name. For
+            // example, "a/b.png?v=2" gives "b.png?v=2".
+            val fileName =
+                imageUrl.substringAfterLast('/')
+            val destinationFile = File(directory, fileName)
+            val success: Boolean
+            try {
+                success =
+                    withContext(
+                        o0_2.b,
+                    ) { FileCache.download(imageUrl, destinationFile, null) }
+            } catch (e: Exception) {
+                th.a_2.a.d(e)
+                return@coroutineScope Result.failure()
+            }
+            // Retry only when download reports false without throwing.
+            return@coroutineScope if (success) {
+                th.a_2.a.j("Successfully downloaded ${imageUrl} to ${destinationFile.absolutePath}.")
+                Result.success()
+            } else {
+                th.a_2.a.j("Failed to download ${imageUrl}. Try again later.")
+                Result.retry()
+            }
+        }
+}

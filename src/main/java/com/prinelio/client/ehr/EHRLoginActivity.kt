@@ -1,0 +1,13 @@
+package com.prinelio.client.ehr
+
+class EHRLoginActivity : EHRLoginBaseActivity() {
+    /**
+     * Always enabled here; the URL and passcode callbacks do nothing.
+     */
+    override val isFeatureEnabled: Boolean
+        get() = true
+
+    override fun onUrlLoaded(url: String) {}
+
+    override fun onPasscodeEntered(passcode: String) {}
+}

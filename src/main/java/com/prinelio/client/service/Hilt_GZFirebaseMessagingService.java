@@ -1,0 +1,40 @@
+package com.prinelio.client.service;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.g;
+
+import componentsupport.GeneratedComponentOwner;
+
+import messagingsupport.FirebaseMessagingServiceInjectCallback;
+
+public abstract class Hilt_GZFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentOwner {
+    public volatile g componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field creates the manager at most once under
+        // concurrent calls. The outer check skips the lock once it exists.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g(this);
+                }
+            }
+        }
+        return this.componentManager.I();
+    }
+
+    @Override
+    public final void onCreate() {
+        // The flag makes injection happen only once. Injection runs before super.onCreate(), so
+        // members are set before service creation continues.
+        if (!this.injected) {
+            this.injected = true;
+            ((FirebaseMessagingServiceInjectCallback) generatedComponent()).inject((GZFirebaseMessagingService) this);
+        }
+        super.onCreate();
+    }
+}

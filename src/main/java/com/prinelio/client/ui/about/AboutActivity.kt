@@ -1,0 +1,89 @@
+package com.prinelio.client.ui.about
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import com.jhu.findmyway2.R
+import app.view.ActivityAboutBinding
+import navigation.ActivityNavigationObserver
+import ui.applyPadding
+
+class AboutActivity : Hilt_AboutActivity() {
+
+    private val viewModel: AboutViewModel by viewModels()
+
+    private lateinit var binding: ActivityAboutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.navigationEvents.observe(this, ActivityNavigationObserver(this))
+
+        binding = ActivityAboutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.aboutScrollView.applyPadding()
+        binding.downloadProgress.applyPadding()
+        binding.dataDownloadStatus.applyPadding(dimenLink = R.dimen.data_download_status_padding)
+
+        binding.appBar.applyToolbarColors()
+        setupToolbar(binding.appBar, getString(R.string.about), false)
+
+        // Matches the whole percent the view model publishes, so a full bar means the download is
+        // done.
+        binding.downloadProgress.max = 100
+
+        // Set up click callbacks
+        binding.endUserAgreementRow.setOnClickListener { showEndUserAgreement() }
+        binding.privacyPolicyRow.setOnClickListener { showPrivacyPolicy() }
+        binding.legalNotesRow.setOnClickListener { showLegalNotes() }
+        binding.poweredByGozioRow.setOnClickListener { showPoweredBy() }
+        binding.dataVersionRow.setOnClickListener { onDataVersionClicked() }
+        binding.dataDownloadStatus.setOnClickListener { onDataDownloadStatusClicked() }
+
+        // Observe
+        viewModel.aboutContent.observe(this) { content ->
+            binding.run {
+                content.about.run {
+                    // Shows only the database file name without folder or extension, e.g.
+                    // "/data/db/v12.sqlite" gives "v12".
+                    version.text = String.format(versionString, appVersionDisplay, dbPath.substringAfterLast("/").removeSuffix(".sqlite"))
+                    dataVersion.text = String.format(dataVersionString, content.dataVersion)
+                }
+            }
+        }
+
+        viewModel.dataStatus.observe(this) { dataStatus ->
+            binding.run {
+                // Below 100 counts as downloading; 100 or more hides the bar and shows when data
+                // was last fetched.
+                if (dataStatus.downloadProgressPercent < 100) {
+                    downloadProgress.progress = dataStatus.downloadProgressPercent
+                    downloadProgress.visibility = View.VISIBLE
+                    val elapsedTimeMs = System.currentTimeMillis() - dataStatus.lastDownloadMillis
+                    // Splits elapsed time into whole minutes and leftover seconds, e.g. 125,000 ms
+                    // gives 2 and 5.
+                    val minutes = elapsedTimeMs / 1000 / 60
+                    val seconds = elapsedTimeMs / 1000 - (minutes * 60)
+                    binding.dataDownloadStatus.text = String.format(getString(R.string.last_n_minute_message, minutes, seconds))
+                } else {
+                    downloadProgress.visibility = View.GONE
+                    val lastDownload = dataStatus.lastDownloadMillis
+                    // Zero is the stored default, meaning no download was ever recorded, so the
+                    // row offers one instead.
+                    val clause = if (lastDownload == 0L) getString(R.string.download_now)
+                    else {
+                        dataStatus.lastDownloadMillis.toRelativeTime(resources)
+                    }
+                    binding.dataDownloadStatus.text = String.format(getString(R.string.data_download_status), clause)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning to this screen counts as a new view.
+        AnalyticsTracker.trackScreenBare("About")
+    }
+}

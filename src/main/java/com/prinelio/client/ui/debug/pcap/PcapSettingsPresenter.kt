@@ -1,0 +1,11 @@
+package com.prinelio.client.ui.debug.pcap
+
+import cache.PlacesRepository
+import app.pcaps.SiteListView
+import com.prinelio.client.ui.base.BasePresenter
+
+/**
+ * Adds nothing beyond BasePresenter except keeping placesRepository for SiteListView.
+ */
+class PcapSettingsPresenter(private val placesRepository: PlacesRepository) :
+    BasePresenter<SiteListView?>()

@@ -1,0 +1,94 @@
+package com.prinelio.client.ui.indoor.pcap
+
+import repository.LocationRepository
+import repository.PcapRepository
+import repository.PlacesRepository
+
+import events.EndOfPcapFileEvent
+import app.map.model.LocationHolder
+
+import com.prinelio.client.data.model.api.pcap.Pcap
+import com.prinelio.client.ui.base.BasePresenter
+
+import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import pcap.PcapMenuView
+
+import logging.Logger
+
+class PcapMenuPresenter(
+    val locationRepository: LocationRepository,
+    val pcapsRepository: PcapRepository,
+    val placesRepository: PlacesRepository,
+) : BasePresenter<PcapMenuView>() {
+
+  var siteId = 0
+  var previousPcap: Pcap? = null
+  var currentPcap: Pcap? = null
+
+  override fun detachView() {
+    super.detachView()
+    EventBus.b().l(this)
+  }
+
+  fun refreshPcap() {
+    // With no replaying, active or current pcap, nothing is refreshed.
+    getPcap()?.let { pcap ->
+      uiScope
+        .launch {
+          // A pcap from another site shows only its notes and that site's name.
+          if (pcap.site != siteId) {
+            view?.showOtherSiteInfo(
+              pcap.pcapParsedNotes?.userNotes ?: pcap.notes,
+              placesRepository.getSiteById(pcap.site)?.name
+            )
+          } else {
+            // The restore button appears only when the chosen pcap is already the current one.
+            val showRestoreButton = currentPcap?.id == pcap.id
+            view?.showPlayingStatus(pcapsRepository.getReplayingPcap() != null)
+            view?.showDefaultPcap(showRestoreButton)
+            view?.showSiteName(placesRepository.getSiteById(pcap.site)?.name)
+            view?.showNotes(pcap.pcapParsedNotes?.userNotes ?: pcap.notes)
+          }
+        }
+    }
+  }
+
+  /**
+   * MAIN_ORDERED queues delivery on the main thread even when posted from it, so this never runs
+   * inside the poster's call.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+  fun onLocationUpdateEvent(locationUpdateEvent: LocationHolder) {
+      val replayingPcap = pcapsRepository.getReplayingPcap()
+      // A null replay never matches, because siteId is a non-null Int.
+      if (replayingPcap?.site == siteId) {
+        uiScope.launch {
+          view?.showSiteName(placesRepository.getSiteById(siteId)?.name)
+          }
+      }
+      Logger.log("onLocationUpdateEvent - ${locationUpdateEvent.location.region}")
+    }
+
+  /**
+   * Runs on a background thread, so refreshPcap must launch its view calls in uiScope.
+   */
+  @Subscribe(threadMode = ThreadMode.ASYNC)
+  fun onEndOfPcapFileEvent(endOfPcapFileEvent: EndOfPcapFileEvent) {
+    refreshPcap()
+  }
+
+  // Both lookups run before falling back to the current pcap.
+  private fun getPcap(): Pcap? {
+    val replayingPcap = pcapsRepository.getReplayingPcap()
+    val activePcap = pcapsRepository.getActivePcapForSite(siteId)
+    // A replaying pcap outranks the site's active one, and currentPcap is the last fallback.
+    return replayingPcap
+        ?: activePcap
+        ?: currentPcap
+  }
+}

@@ -1,0 +1,246 @@
+package com.prinelio.client.ui.nav
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.LifecycleOwner
+import app.cache.AppConfigStore
+import app.cache.EnvironmentPrefs
+import app.cache.FavoritesStore
+import cache.LocationRepository
+import app.cache.MapParkingFinder
+import app.cache.ParkingStore
+import app.cache.PcapManager
+import app.cache.PlaceRepository
+import app.norbevik.LoadPcapCoroutine
+import app.norbevik.SelfGuidedNavView
+import com.google.android.gms.maps.model.LatLng
+import com.prinelio.client.data.model.db.place.Building
+import com.prinelio.client.data.model.db.place.Landmark
+import com.prinelio.client.data.model.db.place.MapLocation
+import com.prinelio.client.data.model.db.place.Place
+import com.prinelio.client.data.model.db.place.Site
+import com.prinelio.client.data.repository.ManifestRepository
+import com.prinelio.client.ui.indoor.IndoorBasePresenter
+import com.prinelio.ips.GZMLocation
+import com.prinelio.map.GZMNavStepInfo
+import kotlinx.coroutines.launch
+import logging.Logger
+
+class NorbeVikPresenter(
+    context: Context,
+    environmentDataStash: EnvironmentPrefs,
+    favoritesRepository: FavoritesStore,
+    locationRepository: LocationRepository,
+    manifestRepository: ManifestRepository,
+    parkingRepository: ParkingStore,
+    pcapsRepository: PcapManager,
+    placesRepository: PlaceRepository,
+    routingRepository: MapParkingFinder,
+    sharedPreferencesStash: AppConfigStore,
+    sharedPreferences: SharedPreferences
+
+) : IndoorBasePresenter<SelfGuidedNavView>(
+    favoritesRepository,
+    locationRepository,
+    manifestRepository,
+    parkingRepository,
+    pcapsRepository,
+    placesRepository,
+    routingRepository,
+    sharedPreferencesStash,
+    sharedPreferences
+
+) {
+
+    private val environmentStash = environmentDataStash
+    private val appContext: Context = context
+
+    private var directionsText: String? = ""
+    private var routingPlaceId: Int? = null
+    private var hasRouted = false
+    private var lastLatLng: LatLng? = null
+
+    private var navOrigin: GZMLocation? = null
+    private var originSet = false
+    private var navActive = false
+    private var previousStep: GZMNavStepInfo? = null
+    private var currentStep: GZMNavStepInfo? = null
+    private var selectedLandmark: Landmark? = null
+    private var pendingRouteId: Int? = null
+    private var remainingDistance = 0
+    private var isRerouting = false
+    private var wasNavigating = false
+    private var isPaused = false
+    private var isArrived = false
+
+    override fun refreshView() {
+        // Centering stays off when no site is selected or the user is not on the current site.
+        centerOnUser = currentSite?.let { locationRepository.isOnSiteFor(it) } ?: false
+    }
+
+    override suspend fun onBuildingChanged(building: Building) {
+        // A building without a default destination, or one whose place can't be found, leaves the
+        // current selection unchanged.
+        val defaultDestinationPlaceId = building.defaultDestinationPlaceId ?: return
+        val place = placesRepository.getPlaceById(defaultDestinationPlaceId, false)
+        place?.let { selectPlace(it) }
+    }
+
+    override fun onPlaceChanged(place: Place) {
+        selectPlace(place)
+    }
+
+    override fun onPlaceSelected(siteId: Int?, buildingId: Int?, floorId: Int?) {
+        super.onPlaceSelected(siteId, buildingId, floorId)
+        if (sharedPreferencesStash.isPathCaptureEnabled) {
+            view?.setPcapReady(true)
+        }
+    }
+
+    fun saveRoutingPlace() {
+        // Does nothing until a routing place id exists. The id and the current time in epoch
+        // milliseconds are written in one edit, and apply() writes them asynchronously.
+        routingPlaceId?.let {
+            view?.showTitle(directionsText)
+            val editor = sharedPreferences.edit()
+            editor.putInt("routingPlaceId", it)
+            editor.putLong("outdoorNavTimestamp", System.currentTimeMillis())
+            editor.apply()
+        }
+    }
+
+    override fun onIndoorLocation(location: GZMLocation) {
+        // Called on every indoor fix, but only the first call records an origin.
+        setNavOrigin()
+
+        if (location.region == 5 && centerOnUser) {
+            view?.hideLoading()
+
+        } else {
+            view?.setCancelable(false)
+
+        }
+    }
+
+    override fun onLandmarkSelected(landmark: Landmark) {
+        view?.showPlaceImage(landmark, null)
+    }
+
+    //nav methods
+    private suspend fun resolveEndLocation(navInfo: GZMNavStepInfo, siteId: Int): Landmark? {
+        val mapLocation =
+            MapLocation(siteId, navInfo.endMapBuildingId, navInfo.endMapFloorId, navInfo.endMapKey ?: "")
+        return placesRepository.getLandmarkByLocation(mapLocation)
+
+    }
+
+    private fun maybeStartPathCapture(mapLocation: MapLocation?) {
+        // Reads the raw "isPathCaptureEnabled" key and treats a missing key as off.
+        if (sharedPreferences.getBoolean("isPathCaptureEnabled", false)) {
+            // The fix is taken before the coroutine launches, so capture starts from the location
+            // at call time.
+            val gzmLocation = locationRepository.getLatestLocation()
+            uiScope.launch {
+                LoadPcapCoroutine(gzmLocation, mapLocation, this@NorbeVikPresenter)
+            }
+        }
+    }
+
+    fun setNavOrigin() {
+        // The origin is captured once; while originSet stays true, later calls do nothing.
+        if (!originSet) {
+            view?.setCancelable(false)
+            navOrigin = locationRepository.getLatestLocation()
+            Logger.logLevel.log(
+                "set nav origin: building=${navOrigin?.buildingId} floor=${navOrigin?.floorId} " +
+                        "x=${navOrigin?.x} y=${navOrigin?.y}"
+            )
+            originSet = true
+            view?.clearRoute()
+        }
+    }
+
+    fun handleStepAdvance(rerouting: Boolean, stepIndex: Int?) {
+        if (rerouting) {
+            setNavigating(true)
+        } else {
+            val gzmRawLocation = locationRepository.getLatestLocation()
+            // The step badge needs a valid IPS fix outside regions 4 and 11. Otherwise the step
+            // list is hidden.
+            if (gzmRawLocation.validIPS &&
+                !listOf(4, 11).contains(gzmRawLocation.region)
+            )
+            {
+                // Converts the zero-based step index to the one-based badge number; a null index
+                // gives a null badge.
+                view?.showBadge(stepIndex?.plus(1))
+                updateFollowMode(true)
+            } else {
+                view?.hideSteps()
+            }
+        }
+    }
+
+    private fun setNavigating(navigating: Boolean) {
+        // True only when the requested state differs from navActive.
+        if (sharedPreferencesStash.isPathCaptureEnabled &&
+            ((navActive && !navigating) || (!navActive && navigating))
+        ) {
+
+            pcapsRepository.stopCapture()
+            view?.setPcapReady(false)
+            view?.setProgressVisible(navigating)
+        } else if (navigating) {
+            view?.showEmpty()
+        }
+    }
+
+    private fun handleRouteState(hasPcap: Boolean, unstable: Boolean) {
+        if (hasPcap) {
+            // The callback checks navActive when it runs, not when the dialog opens.
+            view?.showDialog(pcapsRepository.getCapturingPcap()?.pathString) {
+                if (!navActive) {
+                    view?.showEmpty()
+                }
+            }
+        } else {
+            pcapsRepository.deleteCapturingPcapFile()
+
+            if (unstable) {
+                view?.showEmpty()
+            }
+        }
+    }
+
+    private fun formatDirections(): String {
+        // A null step text yields "". NEXT_* tokens are replaced only when a landmark with a
+        // display name is selected; otherwise they stay as written.
+        var processedDirections = currentStep?.text
+        selectedLandmark?.let {
+            it.displayName?.let { displayName ->
+                processedDirections = processedDirections?.replace("\${NEXT_ESCALATOR}", displayName)
+                processedDirections = processedDirections?.replace("\${NEXT_ELEV}", displayName)
+                processedDirections = processedDirections?.replace("\${NEXT_STAIRS}", displayName)
+                processedDirections = processedDirections?.replace("\${NEXT_FLOOR}", displayName)
+                processedDirections = processedDirections?.replace("\${NEXT_BLDG}", displayName)
+            }
+        }
+        // Both distance tokens get the same value: with remainingDistance 40, "Go ${STEP_DIST} ft"
+        // becomes "Go 40 ft".
+        processedDirections = processedDirections?.replace("\${STEP_DIST}", "$remainingDistance")
+        processedDirections = processedDirections?.replace("\${ROUTE_DIST}", "$remainingDistance")
+        Logger.logLevel.log("Processed directions: $processedDirections")
+        return processedDirections ?: ""
+
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // Resume always re-enables centering; refreshView can turn it back off.
+        centerOnUser = true
+    }
+
+    override fun onSiteSelected(site: Site) {
+        showParking()
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.prinelio.client.ui.places.map
+
+import com.prinelio.client.data.model.local.place.ExtendedPlaceDetail
+
+/**
+ * Compares travelTimeMins with delegate; items must be ExtendedPlaceDetail.
+ */
+class TravelTimeDelegateComparator<T>(private val delegate: Comparator<Any>) : Comparator<T> {
+    override fun compare(a: T, b: T) = delegate.compare((a as ExtendedPlaceDetail).travelTimeMins, (b as ExtendedPlaceDetail).travelTimeMins)
+}

@@ -1,0 +1,26 @@
+package com.prinelio.client.ui.providers.landing
+
+import androidx.lifecycle.LifecycleOwner
+import app.cache.FavoritesStore
+import cache.PhysiciansRepository
+import com.prinelio.client.ui.base.BasePresenter
+import coroutines.CoroutineBuilders
+import ui.fragments.MiviTorLandingView
+
+class MiviTorLandingPresenter(
+    private val favoritesRepository: FavoritesStore,
+    private val physiciansRepository: PhysiciansRepository
+) : BasePresenter<MiviTorLandingView>() {
+    override fun c(owner: LifecycleOwner) {
+        CoroutineBuilders.runCoroutine {
+            val title: String? = physiciansRepository.lastSearchText
+            val specialty: String? = physiciansRepository.lastSpecialty
+            // True when either a previous search text or specialty is stored, so the filters show
+            // as active.
+            val tag = title != null || specialty != null
+            view?.updateFilters(title, specialty, tag, physiciansRepository.hasSpecialties())
+            // Skipped when no view is attached.
+            view?.showFavoritePhysicians(favoritesRepository.favoritePhysicians())
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.prinelio.client.ui.search.filter.language
+
+import com.prinelio.client.ui.base.BasePresenter
+import ui.filter.FilterSource
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import filter.language.LanguageFilterView
+import repository.PhysiciansRepository
+
+class LanguageFilterPresenter @Inject constructor(
+  val physiciansRepository: PhysiciansRepository
+) : BasePresenter<LanguageFilterView>(), FilterSource {
+
+  override fun getFilters() {
+    // Nothing is shown if the view is detached by the time this coroutine runs.
+    uiScope.launch {
+      view?.showFilters(
+          physiciansRepository.getLanguages(),
+          physiciansRepository.selectedLanguage
+      )
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.prinelio.client.ui.startup
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import com.prinelio.client.data.repository.ManifestRepository
+import com.prinelio.client.ui.base.BasePresenter
+import com.jhu.findmyway2.R
+import app.clicklisteners.ContextChecker
+import kotlinx.coroutines.launch
+import logging.Logger
+import org.json.JSONObject
+import app.places2.ShareLinks
+import startup.StartupView
+
+class StartupPresenter(
+  val context: Context,
+  val ehrManager: ContextChecker,
+  val manifestRepository: ManifestRepository,
+  val sharedPreferences: SharedPreferences,
+) : BasePresenter<StartupView>() {
+  /**
+   * Set only by ehrLoginRedirect; when present it overrides every deep link source.
+   */
+  var redirectIntent: Intent? = null
+
+  fun startupFlow(view: StartupView) {
+    attachView(view)
+    // The result goes to the view passed in, which attachView has just registered.
+    uiScope.launch {
+      view.onManifestValidated(manifestRepository.loadManifest())
+    }
+  }
+
+  fun ehrLoginRedirect(context: Context, notificationId: String) {
+    uiScope.launch {
+      redirectIntent = ehrManager.getNotificationIntent(context, notificationId)
+      view?.showEhrLogin(true)
+    }
+  }
+
+  fun navigateForward(isNavigationAllowed: Boolean, deepLinkUri: Uri?, referringParams: JSONObject?) {
+    val redirect = redirectIntent
+    if (redirect != null) {
+      view?.startActivity2(redirect)
+      return
+    }
+    Logger.log("referringParams = $referringParams")
+    var uri = deepLinkUri
+    // gozio_link takes precedence over $canonical_identifier; both come only from Branch referring
+    // params, which replace deepLinkUri.
+    if (referringParams != null && referringParams.has("gozio_link")) {
+      uri = Uri.parse(referringParams.getString("gozio_link"))
+    } else if (referringParams != null && referringParams.has("\$canonical_identifier")) {
+      val scheme = context.getString(R.string.default_deep_link_scheme)
+      uri = Uri.parse(ShareLinks.deepLinkUrl(scheme, referringParams.getString("\$canonical_identifier")))
+    }
+    if (uri != null) {
+      // Only a link that came through Branch is reported as deferred
+      view?.openDeepLink(uri, isNavigationAllowed && referringParams != null)
+    } else {
+      // With no link from any source, startup ends on the main screen.
+      view?.onStartupComplete()
+    }
+  }
+}

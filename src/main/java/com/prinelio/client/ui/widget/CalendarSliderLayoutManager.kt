@@ -1,0 +1,65 @@
+package com.prinelio.client.ui.widget
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.j0_2
+import androidx.recyclerview.widget.w_2
+import app.availability2.CalendarDayAdapter
+import java.util.Calendar
+import kotlin.math.abs
+
+/**
+ * Lays out a strip of days and reports the day nearest the horizontal center once scrolling stops.
+ */
+class CalendarSliderLayoutManager(context: Context) : LinearLayoutManager(context) {
+
+    lateinit var recyclerView: RecyclerView
+    var dateSelectedListener: DateSelectedListener? = null
+
+    init {
+        n1(0)
+    }
+
+    interface DateSelectedListener {
+        fun onDateSelected(position: Int, date: Calendar)
+    }
+
+    override fun X(view: RecyclerView) {
+        recyclerView = view
+        val snapHelper: j0_2 = w_2()
+        snapHelper.a(recyclerView)
+    }
+
+    override fun o0(state: Int) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
+            // Only an idle state picks a date, so a fling reports one day when it settles rather
+            // than each day it passes. The center is absolute: left 100, right 1180 gives 640.
+            var position = RecyclerView.NO_POSITION
+            // the center of this recyclerview
+            val centerPoint = (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
+            // the distance between the center and the view closest to the center
+            var closestDistanceFromCenterPoint = recyclerView.width
+
+            for (i in 0 until recyclerView.childCount) {
+                val child = recyclerView.getChildAt(i)
+                val childLeft = B(child)
+                val childRight = O(child) + child.right
+                // center of the current view
+                val centerOfCurrentView =  (childRight - B(child)) / 2 + childLeft
+                val distanceFromCenterPoint = abs(centerPoint - centerOfCurrentView)
+                if (distanceFromCenterPoint < closestDistanceFromCenterPoint) {
+                    position = RecyclerView.L(child)?.h() ?: RecyclerView.NO_POSITION
+                    closestDistanceFromCenterPoint = distanceFromCenterPoint
+                }
+            }
+
+            // Without an adapter no date is found and the listener is not called.
+            val date = recyclerView.adapter?.let {
+                (it as CalendarDayAdapter).calendarDates[position]
+            }
+            date?.let { dateSelectedListener?.onDateSelected(position, it) }
+        }
+    }
+
+}

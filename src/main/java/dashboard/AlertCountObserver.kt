@@ -1,0 +1,23 @@
+package dashboard
+
+import androidx.lifecycle.x_2
+import com.prinelio.client.data.model.local.dashboard.DashboardCardData
+
+/**
+ * Observer to trigger adapter updates as new alert counts come in
+ */
+class AlertCountObserver(
+    private val adapter: QuickLinksAdapter,
+    private val owner: EhrCardViewHolder,
+    private val card: DashboardCardData.EHR,
+) : x_2<Map<String, Int>> {
+    /**
+     * Any update, including null, rebuilds the adapter's links from the holder's current counts.
+     */
+    override fun a(value: Map<String, Int>?) {
+        value.run {
+            th.a_2.a.a("show new alert counts")
+            adapter.s(owner.getLinksWithCounts(card))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package dashboard
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.prinelio.client.data.model.local.dashboard.DashboardCardData
+
+abstract class DashboardCardViewHolder(itemView: View) : RecyclerView.z_2(itemView) {
+
+    /**
+     * Null or blank text hides the view. Text and colour are set either way.
+     */
+    fun bindText(view: TextView, text: String?, textColor: Int) {
+        view.text = text
+        view.setTextColor(textColor)
+        view.isVisible = !text.isNullOrBlank()
+    }
+
+    fun bindCard(view: TextView, card: DashboardCardData) {
+        bindText(view, card.title, card.textColor)
+    }
+
+    /**
+     * Subclasses that register observers override this.
+     */
+    open fun removeObservers() {
+        // no-op by default
+    }
+
+}

@@ -1,0 +1,92 @@
+package dashboard
+
+import android.view.LayoutInflater
+import androidx.compose.ui.platform.t1_2
+import androidx.lifecycle.w_2
+import androidx.lifecycle.x_2
+import app.clicklisteners.ContextChecker
+import app.view.CardGroupBinding
+import app.view.TwoRowBinding
+import com.prinelio.client.data.model.local.dashboard.DashboardCardData
+import com.jhu.findmyway2.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class EhrCardViewHolder(
+    binding: CardGroupBinding,
+    private val coroutineScope: CoroutineScope,
+    var cardClicked: (DashboardCardData, String?) -> Unit,
+) :
+    DashboardCardViewHolder(binding.root) {
+
+    interface EhrViewModelProvider {
+        fun provideViewModel(): ContextChecker
+    }
+
+    private val viewModel =
+        (t1_2.u(binding.root.context, EhrViewModelProvider::class) as EhrViewModelProvider).provideViewModel()
+
+    /**
+     * attachToParent is true, so the two-row layout is added to the card group root.
+     */
+    private val cardBinding: TwoRowBinding = TwoRowBinding.inflate(
+        LayoutInflater.from(binding.root.context),
+        binding.root,
+        true
+    )
+
+    private val alertCounts = w_2<Map<String, Int>>()
+
+    private val observers = mutableListOf<x_2<Map<String, Int>>>()
+
+    /**
+     * Link URLs carry this prefix. It is stripped so they match keys in the alert-count map.
+     */
+    private val deepLinkPrefix = binding.root.context.getString(
+        R.string.default_deep_link_scheme,
+    ) + "://open/myChart/"
+
+    /**
+     * Counts are requested once, when the holder is created.
+     */
+    init {
+        refreshAlertCounts()
+    }
+
+    /**
+     * A link gets DEFAULT_VALUE (0) when it has no entry or no counts have arrived yet. For
+     * example, "<scheme>://open/myChart/messages" looks up "messages".
+     */
+    fun getLinksWithCounts(card: DashboardCardData.EHR) = card.links
+        .map {
+            // pair each link with its current alert count
+            // strip the deep link scheme for the lookup table
+            Pair(it, alertCounts.d()?.get(it.actionUrl.removePrefix(deepLinkPrefix)) ?: DEFAULT_VALUE)
+        }
+
+    private fun refreshAlertCounts() {
+        th.a_2.a.a("update alert counts")
+        coroutineScope.launch {
+            val counts = viewModel.getAlertsCount(
+                cardBinding.root.context,
+            ).mapKeys { (alertType, _) -> alertType.c }
+            alertCounts.l(counts)
+        }
+    }
+
+    /**
+     * Clearing after removal means a second call does nothing.
+     */
+    override fun removeObservers() {
+        th.a_2.a.a("remove observers")
+        observers.forEach {
+            alertCounts.i(it)
+        }
+        observers.clear()
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+}

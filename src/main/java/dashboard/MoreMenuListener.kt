@@ -1,0 +1,44 @@
+package dashboard
+
+import android.view.MenuItem
+import android.widget.ImageButton
+import android.widget.PopupMenu
+import androidx.compose.ui.platform.t1_2
+import com.jhu.findmyway2.R
+import qe.findActivity
+import x5.a_2
+
+class MoreMenuListener(private val moreButton: ImageButton) : PopupMenu.OnMenuItemClickListener {
+    /**
+     * Returns true only when the item was handled. Unknown ids return false.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_personal_information -> {
+                t1_2.z(moreButton.context).openEhrLogin(
+                    moreButton.context,
+                    a_2.PERSONAL_INFORMATION
+                )
+            }
+
+            R.id.action_account_settings -> {
+                t1_2.z(moreButton.context).openEhrLogin(
+                    moreButton.context,
+                    a_2.ACCOUNT_SETTINGS
+                )
+            }
+
+            R.id.action_logout -> {
+                // Logout confirmation needs an activity. If the context has none, the click is
+                // reported unhandled.
+                moreButton.context.findActivity()?.run {
+                    t1_2.z(moreButton.context).confirmLogOut(this, null)
+                } ?: return false
+            }
+
+            else -> return false
+        }
+        return true
+    }
+
+}

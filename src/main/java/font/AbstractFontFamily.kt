@@ -1,0 +1,8 @@
+package font
+
+/**
+ * Abstract FontFamily implementation.
+ */
+abstract class AbstractFontFamily() : FontFamily() {
+
+}

@@ -1,0 +1,8 @@
+package font
+
+/**
+ * Font family with no name of its own.
+ */
+class SystemFontFamily : AbstractFontFamily() {
+
+}

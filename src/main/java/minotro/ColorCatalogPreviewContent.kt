@@ -1,0 +1,10 @@
+package minotro
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared by both preview lambdas in CatalogSingletons.
+ */
+@Composable
+internal fun ColorCatalogPreviewContent() {
+}

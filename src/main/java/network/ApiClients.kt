@@ -1,0 +1,50 @@
+package network
+
+import android.content.Context
+import app.datasource.DataService
+import app.logs.LogsApi
+import app.maps.GoogleMapsService
+import app.network.AuthInterceptor
+import network.api.AuthorizationInterceptor
+import network.api.CacheControlInterceptor
+import network.api.PcapApi
+
+class ApiClients(context: Context) {
+    /**
+     * Each client is built lazily on first access, so services never used are never built.
+     */
+    val appCenterApi: Lazy<LogsApi> = lazy {
+        NetworkFactory.createRetrofit(
+            baseUrl = "https://in.appcenter.ms/",
+            httpBuilder = NetworkFactory.createHttpBuilder(context),
+        ).b(LogsApi::class.java)
+    }
+
+    val mapsApi: Lazy<GoogleMapsService>  = lazy {
+        NetworkFactory.createRetrofit(
+            baseUrl = "https://maps.googleapis.com/maps/api/",
+            httpBuilder = NetworkFactory.createHttpBuilder(context),
+        ).b(GoogleMapsService::class.java)
+    }
+    /**
+     * Only the data and navis clients add interceptors. The other two use the plain builder.
+     */
+    val dataApi: Lazy<DataService> = lazy {
+        NetworkFactory.createRetrofit(
+            baseUrl = "https://data.wayfinding.example/",
+            httpBuilder = NetworkFactory.createHttpBuilder(context, AuthInterceptor(context)),
+        ).b(DataService::class.java)
+    }
+    val navisApi: Lazy<PcapApi> = lazy {
+        // Named arguments matter: both interceptor parameters share one type, so swapping them
+        // would still compile.
+        NetworkFactory.createRetrofit(
+            baseUrl = "https://navis.wayfinding.example/",
+            httpBuilder = NetworkFactory.createHttpBuilder(
+                context = context,
+                generatingInterceptor = AuthorizationInterceptor(),
+                cachingInterceptor = CacheControlInterceptor()
+            )
+        ).b(PcapApi::class.java)
+    }
+}

@@ -1,0 +1,11 @@
+package place
+
+import com.prinelio.client.data.model.db.place.HoursRange
+import util.StringUtils
+
+/**
+ * Joins open and close around a dash, the form DashSplitter splits.
+ */
+val HoursRangeFormatter: (HoursRange) -> String = {
+    StringUtils.join(it.open, "-", it.close)
+}

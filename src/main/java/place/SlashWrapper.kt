@@ -1,0 +1,8 @@
+package place
+
+/**
+ * Wraps in slashes: "a" becomes "/a/".
+ */
+val SlashWrapper: (String) -> String = {
+    "/${it}/"
+}

@@ -1,0 +1,29 @@
+package placedetail
+
+import android.view.View
+import com.prinelio.client.ui.places.detail.PlacePanelFragment
+import databinding.PlacePanelBinding
+
+class LayoutChangeListener(private val fragment: PlacePanelFragment, private val binding: PlacePanelBinding): View.OnLayoutChangeListener {
+    override fun onLayoutChange(
+        v: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        fragment.bottomSheetBehavior?.apply {
+            // Recomputed on every layout so both heights follow the current view sizes. E.g.,
+            // header 200 plus padding 16 gives a 216 peek; with an 80 footer, half-expanded is
+            // 296.
+            val peekHeight = binding.headerView.height + fragment.scrollBottomPadding
+            setPeekHeight(peekHeight, false)
+            setHalfExpandedHeight(peekHeight + binding.footerView.height)
+        }
+        fragment.onLayoutChange?.invoke()
+    }
+}

@@ -1,0 +1,51 @@
+package com.prinelio.client.ui.parking.spot;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.prinelio.client.ui.base.BaseActivity;
+
+import spotparking.SpotParkingContextAvailableListener;
+
+import viewmodel.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import component.GeneratedComponentOwner;
+
+public abstract class Hilt_SpotParkingActivity extends BaseActivity implements GeneratedComponentOwner {
+  /**
+   * Volatile is what makes the double-checked locking below correct; without it another thread
+   * could see a non-null manager before its construction is visible.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SpotParkingActivity() {
+    super();
+    // Added in the constructor so the listener is registered before onCreate dispatches context
+    // availability.
+    addOnContextAvailableListener(new SpotParkingContextAvailableListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking so the component manager is created only once.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+    return ViewModelFactories.create(this, defaultFactory);
+  }
+}

@@ -1,0 +1,37 @@
+package startup
+
+import androidx.compose.ui.platform.t1_2
+import builders.withContext
+import com.prinelio.client.ui.startup.StartupPresenter
+import coroutines.CoroutineScope
+import dispatchers.AppDispatchers
+
+class StartupFlow(
+    val presenter: StartupPresenter,
+    val view: StartupView
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Quick start defaults to on when the preference is missing.
+        if (presenter.preferences.getBoolean("showQuickStart", true)) {
+            // Wait until the colors have been loaded
+            while (presenter.manifestRepository.colorsLoaded == null) {
+                t1_2.r(100L)
+            }
+
+            // When colorsLoaded is false, quick start is skipped, but the manifest validity wait
+            // still runs.
+            if (presenter.manifestRepository.colorsLoaded == true) {
+                withContext(AppDispatchers.Main, QuickStartNotifier(view))
+            }
+        }
+
+        // Wait for manifest validity
+        while (presenter.manifestRepository.manifestValidity == null) {
+            t1_2.r(100L)
+        }
+
+        // Falls back to false if validity reads null again after the loop.
+        val isValid = presenter.manifestRepository.manifestValidity ?: false
+        withContext(AppDispatchers.Main, ManifestValidityNotifier(view, isValid))
+    }
+}

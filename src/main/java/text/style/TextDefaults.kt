@@ -1,0 +1,28 @@
+package text.style
+
+import app.graphics.Color
+import app.unit.TextUnit
+import app.unit.TextUnitKt
+
+object TextDefaults {
+	/**
+	 * Shared fallback values: font size 14 sp, letter spacing 0 sp.
+	 */
+	val DefaultFontSize: Long = TextUnitKt.sp(14)
+
+	val DefaultLetterSpacing: Long = TextUnitKt.sp(0)
+
+	val DefaultColor: Long = Color.Transparent
+
+	/**
+	 * "Unspecified" value for fontSize parameters.
+	 */
+	val UnspecifiedFontSize: Long = TextUnit.Unspecified
+
+	val DefaultShadowColor: Long = Color.Black
+
+	/**
+	 * Zero, used as the "not set" marker.
+	 */
+	val UnsetInt:kotlin.Int = 0
+}

@@ -1,0 +1,12 @@
+package torbetec
+
+import app.navigation.BaseFragment
+
+abstract class AbstractScreenFragment : BaseFragment() {
+    /**
+     * This is final, so every subclass reports a null screen name.
+     */
+    final override fun getScreenName(): String? = null
+
+    abstract fun bindContent()
+}

@@ -1,0 +1,111 @@
+package ui.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.navigation.BaseFragment;
+
+import checks.StateChecks;
+
+import components.GeneratedComponentOwner;
+
+import contextfix.GetContextFix;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodel.FragmentFactories;
+
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentOwner {
+  public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+
+  public boolean fragmentContextInjected;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking. The volatile field ensures other threads see a fully built manager,
+    // so only one is ever created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    // The wrapper is built before injection, so injected members see the wrapped context.
+    initContextWrapper();
+    // Both onAttach overloads share this flag, so injection happens once per fragment instance.
+    if (!injected) {
+      injected = true;
+      ((FragmentInjector) generatedComponent()).inject((MiviTorLandingFragment) this);
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    // Records that the attach callback ran.
+    called = true;
+    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
+    // Make sure this Fragment is not using a Context associated with a different Fragment.
+    StateChecks.checkState(fragmentContextWrapper == null
+            || FragmentComponentManager.findActivity(
+                fragmentContextWrapper)
+            == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((FragmentInjector) generatedComponent()).inject((MiviTorLandingFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflating through the wrapper gives inflated views the fragment-scoped context.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach, this returns null unless fragmentContextInjected was set when the wrapper was
+    // created.
+    if (super.getContext() == null && !fragmentContextInjected) {
+      return null;
+    }
+    initContextWrapper();
+    return fragmentContextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory, which is passed along as the fallback.
+    return FragmentFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initContextWrapper() {
+    // The wrapper is created once and reused. A later attach to a different activity fails the
+    // check in onAttach(Activity).
+    if (fragmentContextWrapper == null) {
+      fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      fragmentContextInjected = GetContextFix.isDisabled(super.getContext());
+    }
+  }
+
+  public boolean injected = false;
+}
