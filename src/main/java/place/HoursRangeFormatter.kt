@@ -1,7 +1,7 @@
 package place
 
 import com.prinelio.client.data.model.db.place.HoursRange
-import util.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Joins open and close around a dash, the form DashSplitter splits.
