@@ -259,9 +259,9 @@ class AvailabilityMapFragment :
     try {
       actionHandler.openRoutePreview(activity as BaseActivity, name, locationId)
     } catch (cce: ClassCastException) {
-      Logger.logger.error(cce.toString())
+      Logger.error(cce.toString())
     } catch (npe: NullPointerException) {
-      Logger.logger.error(npe.toString())
+      Logger.error(npe.toString())
     }
   }
 
@@ -361,9 +361,9 @@ class AvailabilityMapFragment :
       )
       activity?.let { actionHandler.openDeepLink(it, url, title) }
     } catch (cce: ClassCastException) {
-      Logger.logger.error(cce.toString())
+      Logger.error(cce.toString())
     } catch (npe: NullPointerException) {
-      Logger.logger.error(npe.toString())
+      Logger.error(npe.toString())
     }
   }
 
@@ -396,7 +396,7 @@ class AvailabilityMapFragment :
       // the map exists.
       lifecycleScope(this@AvailabilityMapFragment).launch {
         mapHelper.awaitMap()
-        Logger.logger.info("initialized full providers map")
+        Logger.info("initialized full providers map")
 
         presenter.setupButtonClickListeners()
 

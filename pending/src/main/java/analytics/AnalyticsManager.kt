@@ -48,7 +48,7 @@ class AnalyticsManager {
     ) {
         fun sendScreen(key: String, params: Map<String, Any>) {
             val context = buildContext(params)
-            Logger.d("Screen: $key $context")
+            Logger.debug("Screen: $key $context")
             analytics.f(key, context)
         }
 
@@ -111,7 +111,7 @@ class AnalyticsManager {
          * Modal events skip track, so they never change currentEvent or currentScreen.
          */
         fun sendModalEvent(name: String, context: c0_2) {
-            Logger.d("Modal: $name $context")
+            Logger.debug("Modal: $name $context")
             analytics.f(name, context)
         }
 
@@ -166,7 +166,7 @@ class AnalyticsManager {
             }
             // Updated for every event that is sent, AppStop included.
             currentEvent = event
-            Logger.d("Event: $event $context")
+            Logger.debug("Event: $event $context")
             analytics.g(event, context)
         }
 

@@ -2,13 +2,13 @@ package analytics
 
 import android.content.Context
 import android.util.Log
-import th.a_2
+import timber.log.Timber
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class FileDebugTree(context: Context) : a_2.a_3() {
+class FileDebugTree(context: Context) : Timber.Tree() {
 
     private val currentLogFile = File(context.filesDir, "current_debug_logs.txt")
     private val previousLogFile = File(context.filesDir, "previous_debug_logs.txt")
@@ -26,7 +26,7 @@ class FileDebugTree(context: Context) : a_2.a_3() {
         }
     }
 
-    override fun h(priority: Int, tag: String?, message: String) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         try {
             // Recreates the file if it was deleted after init.
             currentLogFile.createNewFile()
@@ -58,9 +58,9 @@ class FileDebugTree(context: Context) : a_2.a_3() {
                 )
             }
         } catch (e: Exception) {
-            // Errors are not rethrown; each tree in a_2.c receives them through k.
-            for (logTree in a_2.c)
-                logTree.k(e)
+            // Errors are not rethrown; each planted tree receives them through v.
+            for (logTree in Timber.forest())
+                logTree.v(e)
         }
     }
 

@@ -16,7 +16,7 @@ class AlertCountObserver(
      */
     override fun a(value: Map<String, Int>?) {
         value.run {
-            th.a_2.a.a("show new alert counts")
+            timber.log.Timber.d("show new alert counts")
             adapter.s(owner.getLinksWithCounts(card))
         }
     }

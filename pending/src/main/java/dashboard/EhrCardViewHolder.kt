@@ -65,7 +65,7 @@ class EhrCardViewHolder(
         }
 
     private fun refreshAlertCounts() {
-        th.a_2.a.a("update alert counts")
+        timber.log.Timber.d("update alert counts")
         coroutineScope.launch {
             val counts = viewModel.getAlertsCount(
                 cardBinding.root.context,
@@ -78,7 +78,7 @@ class EhrCardViewHolder(
      * Clearing after removal means a second call does nothing.
      */
     override fun removeObservers() {
-        th.a_2.a.a("remove observers")
+        timber.log.Timber.d("remove observers")
         observers.forEach {
             alertCounts.i(it)
         }

@@ -15,7 +15,7 @@ import com.prinelio.client.data.model.local.dashboard.DashboardCardGroup
 import com.prinelio.client.ui.dashboard.DashboardPresenter
 import eg.async
 import og.CoroutineScope
-import th.Logger
+import logging.Logger
 import app.places2.HashTracker
 
 /**

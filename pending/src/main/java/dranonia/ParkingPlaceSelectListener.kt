@@ -32,7 +32,7 @@ class ParkingPlaceSelectListener(
                         presenter.view?.showParkingPlace(poiName, poi.imageUrl)
                     }
                     presenter.view?.highlightLocation(ml)
-                } ?: Logger.w("No parking place map location available")
+                } ?: Logger.warn("No parking place map location available")
                 // Loading turns on whether or not a location existed.
                 activity.setLoadingVisible(true)
             }

@@ -18,7 +18,7 @@ internal class LogUploadLambda(
                 .execute()
                 .isSuccessful
         } catch (exception: Exception) {
-            Logger.d(exception)
+            Logger.debug(exception)
             false
         }
     }

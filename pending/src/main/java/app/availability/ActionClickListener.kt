@@ -13,7 +13,7 @@ import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.jhu.findmyway2.R
 import qe.ActivityLookup
-import th.Logger
+import logging.Logger
 
 /**
  * Each branch casts holderRef and dataRef to its own types, and a mismatch throws
@@ -36,7 +36,7 @@ class ActionClickListener(
                 val holder = holderRef as PcapListFragment
                 val data = dataRef as AlertDialog?
                 val presenter = holder.presenter
-                Logger.instance.log("goToMapSelected")
+                Logger.log("goToMapSelected")
                 // Initialization only runs when authManager reports inactive, before navigating to
                 // the map.
                 if (!presenter.authManager.isActive()) {

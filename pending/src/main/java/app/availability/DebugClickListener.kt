@@ -13,7 +13,7 @@ import com.prinelio.client.ui.debug.DebugActivity
 import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import pcap.PcapMenuDialogFragment
 import eg.CoroutineBuilders
-import th.Logger
+import logging.Logger
 
 /**
  * holderRef and dataRef must match the casts of the chosen branch, or the click throws
@@ -36,7 +36,7 @@ class DebugClickListener(
                 val holder = holderRef as PcapListFragment
                 val data = dataRef as androidx.appcompat.app.AlertDialog?
                 val presenter = holder.presenter
-                Logger.instance.log("autoNavSelected")
+                Logger.log("autoNavSelected")
                 // The repository is initialized only when authManager reports inactive. The last
                 // active pcap is read afterwards.
                 if (!presenter.authManager.isActive()) {

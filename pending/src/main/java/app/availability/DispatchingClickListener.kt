@@ -16,7 +16,7 @@ import app.pcaps.DelayedRefreshLambda
 import pcap.PcapMenuDialogFragment
 import app.indoor.map.IndoorMapCoordinator
 import pe.KeyboardUtils
-import th.Logger
+import logging.Logger
 
 /**
  * Type picks the branch and fixes what holderRef and dataRef must be. A mismatched pair throws
@@ -52,7 +52,7 @@ class DispatchingClickListener(
                 val holder = holderRef as PcapListFragment
                 val data = dataRef as AlertDialog?
                 val presenter = holder.presenter
-                Logger.instance.log("goHomeSelected")
+                Logger.log("goHomeSelected")
                 val repo = presenter.pcapsRepository
                 val pcap = repo.lastActivePcap
                 // With no last active pcap, nothing is selected or refreshed, but the dialog below

@@ -32,12 +32,12 @@ class LocationUtils {
          * input gives an empty list.
          */
         fun filterInvalidLocations(locations: List<Location>?): List<Location> {
-            Logger.holder.log("filterInvalidLocations")
+            Logger.log("filterInvalidLocations")
             val validLocations: MutableList<com.prinelio.client.data.model.api.availability.Location> =
                 ArrayList()
             if (locations != null) {
                 for (location in locations) {
-                    Logger.holder.log("filterInvalidProviders")
+                    Logger.log("filterInvalidProviders")
                     val validProviders: MutableList<com.prinelio.client.data.model.api.availability.Provider> =
                         ArrayList()
                     // Providers are handled only when t1_2.G passes for the provider list.

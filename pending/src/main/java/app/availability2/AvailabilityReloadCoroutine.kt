@@ -1,6 +1,6 @@
 package app.availability2
 
-import app.log.Logger
+import logging.Logger
 import app.util.TimeUtils
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationAppointment

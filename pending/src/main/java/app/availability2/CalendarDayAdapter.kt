@@ -72,7 +72,7 @@ class CalendarDayAdapter(
         val format: DateFormat = SimpleDateFormat("EEE", Locale.US)
         h.dayOfWeekText.text = try {
             format.format(cal.time)
-        } catch (e: Exception) { Logger.shared.error(e); "" }
+        } catch (e: Exception) { Logger.error(e); "" }
         // The listener is replaced on every bind, so a click reports the position from the latest
         // bind.
         holder.itemView.setOnClickListener(DayClickHandler(this, position, 0))

@@ -159,7 +159,7 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
                         try {
                             dayString = sdf.format(cal.getTime())
                         } catch (e: Exception) {
-                            Logger.d(e)
+                            Logger.debug(e)
                             dayString = ""
                         }
                     }

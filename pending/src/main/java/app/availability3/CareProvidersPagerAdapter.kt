@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import app.availability.LocationUtils
 import app.cache.AppConfigStore
-import app.logging.Logger
+import logging.Logger
 import app.polling.AvailabilityPollingHelper
 import app.view.LoadingCareProvidersBinding
 import com.prinelio.client.data.model.api.availability.Location

@@ -49,7 +49,7 @@ class EnvironmentPrefs(private val sharedPreferences: SharedPreferences) {
             } catch (e: Exception) {
                 // Unparseable JSON is removed so later starts fall back to the default instead of
                 // failing again.
-                Logger.e("Error loading network from shared preferences: $e");
+                Logger.error("Error loading network from shared preferences: $e");
                 network = null
                 sharedPreferences.edit(commit = false) {
                     remove("activeNetwork")
@@ -79,7 +79,7 @@ class EnvironmentPrefs(private val sharedPreferences: SharedPreferences) {
                     }
                 }
             } catch (e: Exception) {
-                Logger.e("Error loading network from shared preferences: $e");
+                Logger.error("Error loading network from shared preferences: $e");
                 channelMetadata = null
                 sharedPreferences.edit(commit = false) {
                     remove("activeChannel")

@@ -14,7 +14,7 @@ import app.util.runSuspendCatching
 import inject.Lazy2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import java.io.File
 
 /**
@@ -57,7 +57,7 @@ class EnvironmentRepository(
         val versionInt = try {
             dir.name.toInt()  // The directory name is the manifest number
         } catch (e: Exception) {
-            Logger.d(e)
+            Logger.debug(e)
             0
         }
         // Network and channel are stored as JSON strings; apply() writes in the background.
@@ -94,7 +94,7 @@ class EnvironmentRepository(
                     // getOrThrow rethrows the captured failure into the catch below.
                     discoverChannelsResponse.getOrThrow().availableChannels
                 } catch (e: Exception) {
-                    Logger.d(e)
+                    Logger.debug(e)
                     emptyList()
                 }
             }

@@ -3,7 +3,7 @@ package app.cache
 import android.content.Context
 import android.content.SharedPreferences
 import app.concurrency.Dispatchers
-import app.logging.Logger
+import logging.Logger
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prinelio.client.data.model.db.physician.Physician

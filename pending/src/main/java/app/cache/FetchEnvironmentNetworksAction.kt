@@ -18,7 +18,7 @@ class FetchEnvironmentNetworksAction(private val repository: EnvironmentReposito
         val accessToken = try {
             repository.resolveDataUrl(environment, repository.environmentDataStash.network)
         } catch (ex: Exception) {
-            Logger.instance.error(ex)
+            Logger.error(ex)
             return listOf()
         }
 
@@ -34,7 +34,7 @@ class FetchEnvironmentNetworksAction(private val repository: EnvironmentReposito
                 return jacksonObjectMapper().readValue(json, typeRef).sortedBy { it.name.lowercase() }
             }
         } catch (ex: Exception) {
-            Logger.instance.error(ex)
+            Logger.error(ex)
         }
         return listOf()
     }

@@ -22,7 +22,7 @@ class FetchPublishedVersionsAction(private val repository: EnvironmentRepository
             }.getOrThrow()
             result
         } catch (ex: Exception) {
-            Logger.instance.error(ex)
+            Logger.error(ex)
             return listOf()
         }
 
@@ -35,7 +35,7 @@ class FetchPublishedVersionsAction(private val repository: EnvironmentRepository
             } ?: listOf()
 
         } catch (ex: Exception) {
-            Logger.instance.error(ex)
+            Logger.error(ex)
         }
         return listOf()
     }

@@ -24,7 +24,7 @@ class GpsWaitLambda(private val service: LocationRepository) : suspend (Coroutin
         }
         // Whole seconds, truncated: 1999 ms logs as 1s.
         val currentTimeMillis2 = (System.currentTimeMillis() - currentTimeMillis) / 1000
-        Logger.tree.debug("Location update wait: " + currentTimeMillis2 + "s")
+        Logger.debug("Location update wait: " + currentTimeMillis2 + "s")
         // Returned even after a timeout, when both timestamps may still be 0.
         return service.latestLocation
     }

@@ -70,7 +70,7 @@ class LocationRepository(
     var pcapEofCallback: (() -> Unit)? = null
 
     init {
-        Logger.instance.info("LocationRepository initialized")
+        Logger.info("LocationRepository initialized")
 
         latestLocation.siteId = -1
         latestLocation.region = REGION_UNKNOWN
@@ -213,7 +213,7 @@ class LocationRepository(
             distance = distance(from, site.externalNavCoordinates)
         }
         else {
-            Logger.instance.info("No site")
+            Logger.info("No site")
         }
 
         return distance
@@ -221,8 +221,8 @@ class LocationRepository(
 
     fun updateCoreLocation(location: Location?) {
         location?.let {
-            Logger.instance.info("Last known location visible")
-            Logger.instance.debug("Updated location to lat=${location.latitude} lng=${location.longitude}")
+            Logger.info("Last known location visible")
+            Logger.debug("Updated location to lat=${location.latitude} lng=${location.longitude}")
 
             val nowNs = SystemClock.elapsedRealtimeNanos()
             // Both timestamps come from the elapsed-realtime clock, so the age is unaffected by
@@ -249,19 +249,19 @@ class LocationRepository(
         // The adapter is resolved once. A missing manager or adapter counts as disabled, so
         // stopBle is skipped.
         val bleAdapterEnabled = bluetoothAdapterLazy.value?.isEnabled ?: false
-        Logger.instance.info("stopBle: bleAdapterEnabled=$bleAdapterEnabled")
+        Logger.info("stopBle: bleAdapterEnabled=$bleAdapterEnabled")
         if (bleAdapterEnabled) {
             bleSensor.stopBle()
         }
     }
 
     fun startIpsEngine() {
-        Logger.instance.info("startIPSEngine")
+        Logger.info("startIPSEngine")
         nativeService.start()
     }
 
     fun stopIpsEngine() {
-        Logger.instance.info("stopIPSEngine")
+        Logger.info("stopIPSEngine")
         nativeService.stop()
     }
 
@@ -284,7 +284,7 @@ class LocationRepository(
     }
 
     fun setIpsModeWithCheck(scope: CoroutineScope, mode: Int) {
-        Logger.instance.info("setIPSModeWithCheck: $mode")
+        Logger.info("setIPSModeWithCheck: $mode")
 
         if (mode == MODE_IPS_NAVIGATION) {
             // Cancel any pending delayed switch so that it cannot overwrite navigation mode after
@@ -320,7 +320,7 @@ class LocationRepository(
     }
 
     fun startNativeLocationService() {
-        Logger.instance.info("startNativeLocationService")
+        Logger.info("startNativeLocationService")
 
         if (PermissionHelper.hasLocationPermission(context)) {
             // Setup runs once per native instance; start(), the analytics event and the polling
@@ -363,9 +363,9 @@ class LocationRepository(
                     }
 
                     val ipsConfig = configRepository.configDao.getIpsConfig()
-                    Logger.instance.warn("Location Events limit = ${ipsConfig.locationsEventLimit}")
+                    Logger.warn("Location Events limit = ${ipsConfig.locationsEventLimit}")
                     nativeService.enableLocationAnalytics(ipsConfig.locationsEventLimit)
-                    Logger.instance.warn("Beacon Events limit = ${ipsConfig.beaconsEventLimit}")
+                    Logger.warn("Beacon Events limit = ${ipsConfig.beaconsEventLimit}")
                     nativeService.enableBeaconAnalytics(ipsConfig.beaconsEventLimit)
                 }
 
@@ -380,12 +380,12 @@ class LocationRepository(
             locationJob = externalScope.launch(Dispatchers.Main) {
                 scheduleIpsRetry()
             }
-            Logger.instance.info("Started native location service")
+            Logger.info("Started native location service")
         }
     }
 
     override fun onLocationEvent(location: GZMLocation) {
-        Logger.instance.debug("On Location Event called. location=$location ")
+        Logger.debug("On Location Event called. location=$location ")
 
         // Temporary override results for UI tests
         if ((context as GZApplication).isTestMode()) {
@@ -412,20 +412,20 @@ class LocationRepository(
             // -1 is the off-site siteId, matching the initial value set in init. The first event
             // with a real siteId therefore posts an arrival.
             if (location.siteId == -1) {
-                Logger.instance.info("Headed off site.")
+                Logger.info("Headed off site.")
                 BusProvider.get().post(BooleanHolder(false))
             }
             else {
-                Logger.instance.info("Arrived on site.")
+                Logger.info("Arrived on site.")
                 BusProvider.get().post(BooleanHolder(true))
             }
         }
         else if (previousLocation.onMappedSite() && location.isOffSite()) {
-            Logger.instance.info("Left site.")
+            Logger.info("Left site.")
             BusProvider.get().post(BooleanHolder(false))
         }
         else if (previousLocation.region != location.region) {
-            Logger.instance.info("IPS region has changed. IPS valid: ${location.validIPS}")
+            Logger.info("IPS region has changed. IPS valid: ${location.validIPS}")
             BusProvider.get().post(IpsRegionEvent(location.validIPS))
         }
 
@@ -453,7 +453,7 @@ class LocationRepository(
     }
 
     override fun onBleScanResults(timestamp: Long, bleScanResults: List<BleScanResult>) {
-        Logger.instance.info("Obtained BL scans. Timestamp: $timestamp")
+        Logger.info("Obtained BL scans. Timestamp: $timestamp")
         // Convert to native library types
         val beacons = ByteArray(bleScanResults.size * 10)
         for ((i, sr) in bleScanResults.withIndex()) {
@@ -476,7 +476,7 @@ class LocationRepository(
     }
 
     override fun onIpsCmdEvent(command: Int) {
-        Logger.instance.info("Received IPS command: $command")
+        Logger.info("Received IPS command: $command")
 
         // Commands requested by the native IPS engine.
         when (command) {
@@ -488,7 +488,7 @@ class LocationRepository(
             9 -> startLocationUpdates(LocationRequest.PRIORITY_LOW_POWER, 60000, 60000)
             7 -> {
                 val bleAdapterEnabled = bluetoothAdapterLazy.value?.isEnabled ?: false
-                Logger.instance.info("startBle: bleAdapterEnabled=$bleAdapterEnabled")
+                Logger.info("startBle: bleAdapterEnabled=$bleAdapterEnabled")
                 // BLE scanning starts only if the adapter is on; otherwise the command is dropped.
                 if (bleAdapterEnabled) {
                     bleSensor.startBle()
@@ -507,7 +507,7 @@ class LocationRepository(
     }
 
     private fun stopLocationUpdates() {
-        Logger.instance.info("Stopped location updates")
+        Logger.info("Stopped location updates")
         fusedLocationClient.removeLocationUpdates(locationCallback)
     }
 

@@ -39,19 +39,19 @@ class LocationRepository2(val apiService: GozioDataService, val environmentRepos
                 location = LatLng(latitude, longitude)
                 val response = apiService.getLocations(baseUrl, latitude, longitude, error, text, sessionId).execute()
 
-                Logger.tree.debug(("Nearby locations request completed with code: ${response.raw.code}"))
+                Logger.debug(("Nearby locations request completed with code: ${response.raw.code}"))
                 // Any code other than 200 yields an empty list; only 401 is logged.
                 when (response.raw.code) {
                     HttpURLConnection.HTTP_OK -> {
-                        Logger.tree.debug(response.raw.message)
+                        Logger.debug(response.raw.message)
                         locations = LocationUtils.helper.normalize(response.body)
                     }
                     HttpURLConnection.HTTP_UNAUTHORIZED -> {
-                        Logger.tree.error("Unauthorized Access!")
+                        Logger.error("Unauthorized Access!")
                     }
                 }
             } catch (exception: Exception) {
-                Logger.tree.report(exception)
+                Logger.logException(exception)
             }
         }
         return locations
@@ -74,10 +74,10 @@ class LocationRepository2(val apiService: GozioDataService, val environmentRepos
                     if (response.raw.code == HttpURLConnection.HTTP_OK){
                         location = response.body
                     } else {
-                        Logger.tree.error("Error occurred fetching availability - ${response.errorBody}")
+                        Logger.error("Error occurred fetching availability - ${response.errorBody}")
                     }
                 } catch (exception: Exception) {
-                    Logger.tree.report(exception)
+                    Logger.logException(exception)
                 }
             }
             // Reset on every path, including a missing URL or an exception.

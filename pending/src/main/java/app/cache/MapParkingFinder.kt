@@ -50,12 +50,12 @@ class MapParkingFinder(
         localX: Float,
         localY: Float
     ): Poi? {
-        th.a_2.a.a("Get parking POI near s=${siteId} b=${buildingId} f=${floorId} x=${localX} y=${localY}")
+        timber.log.Timber.d("Get parking POI near s=${siteId} b=${buildingId} f=${floorId} x=${localX} y=${localY}")
         val parkingLocation =
             routingService.getNearestParking(siteId, buildingId, floorId, localX, localY)
 
         if (parkingLocation == null) {
-            th.a_2.a.a("no parking found")
+            timber.log.Timber.d("no parking found")
             return null
         }
 
@@ -63,12 +63,12 @@ class MapParkingFinder(
         val parkingBuildingId = parkingLocation.buildingId
         val parkingFloorId = parkingLocation.floorId
         val parkingKey = parkingLocation.key
-        th.a_2.a.a("Parking POI location found: s=${parkingSiteId} b=${parkingBuildingId} f=${parkingFloorId} key=${parkingKey}")
+        timber.log.Timber.d("Parking POI location found: s=${parkingSiteId} b=${parkingBuildingId} f=${parkingFloorId} key=${parkingKey}")
         // A location without a key is treated as not found, even though routing returned one.
         if (!parkingKey.isNullOrEmpty()) {
             val parkingMapLocation = MapLocation(parkingLocation)
             val parkingPoi = placesRepository.getPoiByLocation(parkingMapLocation)
-            th.a_2.a.a("Found parking POI from map location: id=${parkingPoi?.id}")
+            timber.log.Timber.d("Found parking POI from map location: id=${parkingPoi?.id}")
             return parkingPoi
         }
 

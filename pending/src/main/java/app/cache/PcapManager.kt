@@ -77,7 +77,7 @@ class PcapManager(
 
     fun getReplayingPcap(): Pcap? {
         val isReplaying = locationRepository.locationServiceNative.replaying()
-        Logger.instance.log("locationServiceNative.replaying() - $isReplaying")
+        Logger.log("locationServiceNative.replaying() - $isReplaying")
         // Returns null whenever the native side reports no replay, even if replayingPcap is still
         // set.
         return if (isReplaying) replayingPcap else null
@@ -236,7 +236,7 @@ class PcapManager(
             // from a site with no pcaps.
             response
         } catch (e: Exception) {
-            Logger.instance.logException(e)
+            Logger.logException(e)
             emptyList()
         }
     }
@@ -265,7 +265,7 @@ class PcapManager(
     }
 
     fun replayPathCapture(coroutineScope: CoroutineScope, pcap: Pcap) {
-        val logger = Logger.instance
+        val logger = Logger
         logger.log("replayPathCapture")
 
         // Does nothing while IPS is enabled.
@@ -310,7 +310,7 @@ class PcapManager(
         // Cleared first, so getReplayingPcap stops reporting the replay before the native side is
         // stopped.
         replayingPcap = null
-        Logger.instance.log("locationServiceNative.replayStop()")
+        Logger.log("locationServiceNative.replayStop()")
         locationRepository.locationServiceNative.stop()
         locationRepository.locationServiceNative.replayStop()
 

@@ -10,7 +10,7 @@ import analytics.DateUtils2.Companion.isOnOrAfterDay
 import analytics.DateUtils2.Companion.isOnOrBeforeDay
 import analytics.DateUtils2.Companion.setHourMin
 import app.address.toAddressTriple
-import app.log.Logger
+import logging.Logger
 import app.place.db.PlaceDao
 import com.prinelio.client.data.model.cm.place.CMPlace
 import com.prinelio.client.data.model.cm.place.hours.Weekday
@@ -160,7 +160,7 @@ class PlaceRepository(
                         nextDay.setHourMin(firstRangeNextDay.open)
                         format.format(nextDay.time)
                     } catch (t: Exception) {
-                        Logger.d(t)
+                        Logger.debug(t)
                         nextDay.formatDay()
                     }
                     return Pair(

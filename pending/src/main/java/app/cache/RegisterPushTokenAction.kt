@@ -5,11 +5,11 @@ import logging.Logger
 
 class RegisterPushTokenAction(private val token: String, private val owner: PushRegistrationManager) {
     suspend fun register(): Boolean {
-        Logger.instance.info("Registering push token")
+        Logger.info("Registering push token")
         val pushUrl = owner.sharedPreferences.getString("pushRegistrationPath", null)
         // Null until storeRegistrationPath has stored a URL.
         if (pushUrl == null) {
-            Logger.instance.info("Push registration URL not set yet")
+            Logger.info("Push registration URL not set yet")
             return false
         }
 
@@ -18,13 +18,13 @@ class RegisterPushTokenAction(private val token: String, private val owner: Push
         )
         try {
             val response = owner.apiService.registerPush(pushUrl, request).execute()
-            Logger.instance.info("Push registration completed with code: ${response.code()}")
+            Logger.info("Push registration completed with code: ${response.code()}")
             // Any 2xx counts as success; other codes and exceptions return false.
             if (response.isSuccessful) {
                 return true
             }
         } catch (ex: Exception) {
-            Logger.instance.error(ex)
+            Logger.error(ex)
         }
         return false
     }

@@ -38,12 +38,12 @@ class SearchRepository(
             try {
                 return@withContext searchCache.get(path)
             } catch (e: Exception) {
-                th.a_2.a.c("Error running online search\n$e")
+                timber.log.Timber.e("Error running online search\n$e")
                 return@withContext null
             }
         }
         val end = System.currentTimeMillis()
-        th.a_2.a.a("runQuery for \"${query}\" executed in ${end-start} ms")
+        timber.log.Timber.d("runQuery for \"${query}\" executed in ${end-start} ms")
         return response
     }
 

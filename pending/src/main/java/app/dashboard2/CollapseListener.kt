@@ -2,7 +2,7 @@ package app.dashboard2
 
 import android.animation.ValueAnimator
 import com.google.android.material.card.MaterialCardView
-import th.a_2
+import timber.log.Timber
 
 internal class CollapseListener(
     owner: DashboardCardViewHolder,
@@ -17,7 +17,7 @@ internal class CollapseListener(
      */
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val animatedValue: Int = valueAnimator.animatedValue as Int
-        a_2.a.j("collapsing animatedValue: $animatedValue") // NON-NLS
+        Timber.v("collapsing animatedValue: $animatedValue") // NON-NLS
         owner.setCardHeight(card, animatedValue)
     }
 }

@@ -3,7 +3,7 @@ package app.dashboard2
 import android.animation.ValueAnimator
 import android.view.ViewGroup
 import com.google.android.material.card.MaterialCardView
-import th.a_2
+import timber.log.Timber
 
 internal class ExpandListener(
     totalHeight: Int,
@@ -18,8 +18,8 @@ internal class ExpandListener(
         val animatedValue: Int = valueAnimator.animatedValue as Int
         // This is the fraction of the target reached, so 300 of 600 gives 0.5.
         val interpolatedTime = animatedValue.toFloat() / totalHeight
-        a_2.a.j("expand animatedValue: $animatedValue") // NON-NLS
-        a_2.a.j("expand interpolatedTime: $interpolatedTime") // NON-NLS
+        Timber.v("expand animatedValue: $animatedValue") // NON-NLS
+        Timber.v("expand interpolatedTime: $interpolatedTime") // NON-NLS
         // On the final frame the card switches to WRAP_CONTENT instead of staying fixed at a pixel
         // height.
         val newHeight = if (interpolatedTime == 1.0f) {

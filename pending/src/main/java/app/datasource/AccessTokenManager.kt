@@ -8,7 +8,7 @@ import app.network.DefaultUserAgentInterceptor
 import com.prinelio.client.data.model.api.environment.Network
 import com.prinelio.client.data.model.db.environment.Environment
 import network.NetworkFactory
-import th.a_2
+import timber.log.Timber
 import vg.c_2
 
 /**
@@ -48,35 +48,35 @@ class AccessTokenManager(context: Context, private val environmentDataStash: Env
         }
         try {
             return if(!newToken) {
-                a_2.a.j("wait for pending token request for $label")
+                Timber.v("wait for pending token request for $label")
                 // This loop ends only when the requesting caller's finally block removes the
                 // label.
                 while (pendingTokenRequests.contains(label)) t1_2.r(100L)
                 environmentDataStash.getAccessToken(label, network).also {
-                    a_2.a.j("pending token request completed for $label")
+                    Timber.v("pending token request completed for $label")
                 }
             } else {
-                a_2.a.a("request new token for $label")
+                Timber.d("request new token for $label")
                 val authHeader = "Basic ${network.loginToken}"
                 val url = "${environment?.dataUrl ?: environmentDataStash.dataUrl}/m/auth/accesstoken"
                 val newTokenValue = try {
                     api.requestAccessToken(authHeader, url).token
                 } catch (e: Exception) {
-                    a_2.a.d(e)
+                    Timber.e(e)
                     null
                 }
                 // Failed or empty responses are not stored, so waiters read whatever token the
                 // stash already holds.
                 if(newTokenValue.isNullOrEmpty().not()) {
                     environmentDataStash.setAccessToken(label, network!!, newTokenValue!!)
-                    a_2.a.g("new token saved for $label")
+                    Timber.i("new token saved for $label")
                 }
                 newTokenValue
             }
         } finally {
             // Only the caller that added the label removes it.
             if(newToken) {
-                a_2.a.j("pending request cleanup - $label")
+                Timber.v("pending request cleanup - $label")
                 pendingTokenRequests.remove(label)
             }
         }

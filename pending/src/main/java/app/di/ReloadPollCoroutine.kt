@@ -1,7 +1,7 @@
 package app.di
 
 import androidx.compose.ui.platform.t1_2
-import app.log.Logger
+import logging.Logger
 import com.prinelio.client.app.GZAppPresenter
 
 /**

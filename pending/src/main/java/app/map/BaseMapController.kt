@@ -69,7 +69,7 @@ abstract class BaseMapController(
     }
 
     fun applyPendingCameraUpdate() {
-        th.a_2.a.j("applyCurrentCameraUpdate")
+        timber.log.Timber.v("applyCurrentCameraUpdate")
         pendingCameraUpdate?.let { moveCamera(it, animate = true, saveLatLng = true) }
     }
 
@@ -146,7 +146,7 @@ abstract class BaseMapController(
         @IntRange(from = 1, to = Integer.MAX_VALUE.toLong()) duration: Int? = null,
         saveLatLng: Boolean = false,
     ) {
-        th.a_2.a.j("moveCamera")
+        timber.log.Timber.v("moveCamera")
         cameraMoving = true // Stays set until the camera goes idle
         try {
             map?.run {
@@ -186,7 +186,7 @@ abstract class BaseMapController(
                 )
                 moveCamera(cameraUpdate, animate = true, saveLatLng = true)
             } catch (e: Exception) {
-                th.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
 
         }
@@ -206,7 +206,7 @@ abstract class BaseMapController(
         if (!immediate || pendingCameraUpdate == null) {
             lastLatLng?.let { moveToLatLng(it, shouldZoomIn = false) }
         } else if (changed) {
-            th.a_2.a.a("Recenter map for new bottom padding: $bottomPadding")
+            timber.log.Timber.d("Recenter map for new bottom padding: $bottomPadding")
             applyPendingCameraUpdate()
         }
         // Cleared in every branch, so lastLatLng is used at most once.

@@ -55,7 +55,7 @@ import app.map.MiviTorMap
 import app.async.ResultCallbacks
 import app.navigation.BaseFragment
 import deeplink.DeepLinkHandler
-import th.Logger
+import logging.Logger
 import ui.sort.SortSheetFragment
 
 class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
@@ -145,7 +145,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
             // True when one character is about to be inserted at index 0, which includes typing
             // the first character into an empty field.
             if (start == 0 && after == 1) {
-                Logger.d("Initial search attempt")
+                Logger.debug("Initial search attempt")
             }
         }
 
@@ -158,7 +158,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         }
 
         override fun afterTextChanged(text: Editable) {
-            Logger.d("Search input: $text")
+            Logger.debug("Search input: $text")
             // Edits made while the fragment is not resumed are ignored. Neither searchTerm nor the
             // presenter sees them.
             if (!isResumed) return

@@ -12,7 +12,7 @@ class DestinationClickListener(
     private val placeId: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        Logger.d("Clicked go to destination button")
+        Logger.debug("Clicked go to destination button")
 
         // The dialog is dismissed before navigation starts, so it never stays over the next
         // screen.

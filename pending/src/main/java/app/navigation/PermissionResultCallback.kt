@@ -21,13 +21,13 @@ class PermissionResultCallback(
 
         // Coarse is checked first, so a result granting both logs the approximate message.
         if (permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true) {
-            Logger.d("Approximate location permission granted")
+            Logger.debug("Approximate location permission granted")
             isLocationGranted = true
         } else if (permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
-            Logger.d("Precise location permission granted")
+            Logger.debug("Precise location permission granted")
             isLocationGranted = true
         } else {
-            Logger.d("Location permission denied")
+            Logger.debug("Location permission denied")
         }
 
         activity.logUserResponse("LocationPrompt", isLocationGranted)
@@ -45,10 +45,10 @@ class PermissionResultCallback(
             if (permissions[Manifest.permission.BLUETOOTH_SCAN] == true &&
                 permissions[Manifest.permission.BLUETOOTH_CONNECT] == true
             ) {
-                Logger.d("Bluetooth permission granted")
+                Logger.debug("Bluetooth permission granted")
                 isBluetoothGranted = true
             } else {
-                Logger.d("Bluetooth permission denied")
+                Logger.debug("Bluetooth permission denied")
             }
 
             activity.logUserResponse("BluetoothPrompt", isBluetoothGranted)

@@ -30,7 +30,7 @@ abstract class UserAgentInterceptor(val appContext: Context
                 // cache.
                 if( response.networkResponse ==null && response.cacheResponse!=null)
                 {
-                    Logger.instance.log("OkHttp CACHE RESPONSE for ${ request.url}" )
+                    Logger.log("OkHttp CACHE RESPONSE for ${ request.url}" )
 
                 }
 

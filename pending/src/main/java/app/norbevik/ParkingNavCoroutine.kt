@@ -48,7 +48,7 @@ internal suspend fun NorbeVikPresenter.parkingNavCoroutine(parking: SavedParking
                     )
                 }
             }
-            else -> Logger.instance.log("Something is wrong. This parking type is not handled.")
+            else -> Logger.log("Something is wrong. This parking type is not handled.")
         }
         maybeStartPathCapture(parking.poiLocation)
     } else {

@@ -11,7 +11,7 @@ import com.prinelio.client.ui.dashboard.DashboardPresenter
 import com.jhu.findmyway2.R
 import app.debug.ChangeNetworkFragment
 import app.care.ui.FindCareTabsFragment
-import app.logging.Logger
+import logging.Logger
 import dashboard2.DashboardCallback
 
 /**
@@ -51,7 +51,7 @@ class LoadingStateObserver(
             2 -> {
                 val that = target as DashboardPresenter
                 val state = value as BannerMessage?
-                Logger.d("UpdateBanner $state")
+                Logger.debug("UpdateBanner $state")
                 // Without an attached view, the banner update is dropped.
                 val view = that.view as DashboardCallback?
                 if(view != null) {

@@ -9,7 +9,7 @@ import app.care.map.CareNearYouMapFragment
 import app.debug.ChangeDataFragment
 import app.debug.ChangeNetworkFragment
 import app.debug.LatestSwitchListener
-import app.logging.Logger
+import logging.Logger
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.ui.about.ClientSettingsActivity
 import com.prinelio.client.ui.availability.network.AvailabilityActivityPresenter
@@ -91,7 +91,7 @@ class PresenterDataObserver(
             3 -> {
                 val that = target as DashboardPresenter
                 val results = value as List<*>?
-                Logger.d("updateAvailabilityCard")
+                Logger.debug("updateAvailabilityCard")
                 // The emitted list is not passed on; each emission only triggers a refresh
                 // launched in uiScope.
                 that.uiScope.launch {

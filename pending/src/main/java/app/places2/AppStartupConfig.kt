@@ -27,7 +27,7 @@ class AppStartupConfig(
                     7163,
             )
         } catch (e: Exception) {
-            Logger.instance.d(e)
+            Logger.debug(e)
             AppVersionData(
                     0,
                     0,

@@ -101,7 +101,7 @@ abstract class PollingHelper<T>(
 
     @MainThread
     open fun onError(e: Exception) {
-        Logger.instance.log(e)
+        Logger.log(e)
         result.k(null)
     }
     

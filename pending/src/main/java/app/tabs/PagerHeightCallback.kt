@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager2.widget.ViewPager2
-import th.Logger
+import logging.Logger
 
 /**
  * The pager height follows each page's measured height, blends between pages while swiping, and

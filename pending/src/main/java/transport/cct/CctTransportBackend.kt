@@ -47,7 +47,7 @@ class CctTransportBackend(val delegate: Any) : io.branch.referral.c_2.b_2, Neste
 
     override fun onMarkerClick(marker: CareGroupItem): Boolean {
         delegate as ClusterMapFragment
-        Logger.tree.debug("onMarkerClick")
+        Logger.debug("onMarkerClick")
         val position = marker.position
         delegate.selectItem(position, false)
         delegate.onItemClickListener(delegate.itemsByPosition[position])

@@ -25,7 +25,7 @@ class CallbackRunnable(
         first as IndoorMapClick
         second as IndoorMapWindowFragment
 
-        Logger.logger.log(
+        Logger.log(
             "onMapClick s=" + first.mapSiteId + " b=" + first.mapBuildingId + " f=" + first.mapFloorId + " x=" + first.x + " y=" + first.y + " k=" + first.mapKey
         )
 

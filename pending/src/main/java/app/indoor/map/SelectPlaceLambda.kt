@@ -6,7 +6,7 @@ import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.indoor.IndoorBasePresenter
-import th.Logger
+import logging.Logger
 
 internal suspend fun IndoorBasePresenter<IndoorMapView>.selectPlace(
     place: Place,
@@ -36,6 +36,6 @@ internal suspend fun IndoorBasePresenter<IndoorMapView>.selectPlace(
         is Site -> loadSiteDetails(place, building, floor)
         is Building -> loadBuildingSite(place, building, floor)
         is Poi -> loadPoi(place, building, floor)
-        else -> Logger.instance.error("Place object is not the correct type. Should not happen. Place ID=${place.id}")
+        else -> Logger.error("Place object is not the correct type. Should not happen. Place ID=${place.id}")
     }
 }

@@ -3,7 +3,7 @@ package app.parking.spot
 import androidx.compose.ui.platform.t1_2
 import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
 import kotlinx.coroutines.launch
-import th.Logger
+import logging.Logger
 
 /**
  * Restores any saved spot parking for the current site, then starts a parking-region check if none

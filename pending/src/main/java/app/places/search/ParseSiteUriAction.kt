@@ -2,7 +2,7 @@ package app.places.search
 
 import android.net.Uri
 import com.prinelio.client.ui.places.search.PlaceSearchPresenter
-import th.Logger
+import logging.Logger
 
 class ParseSiteUriAction(private val linkPair: Pair<String, String>?, private val presenter: PlaceSearchPresenter) {
     suspend fun run() {
@@ -17,7 +17,7 @@ class ParseSiteUriAction(private val linkPair: Pair<String, String>?, private va
                 val mapSiteId = siteIdString?.toIntOrNull() ?: presenter.placeSearchOrchestrator.siteId
                 getSiteId(mapSiteId)
             } catch (e: Exception) {
-                Logger.d(e)
+                Logger.debug(e)
                 null
             }
         }

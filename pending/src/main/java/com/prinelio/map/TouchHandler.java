@@ -6,8 +6,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewConfiguration;
 
-import logging.ColorSaveContinuation;
-import logging.FileCache;
+import logging.Logger;
 
 /**
  * Feeds every event to Android's GestureDetector and ScaleGestureDetector. It also tracks two
@@ -17,7 +16,7 @@ import logging.FileCache;
  */
 public class TouchHandler implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
-    private final static FileCache LOG = ColorSaveContinuation.getLogger(TouchHandler.class);
+    private final static Logger LOG = Logger.INSTANCE;
 
     private int touchSlop;
     private int tapTimeout;

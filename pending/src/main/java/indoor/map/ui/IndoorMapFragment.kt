@@ -27,7 +27,7 @@ import analytics.ImageLoader
 import o7.ViewDranoNiaDialogBinding
 import app.indoor.map.IndoorMapCoordinator
 import app.indoor.map.IndoorMapListener
-import th.Logger
+import logging.Logger
 
 class IndoorMapFragment(
     val indoorFragmentHelper: IndoorMapCoordinator = IndoorMapCoordinator(0, true)
@@ -91,7 +91,7 @@ class IndoorMapFragment(
         mapPresenter.markerLocation = null
         indoorFragmentHelper.indoorMapFragment?.let { indoorMapFragment ->
             if (indoorMapFragment.isMapInitialized) {
-                Logger.d("deselectPoi")
+                Logger.debug("deselectPoi")
                 indoorMapFragment.mapView?.deselectPoi()
             }
         }

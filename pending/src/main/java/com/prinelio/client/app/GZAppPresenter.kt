@@ -163,7 +163,7 @@ class GZAppPresenter(
     fun reloadDataInBackground() {
 
         "Reloading data in background".let {
-            Timber.a(it)
+            Timber.d(it)
         }
 
         appState = 3
@@ -188,7 +188,7 @@ class GZAppPresenter(
             5
         }
         "Finished reloading data in background: success = $success".let {
-            Timber.a(it)
+            Timber.d(it)
         }
     }
 
@@ -208,7 +208,7 @@ class GZAppPresenter(
 
     fun handleFatalManifestError() {
         "handleFatalManifestError".let {
-            Timber.a(it)
+            Timber.d(it)
         }
 
         view?.apply {
@@ -224,7 +224,7 @@ class GZAppPresenter(
      */
     fun restartApp() {
         "restartApp: start".let {
-            Timber.a(it)
+            Timber.d(it)
         }
 
         stopLocationServices()
@@ -264,7 +264,7 @@ class GZAppPresenter(
             startBackgroundWork(this@GZAppPresenter)
             scope.launch(block = EolDialogCheckCoroutine(this@GZAppPresenter))
 
-            Timber.a("restartApp: complete")
+            Timber.d("restartApp: complete")
         }
     }
 
@@ -276,11 +276,11 @@ class GZAppPresenter(
 
         EventBus.getDefault().j(this)
         Timber.plant(logTree.get())
-        Timber.g("Connect Version ${getAppVersionName()} (6362)")
+        Timber.i("Connect Version ${getAppVersionName()} (6362)")
         // Log Screen density:
         val display = app.resources.displayMetrics
-        Timber.g("Screen resolution: ${display.widthPixels} x ${display.heightPixels}")
-        Timber.g("Pixel density: ${display.density} (${display.densityDpi} dpi)")
+        Timber.i("Screen resolution: ${display.widthPixels} x ${display.heightPixels}")
+        Timber.i("Pixel density: ${display.density} (${display.densityDpi} dpi)")
         GZMMapViewNative.setLoggerDelegate(loggerDelegate)
         GZMRoutingService.setLoggerDelegate(loggerDelegate)
         GZMZstd.setLoggerDelegate(loggerDelegate)
@@ -302,12 +302,12 @@ class GZAppPresenter(
         // Takes the major part of "2.0.1", giving 2.
         val currentVersion = "2.0.1".split(".")[0].toInt()
 
-        Timber.a("PreviousMajorVersion:${previousVersion} , CurrentMajorVersion:$currentVersion")
+        Timber.d("PreviousMajorVersion:${previousVersion} , CurrentMajorVersion:$currentVersion")
 
         // A missing key reads as 0, so a fresh install also takes this branch; otherwise it runs
         // only when the stored major version is below 2.
         if (previousVersion < currentVersion) {
-            Timber.a("Clearing previous data for app upgrade.")
+            Timber.d("Clearing previous data for app upgrade.")
             val preferences = sharedPreferencesStash.get().preferences
             // apply() writes asynchronously; the removals are not guaranteed on disk when this
             // method returns.

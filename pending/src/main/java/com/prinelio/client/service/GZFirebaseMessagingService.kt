@@ -60,8 +60,8 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
     private val notificationHelper by lazy { NotificationManagerCompat.from(this) }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        th.a_2.a.a("Received notification")
-        th.a_2.a.a("Payload ${message.data}")
+        timber.log.Timber.d("Received notification")
+        timber.log.Timber.d("Payload ${message.data}")
 
         val data = message.data
         // Only pushes carrying a "message" entry are parsed here; any other push goes to the else
@@ -84,7 +84,7 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
                     }
                 }
             } catch (e: Exception) {
-                th.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
         } else {
             // Analytics are recorded even when notifications are disabled; only the hand-off to
@@ -103,7 +103,7 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        th.a_2.a.a("Refreshed token")
+        timber.log.Timber.d("Refreshed token")
         // Both receivers handle pushes through this service, so both need every refreshed token.
         pushRepository.registerPushToken(token)
         ehrManager.onNewToken(token)
@@ -238,11 +238,11 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
                     }
                 }
             } catch (e: JSONException) {
-                th.a_2.a.a("Invalid geofence JSON")
+                timber.log.Timber.d("Invalid geofence JSON")
             }
 
             if (!allowedByGeofence) {
-                th.a_2.a.a("Ignoring message due to geofence")
+                timber.log.Timber.d("Ignoring message due to geofence")
                 params.put("allowedByGeofence", false)
                 AnalyticsManager.track("MessagePushReceived", params)
                 return

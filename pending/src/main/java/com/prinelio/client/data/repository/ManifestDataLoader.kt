@@ -14,7 +14,7 @@ class ManifestDataLoader(private val file: File, private val repository: Manifes
 
     context(coroutineScope: c0_2)
     suspend operator fun invoke(): Boolean {
-        th.a_2.a.a("Loading manifest data into Room from ${file.absolutePath}")
+        timber.log.Timber.d("Loading manifest data into Room from ${file.absolutePath}")
         val startTime = System.currentTimeMillis()
 
         // Launch colors independently of the other repositories
@@ -43,7 +43,7 @@ class ManifestDataLoader(private val file: File, private val repository: Manifes
         // Colors are awaited first; if they fail, the other loads are never awaited here.
         val colorSuccess = colorsDeferred.K()
         if (colorSuccess) {
-            th.a_2.a.a("Colors loaded into Room successfully")
+            timber.log.Timber.d("Colors loaded into Room successfully")
             // This stays true even if a later repository fails.
             repository.colorsLoaded = true
         }
@@ -63,14 +63,14 @@ class ManifestDataLoader(private val file: File, private val repository: Manifes
         if (loaded) {
             // This is reached only when colors and all ten repositories reported success.
             repository.environmentRepository.get().activateManifest(file, manifest, sourceInfo)
-            th.a_2.a.a("All manifest data loaded into Room successfully")
+            timber.log.Timber.d("All manifest data loaded into Room successfully")
             repository.mapMarkerManager.get().iconCache.clear()
             repository.pushRepository.get().storeRegistrationPath()
             repository.favoritesRepository.get().refreshAfterManifestActivation()
             repository.sharedPreferencesStash.savedDatabaseVersion = 46
-            th.a_2.a.g("Active manifest source: ${sourceInfo.sourceVersionString}")
+            timber.log.Timber.i("Active manifest source: ${sourceInfo.sourceVersionString}")
         } else {
-            th.a_2.a.c("Failed to load manifest data into Room")
+            timber.log.Timber.e("Failed to load manifest data into Room")
         }
 
         // This is logged for both outcomes, and totalTime is the elapsed milliseconds since

@@ -22,7 +22,7 @@ internal suspend fun ManifestRepository.ManifestUpdateLambda(
     // Holding dataDownloadMutex lets only one manifest update at a time reset and set
     // downloadProgress and downloadStatus.
     dataDownloadMutex.withLock {
-        th.a_2.a.a("Checking for new manifest")
+        timber.log.Timber.d("Checking for new manifest")
 
         // Reset download progress
         downloadProgress = 0f

@@ -10,6 +10,6 @@ class DatabaseOpenCallback : b0_2.b_2() {
      * Only logs. db is neither read nor changed.
      */
     override fun a(db: w3.b_2) {
-        th.a_2.a.j("Database opened")
+        timber.log.Timber.v("Database opened")
     }
 }

@@ -20,7 +20,7 @@ internal class DataDownloadWorker(
     override suspend fun doWork(
     ): Result =
         coroutineScope {
-            th.a_2.a.a("Starting data download worker")
+            timber.log.Timber.d("Starting data download worker")
             // A missing environment_label, network, channel_id or reason ends the work with
             // failure, and it is not retried.
             val environmentLabel = inputData.getString("environment_label") ?: return@coroutineScope Result.failure()
@@ -56,9 +56,9 @@ internal class DataDownloadWorker(
             // Each WorkResult maps to exactly one WorkManager Result. Only RETRY lets the work be
             // scheduled again.
             when (result) {
-                WorkResult.SUCCESS -> {th.a_2.a.a("Data download worker returning success");Result.success()}
-                WorkResult.RETRY -> {th.a_2.a.a("Data download worker returning retry");Result.retry()}
-                WorkResult.FAILURE -> {th.a_2.a.a("Data download worker returning failure");Result.failure()}
+                WorkResult.SUCCESS -> {timber.log.Timber.d("Data download worker returning success");Result.success()}
+                WorkResult.RETRY -> {timber.log.Timber.d("Data download worker returning retry");Result.retry()}
+                WorkResult.FAILURE -> {timber.log.Timber.d("Data download worker returning failure");Result.failure()}
             }
 
         }

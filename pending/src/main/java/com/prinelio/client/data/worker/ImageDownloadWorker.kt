@@ -23,12 +23,12 @@ internal class ImageDownloadWorker(
             if (imageUrl == null) {
                 return@coroutineScope Result.failure()
             }
-            th.a_2.a.j("Attempting to download image ${imageUrl}")
+            timber.log.Timber.v("Attempting to download image ${imageUrl}")
             // The directory must already exist, because this worker never creates it.
             val directory = inputData.getString("fileDirectory") ?: return@coroutineScope Result.failure()
             val dir = File(directory)
             if (!dir.exists()) {
-                th.a_2.a.j("Directory ${directory} does not exist. Abort.")
+                timber.log.Timber.v("Directory ${directory} does not exist. Abort.")
                 return@coroutineScope Result.failure()
             }
             // The last URL path segment is used as is, so a query string stays in the name. For
@@ -43,15 +43,15 @@ internal class ImageDownloadWorker(
                         o0_2.b,
                     ) { FileCache.download(imageUrl, destinationFile, null) }
             } catch (e: Exception) {
-                th.a_2.a.d(e)
+                timber.log.Timber.e(e)
                 return@coroutineScope Result.failure()
             }
             // Retry only when download reports false without throwing.
             return@coroutineScope if (success) {
-                th.a_2.a.j("Successfully downloaded ${imageUrl} to ${destinationFile.absolutePath}.")
+                timber.log.Timber.v("Successfully downloaded ${imageUrl} to ${destinationFile.absolutePath}.")
                 Result.success()
             } else {
-                th.a_2.a.j("Failed to download ${imageUrl}. Try again later.")
+                timber.log.Timber.v("Failed to download ${imageUrl}. Try again later.")
                 Result.retry()
             }
         }

@@ -35,7 +35,7 @@ class LogUploadWorker(
             try {
                 jacksonObjectMapper().readValue<Payload>(json)
             } catch (e: Exception) {
-                Logger.exception(e)
+                Logger.logException(e)
                 null
             }
         } else {
@@ -57,7 +57,7 @@ class LogUploadWorker(
                 appCenterService.uploadLogs(payload)
             }
         } catch (exception: Exception) {
-            Logger.exception(exception)
+            Logger.logException(exception)
             return@coroutineScope Result.failure()
         }
         try {
@@ -73,7 +73,7 @@ class LogUploadWorker(
             }
 
         } catch (e: Exception) {
-            Logger.exception(e)
+            Logger.logException(e)
             return@coroutineScope Result.failure()
         }
     }

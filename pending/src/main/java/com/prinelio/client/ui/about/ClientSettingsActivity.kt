@@ -40,7 +40,7 @@ class ClientSettingsActivity : Hilt_ClientSettingsActivity() {
                 val stash = viewModel.environmentDataStash
                 val label = stash.environmentLabel
                 val network = stash.network
-                Logger.i("Changing data to $label - ${network.name} - ${channelMetadata.label}")
+                Logger.info("Changing data to $label - ${network.name} - ${channelMetadata.label}")
                 // Pending downloads are cancelled before the new trigger is set, so they are not
                 // left queued beside the picked channel's download.
                 viewModel.manifestRepository.cancelPendingDownloads()

@@ -213,7 +213,7 @@ abstract class IndoorBasePresenter<T>(
      */
     fun onMapLoaded(mapSiteId: Int, mapBuildingId: Int, mapFloorId: Int) {
         uiScope.launch {
-            Logger.instance.log("handleMapLoaded: " + mapSiteId + "-" + mapBuildingId + "-" + mapFloorId)
+            Logger.log("handleMapLoaded: " + mapSiteId + "-" + mapBuildingId + "-" + mapFloorId)
             val currentSite: Site? = currentSite
             val currentBuilding: Building? = currentBuilding
             val currentFloor: Floor? = currentFloor
@@ -274,7 +274,7 @@ abstract class IndoorBasePresenter<T>(
         // No-op while indoor mode is off or when the value is unchanged, so the loading callback
         // fires once per real change.
         if (indoorEnabled && this.centerOnUser != centerOnUser) {
-            Logger.instance.log("Center map on user: " + centerOnUser)
+            Logger.log("Center map on user: " + centerOnUser)
             view?.onLoadingChanged(centerOnUser)
             this.centerOnUser = centerOnUser
         }

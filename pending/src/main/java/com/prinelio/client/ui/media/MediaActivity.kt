@@ -12,7 +12,7 @@ import analytics.AnalyticsManager
 import pe.InsetsListener
 import pe.LayoutUtils
 import ui.media.MediaPagerAdapter
-import th.Logger
+import logging.Logger
 
 @AndroidEntryPoint
 class MediaActivity : HiltBaseActivity() {
@@ -77,7 +77,7 @@ class MediaActivity : HiltBaseActivity() {
                     Array<Media>::class.java
                 ).toList()
             } catch (e: Exception) {
-                Logger.e(e)
+                Logger.error(e)
                 null
             }
         } ?: emptyList()

@@ -151,7 +151,7 @@ class NorbeVikPresenter(
         if (!originSet) {
             view?.setCancelable(false)
             navOrigin = locationRepository.getLatestLocation()
-            Logger.logLevel.log(
+            Logger.log(
                 "set nav origin: building=${navOrigin?.buildingId} floor=${navOrigin?.floorId} " +
                         "x=${navOrigin?.x} y=${navOrigin?.y}"
             )
@@ -229,7 +229,7 @@ class NorbeVikPresenter(
         // becomes "Go 40 ft".
         processedDirections = processedDirections?.replace("\${STEP_DIST}", "$remainingDistance")
         processedDirections = processedDirections?.replace("\${ROUTE_DIST}", "$remainingDistance")
-        Logger.logLevel.log("Processed directions: $processedDirections")
+        Logger.log("Processed directions: $processedDirections")
         return processedDirections ?: ""
 
     }

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog
 
 import analytics.AnalyticsManager
 import app.layout.applyWindowInsets
-import app.logging.Logger
+import logging.Logger
 import app.net.isExternalLink
 import app.view.ToolbarContentBinding
 import app.webview.SslErrorDialogListener
@@ -93,7 +93,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
         webView.webChromeClient = ChromeClient()
         webView.setOnKeyListener(WebViewBackKeyListener(webView, this))
 
-        Logger.i("Opening $url")
+        Logger.info("Opening $url")
         webViewPresenter.resolveUrl(url)
         loadUrl()
     }
@@ -123,7 +123,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
         // A blank URL loads nothing and leaves the WebView empty.
         if (url.isNotBlank())
         {
-            Logger.i("Loading $url")
+            Logger.info("Loading $url")
             (binding.webOrText as WebView).loadUrl(url)
         }
     }
@@ -158,7 +158,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
         @Deprecated("Deprecated in Java")
         override fun onReceivedError(view : WebView?, errorCode : Int, description : String?, failingUrl : String?)
         {
-            Logger.i("onReceivedError(old): " + description)
+            Logger.info("onReceivedError(old): " + description)
             // Only a failure of the page itself, not of a subresource, swaps in the bundled
             // offline page.
             if (failingUrl == view?.url)
@@ -171,7 +171,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
 
         override fun onReceivedError(view : WebView?, request : WebResourceRequest?, error : WebResourceError?)
         {
-            Logger.i("onReceivedError: " + error)
+            Logger.info("onReceivedError: " + error)
             // Same rule as the older overload: only a failure of the current page URL falls back
             // to the offline page.
             if (view?.url == request?.url.toString())
@@ -184,7 +184,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
 
         override fun onReceivedSslError(view : WebView, handler : SslErrorHandler, error : SslError)
         {
-            Logger.i("onReceivedSslError: $error")
+            Logger.info("onReceivedSslError: $error")
             // No dialog is shown once the activity is finishing.
             if (!isFinishing)
             {
@@ -212,7 +212,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
 
         private fun shouldOverrideUrlLoading(urlToHandle: String): Boolean
         {
-            Logger.i("shouldOverrideUrlLoading: ${urlToHandle}")
+            Logger.info("shouldOverrideUrlLoading: ${urlToHandle}")
             return when
             {
                 // Checked first: when set, every URL, plain web links included, goes to the action

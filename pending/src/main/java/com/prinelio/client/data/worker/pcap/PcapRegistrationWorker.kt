@@ -80,7 +80,7 @@ class PcapRegistrationWorker(
                 ),
             )
         } catch (e: Exception) {
-            Logger.exception(e)
+            Logger.logException(e)
             return@coroutineScope Result.failure()
         }
     }

@@ -58,7 +58,7 @@ class PcapUploadWorker @AssistedInject constructor(
                 return@coroutineScope Result.retry()
             }
         } catch (e: Exception) {
-            Logger.exception(e)
+            Logger.logException(e)
             return@coroutineScope Result.failure()
         }
     }

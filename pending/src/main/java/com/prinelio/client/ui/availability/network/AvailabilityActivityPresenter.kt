@@ -48,7 +48,7 @@ class AvailabilityActivityPresenter(val availabilityRepository: AvailabilityRepo
         val userOutsideArea = LocationUtils.helper.isInPolygon(userDestination.c, userDestination.l)
         // This is false when no custom location is set.
         val customPointOutside = customLocation?.let{ LocationUtils.helper.isInPolygon(customLocation!!.c, customLocation!!.l)  } ?: false
-        Logger.instance.info("determinePageTitle - customLocation:$customLocation , userOutsideArea:$userOutsideArea , customPointOutside:$customPointOutside")
+        Logger.info("determinePageTitle - customLocation:$customLocation , userOutsideArea:$userOutsideArea , customPointOutside:$customPointOutside")
         if(filteredLocations.isEmpty() || customPointOutside) {
                 view?.showStatusText(R.string.no_results_found_camel_case)
         } else if(customLocation != null && !customPointOutside) {
@@ -94,7 +94,7 @@ class AvailabilityActivityPresenter(val availabilityRepository: AvailabilityRepo
                 LocationTypeEnum.QUICKCARE -> view?.setListVisible(newValue)
                 LocationTypeEnum.URGENT -> view?.setMapVisible(newValue)
                 LocationTypeEnum.ER -> view?.setLoadingVisible(newValue)
-                else -> Logger.instance.warn("Incorrect location type, this shouldn't occur")
+                else -> Logger.warn("Incorrect location type, this shouldn't occur")
             }
         }
         refreshFilteredLocations()

@@ -21,7 +21,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationViewModel
 import app.observers.StateObserver
 import app.observers.ViewModelObserver
-import th.a_2
+import timber.log.Timber
 
 private const val DEFAULT_NETWORK = "northwind"
 private const val LAST_MANIFEST_CHECK = "lastManifestCheck"
@@ -149,7 +149,7 @@ class ChangeDataViewModel(
             return
         }
 
-        a_2.a.a(
+        Timber.d(
                 "Changing data to ${environment.label} - ${network.name} - ${metadata.label} - version:${version.version}"
         )
 

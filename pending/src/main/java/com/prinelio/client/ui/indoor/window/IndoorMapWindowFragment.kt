@@ -115,7 +115,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
                 val x = location.x
                 val y = location.y
                 val timeStamp = location.timeStamp
-                Logger.logger.info("Updating indoor map location: s=" + siteId + " b=" + buildingId + " f=" + floorId + " x=" + x + " y=" + y + " timestamp=" + timeStamp)
+                Logger.info("Updating indoor map location: s=" + siteId + " b=" + buildingId + " f=" + floorId + " x=" + x + " y=" + y + " timestamp=" + timeStamp)
                 mapView?.updateUserLocation(location.siteId, location.buildingId, location.floorId, location.region, location.x, location.y, location.accuracy, location.heading.toDouble(), location.timeStamp)
             }
             // The listener is told even when the map is not initialized, so it still tracks the
@@ -125,7 +125,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
 
         override fun onSiteSelected(mode: Int, language: String) {
             if (isMapInitialized) {
-                Logger.logger.debug("Map initialized. Mode = $mode, language = $language")
+                Logger.debug("Map initialized. Mode = $mode, language = $language")
                 mapView?.setMapMode(mode)
                 mapView?.setLanguage(language)
             }
@@ -141,7 +141,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
          * Unlike the other callbacks, this is not gated on isMapInitialized.
          */
         override fun onNavigationEvent(dataPath: String, mode: Int) {
-            Logger.logger.debug("configure map: version = 4, data path = $dataPath")
+            Logger.debug("configure map: version = 4, data path = $dataPath")
             mapView?.configure(4, dataPath, mode)
         }
     }
@@ -223,7 +223,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
      */
     fun setMapPadding(padding: Int, animated: Boolean) {
         if (mapPadding != padding) {
-            Logger.logger.info("setMapPadding $padding")
+            Logger.info("setMapPadding $padding")
             mapPadding = padding
 
             val anim = animated && !userMovedMap
@@ -280,7 +280,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
     }
 
     override fun onFocusChange(siteId: Int, buildingId: Int, floorId: Int, isPrimary: Boolean) {
-        Logger.logger.debug("onFocusChange : %d-%d-%d", siteId, buildingId, floorId)
+        Logger.debug("onFocusChange : %d-%d-%d", siteId, buildingId, floorId)
         val activity = activity
         activity?.runOnUiThread(OnPositionChangedRunnable(this, siteId, buildingId, floorId))
     }
@@ -296,7 +296,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
     }
 
     override fun onSingleTapEvent(lat: Float, lng: Float) {
-        Logger.logger.info("onSingleTapEvent")
+        Logger.info("onSingleTapEvent")
         // The pending click is read when the runnable is built, before it is cleared. Every tap
         // clears it, so a tap without a preceding POI selection dispatches nothing.
         if (pendingClick != null) {
@@ -312,20 +312,20 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
      * Only stored here. It is dispatched by the next single tap.
      */
     override fun onPOISelected(siteId: Int, buildingId: Int, floorId: Int, x: Float, y: Float, placeId: String?) {
-        Logger.logger.info("onPOISelected($siteId, $buildingId, $floorId, $x, $y, $placeId)")
+        Logger.info("onPOISelected($siteId, $buildingId, $floorId, $x, $y, $placeId)")
         pendingClick = IndoorMapClick(siteId, buildingId, floorId, x, y, placeId)
     }
 
     override fun onLongTapEvent(lat: Float, lng: Float) {}
 
     override fun onNavEvent(eventType: Int, severity: Int, text: String) {
-        Logger.logger.debug("onNavEvent: $eventType - $text")
+        Logger.debug("onNavEvent: $eventType - $text")
         val activity = activity
         activity?.runOnUiThread(NavEventRunnable(this, eventType, severity, text))
     }
 
     override fun onMapLoaded(siteId: Int, buildingId: Int, floorId: Int, mapId: Long, isPrimary: Boolean) {
-        Logger.logger.debug("onMapLoaded: $siteId-$buildingId-$floorId, primary=$isPrimary")
+        Logger.debug("onMapLoaded: $siteId-$buildingId-$floorId, primary=$isPrimary")
         // Only loads of the primary map are reported.
         if (isPrimary) {
             val activity = activity
@@ -334,19 +334,19 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
     }
 
     override fun onNavStep(info: GZMNavStepInfo) {
-        Logger.logger.debug("onNavStep: ${info.index}, ${info.type}, ${info.text}, ${info.startMapKey}")
+        Logger.debug("onNavStep: ${info.index}, ${info.type}, ${info.text}, ${info.startMapKey}")
         val activity = activity
         activity?.runOnUiThread(DeferredStepAction(this, info, 2))
     }
 
     override fun onNavNextStep(info: GZMNavStepInfo) {
-        Logger.logger.debug("onNavNextStep: ${info.index}, ${info.type}, ${info.text}")
+        Logger.debug("onNavNextStep: ${info.index}, ${info.type}, ${info.text}")
         val activity = activity
         activity?.runOnUiThread(DispatchRunnable(this, info, 2))
     }
 
     override fun onNavStepUpdate(nextStepIdx: Int, remainingTime: Long, eta: Long, distanceMeters: Long) {
-        Logger.logger.debug("onNavStepUpdate: $nextStepIdx, $remainingTime, $eta, $distanceMeters")
+        Logger.debug("onNavStepUpdate: $nextStepIdx, $remainingTime, $eta, $distanceMeters")
         val activity = activity
         activity?.runOnUiThread(NavStepRunnable(this, nextStepIdx, remainingTime, eta, distanceMeters))
     }
@@ -381,7 +381,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
      * indoor fix and the user at the label's site.
      */
     override fun getMapLabel(siteId: Int, buildingId: Int, floorId: Int, mapKey: String): GZMMapLabel {
-        Logger.logger.info("getMapLabel($siteId, $buildingId, $floorId, $mapKey)")
+        Logger.info("getMapLabel($siteId, $buildingId, $floorId, $mapKey)")
         var visible = false
         val stringLabel = GZMMapLabel(false, -1, mapKey, mapKey)
         val mapLocation = MapLocation(siteId, buildingId, floorId, mapKey)

@@ -62,7 +62,7 @@ class IndoorMapWindowPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLocationUpdateEvent(locationUpdateEvent: LocationHolder) {
         if (!ignoreLocationUpdates) {
-            Logger.logger.info("Location update event called. Map mode is ${this.mapMode}")
+            Logger.info("Location update event called. Map mode is ${this.mapMode}")
             if (view != null) {
                 view!!.onLocationSelected(locationUpdateEvent.location)
             }

@@ -17,7 +17,7 @@ import repository.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PlaceRepository
-import th.Logger
+import logging.Logger
 
 class LevelParkingPresenter(
     private val locationRepository: LocationRepository,

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import ui.color.ColorManager
 import app.focus.FocusHelper
 import app.availability2.DialogClickHandler
-import th.Logger
+import logging.Logger
 
 /**
  * Shows a color sample together with its hex code and a label, configured from XML attributes.
@@ -63,12 +63,12 @@ class ColorSwatch(
             } catch (throwable: Exception) {
                 // Each attribute is read in its own try, so one bad value still lets the other
                 // attributes apply.
-                Logger.e(throwable)
+                Logger.error(throwable)
             }
             try {
                 binding.label.text = typedArray.getText(2)
             } catch (throwable: Exception) {
-                Logger.e(throwable)
+                Logger.error(throwable)
             }
             try {
                 typedArray.getText(1)?.let {
@@ -76,7 +76,7 @@ class ColorSwatch(
                     setOnClickListener(DialogClickHandler(context, it, 8))
                 }
             } catch (throwable: Exception) {
-                Logger.e(throwable)
+                Logger.error(throwable)
             }
             // No reads from typedArray may follow this call.
             typedArray.recycle()

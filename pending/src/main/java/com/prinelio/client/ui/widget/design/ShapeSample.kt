@@ -13,7 +13,7 @@ import kotlin.jvm.JvmOverloads
 
 import app.focus.FocusHelper
 import app.availability.ActionClickListener
-import th.Logger
+import logging.Logger
 
 /**
  * JvmOverloads provides the (context, attrs) constructor used by layout inflation, with
@@ -46,7 +46,7 @@ class ShapeSample @JvmOverloads constructor(
             try {
                 label.text = typedArray.getText(3)
             } catch (throwable: Exception) {
-                Logger.e(throwable)
+                Logger.error(throwable)
             }
             try {
                 // A click handler is installed only when attribute 2 is set.
@@ -54,7 +54,7 @@ class ShapeSample @JvmOverloads constructor(
                     setOnClickListener(ActionClickListener(context, it, 4))
                 }
             } catch (throwable: Exception) {
-                Logger.e(throwable)
+                Logger.error(throwable)
             }
             try {
                 // getDimension returns pixels, so the size is applied in PX; 0 means unset and
@@ -66,7 +66,7 @@ class ShapeSample @JvmOverloads constructor(
                     )
                 }
             } catch (throwable: Exception) {
-                Logger.e(throwable)
+                Logger.error(throwable)
             }
             // No reads from typedArray may follow this call.
             typedArray.recycle()

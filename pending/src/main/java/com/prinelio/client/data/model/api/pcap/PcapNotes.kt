@@ -1,6 +1,6 @@
 package com.prinelio.client.data.model.api.pcap
 
-import th.Logger
+import logging.Logger
 
 class PcapNotes(
     val sourceSite: String,
@@ -70,7 +70,7 @@ class PcapNotes(
                     notesByUser,
                 )
             } catch (e: IndexOutOfBoundsException) {
-                Logger.instance.log("Error parsing Pcap Notes for Auto Navigation, invalid format. ")
+                Logger.log("Error parsing Pcap Notes for Auto Navigation, invalid format. ")
                 return PcapNotes(
                     "","","","","","","","","",notes
                 )

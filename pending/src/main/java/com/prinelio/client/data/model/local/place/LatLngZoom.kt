@@ -15,7 +15,7 @@ data class LatLngZoom(
         if (zoom == null) LifecycleScopes.newLatLng(latLng) else LifecycleScopes.newLatLngZoom(latLng, zoom.toFloat())
     } catch (e: Exception) {
         // Any exception is logged and swallowed, so callers must handle null.
-        Logger.holder.d(e)
+        Logger.debug(e)
         null
     }
 }
