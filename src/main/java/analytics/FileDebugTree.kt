@@ -11,9 +11,9 @@ import java.util.Locale
 class FileDebugTree(context: Context) : Timber.Tree() {
 
     private val currentLogFile = File(context.filesDir, "current_debug_logs.txt")
-    private val previousLogFile = File(context.filesDir, "previous_debug_logs.txt")
+    val previousLogFile = File(context.filesDir, "previous_debug_logs.txt")
     private val dateFormat = SimpleDateFormat("HH:mm:ss.SSS", Locale.US)
-    private val lastDate = Date()
+    val logStartTime = Date()
 
     init {
         // createNewFile returns false when the file already exists. The earlier run's log then

@@ -1,6 +1,6 @@
 package actions
 
-import analytics.DateUtils2
+import analytics.DateUtils
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.ui.availability.network.AvailabilityActivityPresenter
 import com.jhu.findmyway2.R
@@ -32,8 +32,8 @@ class LocationsLoader(
             // The center is stored before the fetch. The fetched locations then replace
             // locationsNearCustom.
             presenter.centerLocation = centerLocation
-            val date = DateUtils2.date
-            val time = DateUtils2.time
+            val date = DateUtils.currentDate()
+            val time = DateUtils.currentTime()
             presenter.locationsNearCustom = presenter.repository.fetchNearbyLocations(centerLocation.latitude, centerLocation.longitude, zipCode, date, time)
             presenter.refreshFilteredLocations()
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.api.availability.LocationAppointment
 import com.jhu.findmyway2.R
-import analytics.AvailabilityTimeFormatter
+import analytics.DateUtils.AvailabilityTimeFormatter
 
 /**
  * Assigning a new list to appointments does not notify the adapter by itself, so the caller has to

@@ -53,7 +53,7 @@ class LocationUtils {
                                             // first slot that is not after now, so only the
                                             // trailing run of future slots is kept. An unparsed
                                             // date counts as not future.
-                                            DateUtils.dateParser.parse(it.get("startDateTime") as String)
+                                            DateUtils.parseDate(it.get("startDateTime") as String)
                                                 ?.after(Date()) ?: false
                                         }
                                         validProviders.add(provider)
@@ -139,7 +139,7 @@ class LocationUtils {
         ) {
             if (provider.availability != null) {
                 for (tempAvailability in provider.availability!!) {
-                    val now = DateUtils.dateParser.parse(tempAvailability.get("startDateTime") as String)
+                    val now = DateUtils.parseDate(tempAvailability.get("startDateTime") as String)
 
                     if (now == null) continue
                     val calendar = Calendar.getInstance()

@@ -1,7 +1,7 @@
 package app.availability2
 
 import logging.Logger
-import app.util.TimeUtils
+import analytics.DateUtils
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationAppointment
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
@@ -63,7 +63,7 @@ class AvailabilityReloadCoroutine constructor(
                     presenter.location?.sortedAppointmentList?.forEach { appt ->
                         val calendar = Calendar.getInstance()
                         calendar.time = appt.startTime
-                        if (TimeUtils.AvailabilityTimeFormatter.isSameDay(presenter.today, calendar)
+                        if (DateUtils.AvailabilityTimeFormatter.isSameDay(presenter.today, calendar)
                                 && calendar.time >= Date()) {
                             appt.displayDate = false
                             appointments.add(appt)
@@ -110,7 +110,7 @@ class AvailabilityReloadCoroutine constructor(
                     }
 
                     // Fetch provider availability for the selected range on the IO dispatcher.
-                    val formatter = TimeUtils.AvailabilityTimeFormatter
+                    val formatter = DateUtils.AvailabilityTimeFormatter
                     val startDate = formatter.formatDate(presenter.today)
                     val endDate = formatter.formatDate(selectedDate)
 
@@ -139,7 +139,7 @@ class AvailabilityReloadCoroutine constructor(
                                         val appointments = arrayListOf<LocationAppointment>()
                                         provider.availability?.forEach { appointmentDates ->
                                             val dateStr = appointmentDates["startDateTime"] as String? ?: return@forEach
-                                            val date: Date? = TimeUtils.AvailabilityTimeFormatter.parseDate(dateStr)
+                                            val date: Date? = DateUtils.AvailabilityTimeFormatter.parseDate(dateStr)
                                             if (date != null && date >= Date()) {
                                                 // These times are kept on the provider so the cached
                                                 // branch can rebuild the list without another
@@ -166,7 +166,7 @@ class AvailabilityReloadCoroutine constructor(
                                     providers?.forEach { provider ->
                                         provider.availability?.forEach { appointment ->
                                             val startDateTime = appointment["startDateTime"] as String? ?: return@forEach
-                                            val dateAppointment: Date? = TimeUtils.AvailabilityTimeFormatter.parseDate(startDateTime)
+                                            val dateAppointment: Date? = DateUtils.AvailabilityTimeFormatter.parseDate(startDateTime)
 
                                             if (dateAppointment == null || dateAppointment < Date()) return@forEach
 
@@ -184,7 +184,7 @@ class AvailabilityReloadCoroutine constructor(
                                                 // Filter out only the appointments for the day selected
                                                 val calendar = Calendar.getInstance()
                                                 calendar.time = dateAppointment
-                                                if (TimeUtils.AvailabilityTimeFormatter.isSameDay(presenter.today, calendar)) {
+                                                if (DateUtils.AvailabilityTimeFormatter.isSameDay(presenter.today, calendar)) {
                                                     filteredAppointments.add(appt)
                                                 }
                                             }

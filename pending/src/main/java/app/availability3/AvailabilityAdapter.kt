@@ -1,7 +1,7 @@
 package app.availability3
 
 import actions.ActionOnClickListener
-import analytics.DateUtils2
+import analytics.DateUtils.AvailabilityTimeFormatter
 import android.graphics.Typeface
 import android.text.format.DateUtils
 import android.view.LayoutInflater
@@ -146,7 +146,7 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
                 val appointmentDate: Date? = LocationUtils.getSoonestTime(location)
                 // With no soonest time, no time, day text or click listener is set for this row.
                 if (appointmentDate != null) {
-                    var dayString = DateUtils2.AvailabilityTimeFormatter.formatDay(appointmentDate)
+                    var dayString = AvailabilityTimeFormatter.formatDay(appointmentDate)
                     if (DateUtils.isToday(appointmentDate.time)) {
                         dayString = holder.detailContainer.context.getString(R.string.today)
                     } else if (DateUtils.isToday(appointmentDate.time - 86400000L)) {
@@ -163,7 +163,7 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
                             dayString = ""
                         }
                     }
-                    holder.timeView.text = DateUtils2.AvailabilityTimeFormatter.formatTime(appointmentDate)
+                    holder.timeView.text = AvailabilityTimeFormatter.formatTime(appointmentDate)
                     holder.dayView.visibility = View.VISIBLE
                     holder.dayView.text = dayString
                     holder.availabilityContainer.setOnClickListener(

@@ -10,6 +10,6 @@ object HoursRangeFormatter : Function1<HoursRange, String> {
     override fun invoke(hoursRange: HoursRange): String {
         val formatter = DateUtils.AvailabilityTimeFormatter
         // Yields "open - close", both times in the same format.
-        return "${formatter.format(hoursRange.open)} - ${formatter.format(hoursRange.close)}"
+        return with(formatter) { "${hoursRange.open.formatHourMin()} - ${hoursRange.close.formatHourMin()}" }
     }
 }

@@ -1,14 +1,14 @@
 package app.cache
 
 import android.content.Context
-import analytics.DateUtils2
-import analytics.DateUtils2.Companion.formatDay
-import analytics.DateUtils2.Companion.formatHourMin
-import analytics.DateUtils2.Companion.isBeforeHourMin
-import analytics.DateUtils2.Companion.isBetweenHourMin
-import analytics.DateUtils2.Companion.isOnOrAfterDay
-import analytics.DateUtils2.Companion.isOnOrBeforeDay
-import analytics.DateUtils2.Companion.setHourMin
+import analytics.DateUtils
+import analytics.DateUtils.AvailabilityTimeFormatter.formatDay
+import analytics.DateUtils.AvailabilityTimeFormatter.formatHourMin
+import analytics.DateUtils.AvailabilityTimeFormatter.isBeforeHourMin
+import analytics.DateUtils.AvailabilityTimeFormatter.isBetweenHourMin
+import analytics.DateUtils.AvailabilityTimeFormatter.isOnOrAfterDay
+import analytics.DateUtils.AvailabilityTimeFormatter.isOnOrBeforeDay
+import analytics.DateUtils.AvailabilityTimeFormatter.setHourMin
 import app.address.toAddressTriple
 import logging.Logger
 import app.place.db.PlaceDao
@@ -154,7 +154,7 @@ class PlaceRepository(
                 if (firstRangeNextDay != null) {
                     //closed until
                     val open = try {
-                        val format = DateUtils2.dayHourFormat
+                        val format = DateUtils.dayHourFormat
                         // Changes only the clone's hour and minute, so currentTime keeps its
                         // value.
                         nextDay.setHourMin(firstRangeNextDay.open)

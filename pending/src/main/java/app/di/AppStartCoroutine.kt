@@ -57,7 +57,7 @@ suspend fun AppStartCoroutine(
     presenter.parkingRepository.get().run {
       loadParking()?.timestamp?.let {
         // Parking older than 72 hours (4320 minutes) is cleared only while location is inactive.
-        if (!locationRepository.isActive() && DateUtils.isOlderThan(it, 72 * 60)) {
+        if (!locationRepository.isActive() && DateUtils.hasElapsedMinutes(it, 72 * 60)) {
           clearParking()
         }
       }

@@ -13,7 +13,7 @@ suspend fun EolDialogCheckCoroutine(presenter: GZAppPresenter) {
   val lastCheck = presenter.sharedPreferences.get().getLong("eolDialogLastShown", 0L)
   // A stored 0 means never shown, so the age check is skipped; 1440 minutes is the 24-hour window.
   val shouldRun = if (!isReady && lastCheck != 0L) {
-    DateUtils.isOlderThan(lastCheck, 1440L)
+    DateUtils.hasElapsedMinutes(lastCheck, 1440L)
   } else {
     true
   }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import analytics.DateUtils2
+import analytics.DateUtils
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.base.BaseActivityPresenter
 
@@ -25,7 +25,7 @@ internal suspend fun BaseActivityPresenter.migrateContinuation() {
         }
 
         // A stale continuation is cleared without showing anything.
-        if (DateUtils2.isExpired(timestamp, 300L)) {
+        if (DateUtils.hasElapsedMinutes(timestamp, 300L)) {
             return@restore
         }
 

@@ -2,7 +2,7 @@ package app.observers
 
 import androidx.lifecycle.Observer
 import actions.DelayedAction
-import analytics.DateUtils2
+import analytics.DateUtils
 import app.debug.ChangeVersionFragment
 import com.prinelio.client.ui.about.AboutActivity
 import com.prinelio.client.ui.about.AboutViewModel
@@ -19,7 +19,7 @@ class ViewModelObserver(val target: Any, val kind: Int) : Observer<Any?> {
             0 -> {
                 val status = obj as AboutViewModel.DataStatus
                 val i = AboutActivity.DEFAULT_INDEX
-                val format = DateUtils2.availabilityTimeFormatter
+                val format = DateUtils.AvailabilityTimeFormatter
                 val activity = target as AboutActivity
                 val string = activity.getString(R.string.data_status, format.formatElapsedTime(activity, status.lastDownloadMillis), format.formatElapsedTime(activity, status.lastManifestCheckMillis))
                 val toolbarTitleTextView = activity.binding.dataStatusText

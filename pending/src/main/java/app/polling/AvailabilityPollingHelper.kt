@@ -1,6 +1,6 @@
 package app.polling
 
-import analytics.DateUtils2
+import analytics.DateUtils
 import app.availability.LocationUtils
 import app.cache.EnvironmentRepository
 import app.cache.LocationRepository
@@ -20,8 +20,8 @@ class AvailabilityPollingHelper(private val apiService: ApiService,
 
     override fun fetch(url: String?, etag: String?): ApiCall<List<Location?>?>  {
         val latLng = locationRepository.latLng
-        val date = DateUtils2.AvailabilityTimeFormatter.currentDate()
-        val time = DateUtils2.AvailabilityTimeFormatter.currentTime()
+        val date = DateUtils.currentDate()
+        val time = DateUtils.currentTime()
 
         // Fallback coordinates, used when the stored location fails the validity check.
         var lat: Double = 33.749

@@ -74,7 +74,7 @@ class LogViewerFragment : TitledFragment(), LogViewerView {
 
     // Lines are loaded each time the view is created, then refresh runs with the current filter,
     // level and context settings.
-    presenter.lines = presenter.logTree.readLines()
+    presenter.lines = presenter.logTree.readCurrentLogLines()
     presenter.refresh()
   }
 

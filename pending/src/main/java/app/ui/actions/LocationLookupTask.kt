@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import a5.StringJoiner
-import analytics.DateUtils2
+import analytics.DateUtils
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.appointment.AppointmentPresenter
 import com.jhu.findmyway2.R
@@ -54,12 +54,12 @@ suspend fun locationLookupTask(presenter: AppointmentPresenter, location: Int, s
     startTime?.let {
         val providerName = place?.name
         // An unparseable start time means no appointment time is shown at all.
-        val startDate = DateUtils2.AvailabilityTimeFormatter.parse(startTime)
+        val startDate = DateUtils.parseDate(startTime)
         startDate?.let { startDate ->
             val whenText = SimpleDateFormat("EEEE, MMMM d'\n'h:mm a", Locale.getDefault()).format(startDate)
             val dayMillis = startDate.time
             // A missing or unparseable end gives a one-hour slot: dayMillis + 3,600,000.
-            var endTimeMillis = endTime?.let { endTime -> DateUtils2.AvailabilityTimeFormatter.parse(endTime)?.time }
+            var endTimeMillis = endTime?.let { endTime -> DateUtils.parseDate(endTime)?.time }
                     ?: (dayMillis + TimeUnit.HOURS.toMillis(1))
 
             // Null when the place was not found.

@@ -47,7 +47,7 @@ import markers.MapMarkerFactory
 import net.HttpsClient
 import app.places2.PlaceDetailProvider
 import analytics.AnalyticsManager
-import analytics.AvailabilityTimeFormatter
+import analytics.DateUtils.AvailabilityTimeFormatter
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream

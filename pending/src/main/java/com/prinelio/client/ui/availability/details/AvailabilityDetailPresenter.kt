@@ -11,7 +11,7 @@ import com.prinelio.client.data.model.api.availability.LocationTypeEnum
 import com.prinelio.client.data.model.api.availability.Provider
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.ui.base.BasePresenter
-import analytics.AvailabilityTimeFormatter
+import analytics.DateUtils.AvailabilityTimeFormatter
 import extensions.formatHtml
 import kotlinx.coroutines.launch
 import logging.Logger

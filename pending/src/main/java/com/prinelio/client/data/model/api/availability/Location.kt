@@ -6,7 +6,10 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.prinelio.client.data.model.cm.place.hours.WeeklyScheduleType
 import com.jhu.findmyway2.R
-import analytics.AvailabilityTimeFormatter
+import analytics.DateUtils.AvailabilityTimeFormatter
+import analytics.DateUtils.AvailabilityTimeFormatter.formatHourMin
+import analytics.DateUtils.AvailabilityTimeFormatter.isBeforeHourMin
+import analytics.DateUtils.AvailabilityTimeFormatter.isBetweenHourMin
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -71,16 +74,16 @@ data class Location(
             // seven weekdays.
             hours?.days?.get(getIndexFromToday(0))?.let { todaySchedule ->
                 if (todaySchedule.isNotEmpty()) {
-                    if (AvailabilityTimeFormatter.isBeforeTime(currentDate, todaySchedule[0].open)) {
+                    if (currentDate.isBeforeHourMin(todaySchedule[0].open)) {
                         // not open yet, but yesterday might be open until after midnight
                         hours?.days?.get(getIndexFromToday(-1))?.let { yesterdaySchedule->
-                            if (yesterdaySchedule.isEmpty()) return String.format(context.resources.getString(R.string.closed_until), AvailabilityTimeFormatter.formatTime(todaySchedule[0].open))
+                            if (yesterdaySchedule.isEmpty()) return String.format(context.resources.getString(R.string.closed_until), todaySchedule[0].open.formatHourMin())
 
                             val lastClose = yesterdaySchedule.last()
-                            return if (AvailabilityTimeFormatter.isWithin(currentDate, lastClose.open, lastClose.close, -1))
-                                String.format(context.resources.getString(R.string.open_until), AvailabilityTimeFormatter.formatTime(lastClose.close))
+                            return if (currentDate.isBetweenHourMin(lastClose.open, lastClose.close, -1))
+                                String.format(context.resources.getString(R.string.open_until), lastClose.close.formatHourMin())
                             else
-                                String.format(context.resources.getString(R.string.closed_until), AvailabilityTimeFormatter.formatTime(todaySchedule[0].open))
+                                String.format(context.resources.getString(R.string.closed_until), todaySchedule[0].open.formatHourMin())
                         }
 
                     }
@@ -88,13 +91,13 @@ data class Location(
                     // Periods are taken in list order, so today's list must be sorted by opening
                     // time for the first future opening to win.
                     for (it in todaySchedule) {
-                        if (AvailabilityTimeFormatter.isBeforeTime(currentDate, it.open)) {
+                        if (currentDate.isBeforeHourMin(it.open)) {
                             // first time today is in the future
-                            return String.format(context.resources.getString(R.string.closed_until), AvailabilityTimeFormatter.formatTime(it.open))
+                            return String.format(context.resources.getString(R.string.closed_until), it.open.formatHourMin())
                         }
-                        if (AvailabilityTimeFormatter.isWithin(currentDate, it.open, it.close, 0)) {
+                        if (currentDate.isBetweenHourMin(it.open, it.close, 0)) {
                             // currently open
-                            return String.format(context.resources.getString(R.string.open_until), AvailabilityTimeFormatter.formatTime(it.close))
+                            return String.format(context.resources.getString(R.string.open_until), it.close.formatHourMin())
                         }
                     }
                 }
@@ -103,8 +106,8 @@ data class Location(
             hours?.days?.get(getIndexFromToday(-1))?.let {
                 if (it.isNotEmpty()) {
                     val lastClose = it.last()
-                    if (AvailabilityTimeFormatter.isWithin(currentDate, lastClose.open, lastClose.close, -1)) {
-                        return String.format(context.resources.getString(R.string.open_until), AvailabilityTimeFormatter.formatTime(lastClose.close))
+                    if (currentDate.isBetweenHourMin(lastClose.open, lastClose.close, -1)) {
+                        return String.format(context.resources.getString(R.string.open_until), lastClose.close.formatHourMin())
                     }
                 }
             }

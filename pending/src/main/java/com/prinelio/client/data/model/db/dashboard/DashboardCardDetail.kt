@@ -4,7 +4,7 @@ import com.prinelio.client.data.model.cm.dashboard.AlignmentType
 import com.prinelio.client.data.model.cm.dashboard.CMDashboardCard
 import com.prinelio.client.data.model.cm.dashboard.CardHeight
 import e9.parseColor
-import analytics.DateUtils2
+import analytics.DateUtils
 
 data class DashboardCardDetail(
     val type: String,
@@ -35,14 +35,14 @@ data class DashboardCardDetail(
         startTimeMillis = cmDashboardCard.startTime?.let {
             // Null when the card has no start time or the formatter returns no date; otherwise
             // epoch milliseconds.
-            DateUtils2.AvailabilityTimeFormatter
-                .parse(it)
+            DateUtils.AvailabilityTimeFormatter
+                .parseDate(it)
                 ?.time
         },
         endTimeMillis = cmDashboardCard.endTime?.let {
             // Same rule as the start time: a missing or unparsed end time stays null.
-            DateUtils2.AvailabilityTimeFormatter
-                .parse(it)
+            DateUtils.AvailabilityTimeFormatter
+                .parseDate(it)
                 ?.time
         },
         cardGroupStart = cmDashboardCard.groupStart,

@@ -1,6 +1,6 @@
 package com.prinelio.client.data.model.db.place
 
-import analytics.DateUtils2
+import analytics.DateUtils
 
 import com.prinelio.client.data.model.cm.place.hours.CMScheduleException
 import com.prinelio.client.data.model.cm.place.hours.WeeklyScheduleType
@@ -22,8 +22,8 @@ data class HoursException(
         id,
         placeId,
         cmScheduleException.name,
-        DateUtils2.AvailabilityTimeFormatter.parseDate(cmScheduleException.startDate)?.time ?: 0L,
-        DateUtils2.AvailabilityTimeFormatter.parseDate(cmScheduleException.endDate)?.time ?: 0L,
+        DateUtils.parseDate(cmScheduleException.startDate)?.time ?: 0L,
+        DateUtils.parseDate(cmScheduleException.endDate)?.time ?: 0L,
         cmScheduleException.type
     )
 }
