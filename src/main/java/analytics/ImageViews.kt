@@ -7,13 +7,12 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.prinelio.client.data.model.db.action.ActionLink
-import h5.e_2
-import h5.i_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import r5.c_2
-import s5.d_2
-import util.LifecycleScopes
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import androidx.core.graphics.toColorInt
 
 /**
  * Suspends until a [Bitmap] is decoded from the given [url], or null on failure.
@@ -23,13 +22,13 @@ suspend fun loadBitmap(context: Context, url: String?): Bitmap? =
         val request = Glide.with(context)
             .asBitmap()
             .load(url)
-        // Only f and h resume the continuation: f with the decoded bitmap and h with null. k does
-        // nothing.
-        request.C(object : c_2<Bitmap>() {
-            override fun f(resource: Bitmap, transition: d_2<in Bitmap>?) = cont.resume(resource)
-            override fun h(errorDrawable: Drawable?) = cont.resume(null)
-            override fun k(placeholder: Drawable?) {}
-        }, request)
+        // Only onResourceReady and onLoadFailed resume the continuation: the first with the decoded
+        // bitmap, the second with null. onLoadCleared does nothing.
+        request.into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = cont.resume(resource)
+            override fun onLoadFailed(errorDrawable: Drawable?) = cont.resume(null)
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
     }
 
 /**
@@ -41,7 +40,7 @@ fun ImageView.bindActionLinkIcon(actionLink: ActionLink, @DrawableRes fallbackRe
     if (!iconUrl.isNullOrBlank()) {
         // A blank tint string counts as no tint and is never parsed.
         val tintColorInt = actionLink.iconTintColor?.takeIf { it.isNotBlank() }
-            ?.let { LifecycleScopes.parseColor(it) }
+            ?.toColorInt()
         loadImageWithOptions(
             imageUrl = iconUrl,
             tintColor = tintColorInt,
@@ -60,7 +59,7 @@ fun ImageView.bindActionLinkIcon(actionLink: ActionLink, @DrawableRes fallbackRe
  */
 fun ImageView.loadImageWithOptions(
     imageUrl: String?,
-    vararg transformations: e_2,
+    vararg transformations: BitmapTransformation,
     tintColor: Int? = null,
     shadowsId: Int? = null,
     @DrawableRes placeholder: Int? = null,
@@ -77,18 +76,18 @@ fun ImageView.loadImageWithOptions(
         .run {
             if (transformations.isEmpty())
                 // Given transformations replace this default rather than adding to it.
-                r(i_2()).also { it.I = true }
+                centerInside()
             else
-                u(*transformations)
+                transform(*transformations)
         }
         .run {
             // A null placeholder leaves the builder unchanged.
             if (placeholder != null)
-                k(placeholder)
+                placeholder(placeholder)
             else
                 this
         }
-        .w(
+        .listener(
             TintingRequestListener(
                 onInfoReceived, this, tintColor, shadowsId
             )

@@ -5,16 +5,19 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
-import q5.f_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class TintingRequestListener(
     private val callback: ((Boolean) -> Unit)?,
     private val imageView: ImageView,
     @ColorInt private val tintColor: Int?,
     @DimenRes private val elevationRes: Int?,
-) : f_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun a(resource: Drawable?) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         with(imageView) {
 
             // A null tintColor sets imageTintList to null, which clears any earlier tint.
@@ -27,13 +30,16 @@ class TintingRequestListener(
             }
             callback?.invoke(true)
         }
+        // false lets Glide go on and set the image (or the error drawable) on the view.
+        return false
     }
 
     /**
      * On failure, tint and elevation are left untouched, so elevation stays 0 when a shadow was
      * requested.
      */
-    override fun b() {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         callback?.invoke(false)
+        return false
     }
 }

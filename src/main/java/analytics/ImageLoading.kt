@@ -6,9 +6,9 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.jhu.findmyway2.R
-import h5.e_2
-import h5.h_2
-import q5.g
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 class ImageLoading {
 
@@ -17,7 +17,7 @@ class ImageLoading {
             imageView: ImageView,
             url: String?,
             @DrawableRes placeholder: Int,
-            response: e_2? = null,
+            response: BitmapTransformation? = null,
             size: Pair<Int, Int>? = null
         ) {
             // A null or blank URL shows the placeholder and returns before any Glide request is
@@ -54,7 +54,7 @@ class ImageLoading {
         fun loadPersonImage(
             imageView: ImageView,
             url: String?,
-            response: e_2? = null
+            response: BitmapTransformation? = null
         ) {
 
             val finalUrl = if (url.isNullOrBlank()) {
@@ -82,26 +82,26 @@ class ImageLoading {
             url: String,
             imageView: ImageView,
             @DrawableRes placeholder: Int,
-            response: e_2? = null,
+            response: BitmapTransformation? = null,
             size: Pair<Int, Int>? = null
         ) {
             // An empty string from buildImageUrl, meaning the URL had no "upload/", lands in the
             // else branch and shows the placeholder.
             if (url.isNotBlank()) {
-                val rOptions = g()
-                    .k(placeholder)
-                    .g(placeholder)
+                val rOptions = RequestOptions()
+                    .placeholder(placeholder)
+                    .error(placeholder)
 
                 if (size != null) {
-                    rOptions.j(size.first, size.second)
+                    rOptions.override(size.first, size.second)
                 }
 
                 Glide.with(imageView.context)
                     .load(url)
-                    .a(rOptions)
+                    .apply(rOptions)
                     .also { requestBuilder ->
                         if (response != null) {
-                            requestBuilder.u(h_2(), response)
+                            requestBuilder.transform(CenterCrop(), response)
                         }
                     }
                     .into(imageView)
