@@ -32,12 +32,12 @@ class LocationUtils {
          * input gives an empty list.
          */
         fun filterInvalidLocations(locations: List<Location>?): List<Location> {
-            Logger.holder.log("filterInvalidLocations")
+            Logger.log("filterInvalidLocations")
             val validLocations: MutableList<com.prinelio.client.data.model.api.availability.Location> =
                 ArrayList()
             if (locations != null) {
                 for (location in locations) {
-                    Logger.holder.log("filterInvalidProviders")
+                    Logger.log("filterInvalidProviders")
                     val validProviders: MutableList<com.prinelio.client.data.model.api.availability.Provider> =
                         ArrayList()
                     // Providers are handled only when t1_2.G passes for the provider list.
@@ -53,7 +53,7 @@ class LocationUtils {
                                             // first slot that is not after now, so only the
                                             // trailing run of future slots is kept. An unparsed
                                             // date counts as not future.
-                                            DateUtils.dateParser.parse(it.get("startDateTime") as String)
+                                            DateUtils.parseDate(it.get("startDateTime") as String)
                                                 ?.after(Date()) ?: false
                                         }
                                         validProviders.add(provider)
@@ -139,7 +139,7 @@ class LocationUtils {
         ) {
             if (provider.availability != null) {
                 for (tempAvailability in provider.availability!!) {
-                    val now = DateUtils.dateParser.parse(tempAvailability.get("startDateTime") as String)
+                    val now = DateUtils.parseDate(tempAvailability.get("startDateTime") as String)
 
                     if (now == null) continue
                     val calendar = Calendar.getInstance()

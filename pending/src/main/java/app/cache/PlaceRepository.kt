@@ -1,16 +1,16 @@
 package app.cache
 
 import android.content.Context
-import analytics.DateUtils2
-import analytics.DateUtils2.Companion.formatDay
-import analytics.DateUtils2.Companion.formatHourMin
-import analytics.DateUtils2.Companion.isBeforeHourMin
-import analytics.DateUtils2.Companion.isBetweenHourMin
-import analytics.DateUtils2.Companion.isOnOrAfterDay
-import analytics.DateUtils2.Companion.isOnOrBeforeDay
-import analytics.DateUtils2.Companion.setHourMin
+import analytics.DateUtils
+import analytics.DateUtils.AvailabilityTimeFormatter.formatDay
+import analytics.DateUtils.AvailabilityTimeFormatter.formatHourMin
+import analytics.DateUtils.AvailabilityTimeFormatter.isBeforeHourMin
+import analytics.DateUtils.AvailabilityTimeFormatter.isBetweenHourMin
+import analytics.DateUtils.AvailabilityTimeFormatter.isOnOrAfterDay
+import analytics.DateUtils.AvailabilityTimeFormatter.isOnOrBeforeDay
+import analytics.DateUtils.AvailabilityTimeFormatter.setHourMin
 import app.address.toAddressTriple
-import app.log.Logger
+import logging.Logger
 import app.place.db.PlaceDao
 import com.prinelio.client.data.model.cm.place.CMPlace
 import com.prinelio.client.data.model.cm.place.hours.Weekday
@@ -154,13 +154,13 @@ class PlaceRepository(
                 if (firstRangeNextDay != null) {
                     //closed until
                     val open = try {
-                        val format = DateUtils2.dayHourFormat
+                        val format = DateUtils.dayHourFormat
                         // Changes only the clone's hour and minute, so currentTime keeps its
                         // value.
                         nextDay.setHourMin(firstRangeNextDay.open)
                         format.format(nextDay.time)
                     } catch (t: Exception) {
-                        Logger.d(t)
+                        Logger.debug(t)
                         nextDay.formatDay()
                     }
                     return Pair(
