@@ -1,0 +1,12 @@
+package com.prinelio.client.data.model.db.dashboard
+
+/**
+ * A stored dashboard card of any type; sortId is its place in the server's card order.
+ */
+abstract class DashboardCard {
+    abstract val id: String
+    abstract val detail: DashboardCardDetail
+
+    val sortId: Int
+        get() = detail.sortId
+}

@@ -1,0 +1,5 @@
+package com.prinelio.client.data.model.db.place
+
+data class SurfaceParkingIds(
+    val surfaceParkingPlaceIds: List<Int>,
+)

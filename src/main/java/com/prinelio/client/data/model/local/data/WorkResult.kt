@@ -1,0 +1,7 @@
+package com.prinelio.client.data.model.local.data
+
+enum class WorkResult {
+    SUCCESS,
+    FAILURE,
+    RETRY,
+}
