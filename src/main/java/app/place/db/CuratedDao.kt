@@ -45,7 +45,7 @@ interface CuratedDao {
     //----- shared tables -----//
 
     @Transaction
-    suspend fun saveCuratedParts(lists: Array<CMCuratedList>) {
+    suspend fun insertCuratedLists(lists: Array<CMCuratedList>) {
         val curatedLists = lists.map { CuratedList(it) }
 
         val sections = ArrayList<CuratedSection>()
@@ -71,7 +71,7 @@ interface CuratedDao {
     }
 
     @Transaction
-    suspend fun clearCuratedParts() {
+    suspend fun clearAll() {
         // All three tables are cleared together in one transaction.
         clearLists()
         clearSections()
