@@ -1,7 +1,7 @@
 package network
 
 import android.content.Context
-import app.datasource.DataService
+import app.datasource.GozioDataService
 import app.logs.LogsApi
 import app.maps.GoogleMapsService
 import app.network.AuthInterceptor
@@ -15,36 +15,36 @@ class ApiClients(context: Context) {
      */
     val appCenterApi: Lazy<LogsApi> = lazy {
         NetworkFactory.createRetrofit(
-            baseUrl = "https://in.appcenter.ms/",
+            baseUrl = ServerHost.url("https://in.appcenter.ms/"),
             httpBuilder = NetworkFactory.createHttpBuilder(context),
-        ).b(LogsApi::class.java)
+        ).create(LogsApi::class.java)
     }
 
     val mapsApi: Lazy<GoogleMapsService>  = lazy {
         NetworkFactory.createRetrofit(
-            baseUrl = "https://maps.googleapis.com/maps/api/",
+            baseUrl = ServerHost.url("https://maps.googleapis.com/maps/api/"),
             httpBuilder = NetworkFactory.createHttpBuilder(context),
-        ).b(GoogleMapsService::class.java)
+        ).create(GoogleMapsService::class.java)
     }
     /**
      * Only the data and navis clients add interceptors. The other two use the plain builder.
      */
-    val dataApi: Lazy<DataService> = lazy {
+    val dataApi: Lazy<GozioDataService> = lazy {
         NetworkFactory.createRetrofit(
-            baseUrl = "https://data.wayfinding.example/",
+            baseUrl = ServerHost.url("https://data.wayfinding.example/"),
             httpBuilder = NetworkFactory.createHttpBuilder(context, AuthInterceptor(context)),
-        ).b(DataService::class.java)
+        ).create(GozioDataService::class.java)
     }
     val navisApi: Lazy<PcapApi> = lazy {
         // Named arguments matter: both interceptor parameters share one type, so swapping them
         // would still compile.
         NetworkFactory.createRetrofit(
-            baseUrl = "https://navis.wayfinding.example/",
+            baseUrl = ServerHost.url("https://navis.wayfinding.example/"),
             httpBuilder = NetworkFactory.createHttpBuilder(
                 context = context,
                 generatingInterceptor = AuthorizationInterceptor(),
                 cachingInterceptor = CacheControlInterceptor()
             )
-        ).b(PcapApi::class.java)
+        ).create(PcapApi::class.java)
     }
 }

@@ -14,7 +14,7 @@ internal class LogUploadLambda(
         val installId =
             AppCenter.getInstallId().get()?.toString() ?: UUID.randomUUID().toString()
         return try {
-            worker.uploadApi.upload("APP_SECRET_PLACEHOLDER", installId, payload)
+            worker.appCenterService.postLogs("APP_SECRET_PLACEHOLDER", installId, payload)
                 .execute()
                 .isSuccessful
         } catch (exception: Exception) {

@@ -8,7 +8,8 @@ import com.prinelio.client.data.model.cm.manifest.CMManifest
 import com.prinelio.client.data.model.db.environment.Environment
 import com.prinelio.client.data.model.local.data.ManifestSourceInfo
 import app.datasource.AccessTokenManager
-import app.datasource.ApiService
+import app.datasource.GozioDataService
+import network.ServerHost
 import app.place.db.EnvironmentDao
 import app.util.runSuspendCatching
 import inject.Lazy2
@@ -22,7 +23,7 @@ import java.io.File
  */
 class EnvironmentRepository(
     private val accessTokenProvider: Lazy2<AccessTokenManager>,
-    private val apiServiceProvider: Lazy2<ApiService>,
+    private val apiServiceProvider: Lazy2<GozioDataService>,
     private val environmentDao: EnvironmentDao,
     private val environmentDataStash: EnvironmentPrefs,
     sharedPreferencesStash: AppConfigStore
@@ -84,7 +85,7 @@ class EnvironmentRepository(
                 try {
                     val dataUrl = resolveDataUrl(environment, network)
                     val authorization = "Bearer $dataUrl"
-                    val discoverChannelsUrl = "https://discovery-${environment.label}.vendor.example/mobile/channels"
+                    val discoverChannelsUrl = ServerHost.url("https://discovery-${environment.label}.vendor.example/mobile/channels")
                     val discoverChannelsResponse = runSuspendCatching(Dispatchers.IO) {
                         apiServiceProvider.get().fetchDiscoverChannels(
                             authorization,

@@ -6,6 +6,7 @@ import com.prinelio.client.data.model.db.environment.Environment
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import network.NetworkFactory
+import network.ServerHost
 
 class FetchPublishedVersionsAction(private val repository: EnvironmentRepository,
                                    private val activeConfig: Environment,
@@ -16,7 +17,7 @@ class FetchPublishedVersionsAction(private val repository: EnvironmentRepository
             val accessToken = repository.resolveDataUrl(activeConfig, network)
             // The label forms part of the host; the dataSpecVersion here must match the filter
             // below.
-            val url = "https://discovery-${activeConfig.label}.service.example/mobile?channelId=$channelId&dataSpecVersion=8"
+            val url = ServerHost.url("https://discovery-${activeConfig.label}.service.example/mobile?channelId=$channelId&dataSpecVersion=8")
             val result = NetworkFactory.runSuspendCatching(Dispatchers.IO) {
                 FetchDiscoveryPageAction(repository, accessToken, url).fetch()
             }.getOrThrow()

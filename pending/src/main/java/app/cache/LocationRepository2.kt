@@ -39,12 +39,12 @@ class LocationRepository2(val apiService: GozioDataService, val environmentRepos
                 location = LatLng(latitude, longitude)
                 val response = apiService.getLocations(baseUrl, latitude, longitude, error, text, sessionId).execute()
 
-                Logger.tree.debug(("Nearby locations request completed with code: ${response.raw.code}"))
+                Logger.tree.debug(("Nearby locations request completed with code: ${response.raw().code}"))
                 // Any code other than 200 yields an empty list; only 401 is logged.
-                when (response.raw.code) {
+                when (response.raw().code) {
                     HttpURLConnection.HTTP_OK -> {
-                        Logger.tree.debug(response.raw.message)
-                        locations = LocationUtils.helper.normalize(response.body)
+                        Logger.tree.debug(response.raw().message)
+                        locations = LocationUtils.helper.normalize(response.body())
                     }
                     HttpURLConnection.HTTP_UNAUTHORIZED -> {
                         Logger.tree.error("Unauthorized Access!")
@@ -71,10 +71,10 @@ class LocationRepository2(val apiService: GozioDataService, val environmentRepos
                 try {
                     isLoading = true
                     val response = apiService.getLocationAvailability(baseUrl, id.toString(), date, text).execute()
-                    if (response.raw.code == HttpURLConnection.HTTP_OK){
-                        location = response.body
+                    if (response.raw().code == HttpURLConnection.HTTP_OK){
+                        location = response.body()
                     } else {
-                        Logger.tree.error("Error occurred fetching availability - ${response.errorBody}")
+                        Logger.tree.error("Error occurred fetching availability - ${response.errorBody()}")
                     }
                 } catch (exception: Exception) {
                     Logger.tree.report(exception)

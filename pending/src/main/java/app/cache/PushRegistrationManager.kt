@@ -9,12 +9,12 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.datasource.ApiService
+import app.datasource.GozioDataService
 import com.prinelio.client.data.worker.PushRegistrationWorker
 import java.util.concurrent.TimeUnit
 
 class PushRegistrationManager(
-    val apiService: ApiService,
+    val apiService: GozioDataService,
     val configRepository: CareRepository,
     val context: Context,
     val environmentDataStash: EnvironmentDataStash,

@@ -59,7 +59,7 @@ class SearchRepository(
     // Up to 100 responses are kept, each counted as one entry.
     private inner class SearchCache: LruCache<String, SearchResponse>(100) {
         override fun create(queryUrl: String): SearchResponse? {
-            return apiService.search(queryUrl).e().b
+            return apiService.search(queryUrl).execute().body()
         }
     }
 }

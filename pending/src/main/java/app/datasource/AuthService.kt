@@ -1,17 +1,17 @@
 package app.datasource
 
 import com.prinelio.client.data.model.api.environment.AccessTokenResponse
-import sh.f_2
-import sh.i_2
-import sh.y_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
 
 internal interface AuthService {
     /**
      * The Authorization value is a Basic credential, and dataUrl is the full token URL.
      */
-    @f_2
+    @GET
     suspend fun requestAccessToken(
-        @i_2("Authorization") basicAuthToken: String,
-        @y_2 dataUrl: String
+        @Header("Authorization") basicAuthToken: String,
+        @Url dataUrl: String
     ): AccessTokenResponse
 }

@@ -8,105 +8,105 @@ import com.prinelio.client.data.model.api.push.PushRegistrationRequest
 import com.prinelio.client.data.model.api.search.SearchResponse
 import com.prinelio.client.data.model.api.waittime.WaitTimeResponse
 import com.prinelio.client.data.model.cm.manifest.CMManifest
-import ph.b_2
-import sh.a_2
-import sh.f_2
-import sh.i_2
-import sh.k_2
-import sh.o_2
-import sh.s_2
-import sh.t
-import sh.w_2
-import sh.y_2
-import wg.e0_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import okhttp3.ResponseBody
 
 /**
  * Most calls take a full URL as an argument, so one instance can serve every environment's host.
  */
-internal interface GozioDataService {
-  @f_2
-  @w_2
+interface GozioDataService {
+  @GET
+  @Streaming
   suspend fun fetchManifest(
-      @i_2("Authorization") bearerAuth: String,
-      @y_2 manifestUrl: String,
+      @Header("Authorization") bearerAuth: String,
+      @Url manifestUrl: String,
   ): CMManifest
 
   /**
    * Because of encoded = true, url goes into the path as given and must already be escaped.
    */
-  @f_2("{url}/location")
+  @GET("{url}/location")
   fun getLocations(
-      @s_2("url", encoded = true) url: String,
-      @t("lat") lat: Double,
-      @t("lng") lng: Double,
-      @t("radius") radius: Int?,
-      @t("startDate") startDate: String?,
-      @t("endDate") endDate: String?,
-  ): b_2<List<Location>>
+      @Path("url", encoded = true) url: String,
+      @Query("lat") lat: Double,
+      @Query("lng") lng: Double,
+      @Query("radius") radius: Int?,
+      @Query("startDate") startDate: String?,
+      @Query("endDate") endDate: String?,
+  ): Call<List<Location>>
 
-  @f_2
-  @w_2
+  @GET
+  @Streaming
   fun fetchWithAuth(
-      @i_2("Authorization") bearerAuth: String,
-      @y_2 url: String,
-  ): b_2<e0_2>
+      @Header("Authorization") bearerAuth: String,
+      @Url url: String,
+  ): Call<ResponseBody>
 
-  @f_2("{url}/location/{locationAvailabilityId}/availability")
+  @GET("{url}/location/{locationAvailabilityId}/availability")
   fun getLocationAvailability(
-      @s_2("url", encoded = true) url: String,
-      @s_2("locationAvailabilityId") locationId: String,
-      @t("startDate") startDate: String?,
-      @t("endDate") endDate: String?,
-  ): b_2<Location>
+      @Path("url", encoded = true) url: String,
+      @Path("locationAvailabilityId") locationId: String,
+      @Query("startDate") startDate: String?,
+      @Query("endDate") endDate: String?,
+  ): Call<Location>
 
   /**
    * Sending the last ETag as If-None-Match lets the server skip resending an unchanged message.
    */
-  @f_2
-  @k_2("Cache-Control: no-cache")
+  @GET
+  @Headers("Cache-Control: no-cache")
   fun getBannerMessage(
-      @y_2 bannerMessageUrl: String,
-      @i_2("If-None-Match") eTag: String?,
-  ): b_2<BannerMessage>
+      @Url bannerMessageUrl: String,
+      @Header("If-None-Match") eTag: String?,
+  ): Call<BannerMessage>
 
-  @o_2
+  @POST
   fun registerPush(
-      @y_2 registrationUrl: String,
-      @a_2 pushRegistrationRequest: PushRegistrationRequest,
-  ): b_2<e0_2>
+      @Url registrationUrl: String,
+      @Body pushRegistrationRequest: PushRegistrationRequest,
+  ): Call<ResponseBody>
 
-  @f_2
+  @GET
   suspend fun fetchDiscoverChannels(
-      @i_2("Authorization") bearerAuth: String,
-      @y_2 discoveryUrl: String,
+      @Header("Authorization") bearerAuth: String,
+      @Url discoveryUrl: String,
   ): DiscoverChannelsResult
 
-  @f_2
+  @GET
   suspend fun fetchDiscoverData(
-      @i_2("Authorization") bearerAuth: String,
-      @y_2 discoveryUrl: String,
+      @Header("Authorization") bearerAuth: String,
+      @Url discoveryUrl: String,
   ): DiscoverDataResult
 
-  @f_2
-  fun search(@y_2 searchUrl: String): b_2<SearchResponse>
+  @GET
+  fun search(@Url searchUrl: String): Call<SearchResponse>
 
   /**
    * This uses the same If-None-Match pattern as getBannerMessage, applied to the wait-time feed.
    */
-  @f_2
-  @k_2("Cache-Control: no-cache")
+  @GET
+  @Headers("Cache-Control: no-cache")
   fun getWaitTimes(
-      @y_2 feedUrl: String,
-      @i_2("If-None-Match") eTag: String?,
-  ): b_2<WaitTimeResponse>
+      @Url feedUrl: String,
+      @Header("If-None-Match") eTag: String?,
+  ): Call<WaitTimeResponse>
 
-  @o_2
-  fun unregisterPush(@y_2 unregistrationUrl: String): b_2<e0_2>
+  @POST
+  fun unregisterPush(@Url unregistrationUrl: String): Call<ResponseBody>
 
-  @f_2
-  @w_2
+  @GET
+  @Streaming
   fun checkVersion(
-      @y_2 versionUrl: String,
-      @t("network") network: String?,
-  ): b_2<e0_2>
+      @Url versionUrl: String,
+      @Query("network") network: String?,
+  ): Call<ResponseBody>
 }

@@ -2,9 +2,9 @@ package app.maps
 
 import com.prinelio.client.data.model.google.directions.GDirection
 import com.prinelio.client.data.model.google.geocode.GeocodeResults
-import http.GET
-import http.Query
-import network.ApiCall
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.Call
 
 interface GoogleMapsService {
 
@@ -25,6 +25,6 @@ interface GoogleMapsService {
     fun geocode(
         @Query("key") apiKey: String,
         @Query("components") components: String
-    ): ApiCall<GeocodeResults>
+    ): Call<GeocodeResults>
 
 }

@@ -3,11 +3,10 @@ package app.network
 import android.content.Context
 import androidx.compose.ui.platform.t1_2
 import app.datasource.AccessTokenManager
-import chain.RealChain
-import http.HttpRequest
-import http.HttpResponse
-import http.RequestInterceptor
 import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import util.CoroutineBuilders
 
 class AuthInterceptor(appContext: Context
@@ -20,8 +19,8 @@ class AuthInterceptor(appContext: Context
     val tokenRepository : AccessTokenManager = (t1_2.u(appContext, TokenRepositoryProvider::class) as TokenRepositoryProvider).tokenRepository
 
     @Throws(IOException::class)
-    override fun intercept(chain: RequestInterceptor.Chain): HttpResponse {
-        val request =  (chain as RealChain).request
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request =  chain.request()
 
         val hasAuth = hasAuthorization(request)
         // Blocks the calling thread until the token request finishes.
@@ -49,7 +48,7 @@ class AuthInterceptor(appContext: Context
 
 
 
-    override fun addDefaultHeaders(request: HttpRequest): HttpRequest.Builder {
+    override fun addDefaultHeaders(request: Request): Request.Builder {
         val newRequest = super.addDefaultHeaders(request)
         val hasAuth = hasAuthorization(request)
 
@@ -65,7 +64,7 @@ class AuthInterceptor(appContext: Context
         return newRequest
     }
 
-    fun hasAuthorization(request: HttpRequest): Boolean {
+    fun hasAuthorization(request: Request): Boolean {
         val authorization = request.header("Authorization")
         return !authorization.isNullOrEmpty()
     }

@@ -4,24 +4,23 @@ import android.content.Context
 import android.os.Build
 import androidx.compose.ui.platform.t1_2
 import app.cache.EnvironmentPrefs
-import chain.RealChain
-import http.HttpRequest
-import http.HttpResponse
-import http.RequestInterceptor
 import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import logging.Logger
 
 abstract class UserAgentInterceptor(val appContext: Context
-                                   ) : RequestInterceptor {
+                                   ) : Interceptor {
     /**
      * Resolved once at construction; the context must provide AppInfoProvider or the cast throws.
      */
     val appInfo :EnvironmentPrefs = (t1_2.u(appContext, AppInfoProvider::class) as AppInfoProvider).appInfo
 
     @Throws(IOException::class)
-    override fun intercept(chain: RequestInterceptor.Chain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
-        val request =  (chain as RealChain).request
+        val request =  chain.request()
                 // addDefaultHeaders is open, so a subclass's extra headers are applied here too.
                 val mutableRequest = addDefaultHeaders(request).build()
                 val response = chain.proceed(mutableRequest)
@@ -38,15 +37,15 @@ abstract class UserAgentInterceptor(val appContext: Context
 
     }
 
-    open fun addDefaultHeaders(request: HttpRequest): HttpRequest.Builder {
-        val newRequest = HttpRequest.Builder(request)
+    open fun addDefaultHeaders(request: Request): Request.Builder {
+        val newRequest = Request.Builder(request)
         val userAgent =
             "${appInfo.network.name}/2.0.1.7163 (Android ${Build.VERSION.RELEASE}; ${Build.MODEL} Build/${Build.DISPLAY}) v8"
-        newRequest.headers.add("User-Agent", userAgent)
+        newRequest.addHeader("User-Agent", userAgent)
 
         // Falls back to English both when the key is missing and when it holds null.
         val lang = t1_2.B(appContext).preferences.getString("apiLang", "en")?: "en"
-        newRequest.headers.add("accept-language", lang)
+        newRequest.addHeader("accept-language", lang)
         return newRequest
     }
     interface AppInfoProvider {

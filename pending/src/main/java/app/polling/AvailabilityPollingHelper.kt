@@ -4,21 +4,21 @@ import analytics.DateUtils2
 import app.availability.LocationUtils
 import app.cache.EnvironmentRepository
 import app.cache.LocationRepository
-import app.datasource.ApiService
+import app.datasource.GozioDataService
 import com.prinelio.client.data.model.api.availability.Location
-import network.ApiCall
-import network.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * No etagKey is given, so every poll is a full request and no etag is saved.
  */
-class AvailabilityPollingHelper(private val apiService: ApiService,
+class AvailabilityPollingHelper(private val apiService: GozioDataService,
                                 private val locationRepository: LocationRepository,
                                 private val environmentRepository: EnvironmentRepository): PollingHelper<List<Location?>>() {
 
     var lastErrorMessage: String? = null
 
-    override fun fetch(url: String?, etag: String?): ApiCall<List<Location?>?>  {
+    override fun fetch(url: String?, etag: String?): Call<List<Location?>?>  {
         val latLng = locationRepository.latLng
         val date = DateUtils2.AvailabilityTimeFormatter.currentDate()
         val time = DateUtils2.AvailabilityTimeFormatter.currentTime()
@@ -54,23 +54,23 @@ class AvailabilityPollingHelper(private val apiService: ApiService,
         lastErrorMessage = e.toString()
     }
 
-    override fun onResponse(response: ApiResponse<List<Location?>?>) {
+    override fun onResponse(response: Response<List<Location?>?>) {
         lastErrorMessage = null
         if (!response.isSuccessful()) {
             // Falls back to the HTTP status code when there is no error body.
-            lastErrorMessage = response.errorBody?.string() ?: response.raw.code.toString()
+            lastErrorMessage = response.errorBody()?.string() ?: response.raw().code.toString()
         }
 
         // Only success bodies are filtered. Errors keep the raw response, so super still sees
         // 403/404.
         val filteredResponse = when {
             response.isSuccessful() -> {
-                ApiResponse.success(
-                    response.raw.code,
-                    LocationUtils.helper.filterLocations(response.body)
+                Response.success(
+                    response.raw().code,
+                    LocationUtils.helper.filterLocations(response.body())
                 )
             }
-            else -> ApiResponse.error(response.errorBody, response.raw)
+            else -> Response.error(response.errorBody(), response.raw())
         }
         super.onResponse(filteredResponse)
     }

@@ -2,21 +2,21 @@ package app.polling
 
 import analytics.AnalyticsManager
 import app.cache.EnvironmentRepository
-import app.datasource.ApiService
+import app.datasource.GozioDataService
 import com.prinelio.client.data.model.api.banner.BannerMessage
-import network.ApiCall
-import network.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
-class BannerPollingHelper(private val apiService: ApiService,
+class BannerPollingHelper(private val apiService: GozioDataService,
                           private val environmentRepository: EnvironmentRepository): PollingHelper<BannerMessage?>("banner") {
 
-    override fun onResponse(response: ApiResponse<BannerMessage?>) {
+    override fun onResponse(response: Response<BannerMessage?>) {
         // Tracked before super, so failures are logged too, with an empty id when there is no
         // body.
         AnalyticsManager.tracker.track(
             "BannerMessageCheck", mapOf(
-                "bannerId" to (response.body?.id ?: ""),
-                "responseCode" to response.raw.code
+                "bannerId" to (response.body()?.id ?: ""),
+                "responseCode" to response.raw().code
             ))
         super.onResponse(response)
     }
@@ -26,7 +26,7 @@ class BannerPollingHelper(private val apiService: ApiService,
         return environment?.bannerUrl
     }
 
-    override fun fetch(url: String?, etag: String?): ApiCall<BannerMessage?> {
+    override fun fetch(url: String?, etag: String?): Call<BannerMessage?> {
         return apiService.getBannerMessage(url, etag)
     }
 }

@@ -10,8 +10,8 @@ import coroutines.Dispatchers
 import coroutines.Job
 import dispatchers.AppDispatchers
 import logging.Logger
-import network.ApiCall
-import network.ApiResponse
+import retrofit2.Call
+import retrofit2.Response
 
 @Suppress("UNCHECKED_CAST")
 abstract class PollingHelper<T>(
@@ -31,7 +31,7 @@ abstract class PollingHelper<T>(
     private var requestInProgress = true
 
     abstract suspend fun fetchUrl(): String?
-    abstract fun fetch(url: String?, etag: String?): ApiCall<T?>
+    abstract fun fetch(url: String?, etag: String?): Call<T?>
 
     fun observe(lifecycleOwner: LifecycleOwner?, observer: Observer<T?>) {
         // With a null owner, the observer is never registered.
@@ -78,19 +78,19 @@ abstract class PollingHelper<T>(
         get() = null
 
     @MainThread
-    open fun onResponse(response: ApiResponse<T?>) {
+    open fun onResponse(response: Response<T?>) {
         if (response.isSuccessful()) {
             if (etagKey != null) {
                 sharedPreferencesStash.saveEtag(response, etagKey)
             }
-            result.k(response.body)
+            result.k(response.body())
             val pollInterval = pollInterval
             // Set only on success, so after an error the previous interval stays. Null means one
             // minute.
             pollIntervalMillis = pollInterval ?: 1 * 60 * 1000L
         } else {
             // Only 403 and 404 clear the value. Any other failure code keeps the last result.
-            when (response.raw.code) {
+            when (response.raw().code) {
                 403, 404 -> {
                     //Reset state
                     result.k(null)

@@ -16,6 +16,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
+import network.ServerHost
 import logging.Logger
 
 /**
@@ -53,7 +54,7 @@ class CheckManifestUpdate constructor(
         return try {
             val authorizationHeader = "Bearer $accessToken"
             val discoveryUrl =
-                "https://discovery-${environment.label}.provider.example/mobile?channelId=${channelId}&dataSpecVersion=8&publishVersion=${publishVersion ?: "latest"}"
+                ServerHost.url("https://discovery-${environment.label}.provider.example/mobile?channelId=${channelId}&dataSpecVersion=8&publishVersion=${publishVersion ?: "latest"}")
             Logger.debug("discoveryUrl = $discoveryUrl")
             val discoverData =
                 runSuspendCatching(Dispatchers.IO) {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.logs.LogsApi
+import upload.LogUploadLambda
 
 class LogUploadWorker(
     appContext: Context,
@@ -54,7 +55,7 @@ class LogUploadWorker(
             // A thrown upload error fails permanently. Only a false result asks WorkManager to
             // retry.
             success = withContext(Dispatchers.IO) {
-                appCenterService.uploadLogs(payload)
+                LogUploadLambda(this@LogUploadWorker, payload)()
             }
         } catch (exception: Exception) {
             Logger.exception(exception)

@@ -10,6 +10,7 @@ import com.prinelio.client.data.model.db.physician.PracticeLocation
 import com.prinelio.client.ui.base.BasePresenter
 import com.jhu.findmyway2.R
 import javax.inject.Inject
+import network.ServerHost
 import app.location.detail.LocationsCallback
 
 class PracticeLocationPresenter @Inject constructor(
@@ -45,9 +46,9 @@ class PracticeLocationPresenter @Inject constructor(
         val mapStyleId = context.getString(R.string.map_style_id)
 
         // Width and height share one size, so the map is always square.
-        return "https://maps.googleapis.com/maps/api/staticmap" +
+        return ServerHost.url("https://maps.googleapis.com/maps/api/staticmap" +
                 "?center=${latLng.latitude},${latLng.longitude}&zoom=15&size=${size}x${size}&scale=2" +
-                "&key=YOUR_API_KEY&map_id=${mapStyleId}"
+                "&key=YOUR_API_KEY&map_id=${mapStyleId}")
 
     }
 }
