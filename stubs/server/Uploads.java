@@ -1,8 +1,8 @@
 // Part of the stand-in server (see StandInServer): what the app uploads, kept under
 // target/stand-in-server. Log upload (POST /logs?Api-Version=1.0.0 with app-secret and install-id,
-// as App Center's ingestion takes it) and the path captures of the navis URL: POST {navis} creates
-// one and gives it an id, GET {navis}/{environment}/{site} lists a site's, POST/GET
-// {navis}/{id}/data stores/returns its file.
+// as App Center's ingestion takes it) and the path captures at Environment.pcapUrl
+// ({navis_url}/api/v1/pathcaptures): POST creates one and gives it an id, GET /{environment}/{site}
+// lists a site's, POST/GET /{id}/data stores/returns its file.
 package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -36,7 +36,7 @@ final class Uploads {
         s.sendJson(ex, 200, s.object().put("status", "Success"));
     }
 
-    /** rest is what follows {navis}: "", "/{environment}/{site}" or "/{id}/data". */
+    /** rest is what follows the pcap URL: "", "/{environment}/{site}" or "/{id}/data". */
     void pcap(HttpExchange ex, String rest) throws IOException {
         Path dir = Files.createDirectories(s.store.resolve("pcaps"));
         String[] parts = rest.isEmpty() ? new String[0] : rest.substring(1).split("/");

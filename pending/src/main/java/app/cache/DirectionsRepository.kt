@@ -3,7 +3,7 @@ package app.cache
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.google.directions.GDirection
 import app.maps.GoogleMapsService
-import app.util.runSuspendCatching
+import network.NetworkFactory.runSuspendCatching
 import kotlinx.coroutines.Dispatchers
 
 class DirectionsRepository(

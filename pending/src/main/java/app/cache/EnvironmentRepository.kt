@@ -11,7 +11,7 @@ import app.datasource.AccessTokenManager
 import app.datasource.GozioDataService
 import network.ServerHost
 import app.place.db.EnvironmentDao
-import app.util.runSuspendCatching
+import network.NetworkFactory.runSuspendCatching
 import inject.Lazy2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import com.prinelio.client.data.model.api.pcap.PcapState
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
-import util.runSuspendCatching
+import network.NetworkFactory.runSuspendCatching
 
 class PcapDownloader(private val pcap: Pcap, private val pcapRepository: PcapManager) {
     suspend fun download(): Boolean {

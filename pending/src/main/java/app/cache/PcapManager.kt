@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import network.api.PcapApi
-import util.runSuspendCatching
+import network.NetworkFactory.runSuspendCatching
 import java.io.File
 import java.util.Date
 

@@ -2,7 +2,7 @@ package com.prinelio.client.data.repository
 
 import analytics.AnalyticsManager
 import androidx.core.content.edit
-import app.util.runSuspendCatching
+import network.NetworkFactory.runSuspendCatching
 import com.prinelio.client.app.GZApplication
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.data.model.api.discovery.PublishedData
