@@ -2,7 +2,7 @@
 """List the app R references (type name file) in src/ and pending/ sources."""
 import os, re, sys, collections
 root = sys.argv[1] if len(sys.argv) > 1 else '.'
-pat = re.compile(r'(?<![\w.])(?:com\.jhu\.findmyway2\.)?R\.(\w+)\.(\w+)')
+pat = re.compile(r'(?<![\w.])(?:com\.jhu\.findmyway2\.)?R\s*\.\s*(\w+)\s*\.\s*(\w+)')
 pat2 = re.compile(r'com\.jhu\.findmyway2\.R\.(\w+)\.(\w+)')
 refs = collections.defaultdict(set)
 for top in ('src', 'pending', 'stubs'):
