@@ -1,6 +1,6 @@
 package dashboard
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.Observer
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 
 /**
@@ -10,14 +10,14 @@ class AlertCountObserver(
     private val adapter: QuickLinksAdapter,
     private val owner: EhrCardViewHolder,
     private val card: DashboardCardData.EHR,
-) : x_2<Map<String, Int>> {
+) : Observer<Map<String, Int>> {
     /**
      * Any update, including null, rebuilds the adapter's links from the holder's current counts.
      */
-    override fun a(value: Map<String, Int>?) {
+    override fun onChanged(value: Map<String, Int>) {
         value.run {
             timber.log.Timber.d("show new alert counts")
-            adapter.s(owner.getLinksWithCounts(card))
+            adapter.submitList(owner.getLinksWithCounts(card))
         }
     }
 }

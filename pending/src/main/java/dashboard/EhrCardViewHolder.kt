@@ -2,8 +2,8 @@ package dashboard
 
 import android.view.LayoutInflater
 import androidx.compose.ui.platform.t1_2
-import androidx.lifecycle.w_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.clicklisteners.ContextChecker
 import app.view.CardGroupBinding
 import app.view.TwoRowBinding
@@ -35,9 +35,9 @@ class EhrCardViewHolder(
         true
     )
 
-    private val alertCounts = w_2<Map<String, Int>>()
+    private val alertCounts = MutableLiveData<Map<String, Int>>()
 
-    private val observers = mutableListOf<x_2<Map<String, Int>>>()
+    private val observers = mutableListOf<Observer<Map<String, Int>>>()
 
     /**
      * Link URLs carry this prefix. It is stripped so they match keys in the alert-count map.
@@ -61,7 +61,7 @@ class EhrCardViewHolder(
         .map {
             // pair each link with its current alert count
             // strip the deep link scheme for the lookup table
-            Pair(it, alertCounts.d()?.get(it.actionUrl.removePrefix(deepLinkPrefix)) ?: DEFAULT_VALUE)
+            Pair(it, alertCounts.value?.get(it.actionUrl.removePrefix(deepLinkPrefix)) ?: DEFAULT_VALUE)
         }
 
     private fun refreshAlertCounts() {
@@ -70,7 +70,7 @@ class EhrCardViewHolder(
             val counts = viewModel.getAlertsCount(
                 cardBinding.root.context,
             ).mapKeys { (alertType, _) -> alertType.c }
-            alertCounts.l(counts)
+            alertCounts.postValue(counts)
         }
     }
 
@@ -80,7 +80,7 @@ class EhrCardViewHolder(
     override fun removeObservers() {
         timber.log.Timber.d("remove observers")
         observers.forEach {
-            alertCounts.i(it)
+            alertCounts.removeObserver(it)
         }
         observers.clear()
     }

@@ -13,8 +13,8 @@ import com.prinelio.client.data.model.jsonlogic.LoggedInData
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.prinelio.client.data.model.local.dashboard.DashboardCardGroup
 import com.prinelio.client.ui.dashboard.DashboardPresenter
-import eg.async
-import og.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import app.places2.HashTracker
 

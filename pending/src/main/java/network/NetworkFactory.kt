@@ -7,7 +7,7 @@ import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.Executor
 import kotlinx.coroutines.withContext
-import og.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 import ph.a0_2
 import ph.e_2
 import ph.i_2
@@ -106,7 +106,7 @@ object NetworkFactory {
      * Errors still propagate.
      */
     suspend fun<T> runSuspendCatching(
-        scope: z_2,
+        scope: CoroutineDispatcher,
         body: suspend () -> T,
     ) = withContext(scope) {
         try {

@@ -11,7 +11,7 @@ import com.prinelio.client.ui.debug.DebugActivity
 import com.prinelio.client.ui.indoor.pcap.PcapMenuPresenter
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
-import ih.c_2
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import q2.a_2
@@ -25,7 +25,7 @@ class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuVi
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         presenter.attachView(this)
-        c_2.b().j(presenter)
+        EventBus.getDefault().register(presenter)
         presenter.siteId = this.siteId
         presenter.uiScope.launch {
             val location = presenter.locationRepository.getCurrentLocation()

@@ -34,7 +34,7 @@ class SearchRepository(
         val start = System.currentTimeMillis()
         // Any failure is logged and reported as null. A failed fetch or a null response is not
         // stored, so the next call retries.
-        val response = withContext(og.o0_2.a) {
+        val response = withContext(kotlinx.coroutines.Dispatchers.Default) {
             try {
                 return@withContext searchCache.get(path)
             } catch (e: Exception) {

@@ -13,6 +13,8 @@ import indoor.map.ui.IndoorMapFragment
 import indoor.map.ui.LoadLocationCoroutine
 import filter.language.LanguageFilterFragment
 import logging.Logger
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.debug.logs.LogViewerFragment
 import app.pcaps.PcapFilter
 import app.mivitor.MiviTorFragment
@@ -79,7 +81,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             6 -> {
                 val activity = target as LevelParkingActivity
                 AnalyticsManager.trackEvent("LevelButtonClick")
-                eg.a_2.u(e9.t.r(activity), null, 0, LevelParkingActivity.RevealLevelSelectorJob(activity, null), 3)
+                activity.lifecycleScope.launch { LevelParkingActivity.RevealLevelSelectorJob(activity)() }
             }
             7 -> {
                 val fragment = target as IndoorMapFragment
@@ -94,7 +96,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     presenter.view?.clearFloorPlan()
                 }
 
-                eg.a_2.u(presenter.scope(), null, 0, LoadLocationCoroutine(presenter, null), 3)
+                presenter.scope().launch { LoadLocationCoroutine(presenter)() }
                 // The search is cleared after the location load is queued.
                 fragment.searchPresenter.clearSearch()
             }

@@ -12,6 +12,8 @@ import com.prinelio.client.ui.places.detail.PlacePanelFragment
 import databinding.CareNearYouBinding
 import debug.ui.DebugFragment
 import logging.Logger
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.mapsearch.MapSearchFragment
 import app.observers.ManualManifestCheckJob
 
@@ -35,7 +37,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val kind: Int) 
                     // The flag is set before the job is queued, so a second tap that arrives
                     // before the job runs finds it already set.
                     model.dataLoaded = true
-                    eg.a_2.u(a0.z_2.W(model), null, 0, ManualManifestCheckJob(model, null), 3)
+                    model.viewModelScope.launch { ManualManifestCheckJob(model).run() }
                 }
             }
             2 -> {

@@ -21,6 +21,9 @@ import app.debug.logs.LogUploadDialog
 import app.navigation.NavigationEvent
 import app.pcaps.PcapFilter
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Kinds 0–7 are explicit; any other kind treats target as a SearchToolbar.
@@ -71,7 +74,7 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
                             presenter.availabilityRepository.getState()
                         )
                     }
-                    eg.a_2.u(presenter.scope(), og.o0_2.b, 0, DashboardRefreshTask(presenter, null), 2)
+                    presenter.scope().launch(Dispatchers.IO) { DashboardRefreshTask(presenter)() }
                 }
             }
             4 -> {
@@ -103,7 +106,7 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
                 model.networks = emptyList()
                 model.networkItems.l(emptyList())
                 model.loadingState.l(LoadingState.LOADING)
-                eg.a_2.u(a0.z_2.W(model), null, 0, SelectNetworkAction(model, null), 3)
+                model.viewModelScope.launch { SelectNetworkAction(model)() }
                 model.navigationEvents.k(
                     NavigationEvent.ShowFragment(ChangeNetworkFragment(), R.string.shared_element_network)
                 )

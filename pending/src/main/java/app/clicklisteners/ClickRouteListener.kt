@@ -19,6 +19,8 @@ import app.mapsearch.MapSearchFragment
 import app.navigation.NavigationEvent
 import app.routepreview.DestinationNavigator
 import tabs.TabFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Kinds 0–7 are explicit; any other kind treats target as a RoutePreviewActivity.
@@ -105,7 +107,7 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
                 }
                 // With no route state nothing is queued and the tap has no effect.
                 if (request != null) {
-                    eg.a_2.u(a0.z_2.W(model), null, 0, DestinationNavigator(model, request, null), 3)
+                    model.viewModelScope.launch { DestinationNavigator(model, request).navigate() }
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.concurrency
 
-import og.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * DispatcherProvider backs the serial dispatcher with its own single-thread executor.
  */
 public interface Dispatchers {
-    public fun getSerialDispatcher(): z_2
-    public fun getIoDispatcher(): z_2
-    public fun getDefaultDispatcher(): z_2
+    public fun getSerialDispatcher(): CoroutineDispatcher
+    public fun getIoDispatcher(): CoroutineDispatcher
+    public fun getDefaultDispatcher(): CoroutineDispatcher
 }

@@ -1,6 +1,5 @@
 package app.datasource
 
-import a0.z_2
 import android.content.Context
 import androidx.compose.ui.platform.t1_2
 import app.cache.EnvironmentDataStash
@@ -9,7 +8,7 @@ import com.prinelio.client.data.model.api.environment.Network
 import com.prinelio.client.data.model.db.environment.Environment
 import network.NetworkFactory
 import timber.log.Timber
-import vg.c_2
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Hands out access tokens so that each environment label has at most one token request running at
@@ -22,7 +21,7 @@ class AccessTokenManager(context: Context, private val environmentDataStash: Env
         NetworkFactory.createHttpBuilderDefault(context, DefaultUserAgentInterceptor(context))
     ).b(AuthService::class.java)
 
-    private val tokenMutex = z_2.b() as c_2
+    private val tokenMutex = Mutex()
     private var pendingTokenRequests = mutableSetOf<String>()
 
     /**
@@ -38,13 +37,13 @@ class AccessTokenManager(context: Context, private val environmentDataStash: Env
     suspend fun fetchAccessToken(environment: Environment?, network: Network): String? {
         val label = environment?.label ?: environmentDataStash.environmentLabel
         // Only the first caller for a label requests a token; later callers wait for it to finish.
-        tokenMutex.a(null)
+        tokenMutex.lock(null)
         val newToken = try {
             // add returns false when the label is already pending, which makes this caller a
             // waiter.
             pendingTokenRequests.add(label)
         } finally {
-            tokenMutex.b(null)
+            tokenMutex.unlock(null)
         }
         try {
             return if(!newToken) {

@@ -1,6 +1,6 @@
 package app.debug
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.Observer
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.ui.debug.data.ChangeDataViewModel
 
@@ -8,8 +8,8 @@ import com.prinelio.client.ui.debug.data.ChangeDataViewModel
  * Target must be a ChangeDataViewModel for kind 0 and a ChangeVersionFragment otherwise, or the
  * cast throws.
  */
-class ChannelObserver(private val target: Any, private val kind: Int) : x_2<Any?> {
-  override fun a(o: Any?) {
+class ChannelObserver(private val target: Any, private val kind: Int) : Observer<Any?> {
+  override fun onChanged(o: Any?) {
     when (kind) {
       0 -> {
         val model = target as ChangeDataViewModel

@@ -1,18 +1,18 @@
 package app.debug
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.Observer
 import com.prinelio.client.ui.debug.data.ChangeDataViewModel
 import com.jhu.findmyway2.R
 
 class SelectionObserver(private val fragment: ChangeDataFragment, private val kind: Int) :
-    x_2<Any?> {
-  override fun a(o: Any?) {
+    Observer<Any?> {
+  override fun onChanged(o: Any?) {
     // Kind 0 expects a List and any other kind a SelectedNetwork; wiring the wrong LiveData throws
     // ClassCastException.
     when (kind) {
       0 -> {
         val list = o as List<*>
-        fragment.adapter.s(list)
+        fragment.adapter.submitList(list)
       }
       else -> {
         val selected = o as ChangeDataViewModel.SelectedNetwork
@@ -20,7 +20,7 @@ class SelectionObserver(private val fragment: ChangeDataFragment, private val ki
         val network = selected.network
         val name = network?.name
         // With no network, the selection-required string is shown instead of a name.
-        binding.statusText.setText(name ?: fragment.X3(R.string.selection_required))
+        binding.statusText.setText(name ?: fragment.getString(R.string.selection_required))
         // 0 is View.VISIBLE and 8 is View.GONE.
         binding.detailText.visibility = if (selected.isDefault) 0 else 8
       }

@@ -1,14 +1,14 @@
 package app.debug
 
-import androidx.appcompat.app.b_2
-import androidx.lifecycle.x_2
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.data.model.local.data.LoadingState
 import com.jhu.findmyway2.R
 
 class StateObserver(private val fragment: ChangeDataFragment, private val kind: Int) :
-    x_2<Any?> {
-  override fun a(o: Any?) {
+    Observer<Any?> {
+  override fun onChanged(o: Any?) {
     // Kind 0 expects DataChannelMetadata and any other kind a LoadingState; a mismatch throws
     // ClassCastException.
     when (kind) {
@@ -23,9 +23,9 @@ class StateObserver(private val fragment: ChangeDataFragment, private val kind: 
         progress.visibility = if ((if (state == LoadingState.LOADING) 1 else 0) != 0) 0 else 8
         // An ERROR shows a dialog whose OK handler does nothing more.
         if (state == LoadingState.ERROR) {
-          val builder = b_2.a_2(fragment.binding.root.context)
-          builder.h(R.string.channels_load_error)
-          builder.f(R.string.ok) { _, _ -> }
+          val builder = AlertDialog.Builder(fragment.binding.root.context)
+          builder.setMessage(R.string.channels_load_error)
+          builder.setPositiveButton(R.string.ok) { _, _ -> }
           fragment.createDialog(builder)
         }
       }

@@ -5,22 +5,22 @@ import analytics.DateUtils
 import android.os.LocaleList
 import com.prinelio.client.app.GZAppPresenter
 import com.prinelio.client.data.model.local.data.DownloadReason
-import e5.c_2
-import eg.u
-import og.c0_2
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs the data loading coroutine for the app start.
  */
 suspend fun AppStartCoroutine(
-  scope: c0_2,
+  scope: CoroutineScope,
   presenter: GZAppPresenter,
   manifestLoaded: Boolean
 ) {
   // Decides whether analytics, the language check, parking cleanup and background work run at all.
   var isReady = presenter.manifestRepository.get().loadManifest(true)
 
-  c_2.m(scope)
+  scope.ensureActive()
 
   // Data and environment manifests loaded?
   if (isReady) {
@@ -31,7 +31,7 @@ suspend fun AppStartCoroutine(
     ).apply { putAll(presenter.sharedPreferencesStash.get().analyticsProperties()) })
 
     // Check for an app end of life
-    presenter.uiScope.u { EolDialogCheckCoroutine(presenter) }
+    presenter.uiScope.launch { EolDialogCheckCoroutine(presenter) }
 
     // Set the language from the available languages and run a version check
     val lastLanguage = presenter.environmentDataStash.get().language
@@ -70,7 +70,7 @@ suspend fun AppStartCoroutine(
   if (manifestLoaded) {
     if (presenter.appState != 1) {
       // A reload is pending, so run the reload poller
-      presenter.uiScope.u({ ReloadPollCoroutine(presenter)  })
+      presenter.uiScope.launch({ ReloadPollCoroutine(presenter)  })
     }
   } else {
     presenter.appState = 1

@@ -195,8 +195,8 @@ open class FocusHelper() : w7.a_2<Boolean, Any?>, a9.f_2, fa.j<Any> {
 
         // Emits the value, then always aborts by throwing.
         @JvmStatic
-        suspend fun suspendUntilCancelled(continuation: rg.d_2<Any?>, value: Any?): Nothing {
-            continuation.e(value)
+        suspend fun suspendUntilCancelled(continuation: kotlinx.coroutines.flow.FlowCollector<Any?>, value: Any?): Nothing {
+            continuation.emit(value)
             throw sg.a_2(continuation)
         }
 

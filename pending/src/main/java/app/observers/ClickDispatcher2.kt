@@ -18,6 +18,7 @@ import minotro.TypographyCatalogFragment
 import filter.specialty.SpecialtyFilterFragment
 import locationfilter.LocationFilterFragment
 import ui.fragments.MiviTorLandingFragment
+import kotlinx.coroutines.launch
 
 /**
  * One listener type serves several screens. kind picks the branch, and target must have that
@@ -72,7 +73,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 // whatever the task does.
                 AnalyticsManager.trackEvent("FindMeButtonClick")
                 val presenter = act.mapPresenter
-                eg.a_2.u(presenter.uiScope, null, 0, LocationCenterTask(presenter, null), 3)
+                presenter.uiScope.launch { LocationCenterTask(presenter).run() }
             }
             7 -> {
                 val act = target as MiviTorLandingFragment

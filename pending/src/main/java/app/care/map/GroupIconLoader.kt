@@ -3,15 +3,15 @@ package app.care.map
 import app.map.marker.MapMarkerInnerIcon
 import analytics.ImageViews
 import com.prinelio.client.data.model.db.dashboard.CareGroup
-import e5.c_2
-import og.c0_2
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
 internal class GroupIconLoader(
     private val group: CareGroup,
     private val fragment: CareNearYouMapFragment
 ) {
-    suspend fun load(scope: c0_2) {
+    suspend fun load(scope: CoroutineScope) {
         Logger.debug("loadGroupIcon: ${group.iconImageUrl}")
         fragment.groupIcons[group.id] =
             ImageViews.loadBitmap(fragment.binding.root.context, group.iconImageUrl)
@@ -22,7 +22,7 @@ internal class GroupIconLoader(
                         group.iconTintColor
                     )
                 }
-        c_2.m(scope)
+        scope.ensureActive()
         // Refresh the markers that show only this group
         fragment.markersByLatLng.values.mapNotNull {
             val data = it.b() as? CareNearYouMapFragment.MarkerTag

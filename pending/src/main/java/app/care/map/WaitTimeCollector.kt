@@ -2,16 +2,16 @@ package app.care.map
 
 import com.prinelio.client.data.model.api.waittime.WaitTime
 import com.prinelio.client.ui.care.map.CareNearYouMapViewModel
-import rg.d_2
-import rg.u_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 internal class WaitTimeCollector(
-    private val waitTimeFlow: u_2<List<WaitTime>?>,
+    private val waitTimeFlow: Flow<List<WaitTime>?>,
     private val viewModel: CareNearYouMapViewModel
 ) {
     private class WaitTimeUpdater(private val model: CareNearYouMapViewModel) :
-        d_2<List<WaitTime>?> {
-        override suspend fun e(waitTimes: List<WaitTime>?) {
+        FlowCollector<List<WaitTime>?> {
+        override suspend fun emit(waitTimes: List<WaitTime>?) {
             model.hasWaitTimes = false
             model.waitTimesByPlaceId =
                 waitTimes?.associate { it.placeId to it.waitTimeMinsNullable } ?: mapOf()
@@ -23,5 +23,5 @@ internal class WaitTimeCollector(
         }
     }
 
-    suspend fun collect() = waitTimeFlow.a(WaitTimeUpdater(viewModel))
+    suspend fun collect() = waitTimeFlow.collect(WaitTimeUpdater(viewModel))
 }

@@ -16,8 +16,8 @@ import app.view.FragmentFindCareListBinding
 import com.prinelio.client.ui.care.list.FindCareListViewModel
 import com.prinelio.client.util.extensions.fragmentBinding
 import com.jhu.findmyway2.R
-import e9.t
-import eg.a_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import layout.LayoutUtils
 import ui.carelist.CareListAdapter
 import widget.RecyclerViews
@@ -109,14 +109,14 @@ public class FindCareListFragment: AppointmentClickListener() {
                 setHasFixedSize(true)
                 RecyclerViews.configure(this)
                 setAdapter(adapter)
-                h(scrollListener)
+                addOnScrollListener(scrollListener)
             }
         }
         // Places are observed only after awaitActivityReady returns.
-        a_2.u(t.r(this)) {
+        lifecycleScope.launch {
             awaitActivityReady()
 
-            viewModel.placesLiveData.observe(Z3(), ActivityObserver(this@FindCareListFragment, 1))
+            viewModel.placesLiveData.observe(viewLifecycleOwner, ActivityObserver(this@FindCareListFragment, 1))
         }
     }
 

@@ -274,7 +274,7 @@ class GZAppPresenter(
 
     fun initializeApp(app: GZApplication) {
 
-        EventBus.getDefault().j(this)
+        EventBus.getDefault().register(this)
         Timber.plant(logTree.get())
         Timber.i("Connect Version ${getAppVersionName()} (6362)")
         // Log Screen density:

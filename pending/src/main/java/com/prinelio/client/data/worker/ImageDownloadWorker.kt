@@ -7,7 +7,7 @@ import download.FileCache
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import og.o0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class ImageDownloadWorker(
     appContext: Context,
@@ -40,7 +40,7 @@ internal class ImageDownloadWorker(
             try {
                 success =
                     withContext(
-                        o0_2.b,
+                        Dispatchers.IO,
                     ) { FileCache.download(imageUrl, destinationFile, null) }
             } catch (e: Exception) {
                 timber.log.Timber.e(e)

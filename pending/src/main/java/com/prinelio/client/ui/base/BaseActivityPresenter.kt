@@ -21,8 +21,8 @@ import com.prinelio.ips.GZMLocation
 import com.prinelio.map.GZMPlaceMapId
 import com.google.android.gms.maps.model.LatLng
 import com.jhu.findmyway2.R
-import ih.c_2
-import ih.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -38,7 +38,7 @@ import app.map.model.ParkingReminderEvent
 import kotlin.math.roundToInt
 
 class BaseActivityPresenter(
-    val eventBus: c_2,
+    val eventBus: EventBus,
     val locationRepository: LocationRepository,
     val sharedPreferences: SharedPreferences,
     val sharedPreferencesStash: AppConfigStore,
@@ -261,7 +261,7 @@ class BaseActivityPresenter(
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onIpsStateEvent(ipsRegionEvent: IpsRegionEvent) {
         // Clears the route once a strict-arrival site sees the user inside a supported region.
         if (wasOnsite && parkingStrictArrival && isInSupportedRegion()) {
@@ -291,14 +291,14 @@ class BaseActivityPresenter(
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onOffsiteOnsiteEvent(siteChangeEvent: BooleanHolder) {
         if (siteChangeEvent.enabled) {
             getUiScope().launch(block = RoutingPlaceRestore(this, null))
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onParkingReminderEvent(parkingReminderEvent: ParkingReminderEvent) {
         if (locationRepository.isOnMappedSite()) {
             getUiScope().launch {
@@ -398,12 +398,12 @@ class BaseActivityPresenter(
         }
     }
 
-    override fun e(owner: LifecycleOwner) {
-        eventBus.l(this)
+    override fun onStop(owner: LifecycleOwner) {
+        eventBus.unregister(this)
     }
 
-    override fun g(owner: LifecycleOwner) {
-        eventBus.j(this)
+    override fun onStart(owner: LifecycleOwner) {
+        eventBus.register(this)
     }
 
     fun showPlaceDetails(placeName: String, placeId: Int, routeDetail: ParkingRouteDetail?) {

@@ -7,7 +7,7 @@ import app.cache.ParkingStore
 import android.content.SharedPreferences
 import com.prinelio.client.data.model.db.navbar.BottomNavBarTab
 import com.prinelio.client.ui.base.BasePresenter
-import ih.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import mainscreen.MainView
 import app.map.model.SiteChangeEvent

@@ -1,7 +1,7 @@
 package com.prinelio.client.ui.availability.network
 
 import actions.AvailabilityView
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import app.availability.LocationUtils
 import cache.AvailabilityRepository
 import cache.LocationRepository
@@ -34,7 +34,7 @@ class AvailabilityActivityPresenter(val availabilityRepository: AvailabilityRepo
     /**
      * Re-shows the current list and title without filtering or sorting again.
      */
-    override fun c(owner: s_2) {
+    override fun onResume(owner: LifecycleOwner) {
         view?.showLocations(filteredLocations, customLocation)
         determinePageTitle()
     }

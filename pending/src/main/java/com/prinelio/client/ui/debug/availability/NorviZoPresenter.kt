@@ -4,8 +4,8 @@ import app.cache.AppConfigStore
 import cache.LocationRepository
 import com.prinelio.client.ui.base.BasePresenter
 import app.norvizo.NorviZoView
-import eg.u
-import og.o0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.polling.AvailabilityPollingHelper
 
 class NorviZoPresenter(
@@ -19,7 +19,7 @@ class NorviZoPresenter(
      * detaches the view.
      */
     override fun detachView() {
-        uiScope.u(o0_2.b) { availabilityPollingHelper.poll() }
+        uiScope.launch(Dispatchers.IO) { availabilityPollingHelper.poll() }
         super.detachView()
     }
 }

@@ -1,8 +1,8 @@
 package com.prinelio.client.ui.debug.data
 
-import a0.z_2
+import androidx.lifecycle.viewModelScope
 import androidx.core.content.edit
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.cache.AppConfigStore
 import app.cache.EnvironmentPrefs
 import cache.EnvironmentRepository
@@ -16,7 +16,7 @@ import com.prinelio.client.data.model.local.data.DownloadReason
 import com.prinelio.client.data.model.local.data.LoadingState
 import com.prinelio.client.data.repository.ManifestRepository
 import app.debug.ChannelObserver
-import eg.u
+import kotlinx.coroutines.launch
 import app.navigation.NavigationEvent
 import app.navigation.NavigationViewModel
 import app.observers.StateObserver
@@ -47,11 +47,11 @@ class ChangeDataViewModel(
             val isDefault: Boolean = network?.name == DEFAULT_NETWORK
     )
 
-    val appliedEnvironment = w_2<Environment>()
+    val appliedEnvironment = MutableLiveData<Environment>()
 
-    val selectedEnvironment = w_2<Environment>()
+    val selectedEnvironment = MutableLiveData<Environment>()
 
-    val environmentLabels = w_2<List<String>>()
+    val environmentLabels = MutableLiveData<List<String>>()
 
     /**
      * Read once when this view model is built, so later comparisons are against the values from
@@ -59,34 +59,34 @@ class ChangeDataViewModel(
      */
     val defaultNetwork = environmentDataStash.network
 
-    val selectedNetwork = w_2<SelectedNetwork>()
+    val selectedNetwork = MutableLiveData<SelectedNetwork>()
 
     var networks: List<Network> = emptyList()
 
-    val networkOptions = w_2<List<Network>>()
+    val networkOptions = MutableLiveData<List<Network>>()
 
-    val networkLoadingState = w_2<LoadingState>()
+    val networkLoadingState = MutableLiveData<LoadingState>()
 
     val defaultMetadata = environmentDataStash.channelMetadata
 
-    val selectedMetadata = w_2<DataChannelMetadata>()
+    val selectedMetadata = MutableLiveData<DataChannelMetadata>()
 
-    val metadataOptions = w_2<List<DataChannelMetadata>>()
+    val metadataOptions = MutableLiveData<List<DataChannelMetadata>>()
 
-    val metadataLoadingState = w_2<LoadingState>()
+    val metadataLoadingState = MutableLiveData<LoadingState>()
 
     /** Data version at creation; its version is null if auto-update is enabled */
     var initialVersion = createDataVersion()
 
-    val dataVersion = w_2<DataVersion>()
+    val dataVersion = MutableLiveData<DataVersion>()
 
-    val availableVersions = w_2<List<Int>>()
+    val availableVersions = MutableLiveData<List<Int>>()
 
-    val changeLoadingState = w_2<LoadingState>()
+    val changeLoadingState = MutableLiveData<LoadingState>()
 
-    val applyButtonsState = w_2<ApplyButtonsState>()
+    val applyButtonsState = MutableLiveData<ApplyButtonsState>()
 
-    val downloadTrigger = w_2<DataDownloadTrigger>()
+    val downloadTrigger = MutableLiveData<DataDownloadTrigger>()
 
     /**
      * Both start true, so loading channels, updating versions and showing apply buttons do nothing
@@ -107,29 +107,29 @@ class ChangeDataViewModel(
      * Each observer registered here is removed in onCleared, so the two lists must stay in step.
      */
     init {
-        selectedEnvironment.f(environmentObserver)
-        selectedNetwork.f(networkObserver)
-        selectedMetadata.f(metadataObserver)
-        dataVersion.f(versionObserver)
+        selectedEnvironment.observeForever(environmentObserver)
+        selectedNetwork.observeForever(networkObserver)
+        selectedMetadata.observeForever(metadataObserver)
+        dataVersion.observeForever(versionObserver)
 
-        z_2.W(this).u {
+        viewModelScope.launch {
             val environments = environmentRepository.getAllEnvironments()
-            environmentLabels.l(environments.map { it.label }.sorted())
+            environmentLabels.postValue(environments.map { it.label }.sorted())
         }
     }
 
     override fun onCleared() {
-        selectedEnvironment.i(environmentObserver)
-        selectedNetwork.i(networkObserver)
-        selectedMetadata.i(metadataObserver)
-        dataVersion.i(versionObserver)
+        selectedEnvironment.removeObserver(environmentObserver)
+        selectedNetwork.removeObserver(networkObserver)
+        selectedMetadata.removeObserver(metadataObserver)
+        dataVersion.removeObserver(versionObserver)
     }
 
     fun applySelection(forceUpdate: Boolean) {
-        val environment = selectedEnvironment.d() ?: return
-        val network = selectedNetwork.d()?.network ?: return
-        val metadata = selectedMetadata.d() ?: return
-        val version = dataVersion.d() ?: return
+        val environment = selectedEnvironment.value ?: return
+        val network = selectedNetwork.value?.network ?: return
+        val metadata = selectedMetadata.value ?: return
+        val version = dataVersion.value ?: return
 
         // The last manifest check and the auto-update flag are written on every apply, even when
         // nothing changed.
@@ -139,13 +139,13 @@ class ChangeDataViewModel(
         // The environment is compared to the applied one, but network and metadata are compared to
         // the values captured at construction.
         val environmentChanged =
-                environment != appliedEnvironment.d() ||
+                environment != appliedEnvironment.value ||
                         network != defaultNetwork ||
                         metadata != defaultMetadata ||
                         !isDataVersionCurrent()
 
         if (!environmentChanged) {
-            navigationEvents.k(NavigationEvent.BackEvent())
+            navigationEvents.setValue(NavigationEvent.BackEvent())
             return
         }
 
@@ -156,18 +156,18 @@ class ChangeDataViewModel(
         // Cancel pending downloads
         manifestRepository.cancelPendingDownloads()
 
-        val prevEnvironment = appliedEnvironment.d()
+        val prevEnvironment = appliedEnvironment.value
         // True when the label or network differs, or when nothing was applied before. A
         // metadata-only or version-only change gives false, so push stays registered.
         val networkChanged = !(environment.label == prevEnvironment?.label && network == defaultNetwork)
 
-        z_2.W(this).u {
+        viewModelScope.launch {
             if (networkChanged && prevEnvironment != null) {
                 pushRepository.unregisterPush(prevEnvironment)
             }
         }
 
-        downloadTrigger.k(
+        downloadTrigger.setValue(
                 DataDownloadTrigger(
                         DownloadReason.DEBUG,
                         environment.label,
@@ -190,49 +190,49 @@ class ChangeDataViewModel(
             )
 
     fun selectNetwork(network: Network) {
-        selectedNetwork.k(SelectedNetwork(network))
-        navigationEvents.k(NavigationEvent.BackEvent())
+        selectedNetwork.setValue(SelectedNetwork(network))
+        navigationEvents.setValue(NavigationEvent.BackEvent())
     }
 
     fun updateApplyButtons() {
         val isVisible =
             !isStarting &&
                 !isBusy &&
-                (selectedEnvironment.d() != null) &&
-                (selectedNetwork.d()?.network != null) &&
+                (selectedEnvironment.value != null) &&
+                (selectedNetwork.value?.network != null) &&
                 isSelectionChanged(true)
         val applyAllowed =
             isVisible &&
-                    (metadataLoadingState.d() != LoadingState.LOADING) &&
-                    (selectedMetadata.d() != null)
+                    (metadataLoadingState.value != LoadingState.LOADING) &&
+                    (selectedMetadata.value != null)
 
-        applyButtonsState.l(ApplyButtonsState(isVisible, applyAllowed))
+        applyButtonsState.postValue(ApplyButtonsState(isVisible, applyAllowed))
     }
 
     fun loadDataChannels() {
         // This is set before the early return, so while starting or busy the state stays LOADING
         // and apply stays disallowed.
-        metadataLoadingState.k(LoadingState.LOADING)
+        metadataLoadingState.setValue(LoadingState.LOADING)
 
         if (isStarting || isBusy) return
 
         // An unchanged selection shows the current channel straight away. A changed one starts
         // empty until discovery returns.
         if (isSelectionChanged(false)) {
-            metadataOptions.l(emptyList())
+            metadataOptions.postValue(emptyList())
         } else {
-            metadataOptions.l(listOf(defaultMetadata))
+            metadataOptions.postValue(listOf(defaultMetadata))
         }
         updateApplyButtons()
 
-        z_2.W(this).u {
-            val environment = selectedEnvironment.d() ?: return@u
-            val network = selectedNetwork.d()?.network ?: return@u
+        viewModelScope.launch {
+            val environment = selectedEnvironment.value ?: return@launch
+            val network = selectedNetwork.value?.network ?: return@launch
             val metadata =
                     environmentRepository.discoverDataChannels(environment, network)
 
-            metadataOptions.l(metadata)
-            metadataLoadingState.l(
+            metadataOptions.postValue(metadata)
+            metadataLoadingState.postValue(
                     if (metadata.isEmpty()) {
                         LoadingState.ERROR
                     } else {
@@ -241,8 +241,8 @@ class ChangeDataViewModel(
             )
             // Keep the previous channel if its id is still offered, otherwise the default one. If
             // neither exists the result is null, which disallows apply.
-            selectedMetadata.l(
-                    metadata.find { it.id == selectedMetadata.d()?.id }
+            selectedMetadata.postValue(
+                    metadata.find { it.id == selectedMetadata.value?.id }
                             ?: metadata.find { it.default }
             )
         }
@@ -251,9 +251,9 @@ class ChangeDataViewModel(
     fun updateDataVersion() {
         if (isStarting || isBusy) return
 
-        availableVersions.k(emptyList())
+        availableVersions.setValue(emptyList())
         val changed = isSelectionChanged(false)
-        dataVersion.k(
+        dataVersion.setValue(
                 if (changed) {
                     // Any changed selection falls back to auto-update with no pinned version.
                     // Picking a version is only allowed once metadata has loaded.
@@ -265,7 +265,7 @@ class ChangeDataViewModel(
     }
 
     fun isDataVersionCurrent(): Boolean {
-        val version = dataVersion.d()
+        val version = dataVersion.value
         // Matching either the initial or the stored manifest version counts as current. With
         // auto-update on, a null version equals the null initial version.
         return version?.version == initialVersion.version ||
@@ -274,13 +274,13 @@ class ChangeDataViewModel(
 
     /** Whether the selection differs from the applied data; with [checkVersion] the data version counts too */
     fun isSelectionChanged(checkVersion: Boolean): Boolean =
-            !(selectedEnvironment.d()?.label == appliedEnvironment.d()?.label &&
-                    selectedNetwork.d()?.network == defaultNetwork &&
-                    selectedMetadata.d() == defaultMetadata &&
+            !(selectedEnvironment.value?.label == appliedEnvironment.value?.label &&
+                    selectedNetwork.value?.network == defaultNetwork &&
+                    selectedMetadata.value == defaultMetadata &&
                     (!checkVersion ||
                             (isDataVersionCurrent() &&
-                                    dataVersion.d()?.autoUpdate == initialVersion.autoUpdate)))
+                                    dataVersion.value?.autoUpdate == initialVersion.autoUpdate)))
 
     fun isMetadataReady(): Boolean =
-            metadataLoadingState.d() == LoadingState.LOADED && selectedMetadata.d() != null
+            metadataLoadingState.value == LoadingState.LOADED && selectedMetadata.value != null
 }

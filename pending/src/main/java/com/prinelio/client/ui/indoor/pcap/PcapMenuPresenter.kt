@@ -32,7 +32,7 @@ class PcapMenuPresenter(
 
   override fun detachView() {
     super.detachView()
-    EventBus.b().l(this)
+    EventBus.getDefault().unregister(this)
   }
 
   fun refreshPcap() {

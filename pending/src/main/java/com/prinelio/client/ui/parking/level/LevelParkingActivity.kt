@@ -42,7 +42,7 @@ import app.view.ParkingSavedDialogBinding
 
 import app.availability2.DialogClickHandler
 
-import ih.c_2
+import org.greenrobot.eventbus.EventBus
 
 import javax.inject.Inject
 
@@ -130,7 +130,7 @@ class LevelParkingActivity :
         }
         with(levelParkingPresenter) {
             attachView(this@LevelParkingActivity)
-            c_2.b().j(this)
+            EventBus.getDefault().register(this)
         }
         // Bundle.getInt returns 0 for a missing key, so these are null only when the intent has no
         // extras at all.

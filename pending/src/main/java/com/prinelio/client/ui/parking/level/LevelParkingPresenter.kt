@@ -5,12 +5,12 @@ import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.base.BasePresenter
-import eg.launch
+import kotlinx.coroutines.launch
 import app.map.model.IpsRegionEvent
 import app.map.model.LocationHolder
-import ih.EventBus
-import ih.Subscribe
-import og.x1_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.ThreadMode
 import dranonia.DranoNiaView
 import repository.LocationRepository
@@ -33,7 +33,7 @@ class LevelParkingPresenter(
      */
     private var placeIndex: Int? = null
     private var currentLocation: MapLocation? = null
-    private var regionSession: x1_2? = null
+    private var regionSession: Job? = null
 
     /**
      * HashMap keys have no insertion order, so the "first" building picked below depends on
@@ -43,7 +43,7 @@ class LevelParkingPresenter(
     var pois: List<Poi> = emptyList()
 
     override fun detachView() {
-        EventBus.getDefault().l(this)
+        EventBus.getDefault().unregister(this)
         super.detachView()
     }
 
@@ -139,8 +139,8 @@ class LevelParkingPresenter(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onIpsRegionEvent(ipsRegionEvent: IpsRegionEvent) {
-        if (regionSession?.e() == true && ipsRegionEvent.inRegion) {
-            regionSession?.f(null)
+        if (regionSession?.isActive == true && ipsRegionEvent.inRegion) {
+            regionSession?.cancel(null)
             refreshParkingState()
         }
     }
