@@ -15,7 +15,7 @@ import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.jhu.findmyway2.R
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import compat.ColorResources
 
 /**
@@ -51,7 +51,7 @@ class ViewClickListener(
                 // second sender.
                 if (!presenter.uploadInProgress) {
                     presenter.uploadInProgress = true
-                    CoroutineBuilders.launch(presenter.getUiScope(), LogUploadSender(presenter, notes, null))
+                    presenter.getUiScope().launch { LogUploadSender(presenter, notes).sendLogs() }
                 }
             }
             2 -> {

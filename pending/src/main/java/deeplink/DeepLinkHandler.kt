@@ -61,7 +61,7 @@ import places.createUniversalObject
 import places.shareWithCallback
 import routing.canRoute
 import util.ActivityLookup
-import vf.a_2
+import dagger.Lazy
 import web.isHttpUri
 import java.net.URLDecoder
 
@@ -72,7 +72,7 @@ class DeepLinkHandler(
     val colorManager: ColorManager,
     val dynamicFeatureManager: PreferenceComponent,
     val ehrManager: EhrManager,
-    val environmentDataStash: a_2<EnvironmentDataStash>,
+    val environmentDataStash: Lazy<EnvironmentDataStash>,
     val navBarRepository: NavBarRepository,
     val placesRepository: PlacesRepository,
     val placeSearchOrchestrator: PlaceDetailProvider,

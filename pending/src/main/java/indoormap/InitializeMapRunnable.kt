@@ -3,7 +3,7 @@ package indoormap
 import androidx.appcompat.app.AlertDialog
 import com.prinelio.client.ui.indoor.window.IndoorMapWindowFragment
 import com.jhu.findmyway2.R
-import concurrency.CoroutineBuilders
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import extensions.ActivityLookup
 import analytics.AnalyticsManager
@@ -30,7 +30,7 @@ internal class InitializeMapRunnable(
                     val siteId = id
                     // Floor loading is launched without waiting for it; a site without a map site
                     // id loads no floors.
-                    CoroutineBuilders.launch { loadBuildingFloors(presenter, selectedSite, siteId) }
+                    presenter.uiScope.launch { loadBuildingFloors(presenter, selectedSite, siteId) }
                 }
             }
             val eventBus = EventBus.getDefault()

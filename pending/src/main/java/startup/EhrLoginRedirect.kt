@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.prinelio.client.ehr.EHRLoginActivity
 import com.prinelio.client.ui.startup.StartupPresenter
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 // Prepares the EHR login intent unless one is already pending,
 // then tells the view to show the EHR login

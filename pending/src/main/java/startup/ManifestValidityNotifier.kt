@@ -1,6 +1,6 @@
 package startup
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * isValid is fixed at construction, so the view gets the value read before dispatching.

@@ -1,6 +1,6 @@
 package startup
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * StartupFlow runs this on AppDispatchers.Main, so showQuickStart is called there.

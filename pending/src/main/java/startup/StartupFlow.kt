@@ -1,10 +1,10 @@
 package startup
 
 import androidx.compose.ui.platform.t1_2
-import builders.withContext
+import kotlinx.coroutines.withContext
 import com.prinelio.client.ui.startup.StartupPresenter
-import coroutines.CoroutineScope
-import dispatchers.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class StartupFlow(
     val presenter: StartupPresenter,
@@ -21,7 +21,7 @@ class StartupFlow(
             // When colorsLoaded is false, quick start is skipped, but the manifest validity wait
             // still runs.
             if (presenter.manifestRepository.colorsLoaded == true) {
-                withContext(AppDispatchers.Main, QuickStartNotifier(view))
+                withContext(Dispatchers.Main, QuickStartNotifier(view))
             }
         }
 
@@ -32,6 +32,6 @@ class StartupFlow(
 
         // Falls back to false if validity reads null again after the loop.
         val isValid = presenter.manifestRepository.manifestValidity ?: false
-        withContext(AppDispatchers.Main, ManifestValidityNotifier(view, isValid))
+        withContext(Dispatchers.Main, ManifestValidityNotifier(view, isValid))
     }
 }

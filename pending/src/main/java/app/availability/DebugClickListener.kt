@@ -12,7 +12,7 @@ import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.debug.DebugActivity
 import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import pcap.PcapMenuDialogFragment
-import eg.CoroutineBuilders
+import kotlinx.coroutines.launch
 import logging.Logger
 
 /**
@@ -47,12 +47,8 @@ class DebugClickListener(
                 // dismissed.
                 if (pcap != null) {
                     // Default-argument launch: no extra context, default start (mask 3)
-                    CoroutineBuilders.launch(
-                        presenter.uiScope,
-                        null,
-                        0,
-                        PcapCountLambda(presenter, pcap, null),
-                        3
+                    presenter.uiScope.launch(
+                        block = PcapCountLambda(presenter, pcap)
                     )
                 }
                 if (data != null) {

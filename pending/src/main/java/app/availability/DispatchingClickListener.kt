@@ -11,7 +11,7 @@ import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.prinelio.client.ui.widget.textfield.SearchField
-import eg.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.pcaps.DelayedRefreshLambda
 import pcap.PcapMenuDialogFragment
 import app.indoor.map.IndoorMapCoordinator
@@ -60,12 +60,8 @@ class DispatchingClickListener(
                 if (pcap != null) {
                     repo.selectPcap(presenter.uiScope, pcap)
                     // Default-argument launch: no extra context, default start (mask 3)
-                    CoroutineBuilders.launch(
-                        presenter.uiScope,
-                        null,
-                        0,
-                        DelayedRefreshLambda(presenter, null),
-                        3
+                    presenter.uiScope.launch(
+                        block = DelayedRefreshLambda(presenter)
                     )
                 }
                 // dataRef may be null here, so dismissal only happens when a dialog was supplied.

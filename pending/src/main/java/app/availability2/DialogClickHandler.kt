@@ -17,7 +17,7 @@ import app.mapsearch.MapSearchFragment
 import app.parking.spot.SpotParkingFragment
 import app.places2.PlaceDetailProvider
 import app.navigation.ParkingPoiLookup
-import concurrency.CoroutineBuilders
+import kotlinx.coroutines.launch
 import lookup.ActivityLookup
 import pcap.PcapMenuDialogFragment
 import ui.picker.SelectableListAdapter
@@ -40,7 +40,7 @@ class DialogClickHandler(val target: Any?, val argument: Any?, val kind: Int) : 
                 dialog.dismiss()
                 val presenter = a.getBaseActivityPresenter()
                 val carmenFeature = presenter.parkingRepository.getSavedParking()
-                if (carmenFeature != null) CoroutineBuilders.launch(presenter.scope(), null, 0, ParkingPoiLookup(presenter, carmenFeature, null), 3)
+                if (carmenFeature != null) presenter.scope().launch(block = ParkingPoiLookup(presenter, carmenFeature))
             }
             2 -> {
                 val b = target as Button; val message = argument as String

@@ -9,7 +9,7 @@ import com.prinelio.client.data.model.cm.brand.CMColor
 import com.prinelio.client.data.model.db.brand.BrandColor
 import com.prinelio.client.data.model.local.brand.BrandThemeColors
 import com.jhu.findmyway2.R
-import inject.Lazy
+import dagger.Lazy
 import java.io.File
 
 /**

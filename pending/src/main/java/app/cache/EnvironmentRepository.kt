@@ -11,7 +11,7 @@ import app.datasource.AccessTokenManager
 import app.datasource.ApiService
 import app.place.db.EnvironmentDao
 import app.util.runSuspendCatching
-import inject.Lazy2
+import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -21,8 +21,8 @@ import java.io.File
  * Responsible for storing and retrieving environments.
  */
 class EnvironmentRepository(
-    private val accessTokenProvider: Lazy2<AccessTokenManager>,
-    private val apiServiceProvider: Lazy2<ApiService>,
+    private val accessTokenProvider: Lazy<AccessTokenManager>,
+    private val apiServiceProvider: Lazy<ApiService>,
     private val environmentDao: EnvironmentDao,
     private val environmentDataStash: EnvironmentPrefs,
     sharedPreferencesStash: AppConfigStore

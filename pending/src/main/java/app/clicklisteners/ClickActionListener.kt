@@ -81,7 +81,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             6 -> {
                 val activity = target as LevelParkingActivity
                 AnalyticsManager.trackEvent("LevelButtonClick")
-                activity.lifecycleScope.launch { LevelParkingActivity.RevealLevelSelectorJob(activity)() }
+                activity.lifecycleScope.launch(block = LevelParkingActivity.RevealLevelSelectorJob(activity))
             }
             7 -> {
                 val fragment = target as IndoorMapFragment
@@ -96,7 +96,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     presenter.view?.clearFloorPlan()
                 }
 
-                presenter.scope().launch { LoadLocationCoroutine(presenter)() }
+                presenter.scope().launch(block = LoadLocationCoroutine(presenter))
                 // The search is cleared after the location load is queued.
                 fragment.searchPresenter.clearSearch()
             }

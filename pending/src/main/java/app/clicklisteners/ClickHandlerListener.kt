@@ -74,7 +74,7 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
                             presenter.availabilityRepository.getState()
                         )
                     }
-                    presenter.scope().launch(Dispatchers.IO) { DashboardRefreshTask(presenter)() }
+                    presenter.scope().launch(Dispatchers.IO, block = DashboardRefreshTask(presenter))
                 }
             }
             4 -> {

@@ -18,7 +18,7 @@ import app.parking.spot.SpotParkingView
 import app.mivitor.MiviTorFragment
 import debug.ui.DebugFragment
 import debug.ui.DebugView
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import filter.specialty.SpecialtyFilterFragment
 import toggle.ActionHandler
 
@@ -72,13 +72,13 @@ class ViewClickListener(
                 // Fetch only when the stash has neither started nor finished loading; otherwise
                 // the tap does nothing.
                 if (!presenter.sharedPreferencesStash.isLoading() && !presenter.sharedPreferencesStash.isLoaded()) {
-                    presenter.uiScope.launchJob {
+                    presenter.uiScope.launch {
                         val result = presenter.mappedSiteRepository.getAllMappedSites()
 
                         if (result.isSuccess) {
                             val data = result.getOrNull()
                             (presenter.view as? DebugView)?.setupMappedSites(data!!)
-                            return@launchJob
+                            return@launch
                         }
 
                         // A failed Result always holds an exception, so the !! below cannot fail
@@ -147,7 +147,7 @@ class ViewClickListener(
                 val presenter = owner.presenter
                 // Runs in order: current parking, then restoring its spot, then the permit if one
                 // exists; the first failure is shown and stops the chain.
-                presenter.uiScope.launchJob {
+                presenter.uiScope.launch {
                     presenter.mobilePlatformRepository.getCurrentParking()
                         .onSuccess { data ->
                             presenter.mobilePlatformRepository.restorePreviousParking(data.spotId)

@@ -28,10 +28,10 @@ import com.prinelio.client.ui.debug.DebugActivity
 import com.prinelio.client.ui.debug.data.ChangeDataViewModel
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
-import coroutines.CoroutineBuilders
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import layout.LayoutUtils
 import ui.picker.ChannelAdapter
-import viewmodel.AnimationUtils2
 import viewmodels.FragmentViewModels
 
 /**
@@ -58,7 +58,7 @@ class ChangeDataFragment : HiltBaseFragmentM() {
   val adapter: ChannelAdapter by lazy {
     ChannelAdapter { metadata ->
       val model = viewModel
-      model.selectedMetadata.k(metadata)
+      model.selectedMetadata.setValue(metadata)
     }
   }
 
@@ -70,19 +70,19 @@ class ChangeDataFragment : HiltBaseFragmentM() {
   override fun i4(bundle: Bundle?) {
     super.i4(bundle)
     val model = viewModel
-    model.downloadTrigger.k(null)
+    model.downloadTrigger.setValue(null)
     model.isStarting = true
     model.isBusy = true
     // The same DataVersion is stored as initialVersion and published as the current value, so both
     // start equal.
     val c = model.createDataVersion()
     model.initialVersion = c
-    model.dataVersion.k(c)
+    model.dataVersion.setValue(c)
     // Selections start from the model's defaults before any environment has been loaded.
-    model.selectedMetadata.k(model.defaultMetadata)
-    model.selectedNetwork.k(ChangeDataViewModel.SelectedNetwork(model.defaultNetwork))
+    model.selectedMetadata.setValue(model.defaultMetadata)
+    model.selectedNetwork.setValue(ChangeDataViewModel.SelectedNetwork(model.defaultNetwork))
     // Environment loading is launched last, after the flags and defaults above are in place.
-    CoroutineBuilders.u(AnimationUtils2.W(model), null, 0, LoadEnvironmentAction(model, null), 3)
+    model.viewModelScope.launch { LoadEnvironmentAction(model)() }
   }
 
   /**

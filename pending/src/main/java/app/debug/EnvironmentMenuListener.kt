@@ -2,8 +2,8 @@ package app.debug
 
 import android.view.MenuItem
 import android.widget.PopupMenu
-import coroutines.CoroutineBuilders
-import viewmodel.AnimationUtils2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class EnvironmentMenuListener(private val fragment: ChangeDataFragment) :
     PopupMenu.OnMenuItemClickListener {
@@ -12,13 +12,13 @@ class EnvironmentMenuListener(private val fragment: ChangeDataFragment) :
     // The item title is the lookup key, so menu titles must match the repository's environment
     // labels.
     val environmentLabel = item.title.toString()
-    CoroutineBuilders.u(AnimationUtils2.W(model), null, 0, {
+    model.viewModelScope.launch {
       val environment = model.environmentRepository.findEnvironmentByLabel(environmentLabel)
       // An unknown label leaves the selected environment unchanged.
       if (environment != null) {
-        model.selectedEnvironment.l(environment)
+        model.selectedEnvironment.postValue(environment)
       }
-    }, 3)
+    }
     // Returning false reports the click as not consumed.
     return false
   }

@@ -9,6 +9,6 @@ class LatestSwitchListener(private val fragment: ChangeDataFragment) :
     val model = fragment.viewModel
     val v = model.dataVersion
     // Keeps the current version, null when none is set, and records the new switch state.
-    v.k(ChangeDataViewModel.DataVersion(v.d()?.version, model.isMetadataReady(), isChecked))
+    v.setValue(ChangeDataViewModel.DataVersion(v.value?.version, model.isMetadataReady(), isChecked))
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Holds only the singleton component and adds no methods.
  */
-public final class ActivityBuilder implements ag.d_2 {
+public final class ActivityBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
    public final AppComponent singletonComponent;
 
    public ActivityBuilder(AppComponent singletonComponent) {

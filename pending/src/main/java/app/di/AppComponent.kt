@@ -5,6 +5,7 @@ import analytics.PreferenceComponent
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -44,10 +45,13 @@ import com.prinelio.client.data.worker.PushRegistrationWorker
 import com.prinelio.client.data.worker.pcap.PcapRegistrationWorker
 import com.prinelio.client.data.worker.pcap.PcapUploadWorker
 import com.prinelio.client.ui.base.BaseActivityPresenter
-import concurrency.DispatcherProvider
+import app.concurrency.DispatcherProvider
 import app.concurrency.Dispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.internal.DoubleCheck
+import dagger.internal.MapBuilder
 import dagger.internal.SingleCheck
 import app.place.db.ConfigDao
 import app.datasource.AccessTokenManager
@@ -56,6 +60,7 @@ import deeplink.DeepLinkHandler
 import java.util.Collections
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import app.map.marker.MarkerIconFactory
 import network.api.PcapApi
 import network.ApiClients
@@ -242,21 +247,21 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
     application.run { ehrManager = DoubleCheck.lazy(clockProvider) }
     application.run { sharedPreferences = DoubleCheck.lazy(preferencesProvider) }
     // The capacity of 5 matches the five workers added below.
-    val builder = q7.h_2<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(5)
+    val builder = MapBuilder.newMapBuilder<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(5)
     // WorkManager names a worker by its fully-qualified class name, so each key must match the
     // class name exactly. If a worker class is renamed or moved without changing its key, that
     // worker is left without its factory.
-    builder.b("com.prinelio.client.data.worker.DataDownloadWorker", dataDownloadWorkerFactory)
-    builder.b("com.prinelio.client.data.worker.LogUploadWorker", logUploadWorkerFactory)
-    builder.b("com.prinelio.client.data.worker.pcap.PcapRegistrationWorker",
+    builder.put("com.prinelio.client.data.worker.DataDownloadWorker", dataDownloadWorkerFactory)
+    builder.put("com.prinelio.client.data.worker.LogUploadWorker", logUploadWorkerFactory)
+    builder.put("com.prinelio.client.data.worker.pcap.PcapRegistrationWorker",
         pcapRegistrationWorkerFactory)
-    builder.b("com.prinelio.client.data.worker.pcap.PcapUploadWorker", pcapUploadWorkerFactory)
-    builder.b("com.prinelio.client.data.worker.PushRegistrationWorker",
+    builder.put("com.prinelio.client.data.worker.pcap.PcapUploadWorker", pcapUploadWorkerFactory)
+    builder.put("com.prinelio.client.data.worker.PushRegistrationWorker",
         pushRegistrationWorkerFactory)
     // The map is complete only after all five entries are in, so it must be built after the last
     // put.
-    val map = builder.a()
-    application.run { workerFactory = n3.a_2(map) }
+    val map = builder.build()
+    application.run { workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map) }
   }
 
   override val colorManager: ColorManager get() = networkClientProvider.get()
@@ -288,11 +293,11 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
 
   override val careRepository: ConfigCache get() = deviceRepositoryProvider.get()
 
-  override fun d(): ag.d_2 = ActivityBuilder(self)
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityBuilder(self)
 
   override val appInfo: EnvironmentPrefs get() = preferenceStoreProvider.get()
 
-  override fun q(): ag.b_2 = InjectorBindingImpl(self)
+  override fun serviceComponentBuilder(): ServiceComponentBuilder = InjectorBindingImpl(self)
 
   /**
    * Each call builds a new presenter. Its eight dependencies are resolved at once, not lazily.
@@ -321,7 +326,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
         // so coroutines launched in it run on that dispatcher.
         0 -> {
           val current = component.dispatchersProvider.get()
-          val job = og.z0_2.a()
+          val job = Job()
           val dispatcher = current.getDefaultDispatcher()
           return ScopeUtils.createScope(job + dispatcher) as T
         }

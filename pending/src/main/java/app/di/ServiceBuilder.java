@@ -3,7 +3,7 @@ package app.di;
 /**
  * Stores both components as given, without null checks.
  */
-public final class ServiceBuilder implements ag.f_2 {
+public final class ServiceBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
    public final AppComponent singletonComponent;
    public final ActivityComponent activityComponent;
 

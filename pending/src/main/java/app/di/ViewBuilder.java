@@ -2,7 +2,7 @@ package app.di;
 
 import android.view.View;
 
-public final class ViewBuilder implements ag.e_2 {
+public final class ViewBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
    /**
     * Not final and not set by the constructor, so it starts out null.
     */

@@ -1,6 +1,6 @@
 package app.nestedscroll
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import ui.CoroutineContext2
 
 /**

@@ -8,7 +8,7 @@ import http.HttpRequest
 import http.HttpResponse
 import http.RequestInterceptor
 import java.io.IOException
-import util.CoroutineBuilders
+import kotlinx.coroutines.runBlocking
 
 class AuthInterceptor(appContext: Context
 ) : UserAgentInterceptor(appContext) {
@@ -25,7 +25,7 @@ class AuthInterceptor(appContext: Context
 
         val hasAuth = hasAuthorization(request)
         // Blocks the calling thread until the token request finishes.
-        val isFetchingToken = if (!hasAuth) CoroutineBuilders.runBlocking {
+        val isFetchingToken = if (!hasAuth) runBlocking {
                     tokenRepository.requestTokenIfMissing()
                 } else false
 
@@ -36,7 +36,7 @@ class AuthInterceptor(appContext: Context
                 if (response.code == 401  && !hasAuth&& !isFetchingToken) {
 
                     // Fetch a new token
-                    CoroutineBuilders.runBlocking {tokenRepository.fetchAccessToken(apiKey = null, environmentTag = tokenRepository.environmentStash.environment)}
+                    runBlocking {tokenRepository.fetchAccessToken(apiKey = null, environmentTag = tokenRepository.environmentStash.environment)}
 
                     // Retry the request with new token
                     return  super.intercept(chain)

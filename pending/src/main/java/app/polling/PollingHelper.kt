@@ -5,10 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.cache.AppConfigStore
-import builders.CoroutineBuilders
-import coroutines.Dispatchers
-import coroutines.Job
-import dispatchers.AppDispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import logging.Logger
 import network.ApiCall
 import network.ApiResponse
@@ -44,10 +43,10 @@ abstract class PollingHelper<T>(
         val url = fetchUrl()
         // With no URL configured, the stored value is cleared and no request is made.
         if (url == null) {
-            result.k(null)
+            result.setValue(null)
             return
         }
-        CoroutineBuilders.withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             val previousValue = value
             try {
                 // The etag is sent only once a value is held. Otherwise a not-modified reply would
@@ -62,12 +61,12 @@ abstract class PollingHelper<T>(
 
                 // The handlers are marked @MainThread and write the LiveData, so they are switched
                 // back to main.
-                CoroutineBuilders.withContext(AppDispatchers.main) {
+                withContext(Dispatchers.Main) {
                     onResponse(response)
                 }
             } catch (e: Exception) {
                 requestInProgress = false
-                CoroutineBuilders.withContext(AppDispatchers.main) {
+                withContext(Dispatchers.Main) {
                     onError(e)
                 }
             }
@@ -83,7 +82,7 @@ abstract class PollingHelper<T>(
             if (etagKey != null) {
                 sharedPreferencesStash.saveEtag(response, etagKey)
             }
-            result.k(response.body)
+            result.setValue(response.body)
             val pollInterval = pollInterval
             // Set only on success, so after an error the previous interval stays. Null means one
             // minute.
@@ -93,7 +92,7 @@ abstract class PollingHelper<T>(
             when (response.raw.code) {
                 403, 404 -> {
                     //Reset state
-                    result.k(null)
+                    result.setValue(null)
                 }
             }
         }
@@ -102,7 +101,7 @@ abstract class PollingHelper<T>(
     @MainThread
     open fun onError(e: Exception) {
         Logger.log(e)
-        result.k(null)
+        result.setValue(null)
     }
     
 }

@@ -31,12 +31,12 @@ import app.di.SaveButtonDismissListener
 import app.map.model.ErrorDetail
 import dagger.hilt.android.HiltAndroidApp
 import feature.DynamicFeature.InstantInitialization
-import inject.Lazy2
+import dagger.Lazy
 import install.Installer
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import logging.Logger
-import n3.a_2
+import androidx.hilt.work.HiltWorkerFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,19 +54,19 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
     lateinit var dynamicFeatureManager: PreferenceComponent
 
     @Inject
-    lateinit var sharedPreferences: Lazy2<SharedPreferences>
+    lateinit var sharedPreferences: Lazy<SharedPreferences>
 
     @Inject
-    lateinit var actionHandler: Lazy2<DeepLinkHandler>
+    lateinit var actionHandler: Lazy<DeepLinkHandler>
 
     @Inject
-    lateinit var workerFactory: a_2
+    lateinit var workerFactory: HiltWorkerFactory
 
     @Inject
-    lateinit var dataProvider: Lazy2<ColorManager>
+    lateinit var dataProvider: Lazy<ColorManager>
 
     @Inject
-    lateinit var ehrManager: Lazy2<ContextChecker>
+    lateinit var ehrManager: Lazy<ContextChecker>
 
     // Tracks the activity in the foreground, stored by ActivityLifecycleCallbacks implementations
     @Volatile

@@ -31,13 +31,13 @@ import javax.inject.Inject
 import kotlin.math.max
 import org.json.JSONException
 import org.json.JSONObject
-import vf.a_2
+import dagger.Lazy
 
 @AndroidEntryPoint
 internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
 
     @Inject
-    lateinit var environmentDataStash: a_2<EnvironmentPrefs>
+    lateinit var environmentDataStash: Lazy<EnvironmentPrefs>
 
     @Inject
     lateinit var ehrManager: ContextChecker

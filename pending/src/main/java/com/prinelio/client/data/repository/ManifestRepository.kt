@@ -41,7 +41,7 @@ import com.prinelio.client.data.model.local.data.WorkResult
 import com.prinelio.client.data.worker.DataDownloadWorker
 import com.prinelio.util.GZMZstd
 import events.AppEventBus
-import inject.LazyDependency
+import dagger.Lazy
 import logging.Logger
 import markers.MapMarkerFactory
 import net.HttpsClient
@@ -70,27 +70,27 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @Keep
-class ManifestRepository(private val apiService: LazyDependency<DataService>,
-                         private val colorRepository: LazyDependency<ColorCache>,
-                         private val configRepository: LazyDependency<ConfigCache>,
+class ManifestRepository(private val apiService: Lazy<DataService>,
+                         private val colorRepository: Lazy<ColorCache>,
+                         private val configRepository: Lazy<ConfigCache>,
                          private val context: Context,
-                         private val curatedPlacesRepository: LazyDependency<CuratedListCache>,
-                         private val dashboardRepository: LazyDependency<DashboardCardRepository>,
-                         private val environmentDataStash: LazyDependency<EnvironmentPrefs>,
-                         private val environmentRepository: LazyDependency<EnvironmentRepository>,
-                         private val eventBus: LazyDependency<AppEventBus>,
-                         private val exploreRepository: LazyDependency<ExplorePanelFileCache>,
-                         private val favoritesRepository: LazyDependency<FavoritesStore>,
-                         private val mapMarkerManager: LazyDependency<MapMarkerFactory>,
-                         private val menuRepository: LazyDependency<MenuCache>,
-                         private val navBarRepository: LazyDependency<NavBarCache>,
-                         private val physicianRepository: LazyDependency<PhysicianRepository>,
-                         private val placeRepository: LazyDependency<PlaceRepository>,
-                         private val placeSearchOrchestrator: LazyDependency<PlaceDetailProvider>,
-                         private val pushRepository: LazyDependency<PushRegistrationManager>,
+                         private val curatedPlacesRepository: Lazy<CuratedListCache>,
+                         private val dashboardRepository: Lazy<DashboardCardRepository>,
+                         private val environmentDataStash: Lazy<EnvironmentPrefs>,
+                         private val environmentRepository: Lazy<EnvironmentRepository>,
+                         private val eventBus: Lazy<AppEventBus>,
+                         private val exploreRepository: Lazy<ExplorePanelFileCache>,
+                         private val favoritesRepository: Lazy<FavoritesStore>,
+                         private val mapMarkerManager: Lazy<MapMarkerFactory>,
+                         private val menuRepository: Lazy<MenuCache>,
+                         private val navBarRepository: Lazy<NavBarCache>,
+                         private val physicianRepository: Lazy<PhysicianRepository>,
+                         private val placeRepository: Lazy<PlaceRepository>,
+                         private val placeSearchOrchestrator: Lazy<PlaceDetailProvider>,
+                         private val pushRepository: Lazy<PushRegistrationManager>,
                          private val sharedPreferences: SharedPreferences,
                          private val sharedPreferencesStash: AppConfigStore,
-                         private val typeAheadRepository: LazyDependency<TypeAheadCache>) {
+                         private val typeAheadRepository: Lazy<TypeAheadCache>) {
     private val zstd by lazy {
         GZMZstd()
     }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.navigation.NavigationViewModel
-import vf.a_2
+import dagger.Lazy
 
 class AboutViewModel(
-    private val configRepository: a_2<ConfigCache>,
-    private val environmentDataStash: a_2<EnvironmentDataStash>,
-    private val manifestRepository: a_2<ManifestRepository>,
-    private val sharedPreferencesStash: a_2<AppConfigStore>
+    private val configRepository: Lazy<ConfigCache>,
+    private val environmentDataStash: Lazy<EnvironmentDataStash>,
+    private val manifestRepository: Lazy<ManifestRepository>,
+    private val sharedPreferencesStash: Lazy<AppConfigStore>
 ): NavigationViewModel() {
 
     val aboutContent = MutableLiveData<AboutPageContent>()

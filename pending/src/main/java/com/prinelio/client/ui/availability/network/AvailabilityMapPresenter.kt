@@ -11,12 +11,12 @@ import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
 import com.prinelio.client.ui.base.BasePresenter
 import com.jhu.findmyway2.R
-import vf.a_2
+import dagger.Lazy
 
 /**
  * Map screen state: camera, zoom, markers and the location currently selected.
  */
-class AvailabilityMapPresenter(val locationRepository: LocationRepository, val availabilityRepository: AvailabilityRepository, val placesRepository: a_2<PlaceRepository>) :
+class AvailabilityMapPresenter(val locationRepository: LocationRepository, val availabilityRepository: AvailabilityRepository, val placesRepository: Lazy<PlaceRepository>) :
     BasePresenter<AvailabilityMapView>() {
     var lastLatLng : LatLng? = null
     var cameraPosition :CameraPosition? = null

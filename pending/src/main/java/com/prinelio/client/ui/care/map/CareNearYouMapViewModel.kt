@@ -22,17 +22,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.coroutineContext
-import vf.a_2
+import dagger.Lazy
 
 class CareNearYouMapViewModel(
   private val state: SavedStateHandle,
-  private val configRepository: a_2<ConfigCache>,
-  private val dashboardRepository: a_2<DashboardCardRepository>,
-  private val locationRepository: a_2<LocationRepository>,
-  private val parkingRepository: a_2<ParkingStore>,
-  private val placesRepository: a_2<PlaceRepository>,
-  private val placeSearchOrchestrator: a_2<PlaceDetailProvider>,
-  private val waitTimesDataSource: a_2<WaitTimesRepository>
+  private val configRepository: Lazy<ConfigCache>,
+  private val dashboardRepository: Lazy<DashboardCardRepository>,
+  private val locationRepository: Lazy<LocationRepository>,
+  private val parkingRepository: Lazy<ParkingStore>,
+  private val placesRepository: Lazy<PlaceRepository>,
+  private val placeSearchOrchestrator: Lazy<PlaceDetailProvider>,
+  private val waitTimesDataSource: Lazy<WaitTimesRepository>
 ) : NavigationViewModel() {
 
   val careCard: MutableLiveData<CareCard> = MutableLiveData()

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.db.dashboard.CareCard
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.local.place.LatLngZoom
-import inject.Lazy2
+import dagger.Lazy
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.care.map.WaitTimeUpdater
@@ -19,10 +19,10 @@ import app.polling.WaitTimesRepository
 
 class FindCareMapViewModel(
     state: SavedStateHandle,
-    val configRepository: Lazy2<ConfigCache>,
-    val dashboardRepository: Lazy2<DashboardCardRepository>,
-    val placesRepository: Lazy2<PlacesRepository>,
-    val waitTimesDataSource: Lazy2<WaitTimesRepository>,
+    val configRepository: Lazy<ConfigCache>,
+    val dashboardRepository: Lazy<DashboardCardRepository>,
+    val placesRepository: Lazy<PlacesRepository>,
+    val waitTimesDataSource: Lazy<WaitTimesRepository>,
 ) : NavigationViewModel() {
 
     data class PlaceData(val place: Place, val displayCoordinates: LatLng?)

@@ -21,7 +21,8 @@ import com.prinelio.map.GZMMapViewNative
 import com.prinelio.map.GZMNavStepInfo
 import com.jhu.findmyway2.R
 
-import coroutines.CoroutineBuilders
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import eventbus.EventBus
 import indoormap.IndoorMapBaseFragment
 import indoormap.IndoorMapPresenterCallback
@@ -435,7 +436,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
         // The presenter is attached before any view exists, so callbacks that need the map are
         // skipped until onInit.
         presenter.attachView(mapViewCallbacks)
-        CoroutineBuilders.runCoroutine(LoadIndexMapCoroutine(presenter, null))
+        lifecycleScope.launch(block = LoadIndexMapCoroutine(presenter))
     }
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ import logging.Logger
 
 import org.greenrobot.eventbus.ThreadMode
 
-import inject.Lazy2
+import dagger.Lazy
 
 /**
  * Holds map state read by the fragment (labels, markers, focus) and relays location events to the
@@ -30,7 +30,7 @@ import inject.Lazy2
 class IndoorMapWindowPresenter(
     val environmentDataStash: EnvironmentDataStash,
     val locationRepository: LocationRepository,
-    val manifestRepository: Lazy2<ManifestRepository>,
+    val manifestRepository: Lazy<ManifestRepository>,
     val pcapsRepository: PcapRepository,
     val placeSearchOrchestrator: PlaceDetailProvider,
     val placesRepository: PlacesRepository,

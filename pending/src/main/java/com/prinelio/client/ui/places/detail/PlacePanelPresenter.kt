@@ -11,7 +11,7 @@ import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.base.BasePresenter
-import di.Lazy2
+import dagger.Lazy
 import formatting.format
 import geo.formatDistance
 import kotlinx.coroutines.async
@@ -25,7 +25,7 @@ class PlacePanelPresenter(
     private val favoritesRepository: FavoritesStore,
     private val placeSearchOrchestrator: PlaceDetailProvider,
     private val placesRepository: PlaceRepository,
-    private val waitTimesDataSource: Lazy2<WaitTimesRepository>
+    private val waitTimesDataSource: Lazy<WaitTimesRepository>
 ) : BasePresenter<PlacePanelListener>() {
     private var place: Place? = null
     var isActive = false

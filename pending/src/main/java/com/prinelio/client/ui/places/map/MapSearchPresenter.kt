@@ -12,7 +12,7 @@ import app.cache.SearchRepository
 import app.cache.SharedPreferencesStash
 import app.cache.TypeAheadCache
 import app.concurrency.AppDispatchers
-import app.inject.LazyProvider
+import dagger.Lazy
 import app.mapsearch.SearchView
 import app.places2.PlaceDetailProvider
 import analytics.AnalyticsManager
@@ -42,7 +42,7 @@ class MapSearchPresenter(
     val configRepository: ConfigCache,
     val curatedPlacesRepository: CuratedListCache,
     val dispatchers: AppDispatchers,
-    val exploreRepository: LazyProvider<ExplorePanelFileCache>,
+    val exploreRepository: Lazy<ExplorePanelFileCache>,
     val favoritesRepository: FavoritesStore,
     val locationRepository: LocationRepository,
     val parkingRepository: ParkingStore,

@@ -4,15 +4,15 @@ import androidx.lifecycle.LifecycleOwner
 import app.cache.FavoritesStore
 import cache.PhysiciansRepository
 import com.prinelio.client.ui.base.BasePresenter
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import ui.fragments.MiviTorLandingView
 
 class MiviTorLandingPresenter(
     private val favoritesRepository: FavoritesStore,
     private val physiciansRepository: PhysiciansRepository
 ) : BasePresenter<MiviTorLandingView>() {
-    override fun c(owner: LifecycleOwner) {
-        CoroutineBuilders.runCoroutine {
+    override fun onResume(owner: LifecycleOwner) {
+        uiScope.launch {
             val title: String? = physiciansRepository.lastSearchText
             val specialty: String? = physiciansRepository.lastSpecialty
             // True when either a previous search text or specialty is stored, so the filters show

@@ -12,7 +12,7 @@ import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.data.model.db.place.Site
 import com.jhu.findmyway2.R
-import coroutine.CoroutineBuilders
+import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.fenrotia.BuildingAdapter
@@ -152,7 +152,7 @@ class DranoNiaSelector @JvmOverloads constructor(
         levelSelectedCallback = onLevelSelected
         // Set before the loader starts, which turns on analytics in the click handlers.
         presenter.site = site
-        CoroutineBuilders.launchInBackground(DranoNiaLoader(presenter, site, null))
+        presenter.uiScope.launch { DranoNiaLoader(presenter, site).load() }
     }
 
     companion object {
