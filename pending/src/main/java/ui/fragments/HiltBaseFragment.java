@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.BaseFragment;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import viewmodel.FragmentFactories;
 
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
 
   public boolean fragmentContextInjected;
@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     called = true;
     ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
     // Make sure this Fragment is not using a Context associated with a different Fragment.
-    StateChecks.checkState(fragmentContextWrapper == null
+    Preconditions.checkState(fragmentContextWrapper == null
             || FragmentComponentManager.findActivity(
                 fragmentContextWrapper)
             == activity,
@@ -103,7 +103,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     // check in onAttach(Activity).
     if (fragmentContextWrapper == null) {
       fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      fragmentContextInjected = GetContextFix.isDisabled(super.getContext());
+      fragmentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -2,20 +2,20 @@ package com.prinelio.client.app;
 
 import android.app.Application;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import componentsupport.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import appsupport.NavBarSaveContinuation;
 
-public abstract class Hilt_GZApplication extends Application implements GeneratedComponentOwner {
+public abstract class Hilt_GZApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public final d_2 componentManager = new d_2(new e_2() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {});
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.prinelio.client.service;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import componentsupport.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import messagingsupport.FirebaseMessagingServiceInjectCallback;
 
-public abstract class Hilt_GZFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentOwner {
-    public volatile g componentManager;
+public abstract class Hilt_GZFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -20,11 +20,11 @@ public abstract class Hilt_GZFirebaseMessagingService extends FirebaseMessagingS
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.prinelio.client.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import startup.StartupActivityInjector;
 
 import startup.StartupContextListener;
 
-public abstract class Hilt_StartupActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class Hilt_StartupActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -51,6 +51,6 @@ public abstract class Hilt_StartupActivity extends BaseActivity implements Gener
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models resolve through the generated component, with the
     // superclass factory passed as the fallback.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,24 +1,24 @@
 package com.prinelio.client.ui.availability.network;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.prinelio.client.ui.base.BaseActivity;
 
-import componentsupport.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import networksupport.AvailabilityActivityInjectCallback;
 
-import factorysupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_AvailabilityActivity extends BaseActivity implements GeneratedComponentOwner {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_AvailabilityActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     public Hilt_AvailabilityActivity() {
         // Registered in the constructor, so the callback exists before any lifecycle method of
         // this activity runs.
-        t1(new AvailabilityActivityInjectCallback(this));
+        addOnContextAvailableListener(new AvailabilityActivityInjectCallback(this));
     }
 
     @Override
@@ -28,17 +28,17 @@ public abstract class Hilt_AvailabilityActivity extends BaseActivity implements 
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.I();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final j0_2.b_2 s0() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, and the final modifier keeps subclasses
         // from bypassing this.
-        return ViewModelFactories.forActivity(this, super.s0());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

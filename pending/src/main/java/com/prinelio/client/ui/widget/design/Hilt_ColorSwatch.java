@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import design.ColorSwatchInjector;
 
-public abstract class Hilt_ColorSwatch extends LinearLayout implements GeneratedComponentOwner {
+public abstract class Hilt_ColorSwatch extends LinearLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;

@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import textfield.SearchFieldInjector;
 
-public abstract class Hilt_SearchField extends FrameLayout implements GeneratedComponentOwner {
+public abstract class Hilt_SearchField extends FrameLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;

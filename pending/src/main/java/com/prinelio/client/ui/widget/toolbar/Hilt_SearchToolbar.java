@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import toolbar.SearchToolbarInjector;
 
-public abstract class Hilt_SearchToolbar extends BaseToolbar implements GeneratedComponentOwner {
+public abstract class Hilt_SearchToolbar extends BaseToolbar implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;

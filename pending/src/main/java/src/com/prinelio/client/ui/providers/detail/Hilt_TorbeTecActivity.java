@@ -6,13 +6,13 @@ import com.prinelio.client.ui.base.BaseActivity;
 
 import torbetec.TorbeTecContextAvailableListener;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_TorbeTecActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class Hilt_TorbeTecActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile is what makes the double-checked locking below correct; without it another thread
    * could see a non-null manager before its construction is visible.
@@ -46,6 +46,6 @@ public abstract class Hilt_TorbeTecActivity extends BaseActivity implements Gene
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactories.create(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 }

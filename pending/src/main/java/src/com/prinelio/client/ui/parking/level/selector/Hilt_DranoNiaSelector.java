@@ -8,9 +8,9 @@ import fenrotia.DranoNiaSelector_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_DranoNiaSelector extends FrameLayout implements GeneratedComponentOwner {
+public abstract class Hilt_DranoNiaSelector extends FrameLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;

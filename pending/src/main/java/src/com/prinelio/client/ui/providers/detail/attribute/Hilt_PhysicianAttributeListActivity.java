@@ -6,14 +6,14 @@ import com.prinelio.client.ui.base.BaseActivity;
 
 import physicianattributes.PhysicianAttributeListContextAvailableListener;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_PhysicianAttributeListActivity extends BaseActivity implements
-    GeneratedComponentOwner {
+    GeneratedComponentManager<Object> {
   /**
    * Volatile is what makes the double-checked locking below correct; without it another thread
    * could see a non-null manager before its construction is visible.
@@ -47,6 +47,6 @@ public abstract class Hilt_PhysicianAttributeListActivity extends BaseActivity i
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    return ViewModelFactories.create(this, defaultFactory);
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 }
