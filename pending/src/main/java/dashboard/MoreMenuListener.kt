@@ -6,7 +6,7 @@ import android.widget.PopupMenu
 import androidx.compose.ui.platform.t1_2
 import com.jhu.findmyway2.R
 import qe.findActivity
-import x5.a_2
+import features.EhrFeature
 
 class MoreMenuListener(private val moreButton: ImageButton) : PopupMenu.OnMenuItemClickListener {
     /**
@@ -17,14 +17,14 @@ class MoreMenuListener(private val moreButton: ImageButton) : PopupMenu.OnMenuIt
             R.id.action_personal_information -> {
                 t1_2.z(moreButton.context).openEhrLogin(
                     moreButton.context,
-                    a_2.PERSONAL_INFORMATION
+                    EhrFeature.PERSONAL_INFORMATION
                 )
             }
 
             R.id.action_account_settings -> {
                 t1_2.z(moreButton.context).openEhrLogin(
                     moreButton.context,
-                    a_2.ACCOUNT_SETTINGS
+                    EhrFeature.ACCOUNT_SETTINGS
                 )
             }
 

@@ -3,7 +3,7 @@ package ui
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import androidx.constraintlayout.motion.widget.c_2
+import androidx.constraintlayout.motion.widget.ViewTransition
 import app.dashboard3.DashboardCardViewHolder
 import app.view.CardBinding
 import com.google.android.material.card.MaterialCardView
@@ -23,7 +23,7 @@ internal class DeferredAction(
 ) : Runnable {
     override fun run(): Unit = when (type) {
         UPDATE_VIEW_TAGS -> {
-            target as c_2
+            target as ViewTransition
             argument as Array<View>
             // A tag id of -1 means that tag is skipped.
             if (target.p != -1) {

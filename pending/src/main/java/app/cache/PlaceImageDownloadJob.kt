@@ -4,6 +4,12 @@ import com.prinelio.client.data.model.cm.place.CMLandmark
 import com.prinelio.client.data.model.cm.place.CMPlace
 import com.prinelio.client.data.worker.ImageDownloadWorker
 import java.io.File
+import java.util.concurrent.TimeUnit
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 class PlaceImageDownloadJob(
     private val directory: File,
@@ -18,10 +24,8 @@ class PlaceImageDownloadJob(
             assetsDir.mkdirs()
         }
 
-        val workManager = i4.j.f(repository.context)
-        val taskExecutor = workManager.e
-        val backgroundTask = r4.b_2(workManager)
-        (taskExecutor as t4.b_2).a(backgroundTask)
+        val workManager = WorkManager.getInstance(repository.context)
+        workManager.pruneWork()
 
         val landmarks = places.filterIsInstance<CMLandmark>()
         // Only landmarks count, and only the image URL of the first media item. Landmarks with no
@@ -30,20 +34,20 @@ class PlaceImageDownloadJob(
 
         // Each URL gets its own request, so a repeated URL is requested again.
         for (imageUrl in imageUrls) {
-            val request = (h4.l_2.a_2(ImageDownloadWorker::class.java)
-                .apply { d.add("placeImageDownload") }
-                .d(androidx.work.b_2.a_2().apply {
-                    b("imageUrl", imageUrl)
-                    b("fileDirectory", assetsDir.absolutePath)
-                }.a())
-                .c(h4.b_2(h4.b_2.a_2().apply {
-                    a = h4.k_2.CONNECTED
-                    b = true
-                }))
-                .b(30000L) as h4.l_2.a_2)
-                .a()
+            val request = (OneTimeWorkRequest.Builder(ImageDownloadWorker::class.java)
+                .apply { addTag("placeImageDownload") }
+                .setInputData(Data.Builder().apply {
+                    putString("imageUrl", imageUrl)
+                    putString("fileDirectory", assetsDir.absolutePath)
+                }.build())
+                .setConstraints(Constraints.Builder().apply {
+                    setRequiredNetworkType(NetworkType.CONNECTED)
+                    setRequiresBatteryNotLow(true)
+                }.build())
+                .setInitialDelay(30000L, TimeUnit.MILLISECONDS) as OneTimeWorkRequest.Builder)
+                .build()
 
-            workManager.b(request)
+            workManager.enqueue(request)
         }
     }
 }

@@ -63,9 +63,9 @@ abstract class BaseMapController(
     }
 
     fun addMapFragment() {
-        val transaction = androidx.fragment.app.a_2(fragmentManager)
-        transaction.f(R.id.mapContainer, mapFragment, "mapFragment", 2)
-        transaction.e()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(R.id.mapContainer, mapFragment, "mapFragment")
+        transaction.commit()
     }
 
     fun applyPendingCameraUpdate() {

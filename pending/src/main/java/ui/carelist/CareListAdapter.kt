@@ -12,7 +12,7 @@ import com.prinelio.client.data.model.api.waittime.WaitTimeState
 import com.prinelio.client.data.model.local.place.CareListPlace
 import com.prinelio.client.data.model.local.place.ExtendedPlaceDetail
 import com.jhu.findmyway2.R
-import h5.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import qe.AddressFormatter
 
 /**
@@ -49,7 +49,7 @@ class CareListAdapter(
     ImageViews.loadImageWithOptions(
         imageView = holder.binding.locationThumbnail,
         url = placeDetail.place.imageUrl,
-        transforms = arrayOf(h_2()),
+        transforms = arrayOf(CenterCrop()),
         preloadedImageSizeResourceId = R.dimen.place_thumbnail_elevation,
         placeholderImageResourceId = R.drawable.ic_place_placeholder_thumbnail
     )

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.c_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.prinelio.client.data.model.db.dashboard.CareCardWithGroups
 import com.prinelio.client.data.model.db.dashboard.CareGroup
 import com.jhu.findmyway2.R
@@ -14,15 +14,15 @@ import e9.o_2
 public class CareGroupTabConfigurator(
     private val card: CareCardWithGroups,
     private val owner: FindCareTabsFragment,
-) : c_2.b_2 {
-    public override fun a(tab: TabLayout.g, position: Int) {
+) : TabLayoutMediator.TabConfigurationStrategy {
+    public override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // position must index card.groups, or IndexOutOfBoundsException is thrown.
         val group: CareGroup = card.groups[position]
 
-        tab.a = group
+        tab.tag = group
 
-        // Inflated with attachToRoot false, so it is not added to tab.h here.
-        val tabView = owner.Q3().inflate(R.layout.view_care_group_tab, tab.h, false)
+        // Inflated with attachToRoot false, so it is not added to tab.view here.
+        val tabView = owner.layoutInflater.inflate(R.layout.view_care_group_tab, tab.view, false)
 
         // Tracks which child view was missing for the error message.
         var missingId = R.id.icon
@@ -43,10 +43,9 @@ public class CareGroupTabConfigurator(
                 )
 
                 with(tab) {
-                    f = root
-                    c()
+                    customView = root
 
-                    tab.h.setAlpha(0.45f)
+                    tab.view.setAlpha(0.45f)
                 }
                 return
             }

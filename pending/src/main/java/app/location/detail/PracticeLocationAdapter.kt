@@ -16,8 +16,8 @@ import app.ui.actions.MultiActionClickListener
 import app.view.PlaceSearchItemBinding
 import formatting.format
 import analytics.loadImageWithOptions
-import h5.e_2
-import h5.h_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.prinelio.client.data.model.db.physician.PracticeLocation
 import com.prinelio.client.data.model.local.physician.ExtendedPracticeLocation
 import com.jhu.findmyway2.R
@@ -70,7 +70,7 @@ class PracticeLocationAdapter(
         b.locationThumbnail.clipToOutline = true
         b.locationThumbnail.loadImageWithOptions(
             url = locationDetail.imageUrl,
-            imageTransformations = arrayOf<e_2>(h_2()),
+            imageTransformations = arrayOf<BitmapTransformation>(CenterCrop()),
             elevationResId = R.dimen.place_thumbnail_elevation,
             placeholderResId = R.drawable.ic_place_placeholder_thumbnail
         )

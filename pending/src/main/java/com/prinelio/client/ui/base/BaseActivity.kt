@@ -112,11 +112,11 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
      * run during construction, which satisfies that.
      */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), BaseActivityCallback(this))
-    val startActivityLauncher = registerForActivityResult(f.d_2(),
+    val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(),
         LauncherResultCallback(this))
     val locationSettingsLauncher =
-        registerForActivityResult(f.c_2(), ResultCallbacks(this))
-    val pickerLauncher = registerForActivityResult(f.c_2(),
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this))
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         LocationResultCallback(this, 3))
 
     open fun stopLocationTracking() {

@@ -28,7 +28,7 @@ class BluetoothEnableLambda(private val requireBluetooth : Boolean, private val 
                     // so that handler is replaced first.
                     activity.onLocationResult = onBluetoothResult
                     AnalyticsManager.trackEvent("RequiredSettingsModal", mapOf("type" to "bluetooth"))
-                    activity.locationSettingsLauncher.f(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"))
+                    activity.locationSettingsLauncher.launch(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"))
                 }
                 // Stops the fallback callback below from firing a second time.
                 return

@@ -3,8 +3,8 @@ package com.prinelio.client.ui.widget
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j0_2
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.availability2.CalendarDayAdapter
 import java.util.Calendar
 import kotlin.math.abs
@@ -18,20 +18,20 @@ class CalendarSliderLayoutManager(context: Context) : LinearLayoutManager(contex
     var dateSelectedListener: DateSelectedListener? = null
 
     init {
-        n1(0)
+        setOrientation(0)
     }
 
     interface DateSelectedListener {
         fun onDateSelected(position: Int, date: Calendar)
     }
 
-    override fun X(view: RecyclerView) {
+    override fun onAttachedToWindow(view: RecyclerView) {
         recyclerView = view
-        val snapHelper: j0_2 = w_2()
-        snapHelper.a(recyclerView)
+        val snapHelper: SnapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
     }
 
-    override fun o0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // Only an idle state picks a date, so a fling reports one day when it settles rather
             // than each day it passes. The center is absolute: left 100, right 1180 gives 640.
@@ -43,13 +43,13 @@ class CalendarSliderLayoutManager(context: Context) : LinearLayoutManager(contex
 
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
-                val childLeft = B(child)
-                val childRight = O(child) + child.right
+                val childLeft = getDecoratedLeft(child)
+                val childRight = getRightDecorationWidth(child) + child.right
                 // center of the current view
-                val centerOfCurrentView =  (childRight - B(child)) / 2 + childLeft
+                val centerOfCurrentView =  (childRight - getDecoratedLeft(child)) / 2 + childLeft
                 val distanceFromCenterPoint = abs(centerPoint - centerOfCurrentView)
                 if (distanceFromCenterPoint < closestDistanceFromCenterPoint) {
-                    position = RecyclerView.L(child)?.h() ?: RecyclerView.NO_POSITION
+                    position = recyclerView.getChildAdapterPosition(child)
                     closestDistanceFromCenterPoint = distanceFromCenterPoint
                 }
             }

@@ -29,7 +29,7 @@ public abstract class Hilt_ActionButton extends FrameLayout implements Generated
   public final Object generatedComponent() {
     // Created lazily and without a lock; the first call comes from the constructor above.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

@@ -31,7 +31,7 @@ public abstract class Hilt_SearchToolbar extends BaseToolbar implements Generate
   public final Object generatedComponent() {
     // Created lazily and without a lock; the first call comes from the constructor above.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

@@ -32,7 +32,7 @@ public abstract class Hilt_DranoNiaSelector extends FrameLayout implements Gener
     // Unlike the activities there is no lock or volatile here, so this must only be called from
     // one thread, the view's UI thread.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }
