@@ -1,7 +1,8 @@
 package startup
 
 import com.prinelio.client.ui.startup.StartupActivity
-import io.branch.referral.c_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import logging.Logger
 import org.json.JSONObject
 
@@ -12,8 +13,8 @@ import org.json.JSONObject
 class BranchSessionCallback(
     val activity: StartupActivity,
     val resumeAfterInit: Boolean
-) : c_2.d_2 {
-    override fun a(referringParams: JSONObject?) {
+) : Branch.BranchReferralInitListener {
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
         Logger.log("Branch session initialized. Referring Params: $referringParams")
         val editor = activity.sharedPreferences.edit()
         editor.putBoolean("branchInitialized", true)

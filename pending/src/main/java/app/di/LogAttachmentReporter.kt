@@ -1,18 +1,19 @@
 package app.di
 
 import com.prinelio.client.app.GZAppPresenter
-import df.b_2
-import jg.a_2
+import com.microsoft.appcenter.crashes.AbstractCrashesListener
+import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
+import com.microsoft.appcenter.crashes.model.ErrorReport
 
 /**
- * Every override stamps the report the same way. Nothing is set when report.a is null.
+ * Every override stamps the report the same way. Nothing is set when report.device is null.
  */
-class LogAttachmentReporter(private val presenter: GZAppPresenter) : a_2() {
-    override fun b(report: ff.a_2): Iterable<b_2> {
+class LogAttachmentReporter(private val presenter: GZAppPresenter) : AbstractCrashesListener() {
+    override fun getErrorAttachments(report: ErrorReport): Iterable<ErrorAttachmentLog> {
         val versionName = presenter.appVersionName
-        val device = report.a
-        device?.r = versionName
-        device?.u = "6362"
+        val device = report.device
+        device?.appVersion = versionName
+        device?.appBuild = "6362"
         val bugSenseAttachment = presenter.logTree.get().previousLogFile
         // A missing previous log file still yields one attachment, with empty content.
         val attachmentString = if (bugSenseAttachment.exists()) {
@@ -21,25 +22,21 @@ class LogAttachmentReporter(private val presenter: GZAppPresenter) : a_2() {
         } else {
             ""
         }
-        val bugsenseLogAttachment = b_2().apply {
-            l = attachmentString.toByteArray(b_2.m)
-            k = "logs.txt"
-            j = "text/plain"
-        }
+        val bugsenseLogAttachment = ErrorAttachmentLog.attachmentWithText(attachmentString, "logs.txt")
         return mutableListOf(bugsenseLogAttachment)
     }
 
-    override fun a(report: ff.a_2) {
+    override fun onBeforeSending(report: ErrorReport) {
         val versionName = presenter.appVersionName
-        val device = report.a
-        device?.r = versionName
-        device?.u = "6362"
+        val device = report.device
+        device?.appVersion = versionName
+        device?.appBuild = "6362"
     }
 
-    override fun c(report: ff.a_2) {
+    override fun onSendingSucceeded(report: ErrorReport) {
         val versionName = presenter.appVersionName
-        val device = report.a
-        device?.r = versionName
-        device?.u = "6362"
+        val device = report.device
+        device?.appVersion = versionName
+        device?.appBuild = "6362"
     }
 }

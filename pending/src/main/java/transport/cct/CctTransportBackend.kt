@@ -36,7 +36,7 @@ import payload.PlaceListAdapter
 /**
  * Callback holder that forwards scroll, link, marker-click and upload calls to the wrapped object.
  */
-class CctTransportBackend(val delegate: Any) : io.branch.referral.c_2.b_2, NestedScrollView.b_2, GoogleMapWrapper.OnMarkerClickListener {
+class CctTransportBackend(val delegate: Any) : io.branch.referral.Branch.BranchLinkCreateListener, NestedScrollView.b_2, GoogleMapWrapper.OnMarkerClickListener {
     /** Stores the dashboard's current scroll position. */
     override fun a(view: NestedScrollView?, scrollY: Int) {
         // Throws ClassCastException unless the delegate is a DashboardFragment; each callback only
@@ -59,7 +59,7 @@ class CctTransportBackend(val delegate: Any) : io.branch.referral.c_2.b_2, Neste
     /**
      * The delegate here must be a function taking the nullable URL.
      */
-    override fun c(url: String?) {
+    override fun onLinkCreate(url: String?, error: io.branch.referral.BranchError?) {
         (delegate as (String?) -> Unit).invoke(url)
     }
 

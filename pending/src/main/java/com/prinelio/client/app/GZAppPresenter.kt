@@ -341,7 +341,7 @@ class GZAppPresenter(
             apply()
         }
 
-        io.branch.referral.c_2.h(app)
+        io.branch.referral.Branch.getAutoInstance(app)
 
         // Notification channels exist only from API 26; creating a channel with an id that already
         // exists does not add a second one, so this runs on every launch.
