@@ -106,7 +106,7 @@ class LocationUtils {
                     if (t1_2.G(location.providers)) {
                         location.providers?.let { providers ->
                             validLocations.add(location)
-                            val soonestProvider = providers.g()
+                            val soonestProvider = providers.maxWithOrNull(MaxComparator.comparator)
                             location.soonestProvider = soonestProvider
                             if (soonestProvider != null) {
                                 // If reading the date throws IndexOutOfBoundsException,

@@ -85,8 +85,8 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
                 transaction.setCustomAnimations(R.anim.pull_in_up, R.anim.stay_put, R.anim.stay_put, R.anim.push_out_down)
                 // Add rather than replace keeps the map fragment underneath the panel.
                 transaction.add(R.id.tabFragmentContainer, tabFragment)
-                transaction.d(null)
-                transaction.e()
+                transaction.addToBackStack(null)
+                transaction.commit()
             }
             7 -> {
                 val dialog = target as Dialog

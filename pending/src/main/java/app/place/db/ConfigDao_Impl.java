@@ -74,7 +74,7 @@ public final class ConfigDao_Impl implements ConfigDao {
                 }
                 else {
                     // Example: ids {3, 7} are stored as "3,7".
-                    joinedIds = CollectionsKt.f(defaultPlaceIds, ",", null, null, null, 62);
+                    joinedIds = CollectionsKt.joinToString(defaultPlaceIds, ",", "", "", -1, "...", null);
                 }
                 if (joinedIds == null) {
                     statement.bindNull(1);
@@ -455,7 +455,7 @@ public final class ConfigDao_Impl implements ConfigDao {
                         // Comma-separated ids back to a set; entries that are not numbers are skipped
                         final Set defaultPlaceIds = joinedIds == null ? null
                                 : StringsKt.isBlank(joinedIds) ? SetsKt.emptySet()
-                                : SequencesKt.toSet(SequencesKt.mapNotNull(StringsKt.q(joinedIds, new String[]{","}), SafeIntParser.INSTANCE));
+                                : SequencesKt.toSet(SequencesKt.mapNotNull(StringsKt.splitToSequence(joinedIds, new String[]{","}, false, 0), SafeIntParser.INSTANCE));
                         MapCameraPosition mapCameraPosition;
                         // A camera is built when at least one of the three columns is non-null.
                         // Only a row with all three NULL gives a null camera.

@@ -120,14 +120,14 @@ public final class PhysicianDaoImpl implements PhysicianDataSource {
         }
         // Lists are stored as comma-separated text.
         final List<String> _tmpLanguages = entity.getLanguages();
-        final String _tmp = _tmpLanguages == null ? null : CollectionsKt.f(_tmpLanguages, ",", null, null, null, 62);
+        final String _tmp = _tmpLanguages == null ? null : CollectionsKt.joinToString(_tmpLanguages, ",", "", "", -1, "...", null);
         if (_tmp == null) {
           statement.b0(9);
         } else {
           statement.o(9, _tmp);
         }
         final List<String> _tmpSpecialties = entity.getSpecialties();
-        final String _tmp_1 = _tmpSpecialties == null ? null : CollectionsKt.f(_tmpSpecialties, ",", null, null, null, 62);
+        final String _tmp_1 = _tmpSpecialties == null ? null : CollectionsKt.joinToString(_tmpSpecialties, ",", "", "", -1, "...", null);
         if (_tmp_1 == null) {
           statement.b0(10);
         } else {

@@ -16,7 +16,7 @@ class ProviderSearchActivity : Hilt_ProviderSearchActivity() {
         val frameLayout = layoutInflater.inflate(R.layout.view_fragment_container, null, false) as FragmentContainerView
         setContentView(frameLayout)
         fragment = StartFragment()
-        supportFragmentManager.beginTransaction().g(R.id.fragmentContainer, fragment).e()
+        supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
     }
 
     /**
