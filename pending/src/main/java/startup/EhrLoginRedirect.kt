@@ -12,7 +12,7 @@ class EhrLoginRedirect(
     val presenter: StartupPresenter,
     val context: Context,
     val notificationId: String?
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Throws NullPointerException if ehrManager is null, before any intent is built.
         presenter.ehrManager!!

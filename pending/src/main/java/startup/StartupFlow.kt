@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 class StartupFlow(
     val presenter: StartupPresenter,
     val view: StartupView
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Quick start defaults to on when the preference is missing.
         if (presenter.preferences.getBoolean("showQuickStart", true)) {
