@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.prinelio.client.ehr.EHRLoginActivity
 import com.prinelio.client.ui.startup.StartupPresenter
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 // Prepares the EHR login intent unless one is already pending,
 // then tells the view to show the EHR login
@@ -12,7 +12,7 @@ class EhrLoginRedirect(
     val presenter: StartupPresenter,
     val context: Context,
     val notificationId: String?
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Throws NullPointerException if ehrManager is null, before any intent is built.
         presenter.ehrManager!!

@@ -7,7 +7,7 @@ import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import util.CoroutineBuilders
+import kotlinx.coroutines.runBlocking
 
 class AuthInterceptor(appContext: Context
 ) : UserAgentInterceptor(appContext) {
@@ -24,7 +24,7 @@ class AuthInterceptor(appContext: Context
 
         val hasAuth = hasAuthorization(request)
         // Blocks the calling thread until the token request finishes.
-        val isFetchingToken = if (!hasAuth) CoroutineBuilders.runBlocking {
+        val isFetchingToken = if (!hasAuth) runBlocking {
                     tokenRepository.requestTokenIfMissing()
                 } else false
 
@@ -35,7 +35,7 @@ class AuthInterceptor(appContext: Context
                 if (response.code == 401  && !hasAuth&& !isFetchingToken) {
 
                     // Fetch a new token
-                    CoroutineBuilders.runBlocking {tokenRepository.fetchAccessToken(apiKey = null, environmentTag = tokenRepository.environmentStash.environment)}
+                    runBlocking {tokenRepository.fetchAccessToken(apiKey = null, environmentTag = tokenRepository.environmentStash.environment)}
 
                     // Retry the request with new token
                     return  super.intercept(chain)

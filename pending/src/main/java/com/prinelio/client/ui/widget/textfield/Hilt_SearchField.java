@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import textfield.SearchFieldInjector;
 
-public abstract class Hilt_SearchField extends FrameLayout implements GeneratedComponentOwner {
+public abstract class Hilt_SearchField extends FrameLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;
@@ -29,7 +29,7 @@ public abstract class Hilt_SearchField extends FrameLayout implements GeneratedC
   public final Object generatedComponent() {
     // Created lazily and without a lock; the first call comes from the constructor above.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import toolbar.SearchToolbarInjector;
 
-public abstract class Hilt_SearchToolbar extends BaseToolbar implements GeneratedComponentOwner {
+public abstract class Hilt_SearchToolbar extends BaseToolbar implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;
@@ -31,7 +31,7 @@ public abstract class Hilt_SearchToolbar extends BaseToolbar implements Generate
   public final Object generatedComponent() {
     // Created lazily and without a lock; the first call comes from the constructor above.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }

@@ -8,9 +8,9 @@ import fenrotia.DranoNiaSelector_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_DranoNiaSelector extends FrameLayout implements GeneratedComponentOwner {
+public abstract class Hilt_DranoNiaSelector extends FrameLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;
@@ -32,7 +32,7 @@ public abstract class Hilt_DranoNiaSelector extends FrameLayout implements Gener
     // Unlike the activities there is no lock or volatile here, so this must only be called from
     // one thread, the view's UI thread.
     if (componentManager == null) {
-      componentManager = new ViewComponentManager(this);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager.generatedComponent();
   }
