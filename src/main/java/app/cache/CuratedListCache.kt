@@ -8,16 +8,16 @@ import java.io.File
 
 class CuratedListCache(
     private val curatedDao: CuratedDao,
-    sharedPreferencesStash: SharedPreferencesStash
-) : FileCache<Array<CMCuratedList>>(sharedPreferencesStash) {
+    sharedPreferencesStash: AppConfigStore
+) : JsonFileCache<Array<CMCuratedList>>(sharedPreferencesStash) {
 
     /**
      * Per-list sections keyed by list id, filled lazily by getSections.
      */
     private val sectionsCache = SparseArray<CuratedListWithSections>()
 
-    override fun getModelClass() = Array<CMCuratedList>::class.java
-    override fun getFileName() = "curated_lists.json"
+    override val modelClass = Array<CMCuratedList>::class.java
+    override val fileName = "curated_lists.json"
 
     suspend fun saveCuratedLists(lists: Array<CMCuratedList>) {
         // Dropped together with the table so stale sections are never served after a new import.
@@ -39,6 +39,6 @@ class CuratedListCache(
     /**
      * Throws ClassCastException if the object is not an Array<CMCuratedList>.
      */
-    override suspend fun importData(`object`: Any, file: File) =
+    override suspend fun importData(`object`: Array<CMCuratedList>, file: File) =
         saveCuratedLists(`object` as Array<CMCuratedList>)
 }

@@ -9,11 +9,11 @@ import java.io.File
 
 class ConfigCache(
     private val configDao: ConfigDao,
-    sharedPreferencesStash: SharedPreferencesStash
-) : FileCache<CMConfig>(sharedPreferencesStash) {
+    sharedPreferencesStash: AppConfigStore
+) : JsonFileCache<CMConfig>(sharedPreferencesStash) {
 
-    override fun getModelClass() = CMConfig::class.java
-    override fun getFileName() = "config.json"
+    override val modelClass = CMConfig::class.java
+    override val fileName = "config.json"
 
     /**
      * Clears first so only this config's rows remain after the save.
@@ -32,7 +32,7 @@ class ConfigCache(
     /**
      * Throws ClassCastException if the imported object is not a CMConfig.
      */
-    override suspend fun importData(`object`: Any, file: File) = saveConfig(`object` as CMConfig)
+    override suspend fun importData(`object`: CMConfig, file: File) = saveConfig(`object` as CMConfig)
 
     suspend fun getDefaultPlaceIds(): Set<Int> = configDao.getMapDetail().defaultPlaceIds
     suspend fun getSortType(): SortType = SortType.fromConfigParam(configDao.getCountry())

@@ -1,39 +1,17 @@
 package analytics
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
-import android.os.Build
 import android.util.Log
 import com.prinelio.client.data.model.cm.search.SortType
 import com.prinelio.client.data.model.local.search.SearchListSource
 import com.prinelio.ips.GZMLocation
-import com.segment.analytics.b0_2
-import com.segment.analytics.b_2
-import com.segment.analytics.c0_2
-import com.segment.analytics.e0_2
-import com.segment.analytics.f0_2
-import com.segment.analytics.g
-import com.segment.analytics.g0_2
-import com.segment.analytics.h0_2
-import com.segment.analytics.h_2
-import com.segment.analytics.l_2
-import com.segment.analytics.m_2
-import com.segment.analytics.n_2
-import com.segment.analytics.o_2
-import com.segment.analytics.p_2
-import com.segment.analytics.q
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+import com.segment.analytics.internal.Utils
 import logging.Logger
-import segmentlog.AnalyticsLogger
-import segmentnet.ConnectionProvider
-import segmentoptions.DefaultOptions
-import segmentutil.SegmentUtil
-import java.util.Collections
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executors
 
 /**
  * All state lives in the companion, so there is one tracker per process. initialize must run
@@ -49,7 +27,7 @@ class AnalyticsManager {
         fun sendScreen(key: String, params: Map<String, Any>) {
             val context = buildContext(params)
             Logger.debug("Screen: $key $context")
-            analytics.f(key, context)
+            analytics.screen(key, context)
         }
 
         /**
@@ -65,7 +43,7 @@ class AnalyticsManager {
     companion object {
         private const val SEGMENT_WRITE_KEY = "YOUR_SEGMENT_WRITE_KEY"
 
-        lateinit var analytics: b_2
+        lateinit var analytics: Analytics
 
         private var sessionStartMillis = 0L
         private var currentScreen: Screen? = null
@@ -76,8 +54,8 @@ class AnalyticsManager {
          * Extras go in first, so "version", "session" and "location" always overwrite caller keys
          * with those names.
          */
-        fun buildContext(extras: Map<String, Any>): c0_2 {
-            val context = c0_2()
+        fun buildContext(extras: Map<String, Any>): Properties {
+            val context = Properties()
 
             context.putAll(extras)
 
@@ -110,9 +88,9 @@ class AnalyticsManager {
         /**
          * Modal events skip track, so they never change currentEvent or currentScreen.
          */
-        fun sendModalEvent(name: String, context: c0_2) {
+        fun sendModalEvent(name: String, context: Properties) {
             Logger.debug("Modal: $name $context")
-            analytics.f(name, context)
+            analytics.screen(name, context)
         }
 
         fun sendEventWithContext(name: String, params: Map<String, Any> = emptyMap()) = sendModalEvent(name, buildContext(params))
@@ -167,7 +145,7 @@ class AnalyticsManager {
             // Updated for every event that is sent, AppStop included.
             currentEvent = event
             Logger.debug("Event: $event $context")
-            analytics.g(event, context)
+            analytics.track(event, context)
         }
 
         fun trackSheetStateChange(eventName: String, sheetState: Int, params: Map<String, Any> = emptyMap()) {
@@ -213,7 +191,7 @@ class AnalyticsManager {
             track("ScheduleAppointment", mapOf(
                     "providerId" to providerId,
                     "bookingUrl" to bookingUrl,
-                    "appointmentStartDateTime" to AnalyticsDates.toTimestamp(appointmentTime)
+                    "appointmentStartDateTime" to Utils.toISO8601Date(appointmentTime)
             ))
         }
 
@@ -257,111 +235,13 @@ class AnalyticsManager {
          * registered, or a singleton exists. Call it once per process.
          */
         fun initialize(context: Context) {
-            val modifiers = ArrayList<e0_2>()
-            val defaultProjectSettings = h0_2()
-            if (!SegmentUtil.hasPermission(context, "android.permission.INTERNET", 0)) {
-                throw IllegalArgumentException("INTERNET permission is required.")
-            }
-            val application = context.applicationContext as Application
-            if (SegmentUtil.trimmedLength(SEGMENT_WRITE_KEY) == 0) {
-                throw IllegalArgumentException("writeKey must not be empty.")
-            }
-            val tag: String? = if (SegmentUtil.isNullOrEmptyText(null)) SEGMENT_WRITE_KEY else null
-            val tags = b_2.A
-            // The tag stays registered even if a later step throws, so a retry fails here.
-            synchronized(tags) {
-                if (tags.contains(tag)) {
-                    throw IllegalStateException("Duplicate analytics client created with tag: " + tag
-                            + ". If you want to use multiple Analytics clients, use a different writeKey or set a tag via the builder during construction.")
-                }
-                tags.add(tag)
-            }
-            val defaultOptions = DefaultOptions()
-            val networkExecutor = SegmentUtil.NetworkExecutor()
-            val connectionProvider = ConnectionProvider()
-            val crypto = m_2()
-            val stats = f0_2()
-            val httpClient = l_2(SEGMENT_WRITE_KEY, connectionProvider)
-            val projectSettingsCache = b0_2.a_2(application, tag)
-            val optOut = h_2(SegmentUtil.getPreferences(application, tag))
-            val traitsCache = g0_2.a_2(application, tag)
-            // Fresh traits are stored when none are saved or the saved ones cannot be read.
-            if (!traitsCache.a.contains(traitsCache.c) || traitsCache.b() == null) {
-                traitsCache.c(g0_2.g())
-            }
-            val logger = AnalyticsLogger("Analytics", 1)
-            val traits = traitsCache.b() as g0_2
-            val analyticsContext = synchronized(g::class.java) {
-                val created = g(SegmentUtil.ConcurrentValueMap<String, Any>())
-                created.g(application)
-                created.l(traits)
-                created.h()
-                val library = SegmentUtil.ConcurrentValueMap<String, Any>()
-                library.put("name", "analytics-android")
-                library.put("version", "4.10.4")
-                created.put("library", library)
-                created.put("locale", Locale.getDefault().language + "-" + Locale.getDefault().country)
-                created.i(application)
-                val os = SegmentUtil.ConcurrentValueMap<String, Any>()
-                os.put("name", "Android")
-                os.put("version", Build.VERSION.RELEASE)
-                created.put("os", os)
-                created.j(application)
-                g.k(created, "userAgent", System.getProperty("http.agent"))
-                g.k(created, "timezone", TimeZone.getDefault().id)
-                created
-            }
-            // Released either by the advertising-ID task or right away when that class is absent,
-            // so nothing waiting on it blocks forever.
-            val advertisingIdLatch = CountDownLatch(1)
-            var hasAdvertisingIdClient = false
-            try {
-                Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient")
-                hasAdvertisingIdClient = true
-            } catch (e: ClassNotFoundException) {
-                // advertising ID is then not collected
-            }
-            if (hasAdvertisingIdClient) {
-                n_2(analyticsContext, advertisingIdLatch, logger).execute(application)
-            } else {
-                logger.debug("Not collecting advertising ID because com.google.android.gms.ads.identifier.AdvertisingIdClient was not found on the classpath.")
-                advertisingIdLatch.countDown()
-            }
-            val preferences = SegmentUtil.getPreferences(application, tag)
-            val deviceIdTask = q(analyticsContext, preferences, CountDownLatch(1))
-            val storedDeviceId = deviceIdTask.c.getString("device.id", null)
-            // A stored device id is reused. Otherwise one is produced on deviceIdTask's executor.
-            if (storedDeviceId != null) {
-                deviceIdTask.c(storedDeviceId)
-            } else {
-                val future = deviceIdTask.a.submit(o_2(deviceIdTask))
-                deviceIdTask.a.execute(p_2(deviceIdTask, future))
-            }
-            val integrations = ArrayList<e0_2>(modifiers.size + 1)
-            // e0_2.n always comes first, ahead of any modifiers.
-            integrations.add(e0_2.n)
-            integrations.addAll(modifiers)
-            val sourceMiddleware = Collections.emptyList<Any>()
-            val destinationMiddleware = if (SegmentUtil.isNullOrEmptyMap(null)) {
-                Collections.emptyMap<String, Any>()
-            } else {
-                Collections.unmodifiableMap(LinkedHashMap<String, Any>(null))
-            }
-            val analyticsExecutor = Executors.newSingleThreadExecutor()
-            val lifecycle = androidx.lifecycle.b0_2.s.p
-            val client = b_2(application, networkExecutor, stats, traitsCache, analyticsContext, defaultOptions,
-                    logger, tag, Collections.unmodifiableList(integrations), httpClient, projectSettingsCache, SEGMENT_WRITE_KEY,
-                    analyticsExecutor, true, advertisingIdLatch, optOut, crypto, sourceMiddleware, destinationMiddleware,
-                    defaultProjectSettings, lifecycle, true, "api.segment.io/v1")
-            // analytics is assigned before the singleton check, so it holds this client even if
-            // that check throws.
+            // The builder makes the checks the client needs (INTERNET permission, a write key, one
+            // client per tag) and sets up its context, device id, queue and lifecycle tracking.
+            val client = Analytics.Builder(context.applicationContext, SEGMENT_WRITE_KEY).build()
             analytics = client
-            synchronized(b_2::class.java) {
-                if (b_2.B != null) {
-                    throw IllegalStateException("Singleton instance already exists.")
-                }
-                b_2.B = client
-            }
+            Analytics.setSingletonInstance(client)
         }
+
+        fun identify(userId: String) = analytics.identify(userId)
     }
 }

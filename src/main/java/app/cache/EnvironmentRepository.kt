@@ -12,7 +12,7 @@ import app.datasource.GozioDataService
 import network.ServerHost
 import app.place.db.EnvironmentDao
 import network.NetworkFactory.runSuspendCatching
-import inject.Lazy2
+import dagger.Lazy as Lazy2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger

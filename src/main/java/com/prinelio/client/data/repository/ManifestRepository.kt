@@ -13,7 +13,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import api.DataService
+import app.datasource.GozioDataService
 import app.cache.AppConfigStore
 import app.cache.ChangedManifestFilter
 import app.cache.ColorCache
@@ -40,10 +40,10 @@ import com.prinelio.client.data.model.local.data.ManifestSourceInfo
 import com.prinelio.client.data.model.local.data.WorkResult
 import com.prinelio.client.data.worker.DataDownloadWorker
 import com.prinelio.util.GZMZstd
-import events.AppEventBus
-import inject.LazyDependency
+import org.greenrobot.eventbus.EventBus
+import dagger.Lazy as LazyDependency
 import logging.Logger
-import markers.MapMarkerFactory
+import app.map.marker.MarkerIconFactory
 import net.HttpsClient
 import app.places2.PlaceDetailProvider
 import analytics.AnalyticsManager
@@ -70,27 +70,27 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @Keep
-class ManifestRepository(private val apiService: LazyDependency<DataService>,
-                         private val colorRepository: LazyDependency<ColorCache>,
-                         private val configRepository: LazyDependency<ConfigCache>,
-                         private val context: Context,
-                         private val curatedPlacesRepository: LazyDependency<CuratedListCache>,
-                         private val dashboardRepository: LazyDependency<DashboardCardRepository>,
-                         private val environmentDataStash: LazyDependency<EnvironmentPrefs>,
-                         private val environmentRepository: LazyDependency<EnvironmentRepository>,
-                         private val eventBus: LazyDependency<AppEventBus>,
-                         private val exploreRepository: LazyDependency<ExplorePanelFileCache>,
-                         private val favoritesRepository: LazyDependency<FavoritesStore>,
-                         private val mapMarkerManager: LazyDependency<MapMarkerFactory>,
-                         private val menuRepository: LazyDependency<MenuCache>,
-                         private val navBarRepository: LazyDependency<NavBarCache>,
-                         private val physicianRepository: LazyDependency<PhysicianRepository>,
-                         private val placeRepository: LazyDependency<PlaceRepository>,
-                         private val placeSearchOrchestrator: LazyDependency<PlaceDetailProvider>,
-                         private val pushRepository: LazyDependency<PushRegistrationManager>,
+class ManifestRepository(internal val apiService: LazyDependency<GozioDataService>,
+                         internal val colorRepository: LazyDependency<ColorCache>,
+                         internal val configRepository: LazyDependency<ConfigCache>,
+                         internal val context: Context,
+                         internal val curatedPlacesRepository: LazyDependency<CuratedListCache>,
+                         internal val dashboardRepository: LazyDependency<DashboardCardRepository>,
+                         internal val environmentDataStash: LazyDependency<EnvironmentPrefs>,
+                         internal val environmentRepository: LazyDependency<EnvironmentRepository>,
+                         internal val eventBus: LazyDependency<EventBus>,
+                         internal val exploreRepository: LazyDependency<ExplorePanelFileCache>,
+                         internal val favoritesRepository: LazyDependency<FavoritesStore>,
+                         internal val mapMarkerManager: LazyDependency<MarkerIconFactory>,
+                         internal val menuRepository: LazyDependency<MenuCache>,
+                         internal val navBarRepository: LazyDependency<NavBarCache>,
+                         internal val physicianRepository: LazyDependency<PhysicianRepository>,
+                         internal val placeRepository: LazyDependency<PlaceRepository>,
+                         internal val placeSearchOrchestrator: LazyDependency<PlaceDetailProvider>,
+                         internal val pushRepository: LazyDependency<PushRegistrationManager>,
                          private val sharedPreferences: SharedPreferences,
-                         private val sharedPreferencesStash: AppConfigStore,
-                         private val typeAheadRepository: LazyDependency<TypeAheadCache>) {
+                         internal val sharedPreferencesStash: AppConfigStore,
+                         internal val typeAheadRepository: LazyDependency<TypeAheadCache>) {
     private val zstd by lazy {
         GZMZstd()
     }

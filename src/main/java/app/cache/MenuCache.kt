@@ -8,10 +8,10 @@ import java.io.File
 /**
  * Caches the drawer menu.
  */
-class MenuCache(private val menuDao: DrawerMenuDao, sharedPreferencesStash: SharedPreferencesStash) : JsonFileCache<Array<CMActionLink>>(sharedPreferencesStash) {
-    override fun getModelClass() = Array<CMActionLink>::class.java
+class MenuCache(private val menuDao: DrawerMenuDao, sharedPreferencesStash: AppConfigStore) : JsonFileCache<Array<CMActionLink>>(sharedPreferencesStash) {
+    override val modelClass = Array<CMActionLink>::class.java
 
-    override fun getFileName() = "menu.json"
+    override val fileName = "menu.json"
 
     override suspend fun importData(data: Array<CMActionLink>, file: File) {
         storeMenu(data)

@@ -9,7 +9,7 @@ import com.prinelio.client.data.model.cm.brand.CMColor
 import com.prinelio.client.data.model.db.brand.BrandColor
 import com.prinelio.client.data.model.local.brand.BrandThemeColors
 import com.jhu.findmyway2.R
-import inject.Lazy
+import dagger.Lazy
 import java.io.File
 
 /**
@@ -21,11 +21,11 @@ import java.io.File
 class ColorCache(
     private val contextProvider: Lazy<Context>,
     private val colorDao: BrandColorDao,
-    sharedPreferencesStash: SharedPreferencesStash,
+    sharedPreferencesStash: AppConfigStore,
 ) : JsonFileCache<Array<CMColor>>(sharedPreferencesStash) {
-    override fun getModelClass(): Class<Array<CMColor>> = Array<CMColor>::class.java
+    override val modelClass: Class<Array<CMColor>> = Array<CMColor>::class.java
 
-    override fun getFileName(): String = "colors.json"
+    override val fileName: String = "colors.json"
 
     override suspend fun importData(
         data: Array<CMColor>,

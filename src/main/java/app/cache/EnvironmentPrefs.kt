@@ -9,22 +9,22 @@ import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.data.model.api.environment.Network
 import logging.Logger
 
-class EnvironmentPrefs(private val sharedPreferences: SharedPreferences) {
+class EnvironmentPrefs(val sharedPreferences: SharedPreferences) {
     /**
      * Falls back to "prod" when no label has been saved.
      */
-    private val environmentLabel = sharedPreferences.getString("activeEnvironmentLabel", null) ?: "prod"
-    private val dataUrl = sharedPreferences.getString("activeEnvironmentDataUrl", null)
-    private val network: Network
+    var environmentLabel = sharedPreferences.getString("activeEnvironmentLabel", null) ?: "prod"
+    var dataUrl = sharedPreferences.getString("activeEnvironmentDataUrl", null)
+    var network: Network
 
-    private val channelMetadata: DataChannelMetadata
+    var channelMetadata: DataChannelMetadata
 
     private var accessToken: String?
-    private val accessTokens = mutableMapOf<String, String>()
+    val accessTokens = mutableMapOf<String, String>()
 
     @Suppress("JoinDeclarationAndAssignment")
-    private val manifestVersion: Int
-    private val manifestLanguage: String
+    var manifestVersion: Int
+    var manifestLanguage: String
     private var autoUpdatesEnabled: Boolean
 
     /**
@@ -183,6 +183,14 @@ class EnvironmentPrefs(private val sharedPreferences: SharedPreferences) {
     }
 
     fun getManifestPath() = sharedPreferences.getString("activeManifestPath", null)
+
+    @get:JvmName("manifestPath")
+    val manifestPath: String? get() = getManifestPath()
+
+    val channel: DataChannelMetadata get() = channelMetadata
+
+    /** A data set has been activated at least once (the first run's bundle or a download). */
+    val deployComplete: Boolean get() = manifestVersion >= 0
 
     companion object {
         const val NETWORK_NAME = "examplenetwork"

@@ -12,7 +12,7 @@ import logging.Logger
  * Reads fileName from a directory at most once, tracked in the "loadedManifestFiles" preference
  * set.
  */
-abstract class JsonFileCache<T>(val stash: SharedPreferencesStash) {
+abstract class JsonFileCache<T>(val stash: AppConfigStore) {
     abstract val modelClass: Class<T>
     abstract val fileName: String
     abstract suspend fun importData(data: T, file: File)

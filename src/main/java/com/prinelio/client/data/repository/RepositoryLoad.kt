@@ -2,10 +2,10 @@ package com.prinelio.client.data.repository
 
 import app.cache.JsonFileCache
 import java.io.File
-import vf.a_2
+import dagger.Lazy
 
 /** Calls loadFile on a single Room-backed repository. Delegates to each repo's own suspend implementation. */
-class RepositoryLoad(private val provider: a_2<out JsonFileCache<*>>, private val file: File) {
+class RepositoryLoad(private val provider: Lazy<out JsonFileCache<*>>, private val file: File) {
 
     /**
      * The result of loadFile passes through unchanged, and the caller handles any failure.

@@ -6,11 +6,11 @@ import java.io.File
 
 class NavBarCache(
     private val navBarDao: BottomNavBarDao,
-    sharedPreferencesStash: SharedPreferencesStash
-) : FileCache<CMNavBar>(sharedPreferencesStash) {
+    sharedPreferencesStash: AppConfigStore
+) : JsonFileCache<CMNavBar>(sharedPreferencesStash) {
 
-    override fun getModelClass() = CMNavBar::class.java
-    override fun getFileName() = "navbar.json"
+    override val modelClass = CMNavBar::class.java
+    override val fileName = "navbar.json"
 
     /**
      * Resets before inserting so only this nav bar is kept.
@@ -23,5 +23,5 @@ class NavBarCache(
     /**
      * Throws ClassCastException for any non-CMNavBar object.
      */
-    override suspend fun importData(`object`: Any, file: File) = saveNavBar(`object` as CMNavBar)
+    override suspend fun importData(`object`: CMNavBar, file: File) = saveNavBar(`object` as CMNavBar)
 }

@@ -13,7 +13,7 @@ import logging.Logger
 
 class TypeAheadCache(
     val typeAheadDao: TypeAheadSuggestionDao,
-    stash: SharedPreferencesStash
+    stash: AppConfigStore
 ) : JsonFileCache<Array<CMTypeAheadSuggestion>>(stash) {
     override val modelClass = Array<CMTypeAheadSuggestion>::class.java
     override val fileName = "typeahead.json"

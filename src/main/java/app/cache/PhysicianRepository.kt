@@ -15,7 +15,7 @@ import java.io.File
  */
 class PhysicianRepository(
     private val physicianDao: PhysicianDataSource,
-    sharedPreferencesStash: SharedPreferencesStash
+    sharedPreferencesStash: AppConfigStore
 ) : JsonFileCache<CMPhysicianData>(sharedPreferencesStash) {
 
     var specialtyNames: ArrayList<String>? = null

@@ -863,7 +863,7 @@ class PlaceRepository(
            }
        }
 
-    override fun getModelClass(): Class<Array<CMPlace>> {
+    override val modelClass: Class<Array<CMPlace>> get() {
         return arrayOf<CMPlace>()::class.java
     }
 

@@ -8,18 +8,18 @@ import java.io.File
 
 class ExplorePanelFileCache(
     private val exploreDao: ExplorePanelDao,
-    sharedPreferencesStash: SharedPreferencesStash
-) : FileCache<Array<CMExplorePanelData>>(sharedPreferencesStash) {
+    sharedPreferencesStash: AppConfigStore
+) : JsonFileCache<Array<CMExplorePanelData>>(sharedPreferencesStash) {
 
     override suspend fun importData(data: Array<CMExplorePanelData>, file: File) {
         saveExplorePanels(data)
     }
 
-    override fun getFileName(): String {
+    override val fileName: String get() {
         return "explore.json"
     }
 
-    override fun getModelClass(): Class<Array<CMExplorePanelData>> {
+    override val modelClass: Class<Array<CMExplorePanelData>> get() {
         return Array<CMExplorePanelData>::class.java
     }
 

@@ -22,7 +22,7 @@ import com.prinelio.map.GZMPoiDistance
 
 import e9.ViewFinder
 
-import vf.Lazy2
+import dagger.Lazy as Lazy2
 
 import kotlin.math.roundToInt
 
