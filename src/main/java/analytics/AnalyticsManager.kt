@@ -54,7 +54,7 @@ class AnalyticsManager {
          * Extras go in first, so "version", "session" and "location" always overwrite caller keys
          * with those names.
          */
-        fun buildContext(extras: Map<String, Any>): Properties {
+        fun buildContext(extras: Map<String, Any?>): Properties {
             val context = Properties()
 
             context.putAll(extras)
@@ -132,7 +132,7 @@ class AnalyticsManager {
             Log.d("AnalyticsManager", "New Session: $sessionStartMillis")
         }
 
-        fun track(event: String, params: Map<String, Any> = emptyMap()) {
+        fun track(event: String, params: Map<String, Any?> = emptyMap()) {
             val context = buildContext(params)
             // AppStop closes and clears the open screen, so the next trackScreen is sent even with
             // the same name and params.

@@ -15,7 +15,7 @@ class ChangedManifestFilter(
 ) : FileFilter {
 
     override fun accept(manifest: File): Boolean {
-        val manifestKey = manifestRepository.getManifestKey(manifest)
+        val manifestKey = with(manifestRepository) { manifest.getManifestKey() }
         val previousKey = previousKeys.get(manifestKey)
 
         // A key found in previousKeys but not in currentKeys is also accepted, since null differs

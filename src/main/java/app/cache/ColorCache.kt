@@ -3,8 +3,8 @@ package app.cache
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.place.db.BrandColorDao
-import colors.toColorInt
-import colors.toThemeColor
+import android.graphics.Color.parseColor as toColorInt
+import androidx.compose.ui.graphics.Color as toThemeColor
 import com.prinelio.client.data.model.cm.brand.CMColor
 import com.prinelio.client.data.model.db.brand.BrandColor
 import com.prinelio.client.data.model.local.brand.BrandThemeColors
@@ -56,7 +56,7 @@ class ColorCache(
         // Clearing before inserting removes labels missing from the new set, so those fall back to
         // the resource color.
         colorDao.clearAll()
-        colorDao.insertAll(brandColors)
+        colorDao.insertAll(*brandColors)
     }
 
     suspend fun loadThemeColors(): BrandThemeColors {

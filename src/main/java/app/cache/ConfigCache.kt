@@ -27,16 +27,16 @@ class ConfigCache(
      * Stored value is seconds; 3600 gives 3,600,000 ms. The Long literal makes the product a Long,
      * so large values don't overflow Int.
      */
-    suspend fun getTtlMillis() = configDao.getUpdateTime() * 1000L
+    suspend fun getTtlMillis() = configDao.getUpdateTime()!! * 1000L
 
     /**
      * Throws ClassCastException if the imported object is not a CMConfig.
      */
     override suspend fun importData(`object`: CMConfig, file: File) = saveConfig(`object` as CMConfig)
 
-    suspend fun getDefaultPlaceIds(): Set<Int> = configDao.getMapDetail().defaultPlaceIds
+    suspend fun getDefaultPlaceIds(): Set<Int> = configDao.getMapDetail()!!.defaultPlaceIds
     suspend fun getSortType(): SortType = SortType.fromConfigParam(configDao.getCountry())
     suspend fun getZoom(): Float = getCameraPosition().zoom
-    suspend fun getCameraPosition(): MapCameraPosition = configDao.getMapDetail().cameraPosition
+    suspend fun getCameraPosition(): MapCameraPosition = configDao.getMapDetail()!!.cameraPosition
     suspend fun getLatLng(): LatLng = getCameraPosition().let { LatLng(it.lat, it.lon) }
 }

@@ -31,7 +31,7 @@ class CuratedListCache(
         if (sectionsCache.indexOfKey(listId) >= 0) {
             return sectionsCache[listId]
         }
-        return curatedDao.getListWithSections(listId).also {
+        return curatedDao.getListWithSections(listId)!!.also {
             sectionsCache.put(listId, it)
         }
     }

@@ -20,7 +20,7 @@ class DashboardCardRepository(
     override suspend fun importData(data: Array<CMDashboardCard>, path: File) = saveCards(data)
 
     suspend fun saveCards(cards: Array<CMDashboardCard>) {
-        dashboardDao.deleteLinkCards()
+        dashboardDao.deleteAllCards()
         // The cache is cleared before the insert, so the next getCards call reads the imported
         // cards from the DAO rather than the list held from before.
         cachedCards = null

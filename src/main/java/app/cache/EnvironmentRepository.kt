@@ -12,7 +12,7 @@ import app.datasource.GozioDataService
 import network.ServerHost
 import app.place.db.EnvironmentDao
 import network.NetworkFactory.runSuspendCatching
-import dagger.Lazy as Lazy2
+import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -22,8 +22,8 @@ import java.io.File
  * Responsible for storing and retrieving environments.
  */
 class EnvironmentRepository(
-    private val accessTokenProvider: Lazy2<AccessTokenManager>,
-    private val apiServiceProvider: Lazy2<GozioDataService>,
+    private val accessTokenProvider: Lazy<AccessTokenManager>,
+    private val apiServiceProvider: Lazy<GozioDataService>,
     private val environmentDao: EnvironmentDao,
     private val environmentDataStash: EnvironmentPrefs,
     sharedPreferencesStash: AppConfigStore
@@ -105,7 +105,7 @@ class EnvironmentRepository(
     /**
      * A stored token wins; a fetch happens only when none is stored.
      */
-    suspend fun resolveDataUrl(environment: Environment, channel: Network): String {
+    suspend fun resolveDataUrl(environment: Environment, channel: Network): String? {
         return environmentDataStash.getAccessToken(environment.label, channel) ?:
             accessTokenProvider.get().fetchAccessToken(environment, channel)
     }

@@ -22,15 +22,15 @@ import com.prinelio.map.GZMPoiDistance
 
 import e9.ViewFinder
 
-import dagger.Lazy as Lazy2
+import dagger.Lazy
 
 import kotlin.math.roundToInt
 
 class PlaceDetailProvider(
-    val favoritesRepository: Lazy2<FavoritesStore>,
+    val favoritesRepository: Lazy<FavoritesStore>,
     val locationRepository: LocationRepository,
     val parkingRepository: ParkingStore,
-    val placesRepository: Lazy2<PlacesRepository>,
+    val placesRepository: Lazy<PlacesRepository>,
     val routingRepository: MapParkingFinder,
 ) {
     var categoryList: PlaceCategoryList? = null

@@ -6,7 +6,7 @@ public interface EnvironmentDao {
   /**
    * The result is nullable, so callers must handle both null and empty.
    */
-  public suspend fun getEnvironments(): Array<Environment>?
+  public suspend fun getEnvironments(): Array<Environment>
 
   public suspend fun insertEnvironments(environment: List<Environment>)
 

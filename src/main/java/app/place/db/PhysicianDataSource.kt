@@ -80,7 +80,7 @@ interface PhysicianDataSource {
 
     suspend fun insertSpecialties(specialties: List<PhysicianSpecialty>)
 
-    suspend fun getSpecialties(): Array<PhysicianSpecialty>?
+    suspend fun getSpecialties(): Array<PhysicianSpecialty>
     suspend fun clearSpecialties()
 
     /**

@@ -11,6 +11,6 @@ class BadDataManifestRefresh(private val repository: ManifestRepository) {
 
     suspend operator fun invoke() {
         // The reason and force flag are fixed, so callers cannot choose another reason here.
-        repository.checkForNewManifest(DownloadReason.BAD_DATA, forceDownload = true)
+        repository.checkForNewManifest(DownloadReason.BAD_DATA, forced = true)
     }
 }

@@ -3,7 +3,8 @@ package com.prinelio.client.data.repository
 import analytics.AnalyticsManager
 import androidx.core.content.edit
 import network.NetworkFactory.runSuspendCatching
-import com.prinelio.client.app.GZApplication
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.data.model.api.discovery.PublishedData
 import com.prinelio.client.data.model.api.environment.Network
@@ -39,7 +40,7 @@ class CheckManifestUpdate constructor(
         if (reason == DownloadReason.LANGUAGE) repository.eventBus.get().post(ErrorDetail("forceDownload", ""))
 
         val environmentRepository = repository.environmentRepository.get()
-        val environment = environmentRepository.findEnvironmentByLabel(environmentLabel)
+        val environment = environmentRepository.getEnvironmentByLabel(environmentLabel)
         if (environment == null) return WorkResult.FAILURE
 
         // The resolved value is sent as the bearer token. A null is treated as temporary, so the
@@ -107,12 +108,12 @@ class CheckManifestUpdate constructor(
                 putLong("lastManifestCheck", System.currentTimeMillis())
             }
 
-            val application = repository.context as GZApplication
+            val application = ProcessLifecycleOwner.get().lifecycle
             val isDataVersionBlackListed = repository.isDataVersionBlacklisted(sourceVersion)
             // Tracked before the blacklist check so that blacklisted versions are still reported.
             AnalyticsManager
                 .track("CheckManifestVersion", mutableMapOf<String, Any?>().apply {
-                    put("appState", if (application.inForeground) "foreground" else "background")
+                    put("appState", if (application.currentState.isAtLeast(Lifecycle.State.STARTED)) "foreground" else "background")
                     put("trigger", reason.text)
                     put("currentDataVersion", oldDataVersion)
                     put("newDataVersion", manifest.version)

@@ -4,7 +4,8 @@ import analytics.AnalyticsManager
 import com.prinelio.client.data.model.cm.manifest.CMManifest
 import com.prinelio.client.data.model.local.data.ManifestSourceInfo
 import java.io.File
-import og.c0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 /**
  * Loads all manifest data from [file] into Room.
@@ -12,13 +13,13 @@ import og.c0_2
  */
 class ManifestDataLoader(private val file: File, private val repository: ManifestRepository, private val manifest: CMManifest, private val sourceInfo: ManifestSourceInfo) {
 
-    context(coroutineScope: c0_2)
+    context(coroutineScope: CoroutineScope)
     suspend operator fun invoke(): Boolean {
         timber.log.Timber.d("Loading manifest data into Room from ${file.absolutePath}")
         val startTime = System.currentTimeMillis()
 
         // Launch colors independently of the other repositories
-        val colorsDeferred = eg.a_2.j(coroutineScope) { repository.colorRepository.get().loadFile(file) }
+        val colorsDeferred = coroutineScope.async { repository.colorRepository.get().loadFile(file) }
         val repositories = listOf(
             repository.configRepository,
             repository.curatedPlacesRepository,
@@ -34,14 +35,14 @@ class ManifestDataLoader(private val file: File, private val repository: Manifes
 
         // Launch every repository's loadFile concurrently, then await each in order
         val deployLoads = repositories.map { provider ->
-            eg.a_2.j(coroutineScope) { provider.get().loadFile(file) }
+            coroutineScope.async { provider.get().loadFile(file) }
         }
 
         // This runs while the loads are still in flight, before any success is known.
         repository.placeSearchOrchestrator.get().reset(true, true)
 
         // Colors are awaited first; if they fail, the other loads are never awaited here.
-        val colorSuccess = colorsDeferred.K()
+        val colorSuccess = colorsDeferred.await()
         if (colorSuccess) {
             timber.log.Timber.d("Colors loaded into Room successfully")
             // This stays true even if a later repository fails.
@@ -52,7 +53,7 @@ class ManifestDataLoader(private val file: File, private val repository: Manifes
             // Loads are awaited in list order; after the first failure the rest keep running and
             // are not cancelled here.
             for (deferred in deployLoads) {
-                val success = deferred.K()
+                val success = deferred.await()
                 if (!success) {
                     loaded = false
                     break
@@ -66,16 +67,16 @@ class ManifestDataLoader(private val file: File, private val repository: Manifes
             timber.log.Timber.d("All manifest data loaded into Room successfully")
             repository.mapMarkerManager.get().iconCache.clear()
             repository.pushRepository.get().storeRegistrationPath()
-            repository.favoritesRepository.get().refreshAfterManifestActivation()
+            repository.favoritesRepository.get().migrateLegacyFavorites()
             repository.sharedPreferencesStash.savedDatabaseVersion = 46
-            timber.log.Timber.i("Active manifest source: ${sourceInfo.sourceVersionString}")
+            timber.log.Timber.i("Active manifest source: ${sourceInfo.getSourceVersionString()}")
         } else {
             timber.log.Timber.e("Failed to load manifest data into Room")
         }
 
         // This is logged for both outcomes, and totalTime is the elapsed milliseconds since
         // startTime.
-        AnalyticsManager.tracker.logEvent("DataLoad", mapOf("dataVersion" to manifest.version, "totalTime" to System.currentTimeMillis() - startTime, "parsedSuccessfully" to loaded))
+        AnalyticsManager.track("DataLoad", mapOf("dataVersion" to manifest.version, "totalTime" to System.currentTimeMillis() - startTime, "parsedSuccessfully" to loaded))
         return loaded
     }
 }

@@ -21,7 +21,7 @@ import app.cache.ConfigCache
 import app.cache.CuratedListCache
 import app.cache.DashboardCardRepository
 import app.cache.EnvironmentPrefs
-import cache.EnvironmentRepository
+import app.cache.EnvironmentRepository
 import app.cache.ExplorePanelFileCache
 import app.cache.FavoritesStore
 import app.cache.MenuCache
@@ -41,7 +41,7 @@ import com.prinelio.client.data.model.local.data.WorkResult
 import com.prinelio.client.data.worker.DataDownloadWorker
 import com.prinelio.util.GZMZstd
 import org.greenrobot.eventbus.EventBus
-import dagger.Lazy as LazyDependency
+import dagger.Lazy
 import logging.Logger
 import app.map.marker.MarkerIconFactory
 import net.HttpsClient
@@ -70,32 +70,32 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @Keep
-class ManifestRepository(internal val apiService: LazyDependency<GozioDataService>,
-                         internal val colorRepository: LazyDependency<ColorCache>,
-                         internal val configRepository: LazyDependency<ConfigCache>,
+class ManifestRepository(internal val apiService: Lazy<GozioDataService>,
+                         internal val colorRepository: Lazy<ColorCache>,
+                         internal val configRepository: Lazy<ConfigCache>,
                          internal val context: Context,
-                         internal val curatedPlacesRepository: LazyDependency<CuratedListCache>,
-                         internal val dashboardRepository: LazyDependency<DashboardCardRepository>,
-                         internal val environmentDataStash: LazyDependency<EnvironmentPrefs>,
-                         internal val environmentRepository: LazyDependency<EnvironmentRepository>,
-                         internal val eventBus: LazyDependency<EventBus>,
-                         internal val exploreRepository: LazyDependency<ExplorePanelFileCache>,
-                         internal val favoritesRepository: LazyDependency<FavoritesStore>,
-                         internal val mapMarkerManager: LazyDependency<MarkerIconFactory>,
-                         internal val menuRepository: LazyDependency<MenuCache>,
-                         internal val navBarRepository: LazyDependency<NavBarCache>,
-                         internal val physicianRepository: LazyDependency<PhysicianRepository>,
-                         internal val placeRepository: LazyDependency<PlaceRepository>,
-                         internal val placeSearchOrchestrator: LazyDependency<PlaceDetailProvider>,
-                         internal val pushRepository: LazyDependency<PushRegistrationManager>,
+                         internal val curatedPlacesRepository: Lazy<CuratedListCache>,
+                         internal val dashboardRepository: Lazy<DashboardCardRepository>,
+                         internal val environmentDataStash: Lazy<EnvironmentPrefs>,
+                         internal val environmentRepository: Lazy<EnvironmentRepository>,
+                         internal val eventBus: Lazy<EventBus>,
+                         internal val exploreRepository: Lazy<ExplorePanelFileCache>,
+                         internal val favoritesRepository: Lazy<FavoritesStore>,
+                         internal val mapMarkerManager: Lazy<MarkerIconFactory>,
+                         internal val menuRepository: Lazy<MenuCache>,
+                         internal val navBarRepository: Lazy<NavBarCache>,
+                         internal val physicianRepository: Lazy<PhysicianRepository>,
+                         internal val placeRepository: Lazy<PlaceRepository>,
+                         internal val placeSearchOrchestrator: Lazy<PlaceDetailProvider>,
+                         internal val pushRepository: Lazy<PushRegistrationManager>,
                          private val sharedPreferences: SharedPreferences,
                          internal val sharedPreferencesStash: AppConfigStore,
-                         internal val typeAheadRepository: LazyDependency<TypeAheadCache>) {
+                         internal val typeAheadRepository: Lazy<TypeAheadCache>) {
     private val zstd by lazy {
         GZMZstd()
     }
 
-    private val manifestDir by lazy {
+    internal val manifestDir by lazy {
         File(context.filesDir, "manifest")
     }
 
@@ -103,18 +103,18 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
         File(context.filesDir, "bundle")
     }
     private var downloadJob: Deferred<WorkResult>? = null
-    private val dataDownloadMutex = Mutex()
+    internal val dataDownloadMutex = Mutex()
 
     private val dataLoadMutex = Mutex()
 
     // Progress runs from 0.0 to 1.0 and is reset by resetDownloadStatus.
     var downloadProgress = 0.0f
-        private set
+        internal set
     var downloadStatus = DownloadStatus.NONE
-        private set
+        internal set
 
     private fun blacklistDataVersion(manifestSourceInfo: ManifestSourceInfo) {
-        val dataVersionString = manifestSourceInfo.sourceVersionString
+        val dataVersionString = manifestSourceInfo.getSourceVersionString()
         Logger.info("Blacklisting $dataVersionString")
         // The set from getStringSet is copied before adding, because the instance
         // SharedPreferences returns must not be modified.
@@ -159,7 +159,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
         }
     }
 
-    private suspend fun download(cmFile: CMFileData, manifestDataDirectory: File): Boolean {
+    internal suspend fun download(cmFile: CMFileData, manifestDataDirectory: File): Boolean {
         currentCoroutineContext().ensureActive()
         val success: Boolean
         Logger.info("Downloading: ${cmFile.url} : ${cmFile.etag}")
@@ -176,7 +176,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
         return success
     }
 
-    private fun fetchExisting(cmFile: CMFileData, manifestDataDirectory: File, previousManifestDirectory: File?, fileDataMap: Map<String, String>?): Boolean {
+    internal fun fetchExisting(cmFile: CMFileData, manifestDataDirectory: File, previousManifestDirectory: File?, fileDataMap: Map<String, String>?): Boolean {
         val uncompressedFile = File(manifestDataDirectory, cmFile.name)
         if (uncompressedFile.exists()) {
             return true
@@ -200,14 +200,14 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
         return false
     }
 
-    private suspend fun fetchManifest(environmentLabel: String?, network: Network?, channelId: String?, dataVersion: Int?, reason: DownloadReason?, reasonId: String? = "", showUpdatePrompt: Boolean = false, useZst: Boolean = false
+    internal suspend fun fetchManifest(environmentLabel: String?, network: Network?, channelId: String?, dataVersion: Int?, reason: DownloadReason?, reasonId: String? = "", showUpdatePrompt: Boolean = false, useZst: Boolean = false
     ): WorkResult {
         return withContext(Dispatchers.IO) {
-            checkManifestUpdate(reason, this@ManifestRepository, environmentLabel, network, dataVersion, channelId, showUpdatePrompt, useZst, reasonId)
+            CheckManifestUpdate(reason!!, this@ManifestRepository, environmentLabel!!, network!!, dataVersion, channelId!!, showUpdatePrompt, useZst, reasonId)(this)
         }
     }
 
-    private suspend fun fetchManifestFiles(manifest: CMManifest, sourceInfo: ManifestSourceInfo): WorkResult {
+    internal suspend fun fetchManifestFiles(manifest: CMManifest, sourceInfo: ManifestSourceInfo): WorkResult {
         return withContext(Dispatchers.IO) {
             coroutineScope {
                 val sharedPreferences = sharedPreferencesStash
@@ -215,7 +215,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
                 val pendingManifestVersion = sharedPreferences.preferences.getString(PENDING_MANIFEST_VERSION, null)
                 // A matching pending version means this exact set was already downloaded and is
                 // waiting to be loaded, so it is not fetched again.
-                if (sourceInfo.sourceVersionString == pendingManifestVersion) {
+                if (sourceInfo.getSourceVersionString() == pendingManifestVersion) {
                     Logger.info("New files already downloaded.")
                     return@coroutineScope WorkResult.SUCCESS
                 }
@@ -361,11 +361,11 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
                 totalDecompressionTime?.let {
                     eventStats["totalDecompressionTime"] = it
                 }
-                AnalyticsManager.eventTracker.track("FileDownload", eventStats)
+                AnalyticsManager.track("FileDownload", eventStats)
                 // The pending version is recorded only for a valid set; loadManifestData clears it
                 // after a successful load.
                 if (manifestIsValid) {
-                    val sourceInfoString = sourceInfo.sourceVersionString
+                    val sourceInfoString = sourceInfo.getSourceVersionString()
                     Logger.info("setPendingManifestVersion $sourceInfoString")
                     val sharedPreferences = sharedPreferencesStash
                     val edit = sharedPreferences.preferences.edit()
@@ -382,7 +382,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
         }
     }
 
-    private suspend fun fetchZstFromServer(manifest: CMManifest, sourceInfo: ManifestSourceInfo): WorkResult {
+    internal suspend fun fetchZstFromServer(manifest: CMManifest, sourceInfo: ManifestSourceInfo): WorkResult {
         val manifestData = manifest.zstUrl
         Logger.info("Fetching data bundle from $manifestData")
         val tmpDirectory = bundleDir
@@ -418,7 +418,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
         }
     }
 
-    private fun getSourceInfo(manifestDir: File): ManifestSourceInfo? {
+    internal fun getSourceInfo(manifestDir: File): ManifestSourceInfo? {
         try {
             val sourceInfoFile = File(manifestDir, "source_info.json")
             val inputStream = BufferedInputStream(FileInputStream(sourceInfoFile))
@@ -429,16 +429,16 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
         }
     }
 
-    private fun isDataVersionBlacklisted(dataVersionString: String): Boolean {
+    internal fun isDataVersionBlacklisted(dataVersionString: String): Boolean {
         val dataVersionBlacklistItems = sharedPreferences.getStringSet("dataVersionBlacklist", null)
         return dataVersionBlacklistItems?.contains(dataVersionString) ?: false
     }
 
     // Stays null until loadManifest(onlyIfNeeded = true) has run.
     internal var manifestValidity: Boolean? = null
-        private set
+        internal set
     internal var colorsLoaded: Boolean? = null
-        private set
+        internal set
 
     private suspend fun loadManifestData(): Boolean {
         return withContext(Dispatchers.IO) {
@@ -460,7 +460,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
                 val latestDirectory = File(manifestDir, manifestNumber.toString())
                 getSourceInfo(latestDirectory)?.let { sourceInfo ->
                     loadManifestFromDirectory(latestDirectory)?.let { manifest ->
-                        if (!sourceInfo.isDefaultEnvironment || manifest.version >= 319 || !environmentDataStash.get().deployComplete) {
+                        if (!sourceInfo.isDefaultEnvironment() || manifest.version >= 319 || !environmentDataStash.get().deployComplete) {
                             Triple(latestDirectory, sourceInfo, manifest)
                         } else {
                             // we have an outdated manifest we downloaded in the past, and are running a new release
@@ -521,7 +521,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
                     sourceInfo?.let {
                         // The rollback toast is shown only for a non-default environment and must
                         // run on the main thread.
-                        if (!it.isDefaultEnvironment) {
+                        if (!it.isDefaultEnvironment()) {
                             withContext(Dispatchers.Main) {
                                 Toast.makeText(context, "Failed to load data. Attempting rollback.", Toast.LENGTH_LONG).show()
                             }
@@ -532,7 +532,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
                     launch {
                         // This report is also a child of the scope and delays the return until it
                         // has been sent.
-                        eventBus.get().message(BadDataManifestRefresh(environmentRepository.get().environmentLabel, environmentDataStash.get().network, environmentDataStash.get().channel))
+                        BadDataManifestRefresh(this@ManifestRepository)()
                     }
                     loadResult
                 }
@@ -542,8 +542,8 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
 
     private suspend fun loadManifestDataIntoRoom(manifestDataDirectory: File, manifest: CMManifest, sourceInfo: ManifestSourceInfo): Boolean {
         return withContext(Dispatchers.Default) {
-            val manifestDataLoader = ManifestDataLoader(manifestDataDirectory, context, apiService, sharedPreferences, colorRepository, navBarRepository, menuRepository, configRepository, curatedPlacesRepository, typeAheadRepository, placeRepository, physicianRepository, favoritesRepository, placeSearchOrchestrator, manifest, sourceInfo)
-            manifestDataLoader.loadData()
+            val manifestDataLoader = ManifestDataLoader(manifestDataDirectory, this@ManifestRepository, manifest, sourceInfo)
+            manifestDataLoader()
         }
     }
 
@@ -577,7 +577,7 @@ class ManifestRepository(internal val apiService: LazyDependency<GozioDataServic
                 val sourceInfo = ManifestSourceInfo(environmentData.environmentLabel, environmentData.network, environmentData.channel, language, bundledManifest.version)
                 saveSourceInfo(sourceInfo, manifestDataDirectory)
             }
-            AnalyticsManager.eventTracker.track("UnbundleData", mapOf("totalTime" to (System.currentTimeMillis() - startTime)))
+            AnalyticsManager.track("UnbundleData", mapOf("totalTime" to (System.currentTimeMillis() - startTime)))
             bundledManifest
         } catch (e: Exception) {
             Logger.error(e)

@@ -50,7 +50,7 @@ internal class DataDownloadWorker(
                 dataVersion = dataVersion,
                 reason = reason,
                 reasonId = reasonId,
-                showUpdatePrompt = showUpdatePrompt,
+                forced = showUpdatePrompt,
                 useZst = useZst,
             )
             // Each WorkResult maps to exactly one WorkManager Result. Only RETRY lets the work be
