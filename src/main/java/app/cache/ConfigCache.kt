@@ -8,7 +8,7 @@ import com.prinelio.client.data.model.db.map.MapCameraPosition
 import java.io.File
 
 class ConfigCache(
-    private val configDao: ConfigDao,
+    val configDao: ConfigDao,
     sharedPreferencesStash: AppConfigStore
 ) : JsonFileCache<CMConfig>(sharedPreferencesStash) {
 

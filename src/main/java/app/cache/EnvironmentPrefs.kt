@@ -19,7 +19,7 @@ class EnvironmentPrefs(val sharedPreferences: SharedPreferences) {
 
     var channelMetadata: DataChannelMetadata
 
-    private var accessToken: String?
+    var accessToken: String?
     val accessTokens = mutableMapOf<String, String>()
 
     @Suppress("JoinDeclarationAndAssignment")

@@ -72,7 +72,7 @@ class ParkingStore(
         loadParking()?.apply {
             // Must run before the entry is removed, or there is nothing to report. parkedDuration
             // is in ms, e.g. saved 90,000 ms ago gives 90000.
-            AnalyticsManager.logEvent(
+            AnalyticsManager.track(
                 "ResetParkingSpot",
                 mapOf("parkedDuration" to (System.currentTimeMillis() - timestamp))
             )

@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit
 
 class PushRegistrationManager(
     val apiService: GozioDataService,
-    val configRepository: CareRepository,
+    val configRepository: ConfigCache,
     val context: Context,
-    val environmentDataStash: EnvironmentDataStash,
+    val environmentDataStash: EnvironmentPrefs,
     val sharedPreferences: SharedPreferences
 ) {
 
@@ -26,7 +26,7 @@ class PushRegistrationManager(
      * returns false.
      */
     suspend fun storeRegistrationPath() {
-        val apiPath = configRepository.configDao.getRegistrationPath()
+        val apiPath = configRepository.configDao.getLanguage()!!
         // A blank configured path falls back to the default registration path.
         val apiPathToUse = if (apiPath.isBlank()) "/m/registration" else apiPath
         sharedPreferences.edit {

@@ -2,8 +2,8 @@ package app.datasource
 
 import kotlinx.coroutines.sync.Mutex
 import android.content.Context
-import androidx.compose.ui.platform.t1_2
-import app.cache.EnvironmentDataStash
+import kotlinx.coroutines.delay
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import app.network.DefaultUserAgentInterceptor
 import com.prinelio.client.data.model.api.environment.Network
 import com.prinelio.client.data.model.db.environment.Environment
@@ -50,7 +50,7 @@ class AccessTokenManager(context: Context, private val environmentDataStash: Env
                 Timber.v("wait for pending token request for $label")
                 // This loop ends only when the requesting caller's finally block removes the
                 // label.
-                while (pendingTokenRequests.contains(label)) t1_2.r(100L)
+                while (pendingTokenRequests.contains(label)) delay(100L)
                 environmentDataStash.getAccessToken(label, network).also {
                     Timber.v("pending token request completed for $label")
                 }

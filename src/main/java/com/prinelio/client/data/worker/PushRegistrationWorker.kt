@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.cache.PushRegistrationManager
+import app.cache.RegisterPushTokenAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ class PushRegistrationWorker(
         }
 
         val succeeded = withContext(Dispatchers.IO) {
-            pushRepository.registerPushToken(token)
+            RegisterPushTokenAction(token, pushRepository).register()
         }
         if (succeeded) {
             Logger.debug("Push token registered")

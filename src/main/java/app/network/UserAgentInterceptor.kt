@@ -2,7 +2,8 @@ package app.network
 
 import android.content.Context
 import android.os.Build
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.HasFeed
+import dagger.hilt.android.EntryPointAccessors
 import app.cache.EnvironmentPrefs
 import java.io.IOException
 import okhttp3.Interceptor
@@ -15,7 +16,7 @@ abstract class UserAgentInterceptor(val appContext: Context
     /**
      * Resolved once at construction; the context must provide AppInfoProvider or the cast throws.
      */
-    val appInfo :EnvironmentPrefs = (t1_2.u(appContext, AppInfoProvider::class) as AppInfoProvider).appInfo
+    val appInfo :EnvironmentPrefs = EntryPointAccessors.fromApplication(appContext, AppInfoProvider::class.java).appInfo
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -38,13 +39,13 @@ abstract class UserAgentInterceptor(val appContext: Context
     }
 
     open fun addDefaultHeaders(request: Request): Request.Builder {
-        val newRequest = Request.Builder(request)
+        val newRequest = request.newBuilder()
         val userAgent =
             "${appInfo.network.name}/2.0.1.7163 (Android ${Build.VERSION.RELEASE}; ${Build.MODEL} Build/${Build.DISPLAY}) v8"
         newRequest.addHeader("User-Agent", userAgent)
 
         // Falls back to English both when the key is missing and when it holds null.
-        val lang = t1_2.B(appContext).preferences.getString("apiLang", "en")?: "en"
+        val lang = EntryPointAccessors.fromApplication(appContext, HasFeed::class.java).feed.preferences.getString("apiLang", "en")?: "en"
         newRequest.addHeader("accept-language", lang)
         return newRequest
     }

@@ -1,0 +1,9 @@
+package com.prinelio.client.data.model.local.physician
+
+import com.prinelio.client.data.model.db.physician.Physician
+
+/** A recently viewed physician and whether it is also a favorite. */
+data class RecentPhysician(
+    val physician: Physician,
+    val isFavorite: Boolean
+)
