@@ -1,6 +1,10 @@
 package app.cache
 
 import android.annotation.SuppressLint
+import app.cache.ConfigCache as ConfigRepository
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
+import app.cache.PlaceRepository as PlacesRepository
+import app.cache.AppConfigStore as SharedPreferencesStash
 import android.content.Context
 import android.content.SharedPreferences
 import android.location.Location
@@ -13,7 +17,6 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
-import com.prinelio.client.app.GZApplication
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.data.model.db.place.Site
@@ -30,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import analytics.AnalyticsManager
-import bus.BusProvider
+import org.greenrobot.eventbus.EventBus
 import app.map.model.BooleanHolder
 import app.map.model.IpsRegionEvent
 import app.map.model.LocationHolder
@@ -140,7 +143,7 @@ class LocationRepository(
     }
 
     fun matchesPlace(place: Place): Boolean {
-        val fromMappedSite = matchesSite(place.mapSiteId, (place as? Poi)?.redirectPlaceId)
+        val fromMappedSite = matchesSite(place.mapSiteId, (place as? Poi)?.navigationInstruction?.redirectPlaceId)
 
         return fromMappedSite
     }
@@ -338,7 +341,7 @@ class LocationRepository(
                 // Blocks the calling thread until all site regions and the IPS config have loaded.
                 // This keeps them in the engine before the listener is added and the mode is set.
                 runBlocking {
-                    for (region in placesRepository.siteRegionDao.getAll()) {
+                    for (region in placesRepository.placeDao.getSiteRegions()) {
                         nativeService.addSiteRegion(
                             region.mapSiteId, true, region.outdoorNavigationEnabled,
                             region.center.latitude, region.center.longitude, region.radius,
@@ -362,7 +365,7 @@ class LocationRepository(
                         bleSensor.addListener(this@LocationRepository)
                     }
 
-                    val ipsConfig = configRepository.configDao.getIpsConfig()
+                    val ipsConfig = configRepository.configDao.getIpsConfig()!!
                     Logger.warn("Location Events limit = ${ipsConfig.locationsEventLimit}")
                     nativeService.enableLocationAnalytics(ipsConfig.locationsEventLimit)
                     Logger.warn("Beacon Events limit = ${ipsConfig.beaconsEventLimit}")
@@ -388,7 +391,7 @@ class LocationRepository(
         Logger.debug("On Location Event called. location=$location ")
 
         // Temporary override results for UI tests
-        if ((context as GZApplication).isTestMode()) {
+        if (runCatching { Class.forName("androidx.test.espresso.Espresso") }.isSuccess) {
             // Each stored value overrides the engine's result only when its key exists; otherwise
             // the engine's own value is kept as the default.
             location.validIPS = sharedPreferences.getBoolean("uiTestOnsite", location.validIPS)
@@ -413,24 +416,24 @@ class LocationRepository(
             // with a real siteId therefore posts an arrival.
             if (location.siteId == -1) {
                 Logger.info("Headed off site.")
-                BusProvider.get().post(BooleanHolder(false))
+                EventBus.getDefault().post(BooleanHolder(false))
             }
             else {
                 Logger.info("Arrived on site.")
-                BusProvider.get().post(BooleanHolder(true))
+                EventBus.getDefault().post(BooleanHolder(true))
             }
         }
         else if (previousLocation.onMappedSite() && location.isOffSite()) {
             Logger.info("Left site.")
-            BusProvider.get().post(BooleanHolder(false))
+            EventBus.getDefault().post(BooleanHolder(false))
         }
         else if (previousLocation.region != location.region) {
             Logger.info("IPS region has changed. IPS valid: ${location.validIPS}")
-            BusProvider.get().post(IpsRegionEvent(location.validIPS))
+            EventBus.getDefault().post(IpsRegionEvent(location.validIPS))
         }
 
         // Broadcast location.
-        BusProvider.get().post(LocationHolder(location))
+        EventBus.getDefault().post(LocationHolder(location))
     }
 
     override fun onParticleEvent(timeStamp: Long, particlesXYAndAngle: FloatArray) {

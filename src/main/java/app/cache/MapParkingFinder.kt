@@ -1,8 +1,11 @@
 package app.cache
 
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
+import app.cache.PlaceRepository as PlacesRepository
 import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.ips.GZMLocation
+import com.prinelio.map.GZMPlaceMapId
 import com.prinelio.map.GZMPoiDistance
 import com.prinelio.map.GZMRoutingService
 
@@ -24,7 +27,7 @@ class MapParkingFinder(
         // Configuration must come before the parking POIs are registered below.
         routingService.configure(4, dataDirectory)
 
-        val placesMapLocations = placesRepository.placeDao.getAllPlacesMapLocations()
+        val placesMapLocations = placesRepository.placeDao.getAllMapLocations()
         // Every place's map location is registered as a parking POI. With no places, nothing is
         // registered.
         for (mapLocation in placesMapLocations) {
@@ -122,6 +125,13 @@ class MapParkingFinder(
             destinationMapLocation?.toPlaceMapId()
         )
     }
+
+    /** Route from the user to a place on the map, by way of [currentPlaceMapId] (the parking) when driving. */
+    fun getTravelInfo(
+        destination: GZMPlaceMapId,
+        userLocation: GZMLocation,
+        currentPlaceMapId: GZMPlaceMapId?
+    ): GZMPoiDistance = routingService.getTravelInfo(destination, userLocation, currentPlaceMapId)
 
     fun hasDistanceToPoi(location: GZMLocation, mapLocation: MapLocation): Boolean {
         val distance =

@@ -29,6 +29,7 @@ import com.prinelio.client.data.model.local.place.MapLabel
 import com.prinelio.client.data.model.local.place.RecentPlace
 import com.prinelio.client.data.model.local.place.WeekdayHoursText
 import com.google.android.gms.maps.model.LatLng
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +39,7 @@ import java.util.Locale
 
 class PlaceRepository(
     val context: Context,
-    private val placeDao: PlaceDao,
+    val placeDao: PlaceDao,
     sharedPreferencesStash: AppConfigStore
 ) : JsonFileCache<Array<CMPlace>>(sharedPreferencesStash) {
 
@@ -586,7 +587,7 @@ class PlaceRepository(
             preloadPlaces(parentIds, recurseLevel < 3, recurseLevel + 1)
     }
 
-    override suspend fun saveToFile(value: Array<CMPlace>, filePath: File) {
+    override suspend fun importData(value: Array<CMPlace>, filePath: File) {
         // Every in-memory cache is emptied before the database rows are replaced, so no entry from
         // the old data outlives the new insert.
         placesById.clear()
@@ -598,7 +599,7 @@ class PlaceRepository(
         schedulesByKey.clear()
         mapLabels = null
         placeDao.clearAll()
-        placeDao.insertPlaces(value)
+        placeDao.savePlaces(value)
         // The file is written on the IO dispatcher, after the database has been refilled.
         withContext(Dispatchers.IO) {
             savePlacesFile(filePath, value)
@@ -767,7 +768,7 @@ class PlaceRepository(
                     visibleOnMap = it.visibleOnMap,
                     name = it.name,
                     mapLocation = it.indoorDisplayMapLocation,
-                    icon = null,
+                    imageUrl = null,
                     priority = null,
                     redirectPlaceId = null
                 )
@@ -780,7 +781,7 @@ class PlaceRepository(
                     visibleOnMap = it.visibleOnMap,
                     name = it.getName(),
                     mapLocation = it.getMapLocation(),
-                    icon = null,
+                    imageUrl = null,
                     priority = it.priority,
                     redirectPlaceId = it.nav_instruction_redirectPlaceId
                 )
@@ -793,7 +794,7 @@ class PlaceRepository(
                     visibleOnMap = it.visibleOnMap,
                     name = it.shortName,
                     mapLocation = it.mapLocation,
-                    icon = it.imageUrl,
+                    imageUrl = it.imageUrl,
                     priority = null,
                     redirectPlaceId = null
                 )
@@ -822,7 +823,7 @@ class PlaceRepository(
         val location = MapLocation(siteId, buildingId, floorId)
         // A null floor is cached too, so a missing floor is queried only once.
         return if (!floorsByLocation.containsKey(location)){
-            floorsByLocation[location] = placeDao.getFloorByKey(siteId, buildingId, floorId)
+            floorsByLocation[location] = placeDao.getFloorOfBuilding(siteId, buildingId, floorId)
             floorsByLocation[location]
         } else floorsByLocation[location]
     }
@@ -863,8 +864,12 @@ class PlaceRepository(
            }
        }
 
+    /** Writes the imported places back as the set's places file, which the native search reads. */
+    private fun savePlacesFile(directory: File, places: Array<CMPlace>) =
+        jacksonObjectMapper().writerFor(Array<CMPlace>::class.java).writeValue(File(directory, fileName), places)
+
     override val modelClass: Class<Array<CMPlace>> get() {
-        return arrayOf<CMPlace>()::class.java
+        return Array<CMPlace>::class.java
     }
 
     override val fileName: String= "places.json"

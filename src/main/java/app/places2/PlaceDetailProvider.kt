@@ -4,7 +4,7 @@ import app.cache.FavoritesStore
 import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
-import app.cache.PlacesRepository
+import app.cache.PlaceRepository as PlacesRepository
 import com.prinelio.client.data.model.cm.place.detail.PlacePresence
 import com.prinelio.client.data.model.cm.search.SortType
 import com.prinelio.client.data.model.db.place.Building
@@ -20,7 +20,6 @@ import com.prinelio.client.data.model.local.place.PlaceCategoryList
 import com.prinelio.ips.GZMLocation
 import com.prinelio.map.GZMPoiDistance
 
-import e9.ViewFinder
 
 import dagger.Lazy
 
@@ -91,8 +90,8 @@ class PlaceDetailProvider(
         // Minutes are the duration divided by 60 and rounded, so 150 gives 3 and 89 gives 1. A
         // negative duration becomes null.
         val duration = navigationInfo?.duration?.takeIf { it >= 0.0 }?.let { (it / 60).roundToInt() }
-        val travelMode = ViewFinder.travelModeOf(navigationInfo)
-        val placeStatus = placesRepository.get().getPlaceStatus(place)
+        val travelMode = navigationInfo?.travelMode
+        val placeStatus = placesRepository.get().getOpenStatus(place)
         return ExtendedPlaceDetail(
             place = place,
             rank = rank,
@@ -156,16 +155,16 @@ class PlaceDetailProvider(
         return when (val destination = resolveDestinationPlace(place)) {
             is Site -> destination.destinationCoordinates?.let {
                 routingRepository.getParkingTravelInfo(
-                    lon = it.c,
-                    lat = it.l,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
                     userLocation,
                     poiLocation
                 )
             }
             is Building -> destination.destinationCoordinates?.let {
                 routingRepository.getParkingTravelInfo(
-                    lon = it.c,
-                    lat = it.l,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
                     userLocation,
                     poiLocation
                 )

@@ -19,6 +19,8 @@ import ui.color.ColorManager
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.prinelio.client.data.model.local.place.GoogleMapMarkerIcon
 import com.jhu.findmyway2.R
+import java.io.File
+import logging.Logger
 
 /**
  * Builds map marker bitmaps (a pin plus an optional wait-time bubble to its right) and caches the
@@ -92,6 +94,15 @@ class MarkerIconFactory(
         drawable.setBounds(left, top, right, bottom)
         tint?.let { drawable.setTint(it) }
         drawable.draw(this)
+    }
+
+    /**
+     * Called once a data set from [directory] is active: the cache was cleared, so the plain pin of
+     * each place type is drawn again with the set's brand colours.
+     */
+    fun loadMarkers(directory: File) {
+        Logger.info("Loading map markers for ${directory.name}")
+        PlaceType.values().forEach { createIcon(it) }
     }
 
     fun createIcon(

@@ -1,0 +1,13 @@
+package geo
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+
+private const val FEET_PER_METER = 3.28084f
+
+/** Straight-line distance in feet between two coordinates. */
+fun distance(from: LatLng, to: LatLng): Float {
+    val meters = FloatArray(1)
+    Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, meters)
+    return meters[0] * FEET_PER_METER
+}
