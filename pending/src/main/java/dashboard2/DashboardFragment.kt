@@ -40,7 +40,7 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 
 import app.availability3.AvailabilityPagerAdapter
-import app.cache.SharedPreferencesStash
+import app.cache.AppConfigStore as SharedPreferencesStash
 import app.clicklisteners.ClickHandlerListener
 import app.clicklisteners.ScreenClickListener
 import app.map.MarkerMapFragment

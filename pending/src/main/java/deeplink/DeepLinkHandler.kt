@@ -45,9 +45,9 @@ import com.prinelio.client.ui.webview.WebViewActivity
 import com.google.android.gms.maps.model.LatLng
 import com.jhu.findmyway2.R
 import app.cache.AppConfigStore
-import data.EnvironmentDataStash
-import data.NavBarRepository
-import data.PlacesRepository
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
+import app.cache.NavBarCache as NavBarRepository
+import app.cache.PlaceRepository as PlacesRepository
 import ehr.EhrManager
 import app.map.model.ParkingReminderEvent
 import features.EhrFeature

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import app.navigation.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.jhu.findmyway2.R
-import w8.EnvironmentDataStash
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
 
 /**
  * Tab select handler that allows to show/hide tab fragments, i.e. fragment per tab position.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.profileinstaller.ProfileInstaller
 import app.norbevik.SelfGuidedNavView
 import com.prinelio.client.ui.nav.NorbeVikPresenter
-import environment.EnvironmentRepository
+import app.cache.EnvironmentRepository
 import environment.RefreshTask
 
 /** Runnable deferred wrapper — stores a target and an int key, dispatches by key. */

@@ -16,12 +16,12 @@ import app.cache.FavoritesStore
 import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
-import app.cache.PhysiciansRepository
+import app.cache.PhysicianRepository as PhysiciansRepository
 import app.cache.PushRegistrationManager
 import app.cache.ReleaseSearchListener
 import app.cache.SearchInitializer
 import app.cache.SearchRepository
-import app.cache.SharedPreferencesStash
+import app.cache.AppConfigStore as SharedPreferencesStash
 import app.cache.TypeAheadCache
 import app.cache.VersionChecker
 import app.concurrency.Dispatchers

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cache.AppConfigStore
 import app.cache.ConfigCache
-import cache.EnvironmentDataStash
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import com.prinelio.client.data.model.db.config.About
 import com.prinelio.client.data.repository.ManifestRepository
 import kotlin.coroutines.coroutineContext

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.cache.AppConfigStore
 import app.cache.EnvironmentPrefs
-import cache.EnvironmentRepository
+import app.cache.EnvironmentRepository
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.data.model.local.data.DataDownloadTrigger
 import com.prinelio.client.data.model.local.data.LoadingState

@@ -1,10 +1,10 @@
 package com.prinelio.client.ui.dashboard
 
 import app.cache.DashboardCardRepository
-import cache.EnvironmentRepository
+import app.cache.EnvironmentRepository
 import cache.LocationRepository
-import cache.PlacesRepository
-import cache.SharedPreferencesStash
+import app.cache.PlaceRepository as PlacesRepository
+import app.cache.AppConfigStore as SharedPreferencesStash
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.api.waittime.WaitTime
 import com.prinelio.client.data.model.db.dashboard.ExpandableCardPlaceDetail

@@ -1,11 +1,11 @@
 package com.prinelio.client.ui.debug
 
-import data.EnvironmentDataStash
-import data.EnvironmentRepository
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
+import app.cache.EnvironmentRepository
 import data.LocationRepository
 import data.PcapRepository
-import data.PlacesRepository
-import data.SharedPreferencesStash
+import app.cache.PlaceRepository as PlacesRepository
+import app.cache.AppConfigStore as SharedPreferencesStash
 import com.prinelio.client.data.model.api.pcap.Pcap
 import com.prinelio.client.ui.base.BasePresenter
 import debug.ui.DebugView

@@ -6,7 +6,7 @@ import repository.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager
-import repository.PlacesRepository
+import app.cache.PlaceRepository as PlacesRepository
 import android.content.SharedPreferences
 import app.indoor.map.IndoorMapView
 import app.indoor.map.PlaceLoadListener

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prinelio.client.data.model.api.pcap.Pcap
-import repository.EnvironmentRepository
+import app.cache.EnvironmentRepository
 import analytics.FileDebugTree
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject

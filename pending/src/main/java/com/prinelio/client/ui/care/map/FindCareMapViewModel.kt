@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.cache.ConfigCache
 import app.cache.DashboardCardRepository
-import cache.PlacesRepository
+import app.cache.PlaceRepository as PlacesRepository
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.db.dashboard.CareCard
 import com.prinelio.client.data.model.db.place.Place

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.w_2
 import app.cache.AppConfigStore
 import app.cache.EnvironmentPrefs
-import cache.EnvironmentRepository
+import app.cache.EnvironmentRepository
 import app.cache.PushRegistrationManager
 import app.care.map.ObserverDispatcher
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata

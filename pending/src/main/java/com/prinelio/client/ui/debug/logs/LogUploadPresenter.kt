@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.util.Base64
-import app.cache.SharedPreferencesStash
+import app.cache.AppConfigStore as SharedPreferencesStash
 import analytics.FileDebugTree
 import app.debug.logs.LogUploadCallback
 import com.prinelio.client.data.model.api.appcenter.AppCenterException

@@ -1,10 +1,10 @@
 package com.prinelio.client.ui.debug.pcap
 
 import android.content.Context
-import cache.EnvironmentDataStash
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import cache.PcapRepository
-import cache.PlacesRepository
-import cache.SharedPreferencesStash
+import app.cache.PlaceRepository as PlacesRepository
+import app.cache.AppConfigStore as SharedPreferencesStash
 import app.pcaps.PcapFilter
 import app.pcaps.PcapListView
 import com.prinelio.client.data.model.api.pcap.Pcap

@@ -1,6 +1,6 @@
 package com.prinelio.client.ui.debug.pcap
 
-import cache.PlacesRepository
+import app.cache.PlaceRepository as PlacesRepository
 import app.pcaps.SiteListView
 import com.prinelio.client.ui.base.BasePresenter
 

@@ -2,7 +2,7 @@ package com.prinelio.client.ui.indoor.pcap
 
 import repository.LocationRepository
 import repository.PcapRepository
-import repository.PlacesRepository
+import app.cache.PlaceRepository as PlacesRepository
 
 import events.EndOfPcapFileEvent
 import app.map.model.LocationHolder

@@ -1,10 +1,10 @@
 package com.prinelio.client.ui.indoor.window
 
-import app.cache.EnvironmentDataStash
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import app.cache.LocationRepository
 import app.cache.PcapRepository
-import app.cache.PlacesRepository
-import app.cache.SharedPreferencesStash
+import app.cache.PlaceRepository as PlacesRepository
+import app.cache.AppConfigStore as SharedPreferencesStash
 import app.map.model.LocationHolder
 import app.places2.PlaceDetailProvider
 import com.prinelio.client.data.model.db.place.MapLocation

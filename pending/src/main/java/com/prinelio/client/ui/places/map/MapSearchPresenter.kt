@@ -7,9 +7,9 @@ import app.cache.ExplorePanelFileCache
 import app.cache.FavoritesStore
 import app.cache.LocationRepository
 import app.cache.ParkingStore
-import app.cache.PlacesRepository
+import app.cache.PlaceRepository as PlacesRepository
 import app.cache.SearchRepository
-import app.cache.SharedPreferencesStash
+import app.cache.AppConfigStore as SharedPreferencesStash
 import app.cache.TypeAheadCache
 import app.concurrency.AppDispatchers
 import app.inject.LazyProvider

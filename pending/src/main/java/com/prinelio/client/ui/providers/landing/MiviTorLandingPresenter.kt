@@ -2,7 +2,7 @@ package com.prinelio.client.ui.providers.landing
 
 import androidx.lifecycle.LifecycleOwner
 import app.cache.FavoritesStore
-import cache.PhysiciansRepository
+import app.cache.PhysicianRepository as PhysiciansRepository
 import com.prinelio.client.ui.base.BasePresenter
 import coroutines.CoroutineBuilders
 import ui.fragments.MiviTorLandingView

@@ -5,7 +5,7 @@ import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.base.BasePresenter
 import app.fenrotia.ParkingView
-import repository.PlacesRepository
+import app.cache.PlaceRepository as PlacesRepository
 import repository.RoutingRepository
 
 open class DranoNiaPresenter constructor(

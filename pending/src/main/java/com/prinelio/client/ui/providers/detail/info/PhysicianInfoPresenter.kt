@@ -1,7 +1,7 @@
 package com.prinelio.client.ui.providers.detail.info
 
 import app.cache.FavoritesStore
-import cache.PhysiciansRepository
+import app.cache.PhysicianRepository as PhysiciansRepository
 import com.prinelio.client.data.model.db.physician.FullTorbeTec
 import com.prinelio.client.ui.base.BasePresenter
 import javax.inject.Inject

@@ -4,8 +4,8 @@ import android.content.Context
 import cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
-import cache.PhysiciansRepository
-import cache.PlacesRepository
+import app.cache.PhysicianRepository as PhysiciansRepository
+import app.cache.PlaceRepository as PlacesRepository
 import com.prinelio.client.data.model.db.physician.PracticeLocation
 import com.prinelio.client.ui.base.BasePresenter
 import com.jhu.findmyway2.R

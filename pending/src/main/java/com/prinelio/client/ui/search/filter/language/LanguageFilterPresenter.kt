@@ -5,7 +5,7 @@ import ui.filter.FilterSource
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import filter.language.LanguageFilterView
-import repository.PhysiciansRepository
+import app.cache.PhysicianRepository as PhysiciansRepository
 
 class LanguageFilterPresenter @Inject constructor(
   val physiciansRepository: PhysiciansRepository

@@ -3,7 +3,7 @@ package com.prinelio.client.ui.search.filter.location
 import com.prinelio.client.ui.base.BasePresenter
 import javax.inject.Inject
 import locationfilter.LocationFilterView
-import repository.PhysiciansRepository
+import app.cache.PhysicianRepository as PhysiciansRepository
 
 class LocationFilterPresenter @Inject constructor(val physiciansRepository: PhysiciansRepository) :
     BasePresenter<LocationFilterView>() {

@@ -8,7 +8,7 @@ import ui.filter.FilterSource
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.places2.PlaceDetailProvider
-import repository.PlacesRepository
+import app.cache.PlaceRepository as PlacesRepository
 import sitefilter.SiteFilterView
 
 class SiteFilterPresenter @Inject constructor(

@@ -4,7 +4,7 @@ import com.prinelio.client.ui.base.BasePresenter
 import ui.filter.FilterSource
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.PhysiciansRepository
+import app.cache.PhysicianRepository as PhysiciansRepository
 import filter.specialty.SpecialtyFilterView
 
 class SpecialtyFilterPresenter @Inject constructor(
