@@ -1,0 +1,27 @@
+package app.cache
+
+import app.place.db.BottomNavBarDao
+import com.prinelio.client.data.model.cm.navbar.CMNavBar
+import java.io.File
+
+class NavBarCache(
+    private val navBarDao: BottomNavBarDao,
+    sharedPreferencesStash: AppConfigStore
+) : JsonFileCache<CMNavBar>(sharedPreferencesStash) {
+
+    override val modelClass = CMNavBar::class.java
+    override val fileName = "navbar.json"
+
+    /**
+     * Resets before inserting so only this nav bar is kept.
+     */
+    suspend fun saveNavBar(navBar: CMNavBar) {
+        navBarDao.resetBottomNavBar()
+        navBarDao.insertBottomNavBar(navBar)
+    }
+
+    /**
+     * Throws ClassCastException for any non-CMNavBar object.
+     */
+    override suspend fun importData(`object`: CMNavBar, file: File) = saveNavBar(`object` as CMNavBar)
+}
