@@ -27,7 +27,7 @@ import com.prinelio.client.ui.availability.network.AvailabilityMapPresenter
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
-import common.ViewFinder
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import common.lifecycleScope
 import compat.ColorResources
 import app.view.AvailabilitySheetWithTimesBinding
@@ -38,9 +38,8 @@ import insets.observePadding
 import javax.inject.Inject
 import logging.Logger
 import app.map.MarkerMapFragment
-import markers.CareGroupItem
-import markers.MapRemoteException
-import markers.MarkerIcon
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 class AvailabilityMapFragment :
   MigrateContinuation(),
@@ -54,8 +53,8 @@ class AvailabilityMapFragment :
   private var lastKnownCameraPosition: CameraPosition? = null
   private lateinit var mapHelper: MarkerMapFragment
   private lateinit var contract: AvailabilityView
-  private var defaultMarker: CareGroupItem? = null
-  private var locationMarker: CareGroupItem? = null
+  private var defaultMarker: Marker? = null
+  private var locationMarker: Marker? = null
   private var mapPadding: Int = 0
 
   private var binding: FragmentAvailabilityMapBinding by clearOnDestroy()
@@ -64,7 +63,7 @@ class AvailabilityMapFragment :
    * Null clicks are ignored. The clicked marker is kept so that showLocationInfo can later swap
    * its icon in place instead of adding a second pin.
    */
-  private val locationMarkerHandler: (CareGroupItem?) -> Unit = {
+  private val locationMarkerHandler: (Marker?) -> Unit = {
     it?.let {
       locationMarker = it
       presenter.locationClickedOnMap(locationMarker = it)
@@ -230,19 +229,19 @@ class AvailabilityMapFragment :
   }
 
   override fun moveCameraTo(latLng: LatLng) {
-    // A RemoteException from the marker factory is rethrown as MapRemoteException.
+    // A RemoteException from the marker factory is rethrown as RuntimeRemoteException.
     val icon =
       try {
-        MarkerIcon(ViewFinder.factory().defaultMarker())
+        BitmapDescriptorFactory.defaultMarker()
       } catch (exception: RemoteException) {
-        throw MapRemoteException(exception)
+        throw RuntimeRemoteException(exception)
       }
     // This places the default marker and does not move the camera. Its zIndex of -1 draws it below
     // location pins whose ids are zero or more.
     defaultMarker =
       mapHelper.addMarker(icon, latLng)
         ?.apply {
-          zIndex = -1
+          zIndex = -1f
         }
   }
 
@@ -312,9 +311,9 @@ class AvailabilityMapFragment :
           val bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888)
           view.draw(Canvas(bitmap))
 
-          ViewFinder.fromBitmap(bitmap)
+          BitmapDescriptorFactory.fromBitmap(bitmap)
         } else {
-          ViewFinder.fromResource(iconId)
+          BitmapDescriptorFactory.fromResource(iconId)
         }
       // If the clicked marker already carries this id, its icon is updated. Otherwise a new pin is
       // added and stacked by its location id.
@@ -322,7 +321,7 @@ class AvailabilityMapFragment :
         locationMarker?.setIcon(pin)
       } else {
         mapHelper.addMarker(icon = pin, position = latLng)?.apply {
-          zIndex = locationId
+          zIndex = locationId.toFloat()
         }
       }
     }

@@ -13,11 +13,13 @@ import app.map.marker.MarkerIconFactory
 import app.map.marker.PlaceType
 import app.polling.WaitTimesRepository
 import app.view.CardGroupBinding
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.prinelio.client.data.model.local.place.GoogleMapMarkerIcon
 import com.jhu.findmyway2.R
-import e9.t
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -49,14 +51,14 @@ class CareCardViewHolder(
 
     // ---------------- State ----------------
 
-    lateinit var googleMap: q7.b_2
+    lateinit var googleMap: GoogleMap
 
     /**
      * These maps are per holder and are emptied in clearView, so a recycled holder starts with no
      * markers.
      */
     private val markersByKey = mutableMapOf<String, MapMarkerInnerIcon>()
-    private val markersByGroup = mutableMapOf<String, List<s7.b_2>>()
+    private val markersByGroup = mutableMapOf<String, List<Marker>>()
     private val markerHandles = mutableMapOf<String, Job>()
 
     val paddingTop by lazy {
@@ -78,9 +80,9 @@ class CareCardViewHolder(
     ).also { b ->
         val callback = MapReadyCallback(this)
 
-        b.mapView.b(null)
+        b.mapView.onCreate(null)
         // googleMap stays uninitialized until this callback runs.
-        b.mapView.a(callback)
+        b.mapView.getMapAsync(callback)
     }
 
     // ---------------- Cleanup ----------------
@@ -97,26 +99,20 @@ class CareCardViewHolder(
         markersByGroup.clear()
 
         // This throws if clearView runs before MapReadyCallback has set googleMap.
-        googleMap.b()
-        googleMap.h(0)
+        googleMap.clear()
+        googleMap.mapType = GoogleMap.MAP_TYPE_NONE
 
-        val navigator = binding.mapView.c.a
-
-        if (navigator != null) {
-            navigator.b()
-        } else {
-            binding.mapView.c.c(4)
-        }
+        binding.mapView.onStop()
     }
 
     // ---------------- Map Loading ----------------
 
     private suspend fun loadMarkers(
-        map: q7.b_2,
+        map: GoogleMap,
         context: Context,
         care: DashboardCardData.Care
     ) {
-        map.h(1)
+        map.mapType = GoogleMap.MAP_TYPE_NORMAL
         AnimationUtils2.configureMap(map, context)
         // These checkpoints stop a cancelled load before it makes any further map calls.
         coroutineContext.ensureActive()
@@ -130,7 +126,7 @@ class CareCardViewHolder(
 
         val placesToRender = allPlacesWithWaitTimes
 
-        val markerGroups = mutableListOf<s7.b_2>()
+        val markerGroups = mutableListOf<Marker>()
 
         // Places that share coordinates become one marker. Places whose coordinates are null are
         // skipped.
@@ -138,7 +134,7 @@ class CareCardViewHolder(
             .groupBy { placeRepository.getCoordinatesById(it.first, true) }
             .forEach { (latLng, placesAtLocation) ->
 
-                var item: s7.b_2? = null
+                var item: Marker? = null
 
                 if (latLng != null) {
                     item = CareMarkerGroup(
@@ -152,7 +148,7 @@ class CareCardViewHolder(
 
                             // If addMarker returns null, no group is recorded.
                             AnimationUtils2.addMarker(map, icon, latLng, 0f)?.also { marker ->
-                                marker.f(it)
+                                marker.tag = it
                             }
                         }
                 }
@@ -170,7 +166,7 @@ class CareCardViewHolder(
             // The bounds take at most six markers, the first six after sorting by
             // DistanceComparator, plus the user's location.
             val points = markerGroups
-                .map { it.a() }
+                .map { it.position }
                 .sortedWith(DistanceComparator(location))
                 .take(6)
                 .toMutableList()
@@ -181,8 +177,8 @@ class CareCardViewHolder(
 
             AnimationUtils2.boundsOf(points)
                 ?.let {
-                    map.f(
-                        t.z(
+                    map.moveCamera(
+                        CameraUpdateFactory.newLatLngBounds(
                             it,
                             binding.root.resources.getDimensionPixelSize(
                                 R.dimen.map_card_bounding_box_padding
@@ -192,8 +188,8 @@ class CareCardViewHolder(
                 }
                 ?: run {
                     // This is used when boundsOf returns null.
-                    map.f(
-                        t.A(
+                    map.moveCamera(
+                        CameraUpdateFactory.newLatLngZoom(
                             LatLng(location.coreLatitude, location.coreLongitude),
                             11f
                         )
@@ -202,8 +198,8 @@ class CareCardViewHolder(
 
         } else {
             // Without a valid location, the view falls back to careRepository's coordinates.
-            map.f(
-                t.A(
+            map.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
                     careRepository.getLatLng(),
                     11f
                 )

@@ -1,70 +1,73 @@
 package app.dashboard
 
 import android.os.RemoteException
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
 class MapReadyCallback(
     private val holder: CareCardViewHolder
-) : q7.d_2 {
+) : OnMapReadyCallback {
 
     /**
      * googleMap is lateinit, so it must be set here before clearView or marker loading can touch
      * it.
      */
-    override fun r2(map: q7.b_2) {
+    override fun onMapReady(map: GoogleMap) {
         holder.googleMap = map
 
-        map.h(1)
+        map.mapType = GoogleMap.MAP_TYPE_NORMAL
 
-        map.e().let { ui ->
+        map.uiSettings.let { ui ->
             try {
-                (ui.a as r7.h_2).h0()
+                ui.isMapToolbarEnabled = false
             } catch (e: RemoteException) {
-                // Each RemoteException is rethrown wrapped in s7.c_2, so the first failing call
+                // Each RemoteException is rethrown wrapped in RuntimeRemoteException, so the first failing call
                 // skips the remaining setup.
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                (ui.a as r7.h_2).z()
+                ui.isCompassEnabled = false
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                (ui.a as r7.h_2).W()
+                ui.isMyLocationButtonEnabled = false
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                (ui.a as r7.h_2).B0()
+                ui.isIndoorLevelPickerEnabled = false
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                (ui.a as r7.h_2).u()
+                ui.isScrollGesturesEnabled = false
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                (ui.a as r7.h_2).s0()
+                ui.isZoomGesturesEnabled = false
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
 
-            ui.c(false)
+            ui.setAllGesturesEnabled(false)
 
             try {
-                (ui.a as r7.h_2).x0()
+                ui.isTiltGesturesEnabled = false
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                (ui.a as r7.h_2).b0()
+                ui.isRotateGesturesEnabled = false
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
 
         // Reading these lazy dimensions here resolves them from resources the first time the map
         // is ready.
-        map.k(holder.paddingTop, holder.markerTextWidth, 0)
+        map.setPadding(0, holder.paddingTop, holder.markerTextWidth, 0)
     }
 }

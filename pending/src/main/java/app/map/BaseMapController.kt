@@ -9,13 +9,17 @@ import android.widget.RelativeLayout
 import androidx.annotation.IntRange
 import androidx.fragment.app.FragmentManager
 
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.prinelio.client.data.model.local.place.LatLngZoom
 import com.jhu.findmyway2.R
-
-import e9.t
 
 import listeners.CameraMoveAdapter
 
@@ -41,24 +45,24 @@ abstract class BaseMapController(
      * This reuses an existing fragment with the same tag, such as after recreation; the tag must
      * match the one used in addMapFragment.
      */
-    val mapFragment: q7.g =
-        (fragmentManager.findFragmentByTag("mapFragment") as? q7.g)
-            ?: q7.g.S4(GoogleMapOptions().apply {
-                C = context.getString(R.string.map_style_id)
-                v = false
-                t_2 = false
-                s = false
-                initialCamera?.let { n = it }
+    val mapFragment: SupportMapFragment =
+        (fragmentManager.findFragmentByTag("mapFragment") as? SupportMapFragment)
+            ?: SupportMapFragment.newInstance(GoogleMapOptions().apply {
+                mapId(context.getString(R.string.map_style_id))
+                mapToolbarEnabled(false)
+                rotateGesturesEnabled(false)
+                tiltGesturesEnabled(false)
+                initialCamera?.let { camera(it) }
             })
 
     /**
      * Applied in onMapReady; before that moveCamera cannot act because map is null.
      */
-    var pendingCameraUpdate: q7.a_2? = initialCamera?.let {
+    var pendingCameraUpdate: CameraUpdate? = initialCamera?.let {
         try {
-            q7.a_2(t.O().l0(it))
+            CameraUpdateFactory.newCameraPosition(it)
         } catch (e: RemoteException) {
-            throw s7.c_2(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -73,7 +77,7 @@ abstract class BaseMapController(
         pendingCameraUpdate?.let { moveCamera(it, animate = true, saveLatLng = true) }
     }
 
-    var map: q7.b_2? = null
+    var map: GoogleMap? = null
 
     abstract fun onMapRefresh()
 
@@ -84,8 +88,8 @@ abstract class BaseMapController(
      * Only suspends until the map is ready; unlike setupMap it stores nothing and runs no setup.
      */
     suspend fun awaitMapReady() {
-        suspendCancellableCoroutine<q7.b_2> { continuation ->
-            mapFragment.R4 { continuation.resume(it) }
+        suspendCancellableCoroutine<GoogleMap> { continuation ->
+            mapFragment.getMapAsync { continuation.resume(it) }
         }
     }
 
@@ -95,8 +99,8 @@ abstract class BaseMapController(
             hideWatermark()
             return
         }
-        val readyMap = suspendCancellableCoroutine<q7.b_2> { continuation ->
-            mapFragment.R4 { continuation.resume(it) }
+        val readyMap = suspendCancellableCoroutine<GoogleMap> { continuation ->
+            mapFragment.getMapAsync { continuation.resume(it) }
         }
         // Assigned before onMapReady, because moveCamera and applyMapCredits do nothing while map
         // is null.
@@ -105,43 +109,43 @@ abstract class BaseMapController(
         onReady?.invoke()
     }
 
-    open fun onMapReady(map: q7.b_2) {
+    open fun onMapReady(map: GoogleMap) {
         hideWatermark()
 
         with(map) {
             try {
-                (e().a as r7.h_2).W()
+                uiSettings.isMyLocationButtonEnabled = false
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                a.y0(q7.y_2(CameraMoveAdapter(this@BaseMapController, 5)))
+                setOnCameraMoveListener(CameraMoveAdapter(this@BaseMapController, 5))
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                a.w0(q7.z_2(CameraIdleListener(this@BaseMapController, map)))
+                setOnCameraIdleListener(CameraIdleListener(this@BaseMapController, map))
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
-            i { onMapRefresh() }
+            setOnMapClickListener { onMapRefresh() }
             // Applies padding that setBottomPadding may have stored before the map existed.
-            k(0, 0, mBottom)
+            setPadding(0, 0, 0, mBottom)
         }
         // Runs after the idle listener is registered, so this move ends by clearing cameraMoving.
         applyPendingCameraUpdate()
-        setInfoWindowAdapter(object : q7.b_2.a_2 {
+        setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
             @SuppressLint("InflateParams")
-            override fun b(m: s7.b_2): View =
-                mapFragment.Q3().inflate(R.layout.view_dummy_info_window, null)
+            override fun getInfoWindow(m: Marker): View =
+                mapFragment.layoutInflater.inflate(R.layout.view_dummy_info_window, null)
 
-            override fun c(m: s7.b_2): View? = null
+            override fun getInfoContents(m: Marker): View? = null
         })
         applyMapCredits()
     }
 
     fun moveCamera(
-        update: q7.a_2,
+        update: CameraUpdate,
         animate: Boolean,
         @IntRange(from = 1, to = Integer.MAX_VALUE.toLong()) duration: Int? = null,
         saveLatLng: Boolean = false,
@@ -153,19 +157,19 @@ abstract class BaseMapController(
                 if (animate) {
                     if (duration == null) {
                         try {
-                            a.o(update.a)
+                            animateCamera(update)
                         } catch (e: RemoteException) {
-                            throw s7.c_2(e)
+                            throw RuntimeRemoteException(e)
                         }
                     } else {
                         try {
-                            a.Y0(update.a, duration, null)
+                            animateCamera(update, duration, null)
                         } catch (e: RemoteException) {
-                            throw s7.c_2(e)
+                            throw RuntimeRemoteException(e)
                         }
                     }
                 } else {
-                    f(update)
+                    moveCamera(update)
                 }
             }
         } catch (e: Exception) {
@@ -180,9 +184,9 @@ abstract class BaseMapController(
         // Nothing moves when getBounds returns null.
         MapUtils.getBounds(points)?.let { bounds ->
             try {
-                val cameraUpdate: q7.a_2 = t.z(
+                val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngBounds(
                     bounds,
-                    mapFragment.V3().getDimensionPixelSize(R.dimen.map_bounding_box_padding)
+                    mapFragment.resources.getDimensionPixelSize(R.dimen.map_bounding_box_padding)
                 )
                 moveCamera(cameraUpdate, animate = true, saveLatLng = true)
             } catch (e: Exception) {
@@ -193,14 +197,14 @@ abstract class BaseMapController(
     }
 
     fun setMapAccessibilityDelegate(delegate: View.AccessibilityDelegate) {
-        mapFragment.P?.accessibilityDelegate = delegate
+        mapFragment.view?.accessibilityDelegate = delegate
     }
 
     var mBottom: Int = 0
     fun setBottomPadding(bottomPadding: Int, immediate: Boolean) {
         val changed = mBottom != bottomPadding
         mBottom = bottomPadding
-        map?.k(0, 0, bottomPadding)
+        map?.setPadding(0, 0, 0, bottomPadding)
         // With no saved update, or when not immediate, this recentres on lastLatLng without
         // animation. Otherwise the saved update is replayed only if the padding actually changed.
         if (!immediate || pendingCameraUpdate == null) {
@@ -225,20 +229,20 @@ abstract class BaseMapController(
 
     open fun onCameraSettled() {}
 
-    abstract fun setInfoWindowAdapter(adapter: q7.b_2.a_2)
+    abstract fun setInfoWindowAdapter(adapter: GoogleMap.InfoWindowAdapter)
 
-    fun toggleMarkerInfoWindow(marker: s7.b_2, showInfo: Boolean) {
+    fun toggleMarkerInfoWindow(marker: Marker, showInfo: Boolean) {
         if (showInfo) {
             try {
-                marker.a.i0()
+                marker.showInfoWindow()
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         } else {
             try {
-                marker.a.j()
+                marker.hideInfoWindow()
             } catch (e: RemoteException) {
-                throw s7.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -249,7 +253,7 @@ abstract class BaseMapController(
     fun hideWatermark() {
         // Does nothing until the fragment view exists and contains a view tagged
         // "GoogleWatermark".
-        mapFragment.P?.also { fragmentView ->
+        mapFragment.view?.also { fragmentView ->
             (fragmentView.findViewWithTag<View>("GoogleWatermark"))?.let { view ->
                 val rlp = view.layoutParams as RelativeLayout.LayoutParams
                 // The bottom rule must be cleared, because aligning to both edges would stretch

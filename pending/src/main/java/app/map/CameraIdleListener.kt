@@ -1,17 +1,19 @@
 package app.map
 
+import com.google.android.gms.maps.GoogleMap
+
 class CameraIdleListener(
     val owner: BaseMapController,
-    val map: q7.b_2,
-) : q7.b_2.b_3 {
+    val map: GoogleMap,
+) : GoogleMap.OnCameraIdleListener {
 
     /**
      * onCameraSettled still sees cameraMoving as true; onCameraIdle runs after it has been
      * cleared.
      */
-    override fun a() {
+    override fun onCameraIdle() {
         owner.onCameraSettled()
         owner.cameraMoving = false
-        owner.onCameraIdle?.invoke(map.c())
+        owner.onCameraIdle?.invoke(map.cameraPosition)
     }
 }

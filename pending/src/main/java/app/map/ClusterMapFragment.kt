@@ -13,7 +13,7 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
-import map.markers.MarkerManager
+import com.google.maps.android.collections.MarkerManager
 import com.prinelio.client.data.model.local.place.GoogleMapMarkerIcon
 import display.getInitialScreenHeight
 import display.getInitialScreenWidth
@@ -149,20 +149,20 @@ class ClusterMapFragment<T>(
      */
     override fun onMapReady(map: GoogleMap) {
         // Basic setup
-        clusterManager = ClusterManager(mapFragment.M3(), map)
+        clusterManager = ClusterManager(mapFragment.requireContext(), map)
         unclusteredMarkerCollection = clusterManager.markerManager.newCollection()
 
-        mapFragment.K3()?.let {
+        mapFragment.activity?.let {
             val initialScreenWidth = it.getInitialScreenWidth()
             val initialScreenHeight = it.getInitialScreenHeight()
-            // The algorithm is sized to the initial screen; when K3() returns null the manager
+            // The algorithm is sized to the initial screen; when activity is null the manager
             // keeps its default algorithm.
             clusterManager.setAlgorithm(NonHierarchicalViewBasedAlgorithm(initialScreenWidth, initialScreenHeight))
-            clusterManager.algorithm.f()
+            clusterManager.algorithm.maxDistanceBetweenClusteredItems = 100
         }
 
         clusterRenderer = ItemRenderer(
-            context = mapFragment.M3(),
+            context = mapFragment.requireContext(),
             map = map,
             clusterManager = clusterManager
         )

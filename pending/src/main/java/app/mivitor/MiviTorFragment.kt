@@ -40,7 +40,7 @@ import app.sheet.bindBottomSheet
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.runBlocking
-import la.Cluster
+import com.google.maps.android.clustering.Cluster
 import app.view.FragmentPhysiciansSearchBinding
 import analytics.AnalyticsManager
 import ui.color.ColorManager

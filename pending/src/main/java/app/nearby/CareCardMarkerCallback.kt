@@ -6,8 +6,8 @@ import com.google.android.material.card.MaterialCardView
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import common.CareNearYouBinding
 import app.dashboard.CareCardViewHolder
-import maps.GoogleMapWrapper
-import markers.CareGroupItem
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import sync.SyncGuard
 import transport.Destination
 import transport.Event
@@ -21,7 +21,7 @@ class CareCardMarkerCallback(
     val first: Any,
     val second: Any,
     val third: Any
-) : SyncGuard.Section, GoogleMapWrapper.OnMarkerClickListener {
+) : SyncGuard.Section, GoogleMap.OnMarkerClickListener {
 
     /**
      * Used as a SyncGuard.Section: first is the scheduler, second the destination, third the
@@ -41,7 +41,7 @@ class CareCardMarkerCallback(
      * Used as a marker listener: first is the binding, second the view holder, third the care
      * data.
      */
-    override fun onMarkerClick(item: CareGroupItem): Boolean {
+    override fun onMarkerClick(item: Marker): Boolean {
         val binding = first as CareNearYouBinding
         val holder = second as CareCardViewHolder
         val careData = third as DashboardCardData.Care

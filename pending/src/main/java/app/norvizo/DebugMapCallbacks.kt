@@ -14,9 +14,9 @@ import app.mapsearch.MapSearchFragment
  */
 class DebugMapCallbacks(
 	private val fragment: Fragment,
-) : GoogleMap.f_2,
+) : GoogleMap.OnMapClickListener,
 	FragmentResultListener {
-	override fun b(clickedPosition: LatLng) {
+	override fun onMapClick(clickedPosition: LatLng) {
 		(fragment as NorviZoFragment).run {
 			if (presenter.sharedPreferencesStash.isAvailabilityDebugEnabled()) {
 				presenter.sharedPreferencesStash.saveDebugLocation(clickedPosition)

@@ -5,17 +5,18 @@ import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.prinelio.client.databinding.FragmentNorviZoBinding
 import com.prinelio.client.ui.debug.availability.NorviZoPresenter
 import com.prinelio.client.util.extensions.clearOnDestroy
 import app.clicklisteners.OnClickRouter
 import app.ui.actions.MultiActionClickListener
 import app.util.LayoutUtils
-import e9.t
 import javax.inject.Inject
 
 class NorviZoFragment : BaseMapFragment(), NorviZoView, OnMapReadyCallback {
@@ -96,14 +97,14 @@ class NorviZoFragment : BaseMapFragment(), NorviZoView, OnMapReadyCallback {
 	}
 
 	override fun showInitialLocation(yourPosition: LatLng, lastMarker: LatLng?) {
-		map?.i(DebugMapCallbacks(this))
+		map?.setOnMapClickListener(DebugMapCallbacks(this))
 		(lastMarker?.let {
-			map?.addMarker(MarkerOptions().position(it).apply { l = it.toString() })
-			map?.f(t.A(it, 11f))
+			map?.addMarker(MarkerOptions().position(it).apply { title(it.toString()) })
+			map?.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 11f))
 		}) ?: run {
-			map?.f(t.A(yourPosition, 11f))
+			map?.moveCamera(CameraUpdateFactory.newLatLngZoom(yourPosition, 11f))
 		}
-		map?.uiSettings?.c(true)
+		map?.uiSettings?.setAllGesturesEnabled(true)
 		binding.findMeButton.root.setOnClickListener(
 			MultiActionClickListener(this,
 				yourPosition,
@@ -113,33 +114,33 @@ class NorviZoFragment : BaseMapFragment(), NorviZoView, OnMapReadyCallback {
 	}
 
 	override fun showMarker(marker: LatLng?) {
-		map?.b()
+		map?.clear()
 		marker?.let {
-			map?.addMarker(MarkerOptions().position(it).apply { l = it.toString() })
+			map?.addMarker(MarkerOptions().position(it).apply { title(it.toString()) })
 		}
 	}
 
 	override fun onAvailabilityOn() {
 		map?.uiSettings?.let {
 			try {
-				(it.a as r7.h_2).p0(true)
+				it.isZoomControlsEnabled = true
 			} catch (e: RemoteException) {
-				throw s7.c_2(e)
+				throw RuntimeRemoteException(e)
 			}
 		}
-		map?.uiSettings?.c(true)
+		map?.uiSettings?.setAllGesturesEnabled(true)
 		binding.debugMap.alpha = 1f
 	}
 
 	override fun onAvailabilityOff() {
 		map?.uiSettings?.let {
 			try {
-				(it.a as r7.h_2).p0(false)
+				it.isZoomControlsEnabled = false
 			} catch (e: RemoteException) {
-				throw s7.c_2(e)
+				throw RuntimeRemoteException(e)
 			}
 		}
-		map?.uiSettings?.c(false)
+		map?.uiSettings?.setAllGesturesEnabled(false)
 		// Half opacity shows that debugging is off; onAvailabilityOn restores full opacity.
 		binding.debugMap.alpha = .5f
 	}

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import app.care.map.CareNearYouMapFragment
 import app.debug.ChangeDataFragment
 import app.map.MarkerMapFragment
+import com.google.android.gms.maps.model.Marker
 import com.prinelio.client.data.model.local.data.DataDownloadTrigger
 import com.prinelio.client.ui.about.ClientSettingsActivity
 import com.prinelio.client.ui.base.BaseActivity
@@ -23,7 +24,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val i = CareNearYouMapFragment.DEFAULT_INDEX
                 val viewModel = fragment.viewModel
                 viewModel.markers.j(fragment.Z3())
-                val arrayList = ArrayList<s7.b_2>()
+                val arrayList = ArrayList<Marker>()
                 for (markerData in list as List<CareNearYouMapViewModel.MarkerData>) {
                     val placeMarkerData = app.care.map.PlaceMarkerData(markerData)
                     val fragment2 = fragment.mapFragment
@@ -32,7 +33,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val careGroupItem = if ((fragment2 != null)) {
                         val careGroupItem2 = MarkerMapFragment.addMarker(fragment2, placeMarkerData.buildMarkerIcon(), markerData.latLng)
                         if ((careGroupItem2 != null)) {
-                            careGroupItem2.f(placeMarkerData)
+                            careGroupItem2.tag = placeMarkerData
                         }
                         careGroupItem2
                     } else {
@@ -43,7 +44,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                 }
                 // Markers keyed by their position
-                val linkedHashMap = arrayList.associateBy { it.a() }
+                val linkedHashMap = arrayList.associateBy { it.position }
                 // associateBy keeps the last marker for a repeated position, so an earlier marker
                 // at the same position cannot be found by lookup.
                 fragment.markersByLatLng = linkedHashMap

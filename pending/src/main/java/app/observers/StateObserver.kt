@@ -8,6 +8,7 @@ import app.care.map.CareNearYouMapFragment
 import app.debug.ChangeVersionFragment
 import app.debug.SettingsDialogClickListener
 import com.bumptech.glide.Glide
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.prinelio.client.data.model.db.environment.Environment
 import com.prinelio.client.data.model.local.data.LoadingState
 import com.prinelio.client.ui.about.AboutActivity
@@ -55,8 +56,8 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val placeMarkerData = app.care.map.PlaceMarkerData(markerData)
                     // The icon and info window are refreshed only when the new PlaceMarkerData
                     // differs from the stored one.
-                    if (marker.b() != placeMarkerData) {
-                        marker.f(placeMarkerData)
+                    if (marker.tag != placeMarkerData) {
+                        marker.tag = placeMarkerData
                         fragment.setMarkerIcon(marker)
                         val mapFragment = fragment.mapFragment
                         if (mapFragment != null) {
@@ -67,13 +68,13 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // is true only when visiblePlaces has entries.
                     val container = markerData.visiblePlaces
                     val k = container.isNotEmpty()
-                    val marker2 = marker.a
+                    val marker2 = marker
                     try {
-                        marker2.m0(k)
+                        marker2.isVisible = k
                     } catch (remoteException: RemoteException) {
                         // A RemoteException is not swallowed. The exception built from it
                         // propagates.
-                        throw s7.c_2(remoteException)
+                        throw RuntimeRemoteException(remoteException)
                     }
                 }
             }

@@ -26,9 +26,9 @@ import logging.Logger
 
 import app.map.ClusterMapFragment
 
-import maps.GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 
-import markers.CareGroupItem
+import com.google.android.gms.maps.model.Marker
 
 import payload.AppointmentClickListener
 import payload.PlaceListAdapter
@@ -36,7 +36,7 @@ import payload.PlaceListAdapter
 /**
  * Callback holder that forwards scroll, link, marker-click and upload calls to the wrapped object.
  */
-class CctTransportBackend(val delegate: Any) : io.branch.referral.c_2.b_2, NestedScrollView.b_2, GoogleMapWrapper.OnMarkerClickListener {
+class CctTransportBackend(val delegate: Any) : io.branch.referral.c_2.b_2, NestedScrollView.b_2, GoogleMap.OnMarkerClickListener {
     /** Stores the dashboard's current scroll position. */
     override fun a(view: NestedScrollView?, scrollY: Int) {
         // Throws ClassCastException unless the delegate is a DashboardFragment; each callback only
@@ -45,7 +45,7 @@ class CctTransportBackend(val delegate: Any) : io.branch.referral.c_2.b_2, Neste
         delegate.scrollPosition = scrollY
     }
 
-    override fun onMarkerClick(marker: CareGroupItem): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         delegate as ClusterMapFragment
         Logger.debug("onMarkerClick")
         val position = marker.position

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.care.model.CareGroupItem
+import com.google.android.gms.maps.model.Marker
 import app.map.MarkerMapFragment
 import app.map.manager.MapMarkerManager
 import app.map.marker.MarkerIconFactory
@@ -37,7 +37,7 @@ abstract class CareMapFragment : BaseFragment() {
 
   var viewReady = false
 
-  fun setupMap(initialCameraPosition: LatLngZoom, onGetMap: () -> Unit, onGetMarker: (CareGroupItem) -> Unit) {
+  fun setupMap(initialCameraPosition: LatLngZoom, onGetMap: () -> Unit, onGetMarker: (Marker) -> Unit) {
     val center =
       initialCameraPosition.latLng
     // A missing zoom falls back to 0f.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.map.marker.MapMarkerInnerIcon
 import app.map.marker.PlaceType
 import maputils.icon
-import markers.CareGroupItem
+import com.google.android.gms.maps.model.Marker
 import app.observers.PlacePanelObserver
 import app.observers.PresenterDataObserver
 import app.observers.ScreenDataObserver
@@ -38,7 +38,7 @@ import viewutils.setupList
 
 @AndroidEntryPoint
 class CareNearYouMapFragment :
-    BaseMapFragment<CareGroupItem, CareNearYouMapViewModel, FragmentCareNearYouMapBinding>() {
+    BaseMapFragment<Marker, CareNearYouMapViewModel, FragmentCareNearYouMapBinding>() {
 
     val viewModel: CareNearYouMapViewModel by viewModels()
     var listPanelBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
@@ -118,10 +118,10 @@ class CareNearYouMapFragment :
      */
     val careGroupById = mutableMapOf<Int, MapMarkerInnerIcon>()
 
-    var markersByLatLng = mapOf<LatLng, CareGroupItem>()
+    var markersByLatLng = mapOf<LatLng, Marker>()
 
     // Selects the places behind the tapped marker; a null marker clears the selection
-    val markerSelectListener: ((CareGroupItem?) -> Unit) = { marker ->
+    val markerSelectListener: ((Marker?) -> Unit) = { marker ->
         with(viewModel) {
             val latLng = marker?.latLng
             if (latLng == null) isLoading.value = selectedMarker == null
@@ -179,7 +179,7 @@ class CareNearYouMapFragment :
     /**
      * Items whose tag is not PlaceMarkerData keep their current icon.
      */
-    fun CareGroupItem.setMarkerIcon() {
+    fun Marker.setMarkerIcon() {
         (this.tag as? PlaceMarkerData)?.let { data ->
             icon = data.buildMarkerIcon()
         }

@@ -3,10 +3,10 @@ package app.care.map
 import a0.z_2
 import app.map.marker.PlaceType
 import androidx.lifecycle.Observer
-import s7.b_2
+import com.google.android.gms.maps.model.Marker
 
 class SiteMarkerObserver(
-    private val group: b_2,
+    private val group: Marker,
     private val fragment: FindCareMapFragment
 ) : Observer<Int?> {
     override fun onChanged(t: Int?) {

@@ -1,7 +1,7 @@
 package com.prinelio.client.data.model.local.place
 
-import camerafactory.LifecycleScopes
-import cameramodel.CameraUpdate
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import logging.Logger
 
@@ -12,7 +12,7 @@ data class LatLngZoom(
     // Returns null when the camera update cannot be created
     internal fun toCameraUpdate(): CameraUpdate? = try {
         // Zoom is passed on only when it is set.
-        if (zoom == null) LifecycleScopes.newLatLng(latLng) else LifecycleScopes.newLatLngZoom(latLng, zoom.toFloat())
+        if (zoom == null) CameraUpdateFactory.newLatLng(latLng) else CameraUpdateFactory.newLatLngZoom(latLng, zoom.toFloat())
     } catch (e: Exception) {
         // Any exception is logged and swallowed, so callers must handle null.
         Logger.debug(e)
