@@ -32,8 +32,8 @@ class CareMapSetup(
         // markers get bound.
         scope.ensureActive()
         controller.bindCareButton(binding.seeMoreButton, care, CenterMapAction(binding, controller, care, map))
-        map.i(MapViewListener(binding))
-        map.j(CareMapListener(binding, controller, care))
+        map.setOnMapClickListener(MapViewListener(binding))
+        map.setOnMarkerClickListener(CareMapListener(binding, controller, care))
         controller.loadMarkers(map, binding.root.context, care)
     }
 
