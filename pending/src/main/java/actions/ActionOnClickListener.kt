@@ -16,7 +16,7 @@ import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.prinelio.client.ui.providers.detail.attribute.PhysicianAttributeListActivity
 import com.jhu.findmyway2.R
 import locationfilter.DistanceAdapter
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Click listener whose action is chosen by [type]; [target] and [item] are the objects the action works on.
@@ -40,8 +40,8 @@ class ActionOnClickListener(
                 val presenter = availabilityActivity.getPresenter()
                 presenter.sortByDistance = true
                 presenter.sortAndDisplay()
-                linearRowsBinding.secondRow.background = ColorResources.DrawableResolver.getDrawable(availabilityActivity, R.drawable.bg_left_sort_type_btn_selected)
-                linearRowsBinding.thirdRow.background = ColorResources.DrawableResolver.getDrawable(availabilityActivity, R.drawable.bg_right_sort_type_btn_unselected)
+                linearRowsBinding.secondRow.background = ContextCompat.getDrawable(availabilityActivity, R.drawable.bg_left_sort_type_btn_selected)
+                linearRowsBinding.thirdRow.background = ContextCompat.getDrawable(availabilityActivity, R.drawable.bg_right_sort_type_btn_unselected)
             }
             1 -> {
                 val availabilityViewHolder: AvailabilityAdapter.AvailabilityViewHolder = this.target as AvailabilityAdapter.AvailabilityViewHolder

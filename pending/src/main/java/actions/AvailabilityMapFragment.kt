@@ -29,7 +29,7 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import common.lifecycleScope
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import app.view.AvailabilitySheetWithTimesBinding
 import app.view.AvailabilitySheetWithoutTimesBinding
 import databinding.FragmentAvailabilityMapBinding
@@ -124,7 +124,7 @@ class AvailabilityMapFragment :
         val binding = AvailabilitySheetWithoutTimesBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(binding.root)
         binding.root.background =
-          ColorResources.DrawableResolver.resolve(
+          ContextCompat.getDrawable(
             dialog.context,
             R.drawable.bg_availability_mixed_corners
           )
@@ -137,7 +137,7 @@ class AvailabilityMapFragment :
         val binding = AvailabilitySheetWithTimesBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(binding.root)
         binding.root.background =
-          ColorResources.DrawableResolver.resolve(
+          ContextCompat.getDrawable(
             dialog.context,
             R.drawable.bg_availability_mixed_corners
           )
@@ -293,7 +293,7 @@ class AvailabilityMapFragment :
           val view = LayoutInflater.from(it).inflate(R.layout.view_map_marker_with_text, null)
           val minTime = view.findViewById<TextView>(R.id.map_marker_time)
 
-          view.background = ColorResources.DrawableResolver.resolve(it, iconId)
+          view.background = ContextCompat.getDrawable(it, iconId)
 
           if (showMinutes) {
             minTime.text = it.getString(R.string.availability_map_pin_wait_time_with_space, waitTime.toString())

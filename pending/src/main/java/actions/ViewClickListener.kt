@@ -16,7 +16,7 @@ import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.launch
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Click listener whose action is chosen by [type]; [target] and [item] are the objects the action works on.
@@ -39,8 +39,8 @@ class ViewClickListener(
                 val presenter = availabilityActivity.getPresenter()
                 presenter.sortByDistance = false
                 presenter.sortAndDisplay()
-                linearRowsBinding.thirdRow.background = ColorResources.DrawableResolver.getDrawable(availabilityActivity, R.drawable.bg_right_sort_type_btn_selected)
-                linearRowsBinding.secondRow.background = ColorResources.DrawableResolver.getDrawable(availabilityActivity, R.drawable.bg_left_sort_type_btn_unselected)
+                linearRowsBinding.thirdRow.background = ContextCompat.getDrawable(availabilityActivity, R.drawable.bg_right_sort_type_btn_selected)
+                linearRowsBinding.secondRow.background = ContextCompat.getDrawable(availabilityActivity, R.drawable.bg_left_sort_type_btn_unselected)
             }
             1 -> {
                 val logUploadDialog: LogUploadDialog = this.target as LogUploadDialog

@@ -51,7 +51,7 @@ import app.view.DashboardBannerBinding
 import app.view.FragmentDashboardBinding
 import deeplink.DeepLinkHandler
 import helpers.ColorParser
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import layouts.HeaderImageLoader
 import layouts.applyDefaults
 import logging.Logger

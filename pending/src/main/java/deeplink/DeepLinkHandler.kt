@@ -60,7 +60,7 @@ import app.places2.PlaceDetailProvider
 import places.createUniversalObject
 import places.shareWithCallback
 import routing.canRoute
-import util.ActivityLookup
+import services.ActivityLookup
 import dagger.Lazy
 import web.isHttpUri
 import java.net.URLDecoder

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.t1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Shows every entry of distanceOptions plus one trailing cell for no distance limit. A tap reports
@@ -36,7 +36,7 @@ class DistanceAdapter(
             t1_2.A(holder.itemView.context)
                 .f(holder.label, R.color.white)
             holder.label.setTextColor(
-                ColorResources.Loader.getColor(holder.label.context, R.color.text_gray_2)
+                ContextCompat.getColor(holder.label.context, R.color.text_gray_2)
             )
         }
         // The listener is cleared when not clickable, because a recycled holder may still hold one

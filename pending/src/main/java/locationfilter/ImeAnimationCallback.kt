@@ -1,6 +1,6 @@
 package locationfilter
 
-import animation.AnimationUtils2
+import com.google.android.material.animation.AnimationUtils as AnimationUtils2
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import androidx.core.view.isVisible
 import app.view.LocationFilterBinding
 import com.jhu.findmyway2.R
-import viewutils.KeyboardUtils
+import com.google.android.material.internal.ViewUtils as KeyboardUtils
 
 class ZipCodeToggleListener(
     private val binding: LocationFilterBinding,

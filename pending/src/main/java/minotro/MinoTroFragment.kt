@@ -13,7 +13,7 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.delay
 import layout.LayoutUtils
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import ui.color.ColorManager
 
 class MinoTroFragment : CatalogBaseFragment() {
@@ -96,7 +96,7 @@ class MinoTroFragment : CatalogBaseFragment() {
         )
 
         // Cycles the sample progress indicators from 10 to 100 and back to 0, one step every two seconds.
-        LifecycleScopes.scopeOf(this).launchWhenActive {
+        lifecycleScope.launchWhenStarted {
             var value = 0
             // The loop never exits by itself; it stops only when the scope cancels it, and delay
             // is where that cancellation takes effect.

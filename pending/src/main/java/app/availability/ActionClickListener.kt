@@ -12,7 +12,7 @@ import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.jhu.findmyway2.R
-import qe.ActivityLookup
+import services.ActivityLookup
 import logging.Logger
 
 /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.pcaps.DelayedRefreshLambda
 import pcap.PcapMenuDialogFragment
 import app.indoor.map.IndoorMapCoordinator
-import pe.KeyboardUtils
+import com.google.android.material.internal.ViewUtils as KeyboardUtils
 import logging.Logger
 
 /**

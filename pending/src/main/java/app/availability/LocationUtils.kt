@@ -17,7 +17,7 @@ import com.prinelio.client.data.model.api.availability.LocationAppointment
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
 import com.jhu.findmyway2.R
 import logging.Logger
-import resources.ColorResources
+import androidx.core.content.ContextCompat
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.log
@@ -183,25 +183,25 @@ class LocationUtils {
             when (location.type) {
                 // PRIMARY, ALL and any other type fall through to the primary care icon.
                 LocationTypeEnum.QUICKCARE -> {
-                    icon = ColorResources.DrawableResolver.resolve(
+                    icon = ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_quick_care
                     )
                 }
                 LocationTypeEnum.URGENT -> {
-                    icon = ColorResources.DrawableResolver.resolve(
+                    icon = ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_urgent_care
                     )
                 }
                 LocationTypeEnum.ER -> {
-                    icon = ColorResources.DrawableResolver.resolve(
+                    icon = ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_emergency_room
                     )
                 }
                 else -> {
-                    icon = ColorResources.DrawableResolver.resolve(
+                    icon = ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_primary_care
                     )

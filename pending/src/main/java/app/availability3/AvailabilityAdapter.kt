@@ -15,7 +15,7 @@ import app.clicklisteners.DispatchClickListener
 import app.ui.actions.ActionMenuClickListener
 import app.ui.actions.MultiActionClickListener
 import booking.AppointmentClickListener
-import colors.ColorResources
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.l2
 import com.prinelio.client.data.model.api.availability.Location
@@ -24,7 +24,7 @@ import com.prinelio.client.data.model.api.availability.Provider
 import com.jhu.findmyway2.R
 import app.availability.LocationUtils
 import logging.Logger
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -44,31 +44,31 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
         )
         // Each required child view is looked up in turn; the first missing one is reported.
         var missingId = R.id.availabilityContainer
-        val availabilityContainer = ViewFinder.findChildView(view, R.id.availabilityContainer) as LinearLayout?
+        val availabilityContainer = ViewFinder.findChildViewById(view, R.id.availabilityContainer) as LinearLayout?
         if (availabilityContainer != null) {
             missingId = R.id.availabilityItemAddress
-            val addressView = ViewFinder.findChildView(view, R.id.availabilityItemAddress) as TextView?
+            val addressView = ViewFinder.findChildViewById(view, R.id.availabilityItemAddress) as TextView?
             if (addressView != null) {
                 missingId = R.id.availabilityItemDay
-                val dayView = ViewFinder.findChildView(view, R.id.availabilityItemDay) as TextView?
+                val dayView = ViewFinder.findChildViewById(view, R.id.availabilityItemDay) as TextView?
                 if (dayView != null) {
                     missingId = R.id.availabilityItemDistance
-                    val distanceView = ViewFinder.findChildView(view, R.id.availabilityItemDistance) as TextView?
+                    val distanceView = ViewFinder.findChildViewById(view, R.id.availabilityItemDistance) as TextView?
                     if (distanceView != null) {
                         missingId = R.id.availabilityItemDivider
-                        val dividerView = ViewFinder.findChildView(view, R.id.availabilityItemDivider) as View?
+                        val dividerView = ViewFinder.findChildViewById(view, R.id.availabilityItemDivider) as View?
                         if (dividerView != null) {
                             missingId = R.id.availabilityItemIcon
-                            val iconView = ViewFinder.findChildView(view, R.id.availabilityItemIcon) as ImageView?
+                            val iconView = ViewFinder.findChildViewById(view, R.id.availabilityItemIcon) as ImageView?
                             if (iconView != null) {
                                 missingId = R.id.availabilityItemTime
-                                val timeView = ViewFinder.findChildView(view, R.id.availabilityItemTime) as TextView?
+                                val timeView = ViewFinder.findChildViewById(view, R.id.availabilityItemTime) as TextView?
                                 if (timeView != null) {
                                     missingId = R.id.availabilityItemTitle
-                                    val titleView = ViewFinder.findChildView(view, R.id.availabilityItemTitle) as TextView?
+                                    val titleView = ViewFinder.findChildViewById(view, R.id.availabilityItemTitle) as TextView?
                                     if (titleView != null) {
                                         missingId = R.id.detailContainer
-                                        val detailContainer = ViewFinder.findChildView(view, R.id.detailContainer) as LinearLayout?
+                                        val detailContainer = ViewFinder.findChildViewById(view, R.id.detailContainer) as LinearLayout?
                                         if (detailContainer != null) {
                                             // The inflated root must be a LinearLayout; any other
                                             // root type throws ClassCastException here.
@@ -122,7 +122,7 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
                 } else {
                     holder.dayView.text = holder.itemView.context.getString(R.string.closed)
                     holder.dayView.setTextColor(
-                        ColorResources.ColorResolver.getColor(
+                        ContextCompat.getColor(
                             holder.itemView.context,
                             R.color.availability_closed_text
                         )

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import analytics.AnalyticsManager
-import animations.ViewAnimationEndListener
+import app.animation.ViewAnimationEndListener
 import app.tabs.ViewUtils
 import com.prinelio.client.data.model.local.dashboard.ExpandableItemDetail
 import com.jhu.findmyway2.R

@@ -43,7 +43,7 @@ class ChangeDataFragment : HiltBaseFragmentM() {
    * Assigned in k4, so y4 and every observer rely on k4 having run first; i4 runs before it and
    * does not read it.
    */
-  var binding: ScreenBinding by clearOnDestroy(this)
+  var binding: ScreenBinding by clearOnDestroy()
   val viewModel: ChangeDataViewModel by FragmentViewModels.e(
       this,
       ChangeDataViewModel::class,

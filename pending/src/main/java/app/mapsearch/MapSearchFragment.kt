@@ -50,8 +50,8 @@ import ui.color.ColorManager
 import ui.recycler.disableTransformAnimations
 import ui.recycler.removeItemDecorations
 import ui.sort.SortSheetFragment
-import ui.util.AnimationEndCallback
-import ui.util.ViewAnimationEndListener
+import app.animation.AnimationEndCallback
+import app.animation.ViewAnimationEndListener
 import ui.util.applyRootInsets
 import ui.util.applySystemWindowInsets
 import ui.util.windowTopInset

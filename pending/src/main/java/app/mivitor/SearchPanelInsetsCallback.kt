@@ -1,6 +1,6 @@
 package app.mivitor
 
-import animation.AnimationUtils2
+import com.google.android.material.animation.AnimationUtils as AnimationUtils2
 import android.os.Build
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation

@@ -12,7 +12,7 @@ import com.prinelio.client.ui.base.BaseActivity
 import com.jhu.findmyway2.R
 import app.view.LocationFilterBinding
 import app.pcaps.PcapListAdapter
-import pe.KeyboardUtils
+import com.google.android.material.internal.ViewUtils as KeyboardUtils
 import app.norbevik.SelfGuidedStepAdapter
 import locationfilter.LocationFilterFragment
 

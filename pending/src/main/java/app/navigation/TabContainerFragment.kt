@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import com.prinelio.client.ui.main.MainActivity
 import com.jhu.findmyway2.R
-import util.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class TabContainerFragment : BaseFragment() {
@@ -29,7 +29,7 @@ abstract class TabContainerFragment : BaseFragment() {
 
         // Waits for resume, so isTabResumed and the back callback are only set on a resumed
         // fragment.
-        LifecycleScopes.lifecycleScope(this).launchWhenResumed {
+        lifecycleScope.launchWhenResumed {
             isTabResumed = true
             currentTab?.queueResumeAction()
             addBackPressCallback {

@@ -80,7 +80,7 @@ public class ClickRouter(
         val propertys = NorbeVikFragment.bindingProperties
         val sheet = fragment.bottomSheetBehavior
         // Toggles only while the sheet can be dragged; otherwise the click has no effect.
-        if (sheet.draggable) {
+        if (sheet.isDraggable) {
           behavior = fragment.bottomSheetBehavior
           behavior.toggleSheetState(false)
         }

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R
 import ee.ChoiceAdapter
-import q2.ColorResources
+import androidx.core.content.ContextCompat
 import r.ViewFilterRadiobuttonBinding
 
 /**
@@ -53,7 +53,7 @@ abstract class FilterAdapter<T>(
             t1_2.A(root.context)
                 .tintCompoundButton(
                     radioButton,
-                    ColorResources.getColor(radioButton.context, R.color.core_blue)
+                    ContextCompat.getColor(radioButton.context, R.color.core_blue)
                 )
             // A row shows as checked only when its value equals the current selection.
             radioButton.isChecked = value == selected

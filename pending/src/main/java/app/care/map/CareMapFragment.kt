@@ -13,7 +13,7 @@ import app.map.MarkerMapFragment
 import app.map.manager.MapMarkerManager
 import app.map.marker.MarkerIconFactory
 import app.navigation.BaseFragment
-import app.util.AnimationEndCallback
+import app.animation.AnimationEndCallback
 import app.util.doOnApplyWindowInsets
 import com.prinelio.client.data.model.local.place.LatLngZoom
 import com.prinelio.client.databinding.FragmentCareMapBinding
@@ -86,7 +86,7 @@ abstract class CareMapFragment : BaseFragment() {
     // In state 1 the padding is left as it is.
     if (state != 1) {
       val shownHeight =
-        if (fragment == binding.placeListPanel.root && state == 4) panel.peekHeight else panel.remainingHeight
+        if (fragment == binding.placeListPanel.root && state == 4) panel.peekHeight else panel.halfExpandedOffset
       // The padding never drops below the bottom inset. For example, an inset of 48 and a shown
       // height of 30 give 48.
       val padding = max(minPanelHeight, shownHeight)

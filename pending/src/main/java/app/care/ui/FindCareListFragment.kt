@@ -14,7 +14,7 @@ import app.navigation.ActivityObserver
 import app.navigation.NavigationEvent
 import app.view.FragmentFindCareListBinding
 import com.prinelio.client.ui.care.list.FindCareListViewModel
-import com.prinelio.client.util.extensions.fragmentBinding
+import com.prinelio.client.util.extensions.clearOnDestroy as fragmentBinding
 import com.jhu.findmyway2.R
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch

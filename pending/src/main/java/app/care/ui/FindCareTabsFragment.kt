@@ -11,7 +11,7 @@ import app.observers.ScreenDataObserver
 import app.view.FragmentFindCareTabsBinding
 import com.prinelio.client.data.model.db.dashboard.CareCardWithGroups
 import com.prinelio.client.ui.care.list.FindCareTabViewModel
-import com.prinelio.client.util.extensions.fragmentBinding
+import com.prinelio.client.util.extensions.clearOnDestroy as fragmentBinding
 import com.jhu.findmyway2.R
 import ui.color.ColorManager
 

@@ -26,7 +26,7 @@ import app.view.ParkingSavedDialogBinding
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.parking.spot.SpotParkingActivity
 import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
-import com.prinelio.client.util.extensions.fragmentBindingDelegate
+import com.prinelio.client.util.extensions.clearOnDestroy as fragmentBindingDelegate
 import com.prinelio.ips.GZMLocation
 import com.jhu.findmyway2.R
 import javax.inject.Inject

@@ -21,9 +21,9 @@ import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar
 import com.prinelio.ips.GZMLocation
 import com.jhu.findmyway2.R
-import e9.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
-import analytics.ImageLoader
+import analytics.ImageLoading.ImageLoader
 import o7.ViewDranoNiaDialogBinding
 import app.indoor.map.IndoorMapCoordinator
 import app.indoor.map.IndoorMapListener
@@ -314,7 +314,7 @@ class IndoorMapFragment(
         }
 
         bindingInternal?.let { binding ->
-            LifecycleScopes.lifecycleScope(this).run {
+            lifecycleScope.run {
                 // The container is inflated without attaching (false) and then added by hand.
                 // initIndoorMap runs only after it is in binding.l and the fragment has started.
                 launchWhenStarted {
@@ -373,7 +373,7 @@ class IndoorMapFragment(
 
         // Resuming inside launchWhenResumed means the map view is resumed only while the fragment
         // is really resumed.
-        LifecycleScopes.lifecycleScope(this).launchWhenResumed {
+        lifecycleScope.launchWhenResumed {
             indoorFragmentHelper.updatePcapButtonVisibility()
             indoorFragmentHelper.indoorMapFragment?.resumeMapView(true)
         }

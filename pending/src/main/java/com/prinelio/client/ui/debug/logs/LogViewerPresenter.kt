@@ -13,7 +13,7 @@ import app.debug.logs.LogViewerView
 import analytics.FileDebugTree
 import com.prinelio.client.ui.base.BasePresenter
 import com.jhu.findmyway2.R
-import colors.ColorResources
+import androidx.core.content.ContextCompat
 
 class LogViewerPresenter(private val context: Context, private val logTree: FileDebugTree) : BasePresenter<LogViewerView>() {
 
@@ -119,7 +119,7 @@ class LogViewerPresenter(private val context: Context, private val logTree: File
 
         if (start >= 0) {
             val end = start + match.length
-            val resolvedColor = ColorResources.Lookup.getColor(context, color)
+            val resolvedColor = ContextCompat.getColor(context, color)
             spanned.setSpan(ForegroundColorSpan(resolvedColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }

@@ -61,7 +61,7 @@ import dranonia.ParkingPlaceSelectListener
 import app.fenrotia.GestureTouchListener
 import app.fenrotia.UnitCallback
 
-import viewutils.AnimationEndCallback
+import app.animation.AnimationEndCallback
 import viewutils.applyBottomInsets
 
 @AndroidEntryPoint

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.jhu.findmyway2.R
 import d9.FavoritePhysicianBinding
 import dagger.hilt.android.AndroidEntryPoint
-import e9.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.view.AppBarBinding
 import app.view.LoadingIconBinding
 import app.parking.spot.SpotParkingFragment

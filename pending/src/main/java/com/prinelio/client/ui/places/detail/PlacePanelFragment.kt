@@ -28,7 +28,7 @@ import deeplink.DeepLinkHandler
 import app.observers.ClickDispatcher
 import gallery.MediaAdapter
 import html.fromHtml
-import analytics.ImageLoader
+import analytics.ImageLoading.ImageLoader
 import io.branch.indexing.BranchUniversalObject
 import javax.inject.Inject
 import kotlin.math.max

@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jhu.findmyway2.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import app.focus.FocusHelper
 import indicator.OpenIndicatorBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
@@ -47,7 +47,7 @@ class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // background is used.
                 val toggle = filterButton.getBoolean(2, false)
                 val resId = if (toggle) R.drawable.bg_filter_button_toggle else R.drawable.bg_filter_button
-                binding.filterButton.background = ColorResources.Drawables.getDrawable(context, resId)
+                binding.filterButton.background = ContextCompat.getDrawable(context, resId)
             } finally {
             }
             try {
@@ -73,7 +73,7 @@ class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     internal fun setIcon(drawableResId: Int) {
-        binding.filterButtonIcon.setImageDrawable(ColorResources.Drawables.getDrawable(context, drawableResId))
+        binding.filterButtonIcon.setImageDrawable(ContextCompat.getDrawable(context, drawableResId))
     }
 
     internal fun setLabel(label: String) {

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jhu.findmyway2.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import tags.ViewListTagBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Tag view that uses the ids filterButtonIcon and filterButtonText for its icon and text, plus its
@@ -46,7 +46,7 @@ class ListTag @JvmOverloads constructor(context: Context, attrs: AttributeSet?, 
         isFocusable = true
         // The background is always set here; attrs are passed only to FrameLayout, and no styled
         // attributes are read.
-        binding.listTag.background = ColorResources.Drawables.getDrawable(context, R.drawable.bg_list_tag)
+        binding.listTag.background = ContextCompat.getDrawable(context, R.drawable.bg_list_tag)
     }
 
     /**

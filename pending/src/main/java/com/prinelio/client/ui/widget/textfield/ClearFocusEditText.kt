@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 
 import com.google.android.material.textfield.TextInputEditText
 
-import pe.KeyboardUtils
+import com.google.android.material.internal.ViewUtils as KeyboardUtils
 
 class ClearFocusEditText : TextInputEditText {
 

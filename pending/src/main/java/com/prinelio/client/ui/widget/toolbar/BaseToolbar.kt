@@ -27,7 +27,7 @@ import ui.color.ColorManager
 
 import pe.prepareLayout
 
-import q2.ColorResources
+import androidx.core.content.ContextCompat
 
 import qe.activity
 
@@ -37,7 +37,7 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
     private lateinit var toolbarView: Toolbar
     var titleText: TextView? = null
     val colorManager: ColorManager = t1_2.A(context)
-    var foregroundColor: Int = ColorResources.Loader.getColor(context, R.color.drawer_arrow_bg)
+    var foregroundColor: Int = ContextCompat.getColor(context, R.color.drawer_arrow_bg)
     private var actionBar: ActionBar? = null
 
 

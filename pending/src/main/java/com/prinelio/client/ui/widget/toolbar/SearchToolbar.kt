@@ -11,9 +11,9 @@ import com.jhu.findmyway2.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.view.SearchToolbarBinding
 import me.EditTextAttachListener
-import pe.AnimationEndCallback
-import pe.KeyboardUtils
-import pe.ViewAnimationEndListener
+import app.animation.AnimationEndCallback
+import com.google.android.material.internal.ViewUtils as KeyboardUtils
+import app.animation.ViewAnimationEndListener
 
 @AndroidEntryPoint
 class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar(context, attrs) {
