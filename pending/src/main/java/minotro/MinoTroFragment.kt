@@ -47,7 +47,7 @@ class MinoTroFragment : CatalogBaseFragment() {
         debugActivity.setToolbarTitle(R.string.design_catalog)
         // The listeners below keep the binding that was current when the view was created.
         val binding = binding
-        LayoutUtils.applyInsets(binding.root)
+        LayoutUtils.applyPadding(binding.root)
         binding.allTypographyButton.setOnClickListener {
             showFragment(AllTypographyFragment())
         }

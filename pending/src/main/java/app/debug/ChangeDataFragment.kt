@@ -167,7 +167,7 @@ class ChangeDataFragment : HiltBaseFragmentM() {
   override fun y4(view: View, bundle: Bundle?) {
     collectViewModel(viewModel)
     // The cast after this requires the host activity to be a DebugActivity.
-    LayoutUtils.b(view)
+    LayoutUtils.applyPadding(view)
     (K3() as DebugActivity).setToolbarTitle(R.string.data_settings)
     val s = binding
     // The int given to each shared listener or observer selects which of its branches runs, so

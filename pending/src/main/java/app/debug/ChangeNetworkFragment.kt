@@ -15,7 +15,7 @@ import com.jhu.findmyway2.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import app.layout.LayoutUtils
+import layout.LayoutUtils
 import ui.picker.NetworkAdapter
 import app.search.decoration.LastItemSpacingDecoration
 import app.clicklisteners.ClickRouteListener
@@ -57,7 +57,7 @@ class ChangeNetworkFragment : HiltBaseFragmentZ() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         collectViewModel(viewModel)
-        LayoutUtils.applyDefaults(view)
+        LayoutUtils.applyPadding(view)
         (activity as DebugActivity).setToolbarTitle(R.string.networks)
 
         binding.networkRecyclerView.apply {

@@ -17,7 +17,7 @@ import com.jhu.findmyway2.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import app.layout.LayoutUtils
+import layout.LayoutUtils
 import app.cache.FetchPublishedVersionsAction
 import app.observers.ViewModelObserver
 import app.observers.VersionListObserver
@@ -53,7 +53,7 @@ class ChangeVersionFragment : HiltBaseFragmentU() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         collectViewModel(viewModel)
-        LayoutUtils.applyDefaults(view)
+        LayoutUtils.applyPadding(view)
         (activity as DebugActivity).setToolbarTitle(R.string.data_versions)
 
         binding.versionsRecyclerView.apply {

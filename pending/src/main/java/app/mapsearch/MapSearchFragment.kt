@@ -52,7 +52,7 @@ import ui.recycler.removeItemDecorations
 import ui.sort.SortSheetFragment
 import app.animation.AnimationEndCallback
 import app.animation.ViewAnimationEndListener
-import ui.util.applyRootInsets
+import layout.LayoutUtils
 import ui.util.applySystemWindowInsets
 import ui.util.windowTopInset
 import kotlin.math.max
@@ -155,7 +155,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         }
 
         binding?.let { binding ->
-            binding.typeAheadView.applyRootInsets(bottom = true)
+            LayoutUtils.applyPadding(binding.typeAheadView)
             binding.recentHeader.firstView.setOnClickListener { presenter.clearRecentSearches() }
 
             // The binding is read when the suggestion is tapped, so a tap after the view is

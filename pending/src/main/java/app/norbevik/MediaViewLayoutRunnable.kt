@@ -3,7 +3,7 @@ package app.norbevik
 import android.widget.LinearLayout
 import androidx.core.view.updatePadding
 import app.view.NorbeVikBinding
-import util.LayoutUtils
+import layout.LayoutUtils
 
 class MediaViewLayoutRunnable(
     private val binding: NorbeVikBinding,

@@ -71,7 +71,7 @@ import ui.resizeToAspectRatio
 import ui.screenHeight
 import ui.screenWidth
 import ui.showWithSlideUp
-import ui.subscribeStatusBarVisibility
+import layout.LayoutUtils
 import viewbinding.ViewPcapUserExperienceDialogBinding
 
 class NorbeVikFragment(
@@ -161,7 +161,7 @@ class NorbeVikFragment(
             myLocationButton.accessibilityDelegate = accessibilityHelper
 
             // Keep the top guideline of the self-guided steps state below the status bar
-            motionLayoutOverlay.subscribeStatusBarVisibility { top, _, _ ->
+            LayoutUtils.doOnApplyWindowInsets(motionLayoutOverlay) { top, _, _ ->
                 motionLayoutOverlay.getConstraintSet(R.id.selfGuidedSteps)?.let { constraintSet ->
                     constraintSet.getConstraint(R.id.topGuideline).layout.guideBegin = top
                     // A guideline is placed by one of begin, end or percent. Setting end and

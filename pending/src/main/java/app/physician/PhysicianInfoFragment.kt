@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.layout.LayoutUtils
+import layout.LayoutUtils
 import app.media.MediaAdapter
 import app.share.BranchShareHelper
 import app.text.ReadMoreTransformation
@@ -48,7 +48,7 @@ class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        LayoutUtils.applyWindowInsets(view)
+        LayoutUtils.applyPadding(view)
         // Lets RecyclerView skip relayout of itself when adapter contents change, since its size
         // does not depend on them.
         binding.additionalMedia.list.setHasFixedSize(true)

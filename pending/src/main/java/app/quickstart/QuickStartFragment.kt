@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.prinelio.client.databinding.FragmentQuickStartBinding
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
-import insets.InsetsPaddingListener
-import insets.LayoutUtils
+import layout.InsetsPaddingListener
+import layout.LayoutUtils
 import javax.inject.Inject
 import ui.color.ColorManager
 

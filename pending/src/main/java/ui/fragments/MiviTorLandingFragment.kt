@@ -19,8 +19,8 @@ import deeplink.DeepLinkHandler
 import physician.ui.FavoritePhysiciansAdapter
 import javax.inject.Inject
 import app.navigation.BaseFragment
-import padding.LayoutUtils
-import padding.ViewPaddingListener
+import layout.LayoutUtils
+import layout.InsetsPaddingListener as ViewPaddingListener
 import w8.j
 
 @AndroidEntryPoint
@@ -141,7 +141,7 @@ class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
         // Inside MainActivity the padding goes through a listener; any other host shows its own
         // toolbar and applies padding once.
         if (activity is MainActivity) {
-            LayoutUtils.addPaddingListener(binding.physicianLandingScrollView, ViewPaddingListener(true, binding.physicianLandingScrollView))
+            LayoutUtils.setInsetsListener(binding.physicianLandingScrollView, ViewPaddingListener(true, binding.physicianLandingScrollView))
         } else {
             binding.toolbar.visibility = View.VISIBLE
             binding.toolbar.setupNavigation()

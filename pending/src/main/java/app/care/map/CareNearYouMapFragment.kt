@@ -33,7 +33,7 @@ import app.observers.ScreenDataObserver
 import app.observers.SettingsPanelObserver
 import recyclerutils.disableItemAnimator
 import sheet.setupBottomSheet
-import viewutils.doOnApplyInsets
+import layout.LayoutUtils
 import viewutils.setupList
 
 @AndroidEntryPoint
@@ -70,7 +70,7 @@ class CareNearYouMapFragment :
             ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
         // The offsets are stored before the action is posted, so it runs after the current pass
         // and reads the new offsets.
-        view.doOnApplyInsets { top, bottom, _ ->
+        LayoutUtils.doOnApplyWindowInsets(view) { top, bottom, _ ->
             panelOffsetTop = top
             panelOffsetBottom = bottom
             val fragmentBinding = binding

@@ -105,7 +105,7 @@ public class FindCareListFragment: AppointmentClickListener() {
         collectViewModel(viewModel)
         with(binding) {
             rootView.apply {
-                LayoutUtils.setUp(this)
+                LayoutUtils.applyPadding(this)
                 setHasFixedSize(true)
                 RecyclerViews.configure(this)
                 setAdapter(adapter)

@@ -14,7 +14,7 @@ import com.prinelio.client.ui.debug.logs.LogViewerPresenter
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import javax.inject.Inject
-import util.LayoutUtils
+import layout.LayoutUtils
 
 /**
  * Shows the filtered log lines with controls for filtering, options and uploading.

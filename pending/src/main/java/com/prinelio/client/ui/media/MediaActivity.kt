@@ -9,8 +9,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.tabs.TabBarUtils
 import app.view.ActivityMediaBinding
 import analytics.AnalyticsManager
-import pe.InsetsListener
-import pe.LayoutUtils
+import layout.InsetsPaddingListener as InsetsListener
+import layout.LayoutUtils
 import ui.media.MediaPagerAdapter
 import logging.Logger
 

@@ -33,7 +33,7 @@ class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
 
         setupToolbar(binding.appBar, getString(R.string.route_preview), true)
 
-        LayoutUtils.setupView(binding.routePreviewScrollView)
+        LayoutUtils.applyPadding(binding.routePreviewScrollView)
         // Assigned before the tint calls below, which read the lateinit field and would throw if
         // it were unset.
         this.binding = binding

@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sheet.DescriptionScrollListener
 import text.HtmlUtils
-import viewutils.InsetsUtils
+import layout.LayoutUtils
 import viewutils.ScreenUtils
 import java.util.Calendar
 import java.util.Locale
@@ -664,7 +664,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
 
         // Insets are applied to the providers list view, and the updater adjusts the other
         // bottom-anchored views as well.
-        InsetsUtils.doOnApplyInsets(binding.providersList, BottomPaddingUpdater(binding))
+        LayoutUtils.doOnApplyWindowInsets(binding.providersList, BottomPaddingUpdater(binding))
     }
 
     override fun onResume() {

@@ -25,7 +25,7 @@ import actions.AvailabilityView
 
 import utils.CollapseAnimation
 import utils.ExpandAnimation
-import utils.LayoutUtils
+import layout.LayoutUtils
 
 @AndroidEntryPoint
 class AvailabilityActivity : BaseActivity(), AvailabilityView {
@@ -164,7 +164,7 @@ class AvailabilityActivity : BaseActivity(), AvailabilityView {
         binding.fragmentNearbyListSortButton.setOnClickListener { presenter.toggleSortBar() }
 
         colorManager.tintView(binding.statusBarUnderlay, R.color.primary)
-        LayoutUtils.observeHeight(binding.statusBarUnderlay) { height, _, _ ->
+        LayoutUtils.doOnApplyWindowInsets(binding.statusBarUnderlay) { height, _, _ ->
             (binding.statusBarUnderlay.layoutParams as ConstraintLayout.LayoutParams).height = height
         }
 

@@ -39,7 +39,7 @@ import placedetail.PanelTouchListener
 import placedetail.PlaceActionLinksAdapter
 import placedetail.PlacePanelListener
 import placedetail.WeekdayHoursAdapter
-import screen.applySystemBarInsets
+import layout.LayoutUtils
 import screen.getScreenWidth
 import sharing.ShareManager
 import textstyle.ReadMoreTransformation
@@ -411,7 +411,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Apply the reported insets to the scroll view's bottom padding.
-        binding.placePanelContentContainer.applySystemBarInsets { top, bottom, _ ->
+        LayoutUtils.doOnApplyWindowInsets(binding.placePanelContentContainer) { top, bottom, _ ->
             contentTopInset = top
             // Only the bottom padding changes; the other three sides keep their current values. It
             // becomes 0 unless content padding was enabled in attachBottomSheet.

@@ -16,7 +16,7 @@ import databinding.PhysicianDetailBinding
 import io.branch.indexing.BranchUniversalObject
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import layouts.LayoutUtils
+import layout.LayoutUtils
 import app.location.detail.PracticeLocationsFragment
 import app.physician.PhysicianInfoFragment
 import torbetec.AbstractScreenFragment
@@ -123,7 +123,7 @@ class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
 
         binding = PhysicianDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        LayoutUtils.prepare(binding.torbeTecLayout)
+        LayoutUtils.applyPadding(binding.torbeTecLayout)
 
         // Attached before the back button and the load are wired, so presenter callbacks already
         // have a view.

@@ -19,7 +19,7 @@ import app.fenrotia.BuildingAdapter
 import app.fenrotia.LevelAdapter
 import app.fenrotia.DranoNiaLoader
 import app.fenrotia.ParkingView
-import util.LayoutUtils
+import layout.LayoutUtils
 
 @AndroidEntryPoint
 class DranoNiaSelector @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class DranoNiaSelector @JvmOverloads constructor(
         // The bottom value is added to the fixed height and reused as bottom padding, so items
         // keep the full base height above it; e.g. 200 px base and 48 px bottom give 248 px tall
         // with 48 px padding.
-        LayoutUtils.addLayoutListener(binding.levelSelectorLevels) { _, bottom, _ ->
+        LayoutUtils.doOnApplyWindowInsets(binding.levelSelectorLevels) { _, bottom, _ ->
             val params = binding.levelSelectorLevels.layoutParams as ConstraintLayout.LayoutParams
             params.height = context.resources.getDimensionPixelSize(R.dimen.map_levels_height) + bottom
             binding.levelSelectorLevels.layoutParams = params

@@ -8,7 +8,7 @@ import com.jhu.findmyway2.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PhysicianDetailListBinding
 import app.search.decoration.StickyHeaderDecoration
-import insets.addInsetsListener
+import layout.LayoutUtils
 
 @AndroidEntryPoint
 class PhysicianAttributeListActivity : Hilt_PhysicianAttributeListActivity() {
@@ -63,7 +63,7 @@ class PhysicianAttributeListActivity : Hilt_PhysicianAttributeListActivity() {
 
                 // Runs on each inset change, so the bottom is recomputed, not accumulated: padding
                 // 16 plus inset 48 gives 64.
-                binding.torbeTecList.addInsetsListener { _, bottom, _ ->
+                LayoutUtils.doOnApplyWindowInsets(binding.torbeTecList) { _, bottom, _ ->
                     binding.torbeTecList.updatePadding(
                         top = padding,
                         bottom = padding + bottom

@@ -1,0 +1,66 @@
+package layout
+
+import android.view.View
+import androidx.annotation.DimenRes
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnAttach
+import kotlin.math.max
+
+/** Window insets for edge-to-edge screens: system bar heights to callbacks, and padding by them. */
+object LayoutUtils {
+
+    /**
+     * Calls [block] with the status bar height, the navigation bar height at the bottom and its
+     * width at a side (landscape), when the insets are dispatched to [view] and on each change.
+     * This is the view's one insets listener.
+     */
+    fun doOnApplyWindowInsets(view: View, block: (top: Int, bottom: Int, side: Int) -> Unit) {
+        setInsetsListener(view) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            block(bars.top, bars.bottom, max(bars.left, bars.right))
+            insets
+        }
+    }
+
+    /**
+     * Pads [view] by the navigation bar at the bottom (and by the status bar at the top when [top]),
+     * over the padding it has now, plus the dimension [vertical] at top and bottom.
+     */
+    fun applyPadding(view: View, top: Boolean = false, @DimenRes vertical: Int? = null) {
+        val extra = vertical?.let { view.resources.getDimensionPixelSize(it) } ?: 0
+        setInsetsListener(view, InsetsPaddingListener(top, view, extra))
+    }
+
+    /** Sets [listener] as the view's insets listener and asks for the insets (once attached). */
+    fun setInsetsListener(view: View, listener: OnApplyWindowInsetsListener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+        view.doOnAttach { ViewCompat.requestApplyInsets(it) }
+    }
+}
+
+/**
+ * Pads [view] by the system bars: the bottom one always, the top one when [top]. Each pass starts
+ * from the padding the view had when this was made (plus [extra] at top and bottom), so passes
+ * do not add up.
+ */
+class InsetsPaddingListener(
+    private val top: Boolean,
+    private val view: View,
+    private val extra: Int = 0
+) : OnApplyWindowInsetsListener {
+    private val paddingTop = view.paddingTop + extra
+    private val paddingBottom = view.paddingBottom + extra
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(
+            view.paddingLeft,
+            paddingTop + if (top) bars.top else 0,
+            view.paddingRight,
+            paddingBottom + bars.bottom
+        )
+        return insets
+    }
+}
