@@ -77,7 +77,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 presenter.logText = presenter.logReader.readAll()
                 presenter.refresh()
             }
-            5 -> (target as PcapListFragment).presenter.setFilterType(PcapFilter.AUTONAV)
+            5 -> (target as PcapListFragment).presenter.setFilterType(PcapFilter.STATIC_ROUTE)
             6 -> {
                 val activity = target as LevelParkingActivity
                 AnalyticsManager.trackEvent("LevelButtonClick")

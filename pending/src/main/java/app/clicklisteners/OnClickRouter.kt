@@ -69,7 +69,7 @@ class OnClickRouter(val target: Any, val action: Int) :
                 (target as ChangeDataFragment).viewModel.reload(false)
             }
             8 -> {
-                (target as PcapListFragment).presenter.showPcaps(PcapFilter.IOS)
+                (target as PcapListFragment).presenter.showPcaps(PcapFilter.IPHONE)
             }
             9 -> {
                 val presenter = (target as PcapUploadDialog).presenter

@@ -5,7 +5,6 @@ import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.data.model.local.physician.ExtendedPracticeLocation
 import com.prinelio.client.ui.providers.search.MiviTorPresenter
 import com.prinelio.ips.GZMLocation
-import geo.ViewFinder
 
 internal class LocationDistanceMapper(
     private val presenter: MiviTorPresenter,
@@ -21,7 +20,7 @@ internal class LocationDistanceMapper(
             loc,
             null,
             distance?.distance,
-            ViewFinder.fromPoiDistance(distance)
+            ExtendedPracticeLocation.travelIcon(distance)
         )
     }
 }
