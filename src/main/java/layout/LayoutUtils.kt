@@ -1,5 +1,6 @@
 package layout
 
+import android.app.Activity
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -25,13 +26,18 @@ object LayoutUtils {
     }
 
     /**
-     * Pads [view] by the navigation bar at the bottom (and by the status bar at the top when [top]),
-     * over the padding it has now, plus the dimension [vertical] at top and bottom.
+     * Pads [view] by the status bar at the top when [top] and by the navigation bar at the bottom
+     * when [bottom], over the padding it has now, plus the dimension [vertical] at top and bottom.
      */
-    fun applyPadding(view: View, top: Boolean = false, @DimenRes vertical: Int? = null) {
+    fun applyPadding(view: View, top: Boolean = false, bottom: Boolean = true, @DimenRes vertical: Int? = null) {
         val extra = vertical?.let { view.resources.getDimensionPixelSize(it) } ?: 0
-        setInsetsListener(view, InsetsPaddingListener(top, view, extra))
+        setInsetsListener(view, InsetsPaddingListener(top, view, extra, bottom))
     }
+
+    /** The status bar height of the activity's window, or null before the window has insets. */
+    fun statusBarHeight(activity: Activity): Int? =
+        ViewCompat.getRootWindowInsets(activity.window.decorView)
+            ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top
 
     /** Sets [listener] as the view's insets listener and asks for the insets (once attached). */
     fun setInsetsListener(view: View, listener: OnApplyWindowInsetsListener) {
@@ -41,14 +47,15 @@ object LayoutUtils {
 }
 
 /**
- * Pads [view] by the system bars: the bottom one always, the top one when [top]. Each pass starts
- * from the padding the view had when this was made (plus [extra] at top and bottom), so passes
- * do not add up.
+ * Pads [view] by the system bars: the top one when [top], the bottom one when [bottom]. Each pass
+ * starts from the padding the view had when this was made (plus [extra] at top and bottom), so
+ * passes do not add up.
  */
 class InsetsPaddingListener(
     private val top: Boolean,
     private val view: View,
-    private val extra: Int = 0
+    private val extra: Int = 0,
+    private val bottom: Boolean = true
 ) : OnApplyWindowInsetsListener {
     private val paddingTop = view.paddingTop + extra
     private val paddingBottom = view.paddingBottom + extra
@@ -59,7 +66,7 @@ class InsetsPaddingListener(
             view.paddingLeft,
             paddingTop + if (top) bars.top else 0,
             view.paddingRight,
-            paddingBottom + bars.bottom
+            paddingBottom + if (bottom) bars.bottom else 0
         )
         return insets
     }

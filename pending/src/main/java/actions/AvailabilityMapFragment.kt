@@ -34,7 +34,7 @@ import app.view.AvailabilitySheetWithTimesBinding
 import app.view.AvailabilitySheetWithoutTimesBinding
 import databinding.FragmentAvailabilityMapBinding
 import deeplink.DeepLinkHandler
-import insets.observePadding
+import layout.LayoutUtils
 import javax.inject.Inject
 import logging.Logger
 import app.map.MarkerMapFragment
@@ -378,7 +378,7 @@ class AvailabilityMapFragment :
   ) {
     with(binding) {
       // The top padding is stored for the dialog height in showLocationInfo's card.
-      availabilityMapContainer.observePadding { _, top, _ ->
+      LayoutUtils.doOnApplyWindowInsets(availabilityMapContainer) { _, top, _ ->
         mapPadding = top
       }
 

@@ -53,7 +53,7 @@ import deeplink.DeepLinkHandler
 import helpers.ColorParser
 import androidx.viewbinding.ViewBindings as ViewFinder
 import layouts.HeaderImageLoader
-import layouts.applyDefaults
+import layout.LayoutUtils
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import ui.color.ColorManager
@@ -189,7 +189,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.applyDefaults(includeChildren = true)
+        LayoutUtils.applyPadding(view)
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             binding.scrollContainer.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS

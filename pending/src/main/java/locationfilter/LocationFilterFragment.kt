@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import analytics.AnalyticsManager
 
 import app.search.decoration.LastItemSpacingDecoration
-import app.util.applyInsets
+import layout.LayoutUtils
 import app.util.hideKeyboard
 import app.view.LocationFilterBinding
 
@@ -85,7 +85,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    view.applyInsets(top = true)
+    LayoutUtils.applyPadding(view, top = true)
     N4(true)
     with(binding) {
       // setWindowInsetsAnimationCallback exists only from API 30.

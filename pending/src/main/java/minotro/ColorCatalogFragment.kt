@@ -10,7 +10,7 @@ import com.prinelio.client.databinding.FragmentColorCatalogBinding
 import com.prinelio.client.ui.debug.DebugActivity
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
-import insets.applyWindowInsets
+import layout.LayoutUtils
 
 class ColorCatalogMainFragment : BaseFragment() {
 
@@ -28,7 +28,7 @@ class ColorCatalogMainFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as DebugActivity).setToolbarTitle(R.string.color_catalog)
 
-        binding.root.applyWindowInsets()
+        LayoutUtils.applyPadding(binding.root)
         binding.composeView.apply {
             // Disposes the composition when the fragment's view lifecycle ends rather than on
             // window detach, so it is rebuilt with each new view.

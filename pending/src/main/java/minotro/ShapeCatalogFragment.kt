@@ -9,7 +9,7 @@ import com.prinelio.client.databinding.FragmentShapeCatalogBinding
 import com.prinelio.client.ui.debug.DebugActivity
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
-import insets.applyWindowInsets
+import layout.LayoutUtils
 
 class ShapeCatalogFragment : BaseFragment() {
 
@@ -28,7 +28,7 @@ class ShapeCatalogFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as DebugActivity).setToolbarTitle(R.string.shape_catalog)
 
-        binding.root.applyWindowInsets()
+        LayoutUtils.applyPadding(binding.root)
     }
 
     override fun screenName(): String? = null

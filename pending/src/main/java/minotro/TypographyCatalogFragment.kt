@@ -11,7 +11,7 @@ import com.prinelio.client.ui.debug.DebugActivity
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import app.view.FragmentTypographyCatalogBinding
-import pe.applyInsets
+import layout.LayoutUtils
 import qe.findActivity
 import app.navigation.BaseFragment
 
@@ -35,7 +35,7 @@ class TypographyCatalogFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as DebugActivity).setToolbarTitle(R.string.typography_catalog)
         with(binding) {
-            root.applyInsets()
+            LayoutUtils.applyPadding(root)
             headline1.setupTypeScaleClick()
             headline2.setupTypeScaleClick()
             headline3.setupTypeScaleClick()

@@ -16,7 +16,7 @@ import com.prinelio.client.ui.main.MainActivity
 import com.prinelio.client.ui.navigationmenu.NavigationMenuPresenter
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
-import insets.applyInsets
+import layout.LayoutUtils
 import kotlinx.coroutines.launch
 import navigationmenu.NavigationMenuAdapter.NavigationDividerDecoration
 import ui.color.ColorManager
@@ -55,7 +55,7 @@ class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.applyInsets(bottom = true)
+        LayoutUtils.applyPadding(view)
 
         // Loading is tied to the fragment's lifecycle, so it stops when the fragment is destroyed.
         lifecycleScope.launch {

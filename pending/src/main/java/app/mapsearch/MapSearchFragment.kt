@@ -53,7 +53,6 @@ import ui.sort.SortSheetFragment
 import app.animation.AnimationEndCallback
 import app.animation.ViewAnimationEndListener
 import layout.LayoutUtils
-import ui.util.applySystemWindowInsets
 import ui.util.windowTopInset
 import kotlin.math.max
 import kotlin.math.min
@@ -113,7 +112,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         // The insets are stored for later use: the top inset feeds the header padding in
         // makePadding, and the bottom inset feeds the half-expanded height. Root bottom padding is
         // the navigation bar dimension plus the navigation inset; for example, 168 + 126 = 294 px.
-        applySystemWindowInsets(view) { top, navigationInset, bottom ->
+        LayoutUtils.doOnApplyWindowInsets(view) { top, navigationInset, bottom ->
             topInset = top
             bottomInset = bottom
             binding?.root?.updatePadding(

@@ -45,9 +45,7 @@ import app.view.FragmentPhysiciansSearchBinding
 import analytics.AnalyticsManager
 import ui.color.ColorManager
 import og.RecyclerViewUtils
-import pe.applyWindowInsetsPadding
-import pe.doOnWindowInsets
-import pe.statusBarHeight
+import layout.LayoutUtils
 import physician.ui.MiviTorAdapter
 import physician.ui.RecentPhysiciansAdapter
 import app.map.ClusterItem
@@ -198,9 +196,9 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         val isTabScreen = activity is MainActivity
         if (isTabScreen) {
 
-            view.applyWindowInsetsPadding(bottom = true)
+            LayoutUtils.applyPadding(view)
 
-            binding.searchPanelContainer.doOnWindowInsets { height, _, bottomInsets ->
+            LayoutUtils.doOnApplyWindowInsets(binding.searchPanelContainer) { height, _, bottomInsets ->
                 sheetHeight = height
                 bottomHeight = bottomInsets
                 updateMapPadding()
@@ -209,7 +207,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
             updatePanelPeek()
         } else {
 
-            view.doOnWindowInsets { height, bottom, insets ->
+            LayoutUtils.doOnApplyWindowInsets(view) { height, bottom, insets ->
                 sheetHeight = height
                 binding.recentsLayout.recentsList
                     .updatePadding(top = binding.recentsLayout.recentsList.paddingTop, bottom = bottom)
@@ -606,7 +604,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
                 // 2000 and height - bottomHeight 1400 give topHalf 1400 and bottomHalf 600. With
                 // searchOptionsBar.bottom at 300, anchor is (1400 - 300) * 0.5 = 550, so the
                 // half-expanded height is 1150.
-                val height = statusBarHeight(activity ?: return) ?: return
+                val height = LayoutUtils.statusBarHeight(activity ?: return) ?: return
                 val baseline = binding.root.bottom - binding.root.paddingBottom
                 val topHalf = min(baseline, height - bottomHeight)
                 val bottomHalf = baseline - topHalf

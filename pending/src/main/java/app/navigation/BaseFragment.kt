@@ -40,8 +40,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun setPageExitTransition(pageView: View, pageExitTransition: Transition = PageExitTransition()) {
-        J3().k = pageExitTransition
-        J3().q = true
+        exitTransition = pageExitTransition
+        postponeEnterTransition()
         (pageView.parent as? ViewGroup)?.run {
             // Fires once, just before the parent's next draw, then removes itself.
             OneShotPreDrawListener.add(this, PreDrawRunnable(this, this@BaseFragment))
@@ -52,14 +52,14 @@ abstract class BaseFragment : Fragment() {
 
     fun collectViewModel(viewModel: NavigationViewModel, backStackNavigator: DeepLinkHandler? = null) {
         viewLifecycleOwner.lifecycleScope.launch {
-            NavigationObserveCoroutine(viewModel, this@BaseFragment, backStackNavigator)
+            navigationObserveCoroutine(viewModel, backStackNavigator)
         }
     }
 
     open fun trackEvent(params: Map<String, Any> = mutableMapOf()) {
         // Nothing is tracked while screenName is null.
         screenName?.let {
-            AnalyticsManager.track(screenName = it, params)
+            AnalyticsManager.trackScreen(it, params)
         }
     }
 
@@ -118,10 +118,10 @@ abstract class BaseFragment : Fragment() {
         pendingActions.remove(state)?.forEach { action -> action() }
     }
 
-    override fun l4() {
+    override fun onDestroy() {
         // Queued actions are discarded before the superclass call, so none carry over.
         pendingActions.clear()
-        super.l4()
+        super.onDestroy()
     }
 
     // Suspends while the hosting activity's enter animation is still running

@@ -6,5 +6,5 @@ import android.view.View
  * run only forwards to the fragment when the pre-draw fires.
  */
 class PreDrawRunnable(view: View, val fragment: BaseFragment) : Runnable {
-    override fun run() { fragment.Q4() }
+    override fun run() { fragment.startPostponedEnterTransition() }
 }

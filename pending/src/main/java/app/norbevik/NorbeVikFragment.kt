@@ -64,8 +64,6 @@ import system.getVibrator
 import system.isMapAppInstalled
 import ui.color.ColorManager
 import timber.log.Timber
-import ui.addNavigationBarPadding
-import ui.addStatusBarPadding
 import ui.hideWithSlideDown
 import ui.resizeToAspectRatio
 import ui.screenHeight
@@ -171,9 +169,9 @@ class NorbeVikFragment(
                 }
             }
 
-            navDirectionLayout.addStatusBarPadding()
+            LayoutUtils.applyPadding(navDirectionLayout, top = true, bottom = false)
 
-            mapNavigationDetail.addNavigationBarPadding()
+            LayoutUtils.applyPadding(mapNavigationDetail)
             // Posted so mapNavigationDetail has been laid out and its height is known before
             // adjustMapPadding reads it.
             mapNavigationDetail.post { adjustMapPadding() }
@@ -196,7 +194,7 @@ class NorbeVikFragment(
             selfGuidedPager.registerOnPageChangeCallback(variablePagerHeightCallback)
 
             // Modal view
-            selfGuidedView.root.addNavigationBarPadding()
+            LayoutUtils.applyPadding(selfGuidedView.root)
             activity?.let {
                 // Caps the image at a third of the screen height, for example 800 px on a 2400 px
                 // tall screen.

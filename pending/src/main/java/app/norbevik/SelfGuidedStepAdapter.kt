@@ -140,7 +140,7 @@ class SelfGuidedStepAdapter(
 
             // Header image
             val heroImageHeight =
-                binding.root.context.findActivity()?.statusBarHeight ?: 0
+                binding.root.context.findActivity()?.let { LayoutUtils.statusBarHeight(it) } ?: 0
             // The height falls back to 0 when no activity is found from the context, and the image
             // keeps a 16:9 aspect ratio.
             binding.heroImage.loadHeaderImage(

@@ -16,7 +16,7 @@ import com.prinelio.client.ui.debug.availability.NorviZoPresenter
 import com.prinelio.client.util.extensions.clearOnDestroy
 import app.clicklisteners.OnClickRouter
 import app.ui.actions.MultiActionClickListener
-import app.util.LayoutUtils
+import layout.LayoutUtils
 import javax.inject.Inject
 
 class NorviZoFragment : BaseMapFragment(), NorviZoView, OnMapReadyCallback {
@@ -47,7 +47,7 @@ class NorviZoFragment : BaseMapFragment(), NorviZoView, OnMapReadyCallback {
 			// getMapAsync.
 			debugMap.onCreate(savedInstanceState)
 			debugMap.getMapAsync(this@NorviZoFragment)
-			LayoutUtils.removeCutoutPadding(binding.debugMap)
+			LayoutUtils.applyPadding(binding.debugMap)
 		}
 	}
 

@@ -17,7 +17,7 @@ import app.clicklisteners.DialogClickListener
 import app.clicklisteners.DismissClickListener
 import app.di.DialogClickHandler
 import app.map.model.LocationHolder
-import insets.applyTopInset
+import layout.LayoutUtils
 import logging.Logger
 import app.debug.logs.LogUploadDialog
 import app.pcaps.PcapSettingsFragment
@@ -77,7 +77,7 @@ class DebugFragment : BaseFragment(), DebugView {
         debugPresenter.viewCreated()
 
        binding.apply {
-            debugScrollView.applyTopInset()
+            LayoutUtils.applyPadding(debugScrollView, top = true, bottom = false)
             debugModeSwitch.setOnClickListener {
                 debugPresenter.onDebugModeClicked()
             }

@@ -16,7 +16,7 @@ import com.jhu.findmyway2.R
 import app.search.decoration.StickyHeaderDecoration
 import app.view.FragmentFilterListBinding
 import analytics.AnalyticsManager
-import pe.setUpScrollingView
+import layout.LayoutUtils
 import app.navigation.BaseFragment
 
 /**
@@ -126,7 +126,7 @@ abstract class FilterListFragment<T> : BaseFragment(), FilterListCallback<T> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
 
-            view.setUpScrollingView(filterList)
+            LayoutUtils.applyPadding(filterList)
 
             toolbar.apply {
                 showUpButton()

@@ -14,7 +14,7 @@ import app.map.manager.MapMarkerManager
 import app.map.marker.MarkerIconFactory
 import app.navigation.BaseFragment
 import app.animation.AnimationEndCallback
-import app.util.doOnApplyWindowInsets
+import layout.LayoutUtils
 import com.prinelio.client.data.model.local.place.LatLngZoom
 import com.prinelio.client.databinding.FragmentCareMapBinding
 import com.prinelio.client.ui.places.detail.PlacePanelFragment
@@ -123,7 +123,7 @@ abstract class CareMapFragment : BaseFragment() {
     val binding = binding
 
     // The bottom window inset becomes the minimum map padding, so the padding is recomputed.
-    view.doOnApplyWindowInsets { _, bottom, _ ->
+    LayoutUtils.doOnApplyWindowInsets(view) { _, bottom, _ ->
       minPanelHeight = bottom
       updatePadding()
     }

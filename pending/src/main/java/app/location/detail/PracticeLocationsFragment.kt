@@ -13,7 +13,7 @@ import com.prinelio.client.ui.providers.detail.locations.PracticeLocationPresent
 import com.prinelio.client.util.extensions.clearOnDestroy
 import dagger.hilt.android.AndroidEntryPoint
 import deeplink.DeepLinkHandler
-import insets.edgeAware
+import layout.LayoutUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -43,7 +43,7 @@ class PracticeLocationsFragment : BaseFragment(), LocationsCallback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.edgeAware()
+        LayoutUtils.applyPadding(view)
         // Without arguments no load starts and the list stays empty; a bundle lacking
         // "physicianId" yields 0, which is still passed on.
         arguments?.let {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import app.animation.AnimationEndCallback
-import app.animation.applyInsets
+import layout.LayoutUtils
 import app.availability.DebugClickListener
 import app.availability2.DialogClickHandler
 import app.clicklisteners.OnClickRouter
@@ -364,7 +364,7 @@ class SpotParkingFragment(
         val extras = arguments
         val mgr = childFragmentManager
         indoorFragmentHelper.initIndoorMap(savedInstanceState, extras, presenter, mgr, this)
-        this.binding.indoorMapLayout.applyInsets()
+        LayoutUtils.applyPadding(this.binding.indoorMapLayout)
         this.binding.apply {
             val listSection = this.buildingFloorButtons
             val sheetBinding = this.buildingFloorSelector

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.jhu.findmyway2.R
 import app.view.ActivityAboutBinding
 import navigation.ActivityNavigationObserver
-import ui.applyPadding
+import layout.LayoutUtils
 
 class AboutActivity : Hilt_AboutActivity() {
 
@@ -22,9 +22,9 @@ class AboutActivity : Hilt_AboutActivity() {
         binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.aboutScrollView.applyPadding()
-        binding.downloadProgress.applyPadding()
-        binding.dataDownloadStatus.applyPadding(dimenLink = R.dimen.data_download_status_padding)
+        LayoutUtils.applyPadding(binding.aboutScrollView)
+        LayoutUtils.applyPadding(binding.downloadProgress)
+        LayoutUtils.applyPadding(binding.dataDownloadStatus, vertical = R.dimen.data_download_status_padding)
 
         binding.appBar.applyToolbarColors()
         setupToolbar(binding.appBar, getString(R.string.about), false)

@@ -10,7 +10,7 @@ import app.ui.actions.AppointmentView
 import app.ui.actions.CalendarShareClickListener
 import app.ui.actions.MultiActionClickListener
 import app.ui.actions.ActionMenuClickListener
-import extensions.applyInsets
+import layout.LayoutUtils
 import extensions.getHeaderUrl
 import extensions.loadHeader
 import analytics.AnalyticsManager
@@ -34,7 +34,7 @@ class AppointmentActivity : Hilt_AppointmentActivity(), AppointmentView {
         }
         this.binding = binding
 
-        binding.appointmentScrollView.applyInsets()
+        LayoutUtils.applyPadding(binding.appointmentScrollView)
 
         appointmentPresenter.attachView(this)
 

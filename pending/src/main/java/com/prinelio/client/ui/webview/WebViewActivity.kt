@@ -60,7 +60,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
 
         binding = ToolbarContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.applyWindowInsets()
+        LayoutUtils.applyPadding(binding.root)
 
         // Attached before resolveUrl, because the resolved URL comes back only through showError
         // on the attached view.

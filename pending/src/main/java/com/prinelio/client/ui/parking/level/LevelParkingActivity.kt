@@ -62,7 +62,7 @@ import app.fenrotia.GestureTouchListener
 import app.fenrotia.UnitCallback
 
 import app.animation.AnimationEndCallback
-import viewutils.applyBottomInsets
+import layout.LayoutUtils
 
 @AndroidEntryPoint
 class LevelParkingActivity :
@@ -126,7 +126,7 @@ class LevelParkingActivity :
             applyToolbarColors(appBar)
             setupToolbar(appBar, getString(R.string.my_parking), false)
 
-            saveParkingButtonContainer.applyBottomInsets(deltaPadding = R.dimen.level_parking_save_btn_vertical_margin)
+            LayoutUtils.applyPadding(saveParkingButtonContainer, vertical = R.dimen.level_parking_save_btn_vertical_margin)
         }
         with(levelParkingPresenter) {
             attachView(this@LevelParkingActivity)

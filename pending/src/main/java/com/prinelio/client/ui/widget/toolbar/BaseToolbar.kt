@@ -25,7 +25,7 @@ import app.clicklisteners.ClickDispatchListener
 
 import ui.color.ColorManager
 
-import pe.prepareLayout
+import layout.LayoutUtils
 
 import androidx.core.content.ContextCompat
 
@@ -49,7 +49,7 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
         this.toolbarContainer = toolbarContainer
         this.toolbarView = toolbarView
         this.titleText = titleTextView
-        toolbarContainer.prepareLayout()
+        LayoutUtils.applyPadding(toolbarContainer, top = true, bottom = false)
         // The toolbar's own title is cleared before it becomes the support action bar, so no title
         // shows until setTitleText supplies one.
         toolbarView.title = ""
