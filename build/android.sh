@@ -13,7 +13,7 @@ A=$T/android
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$A" "$T/classes" "$T/test-classes/com/android/tools"
 
-stamp=$( (ls -l target/aar/main target/aar/test; find src/main/res src/main/AndroidManifest.xml src/main/assets src/main/data build -type f -printf '%p %s %T@\n' 2>/dev/null || true) | md5sum | cut -d' ' -f1)
+stamp=$( (ls target/aar/main target/aar/test; find src/main/res src/main/AndroidManifest.xml src/main/assets src/main/data build -type f -printf '%p %s %T@\n' 2>/dev/null || true) | md5sum | cut -d' ' -f1)
 if [ -f "$A/stamp" ] && [ "$(cat "$A/stamp")" = "$stamp" ] && [ -f "$T/classes/com/jhu/findmyway2/R.class" ]; then
   echo "android resources up to date"; exit 0
 fi
