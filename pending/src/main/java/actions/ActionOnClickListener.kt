@@ -7,7 +7,7 @@ import analytics.AnalyticsManager
 import availability.AvailabilityAdapter
 import dashboard.DashboardCardViewHolder
 import app.physician.PhysicianInfoFragment
-import app.view.LevelParkingBinding
+import databinding.ActivityLevelParkingBinding as LevelParkingBinding
 import app.view.LinearRowsBinding
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData

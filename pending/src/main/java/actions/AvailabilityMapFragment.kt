@@ -30,8 +30,8 @@ import com.jhu.findmyway2.R
 import common.ViewFinder
 import common.lifecycleScope
 import compat.ColorResources
-import app.view.AvailabilitySheetWithTimesBinding
-import app.view.AvailabilitySheetWithoutTimesBinding
+import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithTimesBinding as AvailabilitySheetWithTimesBinding
+import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithoutTimesBinding as AvailabilitySheetWithoutTimesBinding
 import databinding.FragmentAvailabilityMapBinding
 import deeplink.DeepLinkHandler
 import insets.observePadding

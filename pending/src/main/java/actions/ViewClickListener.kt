@@ -6,7 +6,7 @@ import app.debug.logs.LogUploadDialog
 import app.debug.logs.LogUploadSender
 import app.fenrotia.LevelAdapter
 import app.pcaps.SiteListAdapter
-import app.view.LevelParkingBinding
+import databinding.ActivityLevelParkingBinding as LevelParkingBinding
 import app.view.LinearRowsBinding
 import app.view.UploadDialogBinding
 import com.prinelio.client.data.model.db.brand.Media
@@ -67,7 +67,7 @@ class ViewClickListener(
                 val levelParkingActivity: LevelParkingActivity = this.target as LevelParkingActivity
                 val levelParkingBinding: LevelParkingBinding = this.item as LevelParkingBinding
                 val levelParkingPresenter = levelParkingActivity.getLevelParkingPresenter()
-                val currentItem = levelParkingBinding.viewPager.currentItem
+                val currentItem = levelParkingBinding.levelsPager.currentItem
                 // Advances only when a next level exists. With 3 pois, items 0 and 1 move forward
                 // and item 2 stays put.
                 if (currentItem < levelParkingPresenter.pois.size - 1) {

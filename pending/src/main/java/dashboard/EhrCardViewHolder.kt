@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.clicklisteners.ContextChecker
 import app.view.CardGroupBinding
-import app.view.TwoRowBinding
+import com.jhu.findmyway2.databinding.TwoRowBinding
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.CoroutineScope

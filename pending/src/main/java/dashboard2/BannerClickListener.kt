@@ -2,7 +2,7 @@ package dashboard2
 
 import android.view.View
 import analytics.AnalyticsManager
-import app.view.DashboardBinding
+import app.view.DashboardBannerBinding as DashboardBinding
 
 class BannerClickListener(
     private val messageId: String,

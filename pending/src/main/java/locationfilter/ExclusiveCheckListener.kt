@@ -15,7 +15,7 @@ class ExclusiveCheckListener(
         // Unchecking does nothing here, so turning this toggle off leaves the zip toggle and apply
         // state as they are.
         if (isChecked) {
-            binding.zipCodeToggle.isChecked = false
+            binding.nearZipRadioButton.isChecked = false
             fragment.setApplyEnabled(true)
         }
     }

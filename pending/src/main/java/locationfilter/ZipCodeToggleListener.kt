@@ -14,7 +14,7 @@ class ZipCodeToggleListener(
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             // Works with ExclusiveCheckListener so that at most one of the two toggles is checked.
-            binding.locationToggle.isChecked = false
+            binding.nearMeRadioButton.isChecked = false
             fragment.setApplyEnabled(true)
         } else {
             // Hide the keyboard when zip code entry is turned off

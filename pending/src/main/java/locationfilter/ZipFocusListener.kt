@@ -11,7 +11,7 @@ class ZipFocusListener(
     override fun onFocusChange(view: View, isFocused: Boolean) {
         // Commits only when the field loses focus while zip entry is on. Blank text never reaches
         // the presenter.
-        if (!isFocused && binding.zipCodeToggle.isChecked) {
+        if (!isFocused && binding.nearZipRadioButton.isChecked) {
             // Update the zip code when the field loses focus
             val newZipCode = binding.zipCodeEditText.text.toString()
             if (newZipCode.isNotBlank()) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.t1_2
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import analytics.bindActionLinkIcon
-import bindings.FragmentBinding
+import com.jhu.findmyway2.databinding.ViewNavigationMenuHeaderBinding as FragmentBinding
 import com.prinelio.client.data.model.db.action.ActionLink
 import com.prinelio.client.databinding.ViewNavigationMenuItemBinding
 import com.jhu.findmyway2.R

@@ -9,7 +9,7 @@ import app.view.CardBinding
 import com.google.android.material.card.MaterialCardView
 import com.prinelio.client.app.GZApplication
 import com.jhu.findmyway2.R
-import holders.CustomTabsSessionHolder
+import r.CustomTabsSessionHolder
 import kotlin.math.max
 
 /**

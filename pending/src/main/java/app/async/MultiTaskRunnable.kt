@@ -6,7 +6,7 @@ import app.mapsearch.MapSearchFragment
 import app.view.CardBinding
 import com.google.android.material.card.MaterialCardView
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar
-import layouts.CustomTabsSessionHolder
+import r.CustomTabsSessionHolder
 
 /**
  * The type picks the branch, and params1/params2 are cast to that branch's types; a mismatch

@@ -2,7 +2,7 @@ package app.async
 
 import androidx.recyclerview.widget.RecyclerView
 import app.availability2.CalendarDayAdapter
-import binding.CalendarBinding
+import calendar.CalendarBinding
 import java.util.Collections
 
 /**
@@ -18,10 +18,10 @@ class TaskRunnable(val params: Any, val type: Int) : Runnable {
         else -> {
             val calendarBinding = params as CalendarBinding
             // Without an attached adapter nothing is selected or scrolled.
-            if ((calendarBinding.calendarList as RecyclerView).adapter != null) {
-                val adapter = (calendarBinding.calendarList as RecyclerView).adapter as CalendarDayAdapter
+            if ((calendarBinding.appointmentDaysList as RecyclerView).adapter != null) {
+                val adapter = (calendarBinding.appointmentDaysList as RecyclerView).adapter as CalendarDayAdapter
                 adapter.setSelectedPosition(5)
-                (calendarBinding.calendarList as RecyclerView).k0(5)
+                (calendarBinding.appointmentDaysList as RecyclerView).k0(5)
             }
 
         }

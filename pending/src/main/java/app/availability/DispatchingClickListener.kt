@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
-import app.view.SearchInputBinding
+import com.jhu.findmyway2.databinding.ViewSearchFieldBinding as SearchInputBinding
 import analytics.AnalyticsManager
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData

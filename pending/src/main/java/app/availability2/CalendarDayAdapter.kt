@@ -96,7 +96,7 @@ class CalendarDayAdapter(
 
     class DayViewHolder(binding: BuildingFloorSelector) :
         RecyclerView.ViewHolder(binding.root as LinearLayout) {
-        val dayOfMonthText: TextView = binding.firstView as TextView
-        val dayOfWeekText: TextView = binding.secondView as TextView
+        val dayOfMonthText: TextView = binding.dayOfMonthText
+        val dayOfWeekText: TextView = binding.dayOfWeekText
     }
 }

@@ -2,7 +2,7 @@ package app.availability2
 
 import android.view.View
 import app.mivitor.MiviTorFragment
-import app.view.MiviTorLandingBinding
+import com.prinelio.client.databinding.FragmentMiviTorLandingBinding as MiviTorLandingBinding
 import ui.fragments.MiviTorLandingFragment
 import ui.filter.FilterAdapter
 

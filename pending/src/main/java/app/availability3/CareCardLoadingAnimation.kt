@@ -2,7 +2,7 @@ package app.availability3
 
 import android.animation.Animator
 import android.animation.AnimatorSet
-import app.view.LoadingCareProvidersBinding
+import com.jhu.findmyway2.databinding.ViewLoadingCareProvidersBinding as LoadingCareProvidersBinding
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -53,10 +53,10 @@ suspend fun CareProvidersPagerAdapter.animateCareCardLoading(
     while (loading) {
         delay(550L)
         if (state == 3) {
-            binding.loadingText.text = binding.root.context.getString(R.string.finding_care_near_you)
+            binding.careCardLoadingText.text = binding.root.context.getString(R.string.finding_care_near_you)
             state = 1
         } else {
-            binding.loadingText.text = " " + binding.loadingText.text + "."
+            binding.careCardLoadingText.text = " " + binding.careCardLoadingText.text + "."
             state++
         }
     }

@@ -14,7 +14,7 @@ import app.availability.LocationUtils
 import app.cache.AppConfigStore
 import logging.Logger
 import app.polling.AvailabilityPollingHelper
-import app.view.LoadingCareProvidersBinding
+import com.jhu.findmyway2.databinding.ViewLoadingCareProvidersBinding as LoadingCareProvidersBinding
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
 import com.jhu.findmyway2.R
@@ -183,14 +183,14 @@ class CareProvidersPagerAdapter(
         // The retry button showing the error text appears only when there is an error and
         // availability debug is on; in that case the loading text is left unchanged.
         if (!errorMessage.isNullOrEmpty() && preferences.isAvailabilityDebug()) {
-            loadingViewBinding.retryButton.apply {
+            loadingViewBinding.availabilityCardServerErrorButton.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     result_view(context, errorMessage)
                 }
             }
         } else {
-            loadingViewBinding.loadingText.text =
+            loadingViewBinding.careCardLoadingText.text =
                 loadingViewBinding.root.context.getString(R.string.no_results_found)
         }
         container.addView(loadingViewBinding.root)

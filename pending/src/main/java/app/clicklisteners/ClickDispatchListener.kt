@@ -9,7 +9,7 @@ import com.prinelio.client.ui.about.AboutActivity
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import com.prinelio.client.ui.places.detail.PlacePanelFragment
-import databinding.CareNearYouBinding
+import app.databinding.CareNearYouBinding
 import debug.ui.DebugFragment
 import logging.Logger
 import androidx.lifecycle.viewModelScope

@@ -17,7 +17,7 @@ class LogoVisibilityListener (val screen : LoginLayoutBinding) : ViewTreeObserve
     override fun onGlobalLayout() {
         // The logo is hidden when the content can still scroll downward, which frees room. This
         // listener never shows the logo again.
-        if(screen.scrollView.canScrollVertically(1)) {
+        if(screen.loginScrollView.canScrollVertically(1)) {
             screen.logo.visibility = View.GONE
         }
     }

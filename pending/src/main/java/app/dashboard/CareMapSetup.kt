@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.graphics.Point
 import androidx.compose.ui.platform.t1_2
-import bindings.CareNearYouBinding
+import app.databinding.CareNearYouBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData

@@ -9,7 +9,7 @@ import app.tabs.ViewUtils
 import com.prinelio.client.data.model.local.dashboard.ExpandableItemDetail
 import com.jhu.findmyway2.R
 import app.view.DashboardCardExpandableItemBinding
-import app.view.NorbeVikBinding
+import databinding.FragmentIndoorNavBinding as NorbeVikBinding
 import app.norbevik.NorbeVikFragment
 import app.norbevik.MediaViewPostRunnable
 
@@ -51,7 +51,7 @@ internal class DispatchingClickListener(
                     }
 
                     // The label names the action the next tap will take, not the current state.
-                    cardItemBinding.expandIcon.contentDescription =
+                    cardItemBinding.expandCollapseButton.contentDescription =
                         cardItemBinding.root.context.getString(
                             R.string.content_description_collapse,
                             adapter.card.title
@@ -65,7 +65,7 @@ internal class DispatchingClickListener(
                         }
                     }
 
-                    cardItemBinding.expandIcon.contentDescription =
+                    cardItemBinding.expandCollapseButton.contentDescription =
                         cardItemBinding.root.context.getString(
                             R.string.content_description_expand,
                             adapter.card.title
@@ -75,7 +75,7 @@ internal class DispatchingClickListener(
                 // The angle toggles between 0 and 180 degrees, and the icon animates to that
                 // absolute angle over 500 ms.
                 adapter.rotation = if (adapter.rotation == 0.0f) 180.0f else 0.0f
-                val animate = adapter.expandedHolder?.binding?.expandIcon?.animate()
+                val animate = adapter.expandedHolder?.binding?.expandCollapseButton?.animate()
                 animate?.rotation(adapter.rotation)?.setDuration(500)?.start()
             }
 

@@ -299,7 +299,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         binding.sortButton.setOnClickListener { sortSheet.show(childFragmentManager, null) }
 
         /** RECENTS */
-        binding.recentsLayout.recentsHeader.firstView.setOnClickListener { searchPresenter.clearRecentPhysicians() }
+        binding.recentsLayout.recentsHeader.clearRecentsButton.setOnClickListener { searchPresenter.clearRecentPhysicians() }
         binding.recentsLayout.recentsList.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)

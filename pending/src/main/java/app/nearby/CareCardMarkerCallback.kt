@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import androidx.compose.ui.platform.t1_2
 import com.google.android.material.card.MaterialCardView
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
-import common.CareNearYouBinding
+import app.databinding.CareNearYouBinding
 import app.dashboard.CareCardViewHolder
 import maps.GoogleMapWrapper
 import markers.CareGroupItem

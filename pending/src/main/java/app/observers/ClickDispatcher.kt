@@ -158,7 +158,7 @@ public class ClickDispatcher(
         val binding = target as LocationFilterBinding
         val propertys = LocationFilterFragment.bindingProperties
         // Forwards the click, so the action button's own listener runs.
-        binding.actionButton.callOnClick()
+        binding.applyButton.callOnClick()
       }
     }
   }

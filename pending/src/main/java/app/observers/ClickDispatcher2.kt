@@ -102,7 +102,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 val d = LocationFilterFragment.bindingProperties
                 // Delegates to the action button's own click handler, so both clicks do the same
                 // thing.
-                binding.actionButton.callOnClick()
+                binding.applyButton.callOnClick()
             }
         }
     }

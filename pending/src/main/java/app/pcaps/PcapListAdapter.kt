@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.t1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.PcapRepository
-import app.view.CardBinding
+import com.jhu.findmyway2.databinding.ViewPcapItemBinding as CardBinding
 import com.google.android.material.button.MaterialButton
 import com.prinelio.client.data.model.api.pcap.Pcap
 import com.prinelio.client.data.model.api.pcap.PcapState
@@ -156,8 +156,8 @@ class PcapListAdapter(
         RecyclerView.ViewHolder(binding.root), ActionHolder {
         val root = binding.root
         val deviceInfoText = binding.pretitle
-        val pcapIdText = binding.CardBindingSecondaryTitle
-        val dialogNotesText = binding.cardBindingActionText
+        val pcapIdText = binding.secondaryTitle
+        val dialogNotesText = binding.actionText
         val createdByText = binding.subtitle
         val createdAtText = binding.title
 

@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ImageViews
-import app.view.FavoritePlaceBinding
+import com.jhu.findmyway2.databinding.ViewPhysicianBadgeBinding as FavoritePlaceBinding
 import com.prinelio.client.data.model.db.action.ActionLink
 import com.jhu.findmyway2.R
 

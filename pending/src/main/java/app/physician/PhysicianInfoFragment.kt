@@ -51,7 +51,7 @@ class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
         LayoutUtils.applyWindowInsets(view)
         // Lets RecyclerView skip relayout of itself when adapter contents change, since its size
         // does not depend on them.
-        binding.additionalMedia.list.setHasFixedSize(true)
+        binding.additionalMedia.additionalMediaList.setHasFixedSize(true)
 
         // getInt returns 0 for a missing key, so a bundle without "physicianId" still loads id 0;
         // only a null arguments bundle skips loading.
@@ -167,7 +167,7 @@ class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
         val additionalMedia = binding.additionalMedia
 
         val name = physician.name
-        additionalMedia.list.adapter =
+        additionalMedia.additionalMediaList.adapter =
             MediaAdapter(name, media) { curElem ->
                 actionHandler.openMedia(
                     button = additionalMedia.additionalMediaLayout,

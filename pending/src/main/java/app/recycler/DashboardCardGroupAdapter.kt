@@ -26,7 +26,7 @@ import app.dashboard2.ExpandCollapseLambda
 import app.dashboard2.ExpandableCardAdapter
 import app.ui.actions.ActionMenuClickListener
 import app.view.CardGroupBinding
-import cardgrid.CardGridBinding
+import r.CustomTabsSessionHolder as CardGridBinding
 import com.prinelio.client.data.model.cm.dashboard.AlignmentType
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.prinelio.client.data.model.local.dashboard.DashboardCardGroup
@@ -34,7 +34,7 @@ import dashboard.AlertCountObserver
 import dashboard.CardLinkClick
 import dashboard.EhrCardViewHolder
 import dashboard.QuickLinksAdapter
-import databinding.ExpandableCardBinding
+import bindings.ExpandableCardBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.DeferredAction

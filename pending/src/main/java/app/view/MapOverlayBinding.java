@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import building.BuildingFloorSelector;
+import floorselector.BuildingFloorSelector;
 
 /**
  * Holds the views of a map overlay, including a nested ListSectionBinding for its list part.

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 
-import map.MapButtonBinding;
+import mapcontrols.MapButtonBinding;
 
 import com.prinelio.client.ui.widget.button.FilterButton;
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar;

@@ -67,7 +67,7 @@ class CareListAdapter(
     val showWaitTimeMinutesIcon = triple.second
     val color = triple.third
 
-    holder.binding.openIndicator.text.text = text
+    holder.binding.openIndicator.openText.text = text
 
     holder.binding.openIndicator.clockIcon.isVisible = showWaitTimeMinutesIcon
     t1_2.A(holder.binding.openIndicator.root.context)

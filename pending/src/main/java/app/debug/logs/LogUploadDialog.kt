@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import com.prinelio.client.databinding.DialogUploadBinding
+import app.view.UploadDialogBinding as DialogUploadBinding
 import com.prinelio.client.ui.debug.logs.LogUploadPresenter
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
@@ -43,7 +43,7 @@ class LogUploadDialog : DialogFragment(), LogUploadCallback {
 
     return AlertDialog.Builder(activity)
         .setTitle(getString(R.string.send_logs))
-        .setView(binding.root)
+        .setView(binding.rootView)
         .create()
   }
 

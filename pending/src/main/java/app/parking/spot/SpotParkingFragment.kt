@@ -299,7 +299,7 @@ class SpotParkingFragment(
         val binding: ParkingSavedDialogBinding =
             ParkingSavedDialogBinding.inflate(LayoutInflater.from(activity))
         val dialog = Dialog(activity, R.style.DialogTheme).apply {
-            setContentView(binding.root)
+            setContentView(binding.rootView)
             setOnDismissListener(DialogDismissListener)
             show()
         }

@@ -14,9 +14,9 @@ import com.prinelio.client.ui.care.map.CareNearYouMapViewModel
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.jhu.findmyway2.R
 import app.care.map.FilterAdapter
-import app.view.PlaceSearchItemBinding
-import app.view.LevelParkingBinding
-import app.view.TwoRowBinding
+import com.jhu.findmyway2.databinding.ViewPlaceSearchItemBinding as PlaceSearchItemBinding
+import databinding.ActivityLevelParkingBinding as LevelParkingBinding
+import com.jhu.findmyway2.databinding.TwoRowBinding
 import dashboard.EhrCardViewHolder
 import dashboard.MoreMenuListener
 import app.availability3.AvailabilityAdapter
@@ -70,7 +70,7 @@ class ActionMenuClickListener(private val target: Any?,
             4 -> {
                 val ehrCardHolder = target as EhrCardViewHolder
                 val bindingValue = payload as TwoRowBinding
-                val moreButton = bindingValue.secondView as ImageButton
+                val moreButton = bindingValue.moreButton
                 val popup = PopupMenu(moreButton.context, moreButton)
                 popup.setOnMenuItemClickListener(MoreMenuListener(moreButton))
                 popup.menuInflater.inflate(R.menu.ehr_card_menu, popup.menu)
@@ -89,7 +89,7 @@ class ActionMenuClickListener(private val target: Any?,
                 val binding = payload as LevelParkingBinding
 
                 val presenter = ctx.presenter
-                var selectedLevelValue = binding.viewPager.currentItem
+                var selectedLevelValue = binding.levelsPager.currentItem
                 // Page 0 has no level before it, so the tap does nothing there. Otherwise it
                 // scrolls back one page: current item 3 scrolls to level 2. Nothing happens while
                 // the presenter has no view.

@@ -342,7 +342,7 @@ class IndoorMapFragment(
             }
 
             // setup map buttons
-            binding.i.l.setOnClickListener {
+            binding.i.backToOutdoorButton.setOnClickListener {
                 activityCallback?.onBackClicked()
             }
 
@@ -485,7 +485,7 @@ class IndoorMapFragment(
     }
 
     override fun setFloorSelectorVisible(isVisible: Boolean) {
-        bindingInternal?.i?.l?.isVisible = isVisible
+        bindingInternal?.i?.backToOutdoorButton?.isVisible = isVisible
     }
 
     override fun setLocationVisible(isVisible: Boolean) {

@@ -32,10 +32,10 @@ import androidx.lifecycle.lifecycleScope
 import async.LocationResultCallback
 import app.async.ResultCallbacks
 import bindings.AppBarBinding
-import app.view.ButtonRowBinding
-import app.view.HeaderActionBinding
+import com.jhu.findmyway2.databinding.ButtonRowBinding
+import com.jhu.findmyway2.databinding.HeaderActionBinding
 import bindings.LocatingUserBinding
-import app.view.ParkingSavedDialogBinding
+import com.jhu.findmyway2.databinding.ViewParkingSavedDialogBinding as ParkingSavedDialogBinding
 import callbacks.ErrorDismissListener
 import clicks.CancelClickListener
 import ui.color.ColorManager
@@ -683,7 +683,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         // A LEVEL site shows the level image and badge. Every other type shows the generic parking
         // pin, with different click handling.
         if (site.parkingType == ParkingType.LEVEL) {
-            binding.titleText.text = getString(R.string.return_to_level,
+            binding.parkingDialogTitle.text = getString(R.string.return_to_level,
                 displayName)
             binding.levelImage.scaleType = ImageView.ScaleType.CENTER_CROP
             ImageLoading.loadImage(binding.levelImage,
@@ -693,7 +693,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
             binding.returnToParkingText.visibility = View.INVISIBLE
             binding.parkingCard.setOnClickListener(ActionMenuClickListener(this, dialog, 1))
         } else {
-            binding.titleText.text = getString(R.string.return_to_parking)
+            binding.parkingDialogTitle.text = getString(R.string.return_to_parking)
             binding.levelImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
             binding.levelImage.setImageResource(R.drawable.ic_parking_pin)
             binding.parkingBadgeIcon.visibility = View.GONE
@@ -703,10 +703,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         binding.levelImage.visibility = View.VISIBLE
         binding.parkingReminderIcon.visibility = View.INVISIBLE
         binding.closeButton.setOnClickListener(ClickActionListener(dialog, 2))
-        colorManager.applyBackgroundColor(binding.letsGoButton,
+        colorManager.applyBackgroundColor(binding.parkingDialogDoneButton,
             R.color.primary)
-        binding.letsGoButton.text = getString(R.string.lets_go)
-        binding.letsGoButton.setOnClickListener(DialogClickHandler(dialog,
+        binding.parkingDialogDoneButton.text = getString(R.string.lets_go)
+        binding.parkingDialogDoneButton.setOnClickListener(DialogClickHandler(dialog,
             this, 1))
         // The dialog is kept so later calls can reach it after it is shown.
         returnToParkingDialog = dialog

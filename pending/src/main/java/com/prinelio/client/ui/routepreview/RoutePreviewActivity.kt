@@ -6,7 +6,7 @@ import analytics.AnalyticsManager
 import app.care.map.LiveDataObserver
 import app.care.map.ObserverDispatcher
 import com.jhu.findmyway2.R
-import app.view.PlaceDetailBinding
+import com.jhu.findmyway2.databinding.ActivityRoutePreviewBinding as PlaceDetailBinding
 import layout.LayoutUtils
 import app.map.MarkerMapFragment
 import app.navigation.ActivityObserver

@@ -25,7 +25,7 @@ import analytics.AnalyticsManager
 import app.layout.applyWindowInsets
 import logging.Logger
 import app.net.isExternalLink
-import app.view.ToolbarContentBinding
+import com.jhu.findmyway2.databinding.ToolbarContentBinding
 import app.webview.SslErrorDialogListener
 import app.webview.WebViewBackKeyListener
 import app.webview.WebViewCallbacks

@@ -43,7 +43,7 @@ class ActionButton internal constructor(context: Context, attrs: AttributeSet?) 
                 missingId = R.id.actionButtonLabel
                 val label = ViewFinder.findChildViewById(view, R.id.actionButtonLabel) as TextView?
                 if (label != null) {
-                    return@run PhysicianDetailListBinding(view as LinearLayout, icon, label, 2)
+                    return@run PhysicianDetailListBinding.bind(view)
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jhu.findmyway2.R
 import compat.ColorResources
 import app.focus.FocusHelper
-import indicator.OpenIndicatorBinding
+import com.jhu.findmyway2.databinding.ViewFilterButtonBinding as OpenIndicatorBinding
 import views.ViewFinder
 
 class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
@@ -34,7 +34,7 @@ class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                     missingId = R.id.filterButtonText
                     val label = ViewFinder.findChildViewById(view, R.id.filterButtonText) as TextView?
                     if (label != null) {
-                        return@run OpenIndicatorBinding(view as ConstraintLayout, filterButton, icon, label)
+                        return@run OpenIndicatorBinding.bind(view)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import com.jhu.findmyway2.R
 
-import d2.ActivityNorbeVikBinding
+import com.jhu.findmyway2.databinding.ViewColorSwatchBinding as ActivityNorbeVikBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.color.ColorManager

@@ -13,7 +13,7 @@ import com.jhu.findmyway2.R
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.view.SearchInputBinding
+import com.jhu.findmyway2.databinding.ViewSearchFieldBinding as SearchInputBinding
 import le.SearchInputEditorActionListener
 import le.SearchInputKeyListener
 import ui.color.ColorManager

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import com.jhu.findmyway2.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.view.SearchToolbarBinding
+import com.jhu.findmyway2.databinding.SearchToolbarBinding
 import me.EditTextAttachListener
 import pe.AnimationEndCallback
 import pe.KeyboardUtils

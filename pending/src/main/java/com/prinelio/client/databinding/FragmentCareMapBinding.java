@@ -1,0 +1,113 @@
+// Generated-form view binding for R.layout.fragment_care_map.
+package com.prinelio.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.play.core.assetpacks.t0_2;
+import com.jhu.findmyway2.R;
+import com.prinelio.client.ui.widget.toolbar.BasicToolbar;
+
+public final class FragmentCareMapBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final FrameLayout mapContainer;
+
+  @NonNull
+  public final t0_2 placeListPanel;
+
+  @NonNull
+  public final FrameLayout placePanelContainer;
+
+  @NonNull
+  public final FragmentContainerView placePanelFragment;
+
+  @NonNull
+  public final BasicToolbar toolbar;
+
+  private FragmentCareMapBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull FrameLayout mapContainer, @NonNull t0_2 placeListPanel,
+      @NonNull FrameLayout placePanelContainer, @NonNull FragmentContainerView placePanelFragment,
+      @NonNull BasicToolbar toolbar) {
+    this.rootView = rootView;
+    this.mapContainer = mapContainer;
+    this.placeListPanel = placeListPanel;
+    this.placePanelContainer = placePanelContainer;
+    this.placePanelFragment = placePanelFragment;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCareMapBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCareMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_care_map, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCareMapBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.mapContainer;
+      FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mapContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.placeListPanel;
+      View placeListPanel = ViewBindings.findChildViewById(rootView, id);
+      if (placeListPanel == null) {
+        break missingId;
+      }
+      t0_2 binding_placeListPanel = t0_2.bind(placeListPanel);
+
+      id = R.id.placePanelContainer;
+      FrameLayout placePanelContainer = ViewBindings.findChildViewById(rootView, id);
+      if (placePanelContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.placePanelFragment;
+      FragmentContainerView placePanelFragment = ViewBindings.findChildViewById(rootView, id);
+      if (placePanelFragment == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      BasicToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentCareMapBinding((CoordinatorLayout) rootView, mapContainer,
+          binding_placeListPanel, placePanelContainer, placePanelFragment, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
