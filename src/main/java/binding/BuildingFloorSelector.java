@@ -1,4 +1,5 @@
 // Generated-form view binding for R.layout.view_appt_calendar_day_item.
+// The constructor is public: CalendarDayAdapter looks the views up and builds this binding itself.
 package binding;
 
 import android.view.LayoutInflater;

@@ -1,4 +1,5 @@
 // Generated-form view binding for R.layout.fragment_indoor_map_window.
+// The constructor is public: IndoorMapWindowFragment looks the views up and builds this binding itself.
 package bindings;
 
 import android.view.LayoutInflater;

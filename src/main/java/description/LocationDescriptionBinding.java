@@ -1,4 +1,5 @@
 // Generated-form view binding for R.layout.view_availability_location_description.
+// The constructor is public: AvailabilityDetailActivity looks the views up and builds this binding itself.
 package description;
 
 import android.view.LayoutInflater;

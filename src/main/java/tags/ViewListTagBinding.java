@@ -1,4 +1,5 @@
 // Generated-form view binding for R.layout.view_list_tag.
+// The constructor is public: ListTag looks the views up and builds this binding itself.
 package tags;
 
 import android.view.LayoutInflater;

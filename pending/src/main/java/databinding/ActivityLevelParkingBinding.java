@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -30,9 +29,6 @@ public final class ActivityLevelParkingBinding implements ViewBinding {
   public final AppBarBinding appBar;
 
   @NonNull
-  public final RecyclerView buildingsList;
-
-  @NonNull
   public final MaterialButton clearParkingButton;
 
   @NonNull
@@ -40,9 +36,6 @@ public final class ActivityLevelParkingBinding implements ViewBinding {
 
   @NonNull
   public final MaterialButton levelsButton;
-
-  @NonNull
-  public final RecyclerView levelsList;
 
   @NonNull
   public final ViewPager levelsPager;
@@ -72,9 +65,8 @@ public final class ActivityLevelParkingBinding implements ViewBinding {
   public final TextView title;
 
   private ActivityLevelParkingBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding appBar, @NonNull RecyclerView buildingsList,
-      @NonNull MaterialButton clearParkingButton, @NonNull DranoNiaSelector levelSelector,
-      @NonNull MaterialButton levelsButton, @NonNull RecyclerView levelsList,
+      @NonNull AppBarBinding appBar, @NonNull MaterialButton clearParkingButton,
+      @NonNull DranoNiaSelector levelSelector, @NonNull MaterialButton levelsButton,
       @NonNull ViewPager levelsPager, @NonNull ImageButton nextLevelButton,
       @NonNull TabLayout parkingLevelsTab, @NonNull ProgressBar parkingLoadingIcon,
       @NonNull FrameLayout parkingLoadingOverlay, @NonNull ImageButton previousLevelButton,
@@ -82,11 +74,9 @@ public final class ActivityLevelParkingBinding implements ViewBinding {
       @NonNull TextView title) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.buildingsList = buildingsList;
     this.clearParkingButton = clearParkingButton;
     this.levelSelector = levelSelector;
     this.levelsButton = levelsButton;
-    this.levelsList = levelsList;
     this.levelsPager = levelsPager;
     this.nextLevelButton = nextLevelButton;
     this.parkingLevelsTab = parkingLevelsTab;
@@ -132,12 +122,6 @@ public final class ActivityLevelParkingBinding implements ViewBinding {
       }
       AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
-      id = R.id.buildingsList;
-      RecyclerView buildingsList = ViewBindings.findChildViewById(rootView, id);
-      if (buildingsList == null) {
-        break missingId;
-      }
-
       id = R.id.clearParkingButton;
       MaterialButton clearParkingButton = ViewBindings.findChildViewById(rootView, id);
       if (clearParkingButton == null) {
@@ -153,12 +137,6 @@ public final class ActivityLevelParkingBinding implements ViewBinding {
       id = R.id.levelsButton;
       MaterialButton levelsButton = ViewBindings.findChildViewById(rootView, id);
       if (levelsButton == null) {
-        break missingId;
-      }
-
-      id = R.id.levelsList;
-      RecyclerView levelsList = ViewBindings.findChildViewById(rootView, id);
-      if (levelsList == null) {
         break missingId;
       }
 
@@ -217,9 +195,9 @@ public final class ActivityLevelParkingBinding implements ViewBinding {
       }
 
       return new ActivityLevelParkingBinding((CoordinatorLayout) rootView, binding_appBar,
-          buildingsList, clearParkingButton, levelSelector, levelsButton, levelsList, levelsPager,
-          nextLevelButton, parkingLevelsTab, parkingLoadingIcon, parkingLoadingOverlay,
-          previousLevelButton, saveParkingButton, saveParkingButtonContainer, title);
+          clearParkingButton, levelSelector, levelsButton, levelsPager, nextLevelButton,
+          parkingLevelsTab, parkingLoadingIcon, parkingLoadingOverlay, previousLevelButton,
+          saveParkingButton, saveParkingButtonContainer, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

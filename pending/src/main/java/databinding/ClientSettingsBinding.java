@@ -39,11 +39,15 @@ public final class ClientSettingsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton uploadLogsButton;
 
+  @NonNull
+  public final EditText uuidEditText;
+
   private ClientSettingsBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView channelRecyclerView,
       @NonNull CircularProgressIndicator channelsLoadingIndicator,
       @NonNull SwitchMaterial enablePathCapture, @NonNull EditText pcapUsernameText,
-      @NonNull BasicToolbar toolbar, @NonNull MaterialButton uploadLogsButton) {
+      @NonNull BasicToolbar toolbar, @NonNull MaterialButton uploadLogsButton,
+      @NonNull EditText uuidEditText) {
     this.rootView = rootView;
     this.channelRecyclerView = channelRecyclerView;
     this.channelsLoadingIndicator = channelsLoadingIndicator;
@@ -51,6 +55,7 @@ public final class ClientSettingsBinding implements ViewBinding {
     this.pcapUsernameText = pcapUsernameText;
     this.toolbar = toolbar;
     this.uploadLogsButton = uploadLogsButton;
+    this.uuidEditText = uuidEditText;
   }
 
   @Override
@@ -116,8 +121,15 @@ public final class ClientSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.uuidEditText;
+      EditText uuidEditText = ViewBindings.findChildViewById(rootView, id);
+      if (uuidEditText == null) {
+        break missingId;
+      }
+
       return new ClientSettingsBinding((LinearLayout) rootView, channelRecyclerView,
-          channelsLoadingIndicator, enablePathCapture, pcapUsernameText, toolbar, uploadLogsButton);
+          channelsLoadingIndicator, enablePathCapture, pcapUsernameText, toolbar, uploadLogsButton,
+          uuidEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

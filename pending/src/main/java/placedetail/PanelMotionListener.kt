@@ -9,7 +9,7 @@ class PanelMotionListener(private val fragment: PlacePanelFragment) : MotionLayo
     }
 
     override fun b(motionLayout: MotionLayout) {
-        val nestedScrollView = fragment.binding.nestedScrollView
+        val nestedScrollView = fragment.binding.placePanelScrollView
         if (nestedScrollView.getScrollY() != 0) {
             // The deltas are the negated current offsets. E.g., scrollY 120 gives -120.
             nestedScrollView.z(

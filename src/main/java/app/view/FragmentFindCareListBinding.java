@@ -1,4 +1,5 @@
 // Generated-form view binding for R.layout.fragment_find_care_list.
+// The constructor is public: FindCareListFragment looks the views up and builds this binding itself.
 package app.view;
 
 import android.view.LayoutInflater;

@@ -17,7 +17,7 @@ import com.prinelio.client.ui.widget.CalendarSliderLayoutManager
 import com.jhu.findmyway2.R
 import databinding.ViewListTagBinding
 import logging.Logger
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import widgetbinding.AppointmentCalendarBinding
 import java.util.Calendar
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.BuildingFloorSelector
 import com.jhu.findmyway2.R
 import logging.Logger
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -5,7 +5,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.play.core.assetpacks.t0_2
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
-import app.view.BasicListBinding
+import com.jhu.findmyway2.databinding.FragmentCareNearYouMapBinding as BasicListBinding
 import app.view.ExploreActionsBinding
 import app.care.map.CareNearYouMapFragment
 import app.explore.ExploreAdapter

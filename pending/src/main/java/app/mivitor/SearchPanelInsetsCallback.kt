@@ -37,7 +37,7 @@ internal class SearchPanelInsetsCallback(private val fragment: MiviTorFragment) 
         // The slowest animation drives the panel; with none running, translation stays unchanged.
         val progressMin = fragmentProgress.minOrNull()
         progressMin?.let {
-            fragment.binding.bottomSheet.root.translationY =
+            fragment.binding.searchResultsPanel.root.translationY =
                 AnimationUtils2.lerp(panelOffsetDelta, 0f, it)
         }
         return insets
@@ -51,7 +51,7 @@ internal class SearchPanelInsetsCallback(private val fragment: MiviTorFragment) 
         // onStart runs after layout, so this is how far the offset moved.
         panelOffsetDelta =
             (fragment.panelBehavior.halfExpandedOffset - startPanelOffset).toFloat()
-        fragment.binding.bottomSheet.root.translationY = panelOffsetDelta
+        fragment.binding.searchResultsPanel.root.translationY = panelOffsetDelta
         return bounds
     }
 }

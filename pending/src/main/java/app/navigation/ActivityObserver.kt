@@ -76,7 +76,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val careCard = value as CareCard
                 val fragment = target as FindCareMapFragment
                 // A null placePanelFragment skips the reload; the title is still updated.
-                fragment.binding.headerView.setTitleText(careCard.getTitle())
+                fragment.binding.toolbar.setTitleText(careCard.getTitle())
                 fragment.placePanelFragment?.loadPlaceDetails()
             }
 

@@ -802,19 +802,19 @@ class NorbeVikFragment(
                     null
                 }
                 if (parkingImageFile != null && parkingImageFile.exists()) {
-                    val arrivalImageContainer = navActivity.binding.navArrivalImageContainer
+                    val arrivalImageContainer = binding.navArrivalImageContainer
                     Glide.with(navActivity).load(parkingImageFile).into(arrivalImageContainer.navArrivalImage)
                     arrivalImageContainer.root
                         .startAnimation(AnimationUtils.loadAnimation(navActivity, R.anim.fade_in))
                     arrivalImageContainer.root.visibility = View.VISIBLE
                 } else {
-                    val parkingImage = navActivity.binding.parkingImage
+                    val parkingImage = binding.parkingImage
                     parkingImage.setImageResource(R.drawable.ic_parking_default)
                     parkingImage.startAnimation(AnimationUtils.loadAnimation(navActivity, R.anim.fade_in))
                     parkingImage.visibility = View.VISIBLE
                 }
             } else {
-                val arrivalImageRoot = navActivity.binding.navArrivalImageContainer.root
+                val arrivalImageRoot = binding.navArrivalImageContainer.root
                 arrivalImageRoot.startAnimation(AnimationUtils.loadAnimation(navActivity, R.anim.fade_in))
                 arrivalImageRoot.visibility = View.VISIBLE
             }

@@ -37,7 +37,7 @@ class ScreenDataObserver(
                 // activity, so only the first value is pushed into the switch.
                 that.viewModel.captureEnabled.removeObservers(viewModelOwner)
                 that.binding.apply {
-                    captureSwitch.isChecked = captureEnabled
+                    enablePathCapture.isChecked = captureEnabled
                 }
             }
             1 -> {

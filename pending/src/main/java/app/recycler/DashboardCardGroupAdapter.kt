@@ -138,8 +138,8 @@ class DashboardCardGroupAdapter(
 
                 // Gravity is set on every bind, so these cells never keep a value left by an
                 // earlier binding.
-                binding.topLeftCard.contentLayout.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                binding.topRightCard.contentLayout.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                (binding.topLeftCard.container as android.widget.LinearLayout).gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                (binding.topRightCard.container as android.widget.LinearLayout).gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
 
                 // The grid layout has four cells; with two cards, the bottom row is hidden.
                 binding.bottomRightCard.root.visibility = View.GONE

@@ -1,4 +1,5 @@
 // Generated-form view binding for R.layout.activity_availability_detail.
+// The constructor is public: AvailabilityDetailActivity looks the views up and builds this binding itself.
 package app.view;
 
 import android.view.LayoutInflater;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import androidx.annotation.NonNull;
@@ -22,6 +23,9 @@ public final class LocationFilterBinding implements ViewBinding {
 
   @NonNull
   public final MaterialButton applyButton;
+
+  @NonNull
+  public final FrameLayout distanceContainer;
 
   @NonNull
   public final RecyclerView distanceSelector;
@@ -48,12 +52,14 @@ public final class LocationFilterBinding implements ViewBinding {
   public final LinearLayout zipCodeEntryContainer;
 
   private LocationFilterBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton applyButton,
-      @NonNull RecyclerView distanceSelector, @NonNull LinearLayout nearMeContainer,
-      @NonNull RadioButton nearMeRadioButton, @NonNull LinearLayout nearZipContainer,
-      @NonNull RadioButton nearZipRadioButton, @NonNull BasicToolbar toolbar,
-      @NonNull EditText zipCodeEditText, @NonNull LinearLayout zipCodeEntryContainer) {
+      @NonNull FrameLayout distanceContainer, @NonNull RecyclerView distanceSelector,
+      @NonNull LinearLayout nearMeContainer, @NonNull RadioButton nearMeRadioButton,
+      @NonNull LinearLayout nearZipContainer, @NonNull RadioButton nearZipRadioButton,
+      @NonNull BasicToolbar toolbar, @NonNull EditText zipCodeEditText,
+      @NonNull LinearLayout zipCodeEntryContainer) {
     this.rootView = rootView;
     this.applyButton = applyButton;
+    this.distanceContainer = distanceContainer;
     this.distanceSelector = distanceSelector;
     this.nearMeContainer = nearMeContainer;
     this.nearMeRadioButton = nearMeRadioButton;
@@ -94,6 +100,12 @@ public final class LocationFilterBinding implements ViewBinding {
       id = R.id.applyButton;
       MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.distanceContainer;
+      FrameLayout distanceContainer = ViewBindings.findChildViewById(rootView, id);
+      if (distanceContainer == null) {
         break missingId;
       }
 
@@ -145,9 +157,9 @@ public final class LocationFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LocationFilterBinding((LinearLayout) rootView, applyButton, distanceSelector,
-          nearMeContainer, nearMeRadioButton, nearZipContainer, nearZipRadioButton, toolbar,
-          zipCodeEditText, zipCodeEntryContainer);
+      return new LocationFilterBinding((LinearLayout) rootView, applyButton, distanceContainer,
+          distanceSelector, nearMeContainer, nearMeRadioButton, nearZipContainer,
+          nearZipRadioButton, toolbar, zipCodeEditText, zipCodeEntryContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,4 +1,5 @@
 // Generated-form view binding for R.layout.login_layout.
+// The constructor is public: EHRLoginBaseActivity looks the views up and builds this binding itself.
 package app.view;
 
 import android.view.LayoutInflater;

@@ -17,11 +17,12 @@ public final class ViewNavArrivalImageBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView arrivalImage;
+  public final ImageView navArrivalImage;
 
-  private ViewNavArrivalImageBinding(@NonNull FrameLayout rootView, @NonNull ImageView arrivalImage) {
+  private ViewNavArrivalImageBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView navArrivalImage) {
     this.rootView = rootView;
-    this.arrivalImage = arrivalImage;
+    this.navArrivalImage = navArrivalImage;
   }
 
   @Override
@@ -51,13 +52,13 @@ public final class ViewNavArrivalImageBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.arrivalImage;
-      ImageView arrivalImage = ViewBindings.findChildViewById(rootView, id);
-      if (arrivalImage == null) {
+      id = R.id.navArrivalImage;
+      ImageView navArrivalImage = ViewBindings.findChildViewById(rootView, id);
+      if (navArrivalImage == null) {
         break missingId;
       }
 
-      return new ViewNavArrivalImageBinding((FrameLayout) rootView, arrivalImage);
+      return new ViewNavArrivalImageBinding((FrameLayout) rootView, navArrivalImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,9 @@ public final class FragmentQuickStartBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout progressOverlay;
+
+  @NonNull
   public final LinearLayout quickStartContentLayout;
 
   @NonNull
@@ -30,9 +33,11 @@ public final class FragmentQuickStartBinding implements ViewBinding {
   public final FrameLayout quickStartPageContainer;
 
   private FragmentQuickStartBinding(@NonNull FrameLayout rootView,
-      @NonNull LinearLayout quickStartContentLayout, @NonNull FrameLayout quickStartLayout,
-      @NonNull MaterialButton quickStartNextButton, @NonNull FrameLayout quickStartPageContainer) {
+      @NonNull FrameLayout progressOverlay, @NonNull LinearLayout quickStartContentLayout,
+      @NonNull FrameLayout quickStartLayout, @NonNull MaterialButton quickStartNextButton,
+      @NonNull FrameLayout quickStartPageContainer) {
     this.rootView = rootView;
+    this.progressOverlay = progressOverlay;
     this.quickStartContentLayout = quickStartContentLayout;
     this.quickStartLayout = quickStartLayout;
     this.quickStartNextButton = quickStartNextButton;
@@ -66,6 +71,12 @@ public final class FragmentQuickStartBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.progressOverlay;
+      FrameLayout progressOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (progressOverlay == null) {
+        break missingId;
+      }
+
       id = R.id.quickStartContentLayout;
       LinearLayout quickStartContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (quickStartContentLayout == null) {
@@ -86,8 +97,8 @@ public final class FragmentQuickStartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentQuickStartBinding((FrameLayout) rootView, quickStartContentLayout,
-          quickStartLayout, quickStartNextButton, quickStartPageContainer);
+      return new FragmentQuickStartBinding((FrameLayout) rootView, progressOverlay,
+          quickStartContentLayout, quickStartLayout, quickStartNextButton, quickStartPageContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

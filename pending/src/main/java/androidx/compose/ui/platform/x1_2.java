@@ -1,4 +1,6 @@
 // Generated-form view binding for R.layout.activity_ehr_login.
+// The binding of R.layout.activity_ehr_login under a minified name, with the minified field names its caller uses
+// (c is the root, l the login layout); EHRLoginBaseActivity builds it with the public constructor.
 package androidx.compose.ui.platform;
 
 import android.view.LayoutInflater;

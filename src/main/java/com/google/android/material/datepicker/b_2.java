@@ -1,4 +1,6 @@
 // Generated-form view binding for R.layout.view_availability_card.
+// The binding of R.layout.view_availability_card under a minified name, with the minified field names its callers
+// use (a is the root); DashboardFragment builds it with the public constructor.
 package com.google.android.material.datepicker;
 
 import android.view.LayoutInflater;

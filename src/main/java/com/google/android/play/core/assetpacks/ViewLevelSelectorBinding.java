@@ -4,10 +4,10 @@ package com.google.android.play.core.assetpacks;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,7 +15,7 @@ import com.jhu.findmyway2.R;
 
 public final class ViewLevelSelectorBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView levelSelectorBuildings;
@@ -32,7 +32,7 @@ public final class ViewLevelSelectorBinding implements ViewBinding {
   @NonNull
   public final RecyclerView levelSelectorLevels;
 
-  private ViewLevelSelectorBinding(@NonNull LinearLayout rootView,
+  private ViewLevelSelectorBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView levelSelectorBuildings, @NonNull TextView levelSelectorBuildingsLabel,
       @NonNull View levelSelectorHeaderDivider, @NonNull TextView levelSelectorHeaderText,
       @NonNull RecyclerView levelSelectorLevels) {
@@ -46,7 +46,7 @@ public final class ViewLevelSelectorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -101,7 +101,7 @@ public final class ViewLevelSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLevelSelectorBinding((LinearLayout) rootView, levelSelectorBuildings,
+      return new ViewLevelSelectorBinding((ConstraintLayout) rootView, levelSelectorBuildings,
           levelSelectorBuildingsLabel, levelSelectorHeaderDivider, levelSelectorHeaderText,
           levelSelectorLevels);
     }

@@ -1,4 +1,6 @@
 // Generated-form view binding for R.layout.view_recents_list.
+// The binding of R.layout.view_recents_list under the minified name its callers import; the one-letter fields and b(View)
+// are the same views and bind(View) under the minified names other callers use.
 package com.google.android.play.core.assetpacks;
 
 import android.view.LayoutInflater;

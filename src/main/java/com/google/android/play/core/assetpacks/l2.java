@@ -1,4 +1,6 @@
 // Generated-form view binding for R.layout.view_availability_list_item.
+// The binding of R.layout.view_availability_list_item under a minified name, with the minified field names its
+// caller uses (c is the root); AvailabilityAdapter builds it with the public constructor.
 package com.google.android.play.core.assetpacks;
 
 import android.view.LayoutInflater;

@@ -1,4 +1,6 @@
 // Generated-form view binding for R.layout.view_search_results_panel.
+// The binding of R.layout.view_search_results_panel under the minified name its callers import; the one-letter fields
+// are the same views under the minified names other callers use.
 package com.google.android.play.core.assetpacks;
 
 import android.view.LayoutInflater;

@@ -1,4 +1,6 @@
 // Generated-form view binding for R.layout.fragment_map_search.
+// The binding of R.layout.fragment_map_search under the minified name its callers import; the one-letter fields
+// are the same views under the minified names other callers use.
 package com.google.android.play.core.assetpacks;
 
 import android.view.LayoutInflater;

@@ -337,7 +337,7 @@ class LevelParkingActivity :
                 delay(500L)
 
                 // Scroll both lists to their selected entries, falling back to the first one
-                levelSelector.binding.buildingsList.run {
+                levelSelector.binding.levelSelectorBuildings.run {
                     if (isVisible) {
                         val selectedIndex = levelSelector.buildingAdapter?.run {
                             // indexOf returns -1 for a building not in the list, and takeIf turns
@@ -350,7 +350,7 @@ class LevelParkingActivity :
                 }
                 // Unlike the buildings list, this scrolls whether or not it is visible. A -1 from
                 // indexOf is raised to 0 by max.
-                levelSelector.binding.levelsList.k0(
+                levelSelector.binding.levelSelectorLevels.k0(
                     levelSelector.levelAdapter?.run { max(levels.indexOf(selectedLevel), 0) } ?: 0,
                 )
             }
@@ -395,9 +395,9 @@ class LevelParkingActivity :
     ) {
         val (dialog, dialogBinding) = createParkingSavedDialog(levelName)
         with(dialogBinding) {
-            returnToParkingText.isInvisible = true
-            parkingReminderIcon.isInvisible = true
-            parkingBadgeIcon.isVisible = true
+            returnText.isInvisible = true
+            reminderIcon.isInvisible = true
+            badgeIcon.isVisible = true
             levelImage.isVisible = true
             ImageLoading.loadImage(levelImage, imageUrl, R.drawable.ic_place_placeholder_header)
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.jhu.findmyway2.R
 import com.jhu.findmyway2.databinding.ActivitySpotParkingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import e9.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import bindings.AppBarBinding
 import app.view.LoadingIconBinding
 import app.parking.spot.SpotParkingFragment

@@ -17,7 +17,7 @@ import detail.PhysicianDetailListBinding
 import app.focus.FocusHelper
 import javax.inject.Inject
 import longpress.ActionLongClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * `ActionButton` is an overall UI element for displaying an [ActionLink].

@@ -13,7 +13,7 @@ import com.jhu.findmyway2.R
 import compat.ColorResources
 import app.focus.FocusHelper
 import com.jhu.findmyway2.databinding.ViewFilterButtonBinding as OpenIndicatorBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {

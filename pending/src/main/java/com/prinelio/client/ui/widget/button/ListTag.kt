@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jhu.findmyway2.R
 import compat.ColorResources
 import tags.ViewListTagBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Tag view that uses the ids filterButtonIcon and filterButtonText for its icon and text, plus its

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.jhu.findmyway2.R
 
-import e9.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class BasicToolbar(context: Context, attrs: AttributeSet?) : BaseToolbar(context, attrs) {
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.google.android.material.appbar.MaterialToolbar
 import com.jhu.findmyway2.R
 
-import e9.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ImageToolbar(context: Context, attrs: AttributeSet?) : BaseToolbar(context, attrs) {
 
