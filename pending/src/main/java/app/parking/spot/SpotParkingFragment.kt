@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import app.animation.AnimationEndCallback
-import app.animation.applyInsets
+import layout.LayoutUtils
 import app.availability.DebugClickListener
 import app.availability2.DialogClickHandler
 import app.clicklisteners.OnClickRouter
@@ -26,7 +26,7 @@ import app.view.ParkingSavedDialogBinding
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.parking.spot.SpotParkingActivity
 import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
-import com.prinelio.client.util.extensions.fragmentBindingDelegate
+import com.prinelio.client.util.extensions.clearOnDestroy as fragmentBindingDelegate
 import com.prinelio.ips.GZMLocation
 import com.jhu.findmyway2.R
 import javax.inject.Inject
@@ -364,7 +364,7 @@ class SpotParkingFragment(
         val extras = arguments
         val mgr = childFragmentManager
         indoorFragmentHelper.initIndoorMap(savedInstanceState, extras, presenter, mgr, this)
-        this.binding.indoorMapLayout.applyInsets()
+        LayoutUtils.applyPadding(this.binding.indoorMapLayout)
         this.binding.apply {
             val listSection = this.buildingFloorButtons
             val sheetBinding = this.buildingFloorSelector
