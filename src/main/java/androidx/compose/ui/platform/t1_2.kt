@@ -1,0 +1,37 @@
+package androidx.compose.ui.platform
+
+import android.content.Context
+import app.cache.AppConfigStore
+import app.concurrency.HasColorManager
+import app.concurrency.HasFeed
+import dagger.hilt.android.EntryPointAccessors
+import kotlin.reflect.KClass
+import kotlinx.coroutines.delay
+import ui.color.ColorManager
+
+/**
+ * The project's small helpers (no Compose class, despite the package the callers import): lookups
+ * on the application's component through Hilt entry points, a delay and a list check.
+ */
+object t1_2 {
+
+    /** The entry point [type] of the application's singleton component. */
+    @JvmStatic
+    fun <T : Any> u(context: Context, type: KClass<T>): T =
+        EntryPointAccessors.fromApplication(context, type.java)
+
+    /** The app's ColorManager. */
+    @JvmStatic
+    fun A(context: Context): ColorManager = u(context, HasColorManager::class).colorManager
+
+    /** The app's settings store (shared preferences). */
+    @JvmStatic
+    fun B(context: Context): AppConfigStore = u(context, HasFeed::class).feed
+
+    /** Suspends for [millis] milliseconds. */
+    suspend fun r(millis: Long) = delay(millis)
+
+    /** True when [list] holds at least one element. */
+    @JvmStatic
+    fun G(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+}
