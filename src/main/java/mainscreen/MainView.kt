@@ -8,17 +8,17 @@ import com.prinelio.client.data.model.db.navbar.BottomNavBarStyle
  * Presenters call this through a nullable view, so calls are skipped while no view is attached.
  */
 interface MainView {
-    fun setLoading(flag: Boolean)
-    fun setTabEnabled(position: Int, isEnabled: Boolean)
+    fun showLocationServicesDialog(showDontAskAgain: Boolean)
+    fun setParkingBadgeVisible(position: Int, isEnabled: Boolean)
     fun setTabAction(position: Int, actionLink: ActionLink)
     fun selectTab(position: Int)
-    fun showBadge(position: Int)
-    fun showEmptyState()
-    fun hideLoading()
-    fun dismissDialog()
-    fun refreshTabs()
-    fun showTabTitle(position: Int, title: String)
+    fun addParkingBadge(position: Int)
+    fun showDashboard()
+    fun showMoreMenu()
+    fun showPlaces()
+    fun showProviders()
+    fun logTabClick(position: Int, title: String)
     fun setNavBarStyle(style: BottomNavBarStyle)
-    fun showToast(text: String)
-    fun showImages(images: List<Uri>)
+    fun openActionUrl(text: String)
+    fun preloadUrls(images: List<Uri>)
 }

@@ -12,6 +12,10 @@ class NavBarCache(
     override val modelClass = CMNavBar::class.java
     override val fileName = "navbar.json"
 
+    suspend fun getNavBarStyle() = navBarDao.getBottomNavBarStyle()
+
+    suspend fun getBottomNavBarTabs() = navBarDao.getBottomNavBarTabs()
+
     /**
      * Resets before inserting so only this nav bar is kept.
      */

@@ -9,19 +9,39 @@ import com.prinelio.client.data.model.db.navbar.BottomNavBarTab
 import com.prinelio.client.ui.base.BasePresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.CoroutineScope
+import mainscreen.BottomNavLoader
+import mainscreen.LocationAwarenessScheduler
 import mainscreen.MainView
-import app.map.model.SiteChangeEvent
+import app.map.model.BooleanHolder as SiteChangeEvent
 
 class MainPresenter(
-    private val configRepository: ConfigCache,
+    val configRepository: ConfigCache,
     private val locationRepository: LocationRepository,
-    private val navBarRepository: NavBarCache,
+    val navBarRepository: NavBarCache,
     private val parkingRepository: ParkingStore,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
 ) : BasePresenter<MainView>() {
     var tabs: Array<BottomNavBarTab?>? = null
     private var selectedTabIndex = -1
     var pendingTabIndex: Int? = null
+
+    /** The settings the location reminder reads and writes. */
+    val preferences: SharedPreferences get() = sharedPreferences
+
+    /** Work started by the main screen, cancelled when the view detaches. */
+    val scope: CoroutineScope get() = uiScope
+
+    /** Loads the nav bar style and the bottom tabs (one per URL). */
+    suspend fun loadTabs() = BottomNavLoader(this)()
+
+    suspend fun scheduleNextLocationAwarenessCheck() = LocationAwarenessScheduler(this)()
+
+    /** A tapped bottom tab: its action URL opens, and the tap is logged. */
+    fun onTabSelected(index: Int): Boolean {
+        selectTab(index, false)
+        return true
+    }
 
     fun clearNextLocationAwarenessCheck() {
         with(sharedPreferences.edit()) {
@@ -38,11 +58,11 @@ class MainPresenter(
             if (index < size) {
                 this[index]?.actionLink?.url?.let { url ->
                     if (selectedTabIndex != -1 && !titleAnimated) {
-                        view?.showTabTitle(index, url)
+                        view?.logTabClick(index, url)
 
                     }
 
-                    view?.showToast(url)
+                    view?.openActionUrl(url)
 
                     selectedTabIndex = index
                 }
@@ -62,7 +82,7 @@ class MainPresenter(
                     return null
                 }
                 selectedTabIndex = index
-                view?.showBadge(index)
+                view?.selectTab(index)
                 return index
             }
         }
@@ -75,8 +95,8 @@ class MainPresenter(
         // A local copy lets the null check smart-cast the view property.
         val view = view
         if (parking != null && view != null) {
-            view.setTabEnabled(index, parking.mapSiteId == locationRepository.latestLocation.siteId)
-        } else view?.setTabEnabled(index, false)
+            view.setParkingBadgeVisible(index, parking.mapSiteId == locationRepository.latestLocation.siteId)
+        } else view?.setParkingBadgeVisible(index, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
