@@ -30,8 +30,8 @@ import com.jhu.findmyway2.R
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import common.lifecycleScope
 import androidx.core.content.ContextCompat
-import app.view.AvailabilitySheetWithTimesBinding
-import app.view.AvailabilitySheetWithoutTimesBinding
+import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithTimesBinding as AvailabilitySheetWithTimesBinding
+import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithoutTimesBinding as AvailabilitySheetWithoutTimesBinding
 import databinding.FragmentAvailabilityMapBinding
 import deeplink.DeepLinkHandler
 import layout.LayoutUtils
