@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import analytics.ImageViews
+import analytics.bindActionLinkIcon
 import com.jhu.findmyway2.databinding.ViewPhysicianBadgeBinding as FavoritePlaceBinding
 import com.prinelio.client.data.model.db.action.ActionLink
 import com.jhu.findmyway2.R
@@ -38,10 +38,9 @@ class ActionBadgeAdapter(
         // never keeps the previous badge's state.
         if (!action.iconImageUrl.isNullOrBlank()) {
             badgeHolder.iconImage.isVisible = true
-            ImageViews.bindActionLinkIcon(
-                imageView = badgeHolder.iconImage,
+            badgeHolder.iconImage.bindActionLinkIcon(
                 actionLink = action,
-                previewResId = null,
+                fallbackRes = null,
             )
         } else {
             // isGone frees the icon's space instead of leaving a blank gap.

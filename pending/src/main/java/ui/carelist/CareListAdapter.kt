@@ -2,7 +2,7 @@ package ui.carelist
 
 import android.annotation.SuppressLint
 import android.view.View
-import analytics.ImageViews
+import analytics.loadImageWithOptions
 import androidx.compose.ui.platform.t1_2
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -46,12 +46,11 @@ class CareListAdapter(
   override fun bindPlace(holder: PlaceViewHolder, position: Int, placeDetail: ExtendedPlaceDetail) {
     holder.binding.placeDivider.visibility = View.GONE
 
-    ImageViews.loadImageWithOptions(
-        imageView = holder.binding.locationThumbnail,
-        url = placeDetail.place.imageUrl,
-        transforms = arrayOf(CenterCrop()),
-        preloadedImageSizeResourceId = R.dimen.place_thumbnail_elevation,
-        placeholderImageResourceId = R.drawable.ic_place_placeholder_thumbnail
+    holder.binding.locationThumbnail.loadImageWithOptions(
+        placeDetail.place.imageUrl,
+        CenterCrop(),
+        shadowsId = R.dimen.place_thumbnail_elevation,
+        placeholder = R.drawable.ic_place_placeholder_thumbnail
     )
 
     // While waitTimeError is set, the place's own wait time is ignored.

@@ -1,7 +1,7 @@
 package app.care.map
 
 import app.map.marker.MapMarkerInnerIcon
-import analytics.ImageViews
+import analytics.loadBitmap
 import com.prinelio.client.data.model.db.dashboard.CareGroup
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ internal class GroupIconLoader(
     suspend fun load(scope: CoroutineScope) {
         Logger.debug("loadGroupIcon: ${group.iconImageUrl}")
         fragment.groupIcons[group.id] =
-            ImageViews.loadBitmap(fragment.binding.root.context, group.iconImageUrl)
+            loadBitmap(fragment.binding.root.context, group.iconImageUrl)
                 ?.let {
                     MapMarkerInnerIcon(
                         group.iconImageUrl,

@@ -1,6 +1,6 @@
 package app.care.ui
 
-import analytics.ImageViews
+import analytics.loadImageWithOptions
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -36,10 +36,9 @@ public class CareGroupTabConfigurator(
 
                 label.text = group.title
 
-                ImageViews.loadImageWithOptions(
-                    image = icon,
-                    url = group.iconImageUrl,
-                    tint = group.iconTintColor,
+                icon.loadImageWithOptions(
+                    imageUrl = group.iconImageUrl,
+                    tintColor = group.iconTintColor,
                 )
 
                 with(tab) {

@@ -1,7 +1,7 @@
 package com.prinelio.client.ui.base
 
 import app.cache.AppConfigStore
-import repositories.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PlaceRepository

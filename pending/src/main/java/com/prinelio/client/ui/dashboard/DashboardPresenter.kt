@@ -2,7 +2,7 @@ package com.prinelio.client.ui.dashboard
 
 import app.cache.DashboardCardRepository
 import app.cache.EnvironmentRepository
-import cache.LocationRepository
+import app.cache.LocationRepository
 import app.cache.PlaceRepository as PlacesRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import com.google.android.gms.maps.model.LatLng

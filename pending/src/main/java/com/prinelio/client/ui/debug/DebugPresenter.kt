@@ -2,8 +2,8 @@ package com.prinelio.client.ui.debug
 
 import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import app.cache.EnvironmentRepository
-import data.LocationRepository
-import data.PcapRepository
+import app.cache.LocationRepository
+import app.cache.PcapManager as PcapRepository
 import app.cache.PlaceRepository as PlacesRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import com.prinelio.client.data.model.api.pcap.Pcap

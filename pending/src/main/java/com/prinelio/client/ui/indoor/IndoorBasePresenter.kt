@@ -2,7 +2,7 @@ package com.prinelio.client.ui.indoor
 
 import app.cache.AppConfigStore
 import app.cache.FavoritesStore
-import repository.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager

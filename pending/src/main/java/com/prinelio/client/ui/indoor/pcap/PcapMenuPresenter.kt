@@ -1,7 +1,7 @@
 package com.prinelio.client.ui.indoor.pcap
 
-import repository.LocationRepository
-import repository.PcapRepository
+import app.cache.LocationRepository
+import app.cache.PcapManager as PcapRepository
 import app.cache.PlaceRepository as PlacesRepository
 
 import events.EndOfPcapFileEvent

@@ -2,7 +2,7 @@ package com.prinelio.client.ui.indoor.window
 
 import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import app.cache.LocationRepository
-import app.cache.PcapRepository
+import app.cache.PcapManager as PcapRepository
 import app.cache.PlaceRepository as PlacesRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import app.map.model.LocationHolder

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.cache.AppConfigStore
 import app.cache.FavoritesStore
-import repositories.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager

@@ -3,7 +3,7 @@ package com.prinelio.client.ui.providers.search
 import app.cache.ConfigCache
 import app.cache.DirectionsRepository
 import app.cache.FavoritesStore
-import repository.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PhysicianRepository

@@ -1,6 +1,6 @@
 package com.prinelio.client.ui.widget.action
 
-import analytics.ImageViews
+import analytics.bindActionLinkIcon
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -78,7 +78,7 @@ class ActionButton internal constructor(context: Context, attrs: AttributeSet?) 
         // A blank URL makes the icon INVISIBLE, not GONE, so it still holds its space and the
         // label keeps its position.
         binding.actionButtonIcon.visibility = if (action.iconImageUrl.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
-        ImageViews.bindActionLinkIcon(binding.actionButtonIcon, action, null)
+        binding.actionButtonIcon.bindActionLinkIcon(action, null)
         binding.actionButtonLabel.text = action.label
         // The label alone is the fallback description; it is replaced below when a detail name is
         // also given.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 import app.mapsearch.SearchView
 import app.cache.AppConfigStore
 import app.cache.FavoritesStore
-import repositories.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager
