@@ -16,7 +16,7 @@ import analytics.AnalyticsManager
 
 import app.search.decoration.LastItemSpacingDecoration
 import layout.LayoutUtils
-import app.util.hideKeyboard
+import com.google.android.material.internal.ViewUtils as KeyboardUtils
 import app.view.LocationFilterBinding
 
 import com.prinelio.client.ui.main.MainActivity
@@ -66,7 +66,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
         nearZipRadioButton.isChecked = false
         setApplyEnabled(false)
         zipCodeEditText.setText("")
-        zipCodeEditText.hideKeyboard()
+        KeyboardUtils.hideKeyboard(zipCodeEditText)
         distanceAdapter?.setSelectedDistance(null)
       }
       presenter.updateZipCode(null, true)
@@ -117,7 +117,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
         if (isChecked) {
           nearZipRadioButton.isChecked = false
           zipCodeEntryContainer.visibility = View.GONE
-          zipCodeEditText.hideKeyboard()
+          KeyboardUtils.hideKeyboard(zipCodeEditText)
         }
       }
       // "Near me" clears any ZIP and miles held by the presenter.
@@ -134,7 +134,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
           // Returning true consumes the Done action.
           presenter.updateZipCode(zipCodeEditText.text.toString(), true)
-          zipCodeEditText.hideKeyboard()
+          KeyboardUtils.hideKeyboard(zipCodeEditText)
           true
         } else false
       }
@@ -180,7 +180,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
   }
 
   override fun navigateToResults() {
-    binding.zipCodeEditText.hideKeyboard()
+    binding.KeyboardUtils.hideKeyboard(zipCodeEditText)
   }
 
   /**

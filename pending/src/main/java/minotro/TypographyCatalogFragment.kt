@@ -12,7 +12,7 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import app.view.FragmentTypographyCatalogBinding
 import layout.LayoutUtils
-import qe.findActivity
+import services.findActivity
 import app.navigation.BaseFragment
 
 class TypographyCatalogFragment : BaseFragment() {

@@ -1,6 +1,6 @@
 package app.norbevik
 
-import activities.findActivity
+import services.findActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

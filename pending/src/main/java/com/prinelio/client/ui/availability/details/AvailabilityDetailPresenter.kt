@@ -12,7 +12,7 @@ import com.prinelio.client.data.model.api.availability.Provider
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.ui.base.BasePresenter
 import analytics.DateUtils.AvailabilityTimeFormatter
-import extensions.formatHtml
+import com.prinelio.client.util.extensions.fromHtmlToSpanned as formatHtml
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.cache.LocationRepository2

@@ -23,7 +23,6 @@ import com.prinelio.ips.GZMLocation
 import com.prinelio.map.GZMPoiDistance
 import com.google.android.gms.maps.model.LatLng
 import com.jhu.findmyway2.R
-import util.travelTime
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -307,7 +306,7 @@ class MiviTorPresenter(
                     physician.physician,
                     physician.locations.joinToString(transform = { it.name }),
                     closestPracticeDistance?.distance,
-                    travelTime(closestPracticeDistance)
+                    closestPracticeDistance?.let { ExtendedPracticeLocation.travelIcon(it) }
                 )
             }
 
