@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.jhu.findmyway2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the care provider loading card: a retry button, four loading icons and a text.
@@ -65,37 +65,37 @@ public final class LoadingCareProvidersBinding {
       // The retry button lives under the availabilityCardServerErrorButton id, not an id matching
       // its field name.
       id = R.id.availabilityCardServerErrorButton;
-      Button retryButton = (Button) ViewFinder.findChildViewById(root, id);
+      Button retryButton = (Button) ViewBindings.findChildViewById(root, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.care_card_loading_icon_1;
-      ImageView loadingIcon1 = (ImageView) ViewFinder.findChildViewById(root, id);
+      ImageView loadingIcon1 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (loadingIcon1 == null) {
         break missingId;
       }
 
       id = R.id.care_card_loading_icon_2;
-      ImageView loadingIcon2 = (ImageView) ViewFinder.findChildViewById(root, id);
+      ImageView loadingIcon2 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (loadingIcon2 == null) {
         break missingId;
       }
 
       id = R.id.care_card_loading_icon_3;
-      ImageView loadingIcon3 = (ImageView) ViewFinder.findChildViewById(root, id);
+      ImageView loadingIcon3 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (loadingIcon3 == null) {
         break missingId;
       }
 
       id = R.id.care_card_loading_icon_4;
-      ImageView loadingIcon4 = (ImageView) ViewFinder.findChildViewById(root, id);
+      ImageView loadingIcon4 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (loadingIcon4 == null) {
         break missingId;
       }
 
       id = R.id.care_card_loading_text;
-      TextView loadingText = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(root, id);
       if (loadingText == null) {
         break missingId;
       }

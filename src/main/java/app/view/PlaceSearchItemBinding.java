@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.jhu.findmyway2.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import indicator.OpenIndicatorBinding;
 
 /**
@@ -89,13 +89,13 @@ public final class PlaceSearchItemBinding {
     // order.
     missingId: {
       id = R.id.callButton;
-      MaterialButton callButton = (MaterialButton) ViewFinder.findChildViewById(root, id);
+      MaterialButton callButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.distanceView;
-      View traveView = ViewFinder.findChildViewById(root, id);
+      View traveView = ViewBindings.findChildViewById(root, id);
       if (traveView == null) {
         break missingId;
       }
@@ -104,31 +104,31 @@ public final class PlaceSearchItemBinding {
       // ConstraintLayout.
       IconTextBinding travelBinding = IconTextBinding.bindTravel(traveView);
       id = R.id.locationLine1;
-      TextView locationLine1 = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView locationLine1 = (TextView) ViewBindings.findChildViewById(root, id);
       if (locationLine1 == null) {
         break missingId;
       }
 
       id = R.id.locationLine2;
-      TextView locationLine2 = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView locationLine2 = (TextView) ViewBindings.findChildViewById(root, id);
       if (locationLine2 == null) {
         break missingId;
       }
 
       id = R.id.locationLine3;
-      TextView locationLine3 = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView locationLine3 = (TextView) ViewBindings.findChildViewById(root, id);
       if (locationLine3 == null) {
         break missingId;
       }
 
       id = R.id.locationThumbnail;
-      ImageView locationThumbnail = (ImageView) ViewFinder.findChildViewById(root, id);
+      ImageView locationThumbnail = (ImageView) ViewBindings.findChildViewById(root, id);
       if (locationThumbnail == null) {
         break missingId;
       }
 
       id = R.id.openIndicator;
-      View openIndicatorView = ViewFinder.findChildViewById(root, id);
+      View openIndicatorView = ViewBindings.findChildViewById(root, id);
       if (openIndicatorView == null) {
         break missingId;
       }
@@ -136,19 +136,19 @@ public final class PlaceSearchItemBinding {
       OpenIndicatorBinding openIndicatorBinding = OpenIndicatorBinding.bind(openIndicatorView);
 
       id = R.id.placeCell;
-      ConstraintLayout placeCell = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+      ConstraintLayout placeCell = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (placeCell == null) {
         break missingId;
       }
 
       id = R.id.placeDivider;
-      View placeDivider = ViewFinder.findChildViewById(root, id);
+      View placeDivider = ViewBindings.findChildViewById(root, id);
       if (placeDivider == null) {
         break missingId;
       }
 
       id = R.id.placeName;
-      TextView placeName = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView placeName = (TextView) ViewBindings.findChildViewById(root, id);
       if (placeName == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class PlaceSearchItemBinding {
       // The id primaryLocationIndicator feeds the field primaryIndicator. Likewise locationLine1
       // to locationLine3 feed line1 to line3, and locationThumbnail feeds thumbnail.
       id = R.id.primaryLocationIndicator;
-      TextView primaryLocationIndicator = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView primaryLocationIndicator = (TextView) ViewBindings.findChildViewById(root, id);
       if (primaryLocationIndicator == null) {
         break missingId;
       }

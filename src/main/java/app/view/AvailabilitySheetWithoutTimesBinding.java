@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jhu.findmyway2.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /** ViewBinding for view_availability_sheet_without_times */
 public final class AvailabilitySheetWithoutTimesBinding {
@@ -78,49 +78,49 @@ public final class AvailabilitySheetWithoutTimesBinding {
         // was not found.
         missingId: {
             id = R.id.availabilitySheetDirections;
-            TextView directionsText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView directionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (directionsText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetDistance;
-            TextView distanceText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetLocationTitle;
-            TextView locationTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView locationTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationTitleText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetLocationType;
-            TextView locationTypeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView locationTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationTypeText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetSaveMySpot;
-            TextView saveMySpotText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView saveMySpotText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveMySpotText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetTypeIcon;
-            ImageView typeIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (typeIcon == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetWaitLabel;
-            TextView waitLabelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView waitLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (waitLabelText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetWaitTime;
-            TextView waitTimeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView waitTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (waitTimeText == null) {
                 break missingId;
             }
@@ -128,19 +128,19 @@ public final class AvailabilitySheetWithoutTimesBinding {
             // These three layouts must exist for inflation to succeed, though the binding keeps
             // none of them.
             id = R.id.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout2;
-            LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout3;
-            LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
@@ -152,19 +152,19 @@ public final class AvailabilitySheetWithoutTimesBinding {
             // Also required and not kept. These three are checked after the root cast, so a wrong
             // root type is reported before any of them goes missing.
             id = R.id.view_nearby_location_card_favorite_icon;
-            ImageView viewNearbyLocationCardFavoriteIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView viewNearbyLocationCardFavoriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewNearbyLocationCardFavoriteIcon == null) {
                 break missingId;
             }
 
             id = R.id.view_nearby_location_card_time_label;
-            TextView viewNearbyLocationCardTimeLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView viewNearbyLocationCardTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (viewNearbyLocationCardTimeLabel == null) {
                 break missingId;
             }
 
             id = R.id.view_nearby_location_card_wait_icon;
-            ImageView viewNearbyLocationCardWaitIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView viewNearbyLocationCardWaitIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewNearbyLocationCardWaitIcon == null) {
                 break missingId;
             }

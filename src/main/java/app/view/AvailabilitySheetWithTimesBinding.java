@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jhu.findmyway2.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /** ViewBinding for view_availability_sheet_with_times */
 public final class AvailabilitySheetWithTimesBinding {
@@ -69,31 +69,31 @@ public final class AvailabilitySheetWithTimesBinding {
         // throw after this block names that view.
         missingId: {
             id = R.id.availabilitySheetDistance;
-            TextView distanceText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distanceText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetLocationTitle;
-            TextView locationTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView locationTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationTitleText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetLocationType;
-            TextView locationTypeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView locationTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationTypeText == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetTypeIcon;
-            ImageView typeIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (typeIcon == null) {
                 break missingId;
             }
 
             id = R.id.availabilitySheetWaitLabel;
-            TextView waitLabelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView waitLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (waitLabelText == null) {
                 break missingId;
             }
@@ -104,13 +104,13 @@ public final class AvailabilitySheetWithTimesBinding {
 
             // This view must exist or inflation fails, yet the binding keeps no reference to it.
             id = R.id.view_nearby_location_card_favorite_icon;
-            ImageView viewNearbyLocationCardFavoriteIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView viewNearbyLocationCardFavoriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (viewNearbyLocationCardFavoriteIcon == null) {
                 break missingId;
             }
 
             id = R.id.view_nearby_location_card_time_list;
-            RecyclerView timeList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView timeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (timeList == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.jhu.findmyway2.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one of three layouts behind one shape, and viewType says which: 0 from bindMediaList, 1
@@ -66,7 +66,7 @@ public final class ListSectionBinding {
         // reaches the throw with id still naming the view that was not found.
         missingId: {
             id = R.id.additionalMediaLabel;
-            TextView labelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class ListSectionBinding {
             LinearLayout root = (LinearLayout) rootView;
 
             id = R.id.additionalMediaList;
-            RecyclerView mediaList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView mediaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mediaList == null) {
                 break missingId;
             }
@@ -94,19 +94,19 @@ public final class ListSectionBinding {
         int id;
         missingId: {
             id = R.id.buildingButton;
-            MaterialButton buildingButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialButton buildingButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (buildingButton == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewLookup.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.floorButton;
-            MaterialButton floorButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialButton floorButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (floorButton == null) {
                 break missingId;
             }
@@ -124,7 +124,7 @@ public final class ListSectionBinding {
         int id;
         missingId: {
             id = R.id.clearRecentsButton;
-            TextView clearRecentsButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView clearRecentsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clearRecentsButton == null) {
                 break missingId;
             }
@@ -132,7 +132,7 @@ public final class ListSectionBinding {
             LinearLayout root = (LinearLayout) rootView;
 
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import bindings.AppBarBinding;
+
 /**
  * Holds typed references to the place detail views. Every field is final and is set once by the
  * constructor.
