@@ -23,6 +23,9 @@ public final class CustomTabsSessionHolder implements ViewBinding {
   public final CardBinding bottomRightCard;
 
   @NonNull
+  public final LinearLayout container;
+
+  @NonNull
   public final CardBinding topLeftCard;
 
   @NonNull
@@ -30,10 +33,12 @@ public final class CustomTabsSessionHolder implements ViewBinding {
 
   private CustomTabsSessionHolder(@NonNull LinearLayout rootView,
       @NonNull CardBinding bottomLeftCard, @NonNull CardBinding bottomRightCard,
-      @NonNull CardBinding topLeftCard, @NonNull CardBinding topRightCard) {
+      @NonNull LinearLayout container, @NonNull CardBinding topLeftCard,
+      @NonNull CardBinding topRightCard) {
     this.rootView = rootView;
     this.bottomLeftCard = bottomLeftCard;
     this.bottomRightCard = bottomRightCard;
+    this.container = container;
     this.topLeftCard = topLeftCard;
     this.topRightCard = topRightCard;
   }
@@ -79,6 +84,8 @@ public final class CustomTabsSessionHolder implements ViewBinding {
       }
       CardBinding binding_bottomRightCard = CardBinding.bind(bottomRightCard);
 
+      LinearLayout container = (LinearLayout) rootView;
+
       id = R.id.topLeftCard;
       View topLeftCard = ViewBindings.findChildViewById(rootView, id);
       if (topLeftCard == null) {
@@ -94,7 +101,7 @@ public final class CustomTabsSessionHolder implements ViewBinding {
       CardBinding binding_topRightCard = CardBinding.bind(topRightCard);
 
       return new CustomTabsSessionHolder((LinearLayout) rootView, binding_bottomLeftCard,
-          binding_bottomRightCard, binding_topLeftCard, binding_topRightCard);
+          binding_bottomRightCard, container, binding_topLeftCard, binding_topRightCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,7 @@ class PanelMotionListener(private val fragment: PlacePanelFragment) : MotionLayo
         // Only progress of exactly 0.0 counts as collapsed.
         val isCollapsed = binding.motionLayout.getProgress() == 0.0f
         if (isCollapsed && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            binding.nestedScrollView.scrollTo(0, 0)
+            binding.placePanelScrollView.scrollTo(0, 0)
         }
         // Dragging is allowed when collapsed, or whenever expandedState is not true, including
         // when it is null.
