@@ -43,6 +43,11 @@ class AnalyticsManager {
     companion object {
         private const val SEGMENT_WRITE_KEY = "YOUR_SEGMENT_WRITE_KEY"
 
+        /** The tracker itself, as callers name it (tracker, shared, instance). */
+        val tracker: Companion get() = this
+        val shared: Companion get() = this
+        val instance: Companion get() = this
+
         lateinit var analytics: Analytics
 
         private var sessionStartMillis = 0L

@@ -30,4 +30,9 @@ interface StartupView {
      * Sets whether the manifest is valid
      */
     fun setManifestValid(isValid: Boolean)
+
+    /**
+     * The manifest load finished; false when no usable data could be loaded
+     */
+    fun onManifestValidated(isValid: Boolean)
 }

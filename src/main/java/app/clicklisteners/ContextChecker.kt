@@ -1,6 +1,9 @@
 package app.clicklisteners
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 
 /**
  * checkContext accepts any Context and neither stores nor reads it.
@@ -9,5 +12,15 @@ class ContextChecker {
 
     // Intentionally does nothing with the context.
     fun checkContext(context: Context) {}
+
+    // The app's EHR manager (also named EhrManager): no EHR login is built into this app, so
+    // there is nothing to set up, no notification channel of its own and no redirect to open.
+    fun initEpic(application: Application) {}
+
+    fun onAppStarted(activity: Activity) {}
+
+    fun setupNotifications() {}
+
+    fun getNotificationIntent(context: Context, notificationId: String): Intent? = null
 
 }

@@ -11,7 +11,7 @@ import app.clicklisteners.ContextChecker
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
-import app.places2.ShareLinks
+import app.places2.openUriBuilder
 import startup.StartupView
 
 class StartupPresenter(
@@ -54,7 +54,7 @@ class StartupPresenter(
       uri = Uri.parse(referringParams.getString("gozio_link"))
     } else if (referringParams != null && referringParams.has("\$canonical_identifier")) {
       val scheme = context.getString(R.string.default_deep_link_scheme)
-      uri = Uri.parse(ShareLinks.deepLinkUrl(scheme, referringParams.getString("\$canonical_identifier")))
+      uri = Uri.parse(openUriBuilder(scheme, referringParams.getString("\$canonical_identifier")))
     }
     if (uri != null) {
       // Only a link that came through Branch is reported as deferred
