@@ -698,7 +698,7 @@ class ManifestRepository(internal val apiService: Lazy<GozioDataService>,
         workManager.cancelUniqueWork("cm_data_download")
     }
 
-    internal fun checkForNewManifest(reason: DownloadReason, reasonId: String = "", forced: Boolean = false, expedited: Boolean = false, environmentLabel: String? = null, network: Network? = null, channelId: String? = null, dataVersion: Int? = null, useZst: Boolean = false) {
+    internal fun checkForNewManifest(reason: DownloadReason, reasonId: String? = "", forced: Boolean = false, expedited: Boolean = false, environmentLabel: String? = null, network: Network? = null, channelId: String? = null, dataVersion: Int? = null, useZst: Boolean = false) {
         val deployComplete = environmentDataStash.get().deployComplete
         val requiredReasons = listOf(DownloadReason.MANUAL, DownloadReason.DEBUG, DownloadReason.LANGUAGE)
         // Before deploy completes, only MANUAL, DEBUG and LANGUAGE checks go ahead.

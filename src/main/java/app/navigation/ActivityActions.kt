@@ -15,34 +15,34 @@ interface ActivityActions {
     /**
      * Methods are invoked from listeners and observers in this package with positional arguments.
      */
-    fun showParkingDetail(detail: Int, obj: ParkingRouteDetail)
-    fun showMessage(title: String, icon: Int, message: String, action: String)
-    fun hideProgress()
+    fun startParkingNavigation(placeId: Int, parkingRouteDetail: ParkingRouteDetail)
+    fun showMessage(title: String, icon: Int, message: String, action: String?)
+    fun showFindingYouDialog()
     fun showParkingTypeDialog(
-        detail: Int, obj: String, obj2: ParkingType,
-        obj3: String, bool: Boolean
+        mapLevelId: Int, siteName: String, parkingType: ParkingType,
+        poiName: String, hasStairsOrElevator: Boolean
     )
 
     fun openPlaceUrl(obj: String, detail: Int)
-    fun startRoute(bool: Boolean, obj: String, place: Place, detail: ParkingRouteDetail)
-    fun startBooking(obj: String, detail: Int, obj2: String, detail2: Int, obj3: String, obj4: String)
-    fun navigateToLocation(latLng: LatLng, obj: String, detail: Int?, obj2: String)
+    fun startRoute(bool: Boolean, obj: String, place: Place, detail: ParkingRouteDetail?)
+    fun showOptionalRedirectDialog(obj: String, detail: Int, obj2: String, detail2: Int, obj3: String, obj4: String?)
+    fun navigateToLocation(location: LatLng, name: String?, poiId: Int?, displayName: String?)
     fun setFavorite(detail: Int, bool: Boolean)
     fun hideLoading()
-    fun setSelectedTab(detail: Int)
+    fun switchTab(detail: Int)
     fun showSettingsDialog()
     fun onTabSelected(detail: Int)
     fun refreshMap()
-    fun clearRoute()
+    fun showSaveParkingButton()
     fun showEmptyState()
-    fun showPage(obj: Int)
+    fun updateDownloadProgress(obj: Int)
     /**
      * Argument order used by ActivityObserver: parking POI id, saved parking, parking type, flag,
      * destination place id, name, and LatLng.
      */
     fun navigateToRoutePreview(
         detail: Int, obj: SavedParking, obj2: String,
-        bool: Boolean, obj3: Int?, obj4: String, latLng: LatLng
+        bool: Boolean, obj3: Int?, obj4: String?, latLng: LatLng?
     )
 
     fun openSiteDetail(site: Site, poi: Poi, obj: String)
@@ -50,7 +50,7 @@ interface ActivityActions {
      * Both the Int and the route detail may be null.
      */
     fun showParkingInfo(obj: String, detail: Int?, detail2: ParkingRouteDetail?)
-    fun showPlaceInfo(detail: Int, obj: String)
-    fun showAlert(obj: String)
+    fun showParkingUnavailableDialog(detail: Int, obj: String)
+    fun showAlert(obj: String?)
     fun showRouteMenu()
 }

@@ -29,7 +29,7 @@ suspend fun BaseActivityPresenter.navInstructionLookup(place: Place) {
         showPlaceDetails(
             placeName = place.name,
             placeId = place.id,
-            parkingType = null
+            routeDetail = null
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.prinelio.client.ui.base
 
 import app.cache.AppConfigStore
-import repositories.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PlaceRepository
@@ -31,7 +31,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import app.navigation.ActivityActions
-import app.navigation.RoutingPlaceRestore
+import app.navigation.migrateContinuation
+import app.navigation.navCoordinatesLookup
+import app.navigation.navInstructionLookup
 import app.map.model.BooleanHolder
 import app.map.model.IpsRegionEvent
 import app.map.model.ParkingReminderEvent
@@ -94,7 +96,7 @@ class BaseActivityPresenter(
                 if (instruction.acceptOnly) {
                     val message = instruction.message
                     if (!message.isNullOrBlank()) {
-                        presenter.view?.showMessage(place.getName(), place.id, message, instruction.imageUrl)
+                        presenter.view?.showMessage(place.name, place.id, message, instruction.imageUrl)
                         return true
                     }
                 }
@@ -106,10 +108,10 @@ class BaseActivityPresenter(
                 val message = instruction.message
                 if (!instruction.acceptOnly) {
                     if (!message.isNullOrBlank()) {
-                        presenter.view?.startBooking(
-                            place.getName(),
+                        presenter.view?.showOptionalRedirectDialog(
+                            place.name,
                             place.id,
-                            redirectedPlace.getName(),
+                            redirectedPlace.name,
                             redirectedPlace.id,
                             message,
                             instruction.imageUrl
@@ -117,12 +119,12 @@ class BaseActivityPresenter(
                         return true
                     }
                     // A redirect with no message opens the redirected place directly.
-                    presenter.showPlaceDetails(redirectedPlace.getName(), redirectedPlace.id, null)
+                    presenter.showPlaceDetails(redirectedPlace.name, redirectedPlace.id, null)
                     return true
                 }
                 if (!message.isNullOrBlank()) {
                     presenter.view?.showMessage(
-                        redirectedPlace.getName(),
+                        redirectedPlace.name,
                         redirectedPlace.id,
                         message,
                         instruction.imageUrl
@@ -133,6 +135,13 @@ class BaseActivityPresenter(
             return false
         }
     }
+
+    fun poiToLatLng(poi: Poi): LatLng? = poiToLatLng(this, poi)
+
+    fun isParkingBlocked(site: Site): Boolean = isParkingBlocked(this, site)
+
+    suspend fun handleNavigationInstruction(instruction: NavigationInstruction, place: Place): Boolean =
+        handleNavigationInstruction(this, instruction, place)
 
     // A valid IPS fix counts as usable unless its region is 4 or 11
     fun isUsableIpsLocation(location: GZMLocation): Boolean {
@@ -177,7 +186,7 @@ class BaseActivityPresenter(
                 if (routingRepository.hasDistanceToPoi(location, mapLocation)) {
                     presentRoute(detail, place.id)
                 } else {
-                    view?.openPlaceUrl(place.getName(), place.id)
+                    view?.openPlaceUrl(place.name, place.id)
                 }
             }
         } else {
@@ -191,7 +200,7 @@ class BaseActivityPresenter(
      */
     fun presentRoute(detail: ParkingRouteDetail?, placeId: Int) {
         if (detail != null) {
-            view?.showParkingDetail(placeId, detail)
+            view?.startParkingNavigation(placeId, detail)
         } else {
             view?.setFavorite(placeId, navigationAccessible)
         }
@@ -235,10 +244,10 @@ class BaseActivityPresenter(
         if (enableFallback) {
             view?.showSettingsDialog()
         } else {
-            view?.hideProgress()
+            view?.showFindingYouDialog()
         }
         // Give the indoor positioning six seconds to deliver a usable fix
-        val waitJob = getUiScope().async {
+        val waitJob = uiScope.async {
             delay(6000)
         }
         // Kept so onIpsStateEvent can tell the six-second wait is still running and start the
@@ -250,7 +259,7 @@ class BaseActivityPresenter(
             scheduleRouteCalculation(refreshedLocation, destination, detail)
         } else {
             if (enableFallback) {
-                view?.showParkingInfo(destination.getDisplayName(), destination.id, detail)
+                view?.showParkingInfo(destination.displayName, destination.id, detail)
             } else {
                 // Read by onIpsStateEvent to space navigation away from this alert.
                 lastRouteRequestTime = System.currentTimeMillis()
@@ -265,19 +274,19 @@ class BaseActivityPresenter(
     fun onIpsStateEvent(ipsRegionEvent: IpsRegionEvent) {
         // Clears the route once a strict-arrival site sees the user inside a supported region.
         if (wasOnsite && parkingStrictArrival && isInSupportedRegion()) {
-            view?.clearRoute()
+            view?.showSaveParkingButton()
         }
         // The destination and detail come from the fields set in startNavigation, not from the
         // event.
         if (navigationDeferred?.isActive == true && ipsRegionEvent.enabled) {
-            getUiScope().launch {
+            uiScope.launch {
                 pendingDestination?.let {
                     scheduleRouteCalculation(locationRepository.latestLocation, it, parkingRouteDetail)
                 }
             }
         }
         if (navigationPending && ipsRegionEvent.enabled) {
-            getUiScope().launch {
+            uiScope.launch {
                 // Cleared before the delay, so events arriving during the wait see false and
                 // launch no second navigation.
                 navigationPending = false
@@ -294,14 +303,14 @@ class BaseActivityPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onOffsiteOnsiteEvent(siteChangeEvent: BooleanHolder) {
         if (siteChangeEvent.enabled) {
-            getUiScope().launch(block = RoutingPlaceRestore(this, null))
+            uiScope.launch { migrateContinuation() }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onParkingReminderEvent(parkingReminderEvent: ParkingReminderEvent) {
         if (locationRepository.isOnMappedSite()) {
-            getUiScope().launch {
+            uiScope.launch {
                 val site = locationRepository.getSite()
                 val savedParking = parkingRepository.loadParking()
                 // Saved parking is used only on the current site. If its POI is not found, this
@@ -317,7 +326,7 @@ class BaseActivityPresenter(
                     ParkingType.SPOT -> {
                         // Reached only with a non-null site, because a null site gives a null
                         // parking type and goes to the else branch.
-                        site!!.id.let { view?.setSelectedTab(it) }
+                        site!!.id.let { view?.switchTab(it) }
                     }
 
                     ParkingType.LEVEL -> {
@@ -325,12 +334,12 @@ class BaseActivityPresenter(
                     }
 
                     else -> {
-                        view?.showPlaceInfo(R.string.parking_unavailable_title, "unavailable")
+                        view?.showParkingUnavailableDialog(R.string.parking_unavailable_title, "unavailable")
                     }
                 }
             }
         } else {
-            view?.showPlaceInfo(R.string.parking_available_onsite, "offsite")
+            view?.showParkingUnavailableDialog(R.string.parking_available_onsite, "offsite")
         }
     }
 
@@ -341,7 +350,7 @@ class BaseActivityPresenter(
             downloadInProgress = true
             sharedPreferencesStash.setManualDownloadInProgress(dataDownloadTrigger)
             manifestRepository.resetDownloadStatus()
-            getUiScope().launch {
+            uiScope.launch {
                 withContext(Dispatchers.Main) {
                     view?.refreshMap()
                 }
@@ -369,14 +378,14 @@ class BaseActivityPresenter(
 
     fun monitorDownload() {
         downloadInProgress = true
-        getUiScope().launch {
+        uiScope.launch {
             var status = manifestRepository.downloadStatus
             // Polls every 100 ms with no timeout. Progress is a fraction, so 0.426 shows as 43.
             // Any other status ends the loop.
             while (status == DownloadStatus.NONE || status == DownloadStatus.IN_PROGRESS) {
                 val progress = manifestRepository.downloadProgress * 100
                 withContext(Dispatchers.Main) {
-                    view?.showPage(progress.roundToInt())
+                    view?.updateDownloadProgress(progress.roundToInt())
                 }
                 delay(100)
                 status = manifestRepository.downloadStatus
@@ -406,8 +415,18 @@ class BaseActivityPresenter(
         eventBus.register(this)
     }
 
+    /** A place picked as destination: its navigation instruction first, then the route. */
+    fun onPlaceSelected(place: Place) {
+        uiScope.launch { navInstructionLookup(place) }
+    }
+
+    /** Without location, the trip goes to an outside navigation app at the place's coordinates. */
+    fun lookupNavInstruction(placeName: String, place: Place) {
+        uiScope.launch { navCoordinatesLookup(place, placeName) }
+    }
+
     fun showPlaceDetails(placeName: String, placeId: Int, routeDetail: ParkingRouteDetail?) {
-        getUiScope().launch {
+        uiScope.launch {
             val place = placesRepository.getPlaceById(placeId, false)
             if (place != null) {
                 // Counts as onsite when the place itself can be located on the map or the user is
