@@ -197,7 +197,7 @@ class GZAppPresenter(
      * with no modules installed the result is "2022.2.1-basic".
      */
     fun getAppVersionName(): String {
-        val features = dynamicFeatureManager.get().splitInstallManager.installedModules
+        val features = dynamicFeatureManager.get().preferences.installedModules
             .map {
                 it.removePrefix("feature").lowercase()
             }

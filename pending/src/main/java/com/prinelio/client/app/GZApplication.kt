@@ -236,7 +236,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
 
         // Load the Amwell feature when its flag is set
         dynamicFeatureManager.apply {
-            if (preferences.featureFlags().contains("featureAmwell")) {
+            if (preferences.installedModules.contains("featureAmwell")) {
                 // The feature class is looked up by name. If it is not a Kotlin object or not an
                 // InstantInitialization, settings stays null and deviceId becomes null.
                 settings = (Class.forName("com.prinelio.amwell.di.AmwellFeatureManager\$Provider").kotlin.objectInstance as? InstantInitialization)
