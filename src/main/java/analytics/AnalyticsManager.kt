@@ -48,6 +48,11 @@ class AnalyticsManager {
         val shared: Companion get() = this
         val instance: Companion get() = this
 
+        /** Other names of [track] and of the bare modal event. */
+        fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) = track(event, params)
+        fun logEvent(event: String, params: Map<String, Any?> = emptyMap()) = track(event, params)
+        fun sendBareEvent(name: String) = sendEventWithContext(name)
+
         lateinit var analytics: Analytics
 
         private var sessionStartMillis = 0L

@@ -2,6 +2,7 @@ package app.cache
 
 import android.content.Context
 import app.datasource.GozioDataService
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
 
 /**
  * Holds the services that VersionCheckTask reads; it has no behaviour of its own.
@@ -11,4 +12,7 @@ class VersionChecker(
     val context: Context,
     val environmentDataStash: EnvironmentDataStash,
     val environmentRepository: EnvironmentRepository,
-)
+) {
+    /** Checks the version file; [endOfLife] says whether an end-of-life notice may be posted. */
+    suspend fun runVersionCheck(endOfLife: Boolean) = VersionCheckTask(this, endOfLife).run()
+}

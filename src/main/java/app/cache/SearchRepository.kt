@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import android.util.LruCache
 import app.concurrency.Dispatchers
 import app.datasource.GozioDataService
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import com.prinelio.client.data.model.api.search.SearchResponse
 import com.prinelio.search.GZMSearchNative
 import com.prinelio.search.GZMSearchQuery
@@ -25,7 +26,7 @@ class SearchRepository(
         val searchUrl = environmentRepository.getActiveEnvironment()?.searchUrl
         // Both the network and the current environment must be set, or this throws.
         val networkName = environmentDataStash.network!!.name
-        val environmentId = environmentDataStash.currentEnvironment!!.id
+        val environmentId = environmentDataStash.channel.id
         val version = environmentDataStash.manifestVersion
         // The full URL is also the cache key, so a repeated query for the same environment and
         // version is served from the cache.
