@@ -672,7 +672,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
           AvailabilityPollingHelper(service, locationRepository, environmentRepository)
           // The helper is set up by property assignment after it is built. AppConfigStore must be
           // set before returning, or callers receive a helper without it.
-          pollingHelper.appConfigStore = component.settingsManagerProvider.get()
+          pollingHelper.sharedPreferencesStash = component.settingsManagerProvider.get()
           return pollingHelper as T
         }
 
@@ -680,7 +680,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
           val service = component.gzApiServiceProvider.get()
           val environmentRepository = component.userRepositoryProvider.get()
           val pollingHelper: PollingHelper = BannerPollingHelper(service, environmentRepository)
-          pollingHelper.appConfigStore = component.settingsManagerProvider.get()
+          pollingHelper.sharedPreferencesStash = component.settingsManagerProvider.get()
           return pollingHelper as T
         }
 
@@ -689,8 +689,8 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
           val waitTimesDataSource = WaitTimesDataSource(environmentRepository)
           // Both properties are filled in before returning, so callers never see a
           // WaitTimesDataSource with either one unset.
-          waitTimesDataSource.appConfigStore = component.settingsManagerProvider.get()
-          waitTimesDataSource.gozioDataService = component.gzApiServiceProvider.get()
+          waitTimesDataSource.sharedPreferencesStash = component.settingsManagerProvider.get()
+          waitTimesDataSource.apiService = component.gzApiServiceProvider.get()
           return waitTimesDataSource as T
         }
 

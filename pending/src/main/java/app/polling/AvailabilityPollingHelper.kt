@@ -18,8 +18,8 @@ class AvailabilityPollingHelper(private val apiService: GozioDataService,
 
     var lastErrorMessage: String? = null
 
-    override fun fetch(url: String?, etag: String?): Call<List<Location?>?>  {
-        val latLng = locationRepository.latLng
+    override fun fetch(url: String, etag: String?): Call<List<Location?>?>  {
+        val latLng = locationRepository.getLatLng()
         val date = DateUtils.currentDate()
         val time = DateUtils.currentTime()
 

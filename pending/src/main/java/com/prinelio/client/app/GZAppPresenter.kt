@@ -259,7 +259,7 @@ class GZAppPresenter(
 
             // Clears results from before the restart so the new loops don't see stale values.
             for (helper in pollingManager.get().helpers) {
-                helper.result.set(null)
+                helper.result.postValue(null)
             }
             startBackgroundWork(this@GZAppPresenter)
             scope.launch(block = EolDialogCheckCoroutine(this@GZAppPresenter))

@@ -25,12 +25,12 @@ abstract class PollingHelper<T>(
     val value: T?
         get() = result.value
 
-    private val result = MutableLiveData<T?>(null)
+    val result = MutableLiveData<T?>(null)
 
     private var requestInProgress = true
 
     abstract suspend fun fetchUrl(): String?
-    abstract fun fetch(url: String?, etag: String?): Call<T?>
+    abstract fun fetch(url: String, etag: String?): Call<T?>
 
     fun observe(lifecycleOwner: LifecycleOwner?, observer: Observer<T?>) {
         // With a null owner, the observer is never registered.
