@@ -1,6 +1,6 @@
 // Stands in for the maker's native positioning SDK class com.prinelio.ips.BleSensor (the native SDK
 // is not in the first commit). Only what LocationRepository uses: the shared sensor, initialize,
-// addListener, startBle and stopBle. There is no radio here: scanning is only an on/off state and
+// addListener, removeListener, startBle and stopBle. There is no radio here: scanning is only an on/off state and
 // no scan results are ever heard, so the listeners are kept but never called.
 package com.prinelio.ips;
 
@@ -34,6 +34,11 @@ public class BleSensor {
 
     public void addListener(BleSensorListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    /** GZAppPresenter removes the location repository before a data reload. */
+    public void removeListener(BleSensorListener listener) {
+        listeners.remove(listener);
     }
 
     /** Scanning starts only once the sensor is initialized. */

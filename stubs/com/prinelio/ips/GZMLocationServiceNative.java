@@ -1,5 +1,6 @@
 // Stands in for the maker's native positioning engine com.prinelio.ips.GZMLocationServiceNative (a
-// JNI library that is not in the first commit). Only what LocationRepository uses. There is no radio
+// JNI library that is not in the first commit). Only what LocationRepository and GZAppPresenter
+// (release before a data reload) use. There is no radio
 // and no beacon map here, so there is never an indoor fix: the engine turns the device locations
 // handed in (updateCoreLocation) into GZMLocation events, placed on the site whose region holds them
 // (region 2, on site without IPS; 7 for a site region that is not mapped) with map x/y from the
@@ -71,6 +72,15 @@ public class GZMLocationServiceNative {
 
     public synchronized boolean isInitialized() {
         return initialized;
+    }
+
+    /** Drops the engine's data set and listeners, so the next start initializes it anew. */
+    public synchronized void release() {
+        listeners.clear();
+        regions.clear();
+        pending = null;
+        started = false;
+        initialized = false;
     }
 
     public synchronized void setInfo(int sdkVersion, String deviceInfo) {

@@ -55,8 +55,8 @@ class LocationRepository(
         val bluetoothManager = ActivityLookup.bluetoothManager(context)
         bluetoothManager?.adapter
     }
-    private val bleSensor: BleSensor
-    private val nativeService = GZMLocationServiceNative()
+    val bleSensor: BleSensor
+    val nativeService = GZMLocationServiceNative()
     @Volatile private var previousLocation = GZMLocation("IPS")
     @Volatile var latestLocation = GZMLocation("IPS")
     @Volatile private var ipsMode = MODE_IPS_NORMAL
@@ -385,6 +385,13 @@ class LocationRepository(
             }
             Logger.info("Started native location service")
         }
+    }
+
+    /** Stops the native engine and its update loop (startNativeLocationService starts them again). */
+    fun stopNativeLocationService() {
+        Logger.info("stopNativeLocationService")
+        locationJob?.cancel()
+        nativeService.stop()
     }
 
     override fun onLocationEvent(location: GZMLocation) {

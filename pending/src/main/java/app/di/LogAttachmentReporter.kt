@@ -10,7 +10,7 @@ import com.microsoft.appcenter.crashes.model.ErrorReport
  */
 class LogAttachmentReporter(private val presenter: GZAppPresenter) : AbstractCrashesListener() {
     override fun getErrorAttachments(report: ErrorReport): Iterable<ErrorAttachmentLog> {
-        val versionName = presenter.appVersionName
+        val versionName = presenter.getAppVersionName()
         val device = report.device
         device?.appVersion = versionName
         device?.appBuild = "6362"
@@ -27,14 +27,14 @@ class LogAttachmentReporter(private val presenter: GZAppPresenter) : AbstractCra
     }
 
     override fun onBeforeSending(report: ErrorReport) {
-        val versionName = presenter.appVersionName
+        val versionName = presenter.getAppVersionName()
         val device = report.device
         device?.appVersion = versionName
         device?.appBuild = "6362"
     }
 
     override fun onSendingSucceeded(report: ErrorReport) {
-        val versionName = presenter.appVersionName
+        val versionName = presenter.getAppVersionName()
         val device = report.device
         device?.appVersion = versionName
         device?.appBuild = "6362"

@@ -24,13 +24,19 @@ import app.cache.SearchRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import app.cache.TypeAheadCache
 import app.cache.VersionChecker
+import com.prinelio.client.data.model.local.data.DownloadReason
+import com.prinelio.client.ui.base.BaseActivity
 import app.concurrency.Dispatchers
+import app.di.AppStartCoroutine
 import app.di.EolDialogCheckCoroutine
-import app.di.LoadPlacesSuspendLambda
 import app.di.LogAttachmentReporter
 import app.di.LogFileFilter
 import app.di.LoggerDelegateCoroutine
+import app.di.PresenterStartCoroutine
+import app.di.WaitForReloadCoroutine
+import app.di.loadPlaces
 import app.map.model.ManifestErrorEvent
+import kotlinx.coroutines.withContext
 import app.polling.PollingHelperList
 import app.polling.PollingLoop
 import callbacks.SdkCallbacks
@@ -48,7 +54,7 @@ import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 import dagger.Lazy
 import deeplink.DeepLinkHandler
-import ehr.EhrManager
+import app.clicklisteners.ContextChecker as EhrManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -109,7 +115,7 @@ class GZAppPresenter(
             if (!isStarted) {
                 isStarted = true
 
-                scope.launch(block = LoadPlacesSuspendLambda(this))
+                scope.launch { loadPlaces() }
 
                 locationRepository.get().startNativeLocationService()
 
@@ -127,7 +133,7 @@ class GZAppPresenter(
                             "pushRegistrationHasRun", false
                         )
                     ) {
-                        FirebaseMessaging.getInstance().token.b(
+                        FirebaseMessaging.getInstance().token.addOnCompleteListener(
                             TokenCompleteListener(
                                 this, 2
                             )
@@ -268,6 +274,55 @@ class GZAppPresenter(
         }
     }
 
+    /** The app-wide scope: work here outlives every screen. */
+    val scope: CoroutineScope get() = appScope.get()
+
+    /** The application while it is in the foreground, null in the background. */
+    val application: GZApplication? get() = view
+
+    fun attachApplication(app: GZApplication) = attachView(app)
+
+    /**
+     * The first activity started: loads the data, checks the version and language and starts the
+     * location, search, push and polling work. [canShowModal] lets a pending reload show its dialog.
+     */
+    fun onAppStart(canShowModal: Boolean) {
+        scope.launch { AppStartCoroutine(this, this@GZAppPresenter, canShowModal) }
+    }
+
+    /**
+     * The last activity stopped. A deferred update (state 2) is applied in the background unless
+     * the error screen or a screen that blocks modals is in front.
+     */
+    fun onAppStop(isNotErrorScreen: Boolean, canShowModal: Boolean) {
+        if (appState == 2 && isNotErrorScreen && canShowModal) {
+            scope.launch { PresenterStartCoroutine(this@GZAppPresenter) }
+        }
+    }
+
+    fun onEnteredBackground() = detachView()
+
+    /**
+     * After the quick start: reloads the data and restarts the background work (with the
+     * permissions just granted), then [onReady].
+     */
+    fun initAppAndContinue(onReady: () -> Unit) {
+        uiScope.launch {
+            withContext(dispatchers.io) { PresenterStartCoroutine(this@GZAppPresenter) }
+            WaitForReloadCoroutine(this@GZAppPresenter, onReady)
+        }
+    }
+
+    /** A data push: checks for a newer manifest, showing the update prompt when [forced]. */
+    fun checkForManifestUpdate(id: String, forced: Boolean) {
+        manifestRepository.get().checkForNewManifest(DownloadReason.PUSH, id, forced)
+    }
+
+    /** A forced download started: the screen in front shows its progress. */
+    fun showDownloadInProgress() {
+        (view?.currentActivity as? BaseActivity)?.refreshMap()
+    }
+
     // endregion
 
     // region App State
@@ -284,7 +339,7 @@ class GZAppPresenter(
         GZMMapViewNative.setLoggerDelegate(loggerDelegate)
         GZMRoutingService.setLoggerDelegate(loggerDelegate)
         GZMZstd.setLoggerDelegate(loggerDelegate)
-        runBlocking(dispatchers.io, LoggerDelegateCoroutine(this))
+        runBlocking(dispatchers.io) { LoggerDelegateCoroutine(this@GZAppPresenter) }
 
         // Add AppCenter hooks to the Crashes service:
         Crashes.setListener(LogAttachmentReporter(this))
