@@ -43,6 +43,16 @@ class AnalyticsManager {
     companion object {
         private const val SEGMENT_WRITE_KEY = "YOUR_SEGMENT_WRITE_KEY"
 
+        /** The tracker itself, as callers name it (tracker, shared, instance). */
+        val tracker: Companion get() = this
+        val shared: Companion get() = this
+        val instance: Companion get() = this
+
+        /** Other names of [track] and of the bare modal event. */
+        fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) = track(event, params)
+        fun logEvent(event: String, params: Map<String, Any?> = emptyMap()) = track(event, params)
+        fun sendBareEvent(name: String) = sendEventWithContext(name)
+
         lateinit var analytics: Analytics
 
         private var sessionStartMillis = 0L
