@@ -2,6 +2,7 @@ package app.navigation
 
 import android.content.Intent
 import androidx.lifecycle.Observer
+import com.google.android.material.transition.MaterialContainerTransform
 import com.jhu.findmyway2.R
 import deeplink.DeepLinkHandler
 
@@ -21,9 +22,9 @@ class NavigationObserver(
                 fragment.context?.let { context ->
                     navigator?.openUrl(
                         context = context,
-                        urlString = value.url,
-                        titleRes = value.titleRes,
-                        shouldOverrideUrlLoading = value.interceptClicks,
+                        url = value.url,
+                        toolbarTitle = value.titleRes,
+                        interceptClicks = value.interceptClicks,
                     )
                 }
             }
@@ -39,11 +40,11 @@ class NavigationObserver(
                 fragment.activity?.onBackPressed()
             }
             is NavigationEvent.Fragment -> {
-                fragment.asFragment()?.let { existingFragment ->
+                fragment.contentFragment().let { existingFragment ->
                     val transaction = existingFragment.parentFragmentManager.beginTransaction()
                     value.transitionNameRes?.let { ref ->
                         fragment.pageView?.let { pageView ->
-                            value.fragment.sharedElementEnterTransition = w8.j()
+                            value.fragment.sharedElementEnterTransition = MaterialContainerTransform()
                             transaction.addSharedElement(
                                 pageView,
                                 existingFragment.getString(ref),
@@ -63,8 +64,8 @@ class NavigationObserver(
                 fragment.context?.let { context ->
                     navigator?.openCustomTab(
                         context = context,
-                        urlString = value.url,
-                        webviewInterface = null,
+                        url = value.url,
+                        function = null,
                     )
                 }
             }
