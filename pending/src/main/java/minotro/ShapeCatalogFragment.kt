@@ -31,5 +31,5 @@ class ShapeCatalogFragment : BaseFragment() {
         LayoutUtils.applyPadding(binding.root)
     }
 
-    override fun screenName(): String? = null
+    override val screenName: String? = null
 }

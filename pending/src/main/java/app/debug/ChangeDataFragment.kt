@@ -62,7 +62,7 @@ class ChangeDataFragment : HiltBaseFragmentM() {
     }
   }
 
-  override fun screenName(): String? = null
+  override val screenName: String? = null
 
   /**
    * Resets the model's starting state each time this fragment is created, before any view exists.

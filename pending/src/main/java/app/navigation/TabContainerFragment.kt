@@ -91,7 +91,7 @@ abstract class TabContainerFragment : BaseFragment() {
      */
     abstract fun createTabs(): Pair<BaseFragment, String>
 
-    final override fun screenName(): String? {
+    final override val screenName: String? get() {
         return null
     }
 

@@ -33,7 +33,7 @@ class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
     @Inject lateinit var colorManager : ColorManager
     private var navigationLocked = false
 
-    override fun screenName(): String {
+    override val screenName: String get() {
         return "PhysicianLanding"
     }
 

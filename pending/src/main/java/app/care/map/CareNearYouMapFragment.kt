@@ -205,7 +205,7 @@ class CareNearYouMapFragment :
         }
     }
 
-    override fun screenName() = "CareNearYou"
+    override val screenName = "CareNearYou"
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The zoom is saved only when the map and its camera position exist.

@@ -35,5 +35,5 @@ class FindCareMapFragment : BaseMapFragment() {
         )
     }
 
-    override fun screenName(): String = "FindCareMap"
+    override val screenName: String = "FindCareMap"
 }
