@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import kotlin.jvm.internal.Ref
 
 class LaterButtonClickListener(
-  private val button: Ref.ObjectRef<String>
+  private val button: Ref.ObjectRef<String?>
 ) : DialogInterface.OnClickListener {
   /**
    * Only records the choice. The dialog is not dismissed here.

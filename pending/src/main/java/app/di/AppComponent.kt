@@ -73,7 +73,6 @@ import app.polling.PollingHelperList
 import app.polling.WaitTimesDataSource
 import app.polling.WaitTimesRepository
 import providers.ScopedProviders
-import scope.ScopeUtils
 
 /**
  * Hands out every app-wide binding. Each provider field pairs a wrapper with a ServiceProvider id,
@@ -328,7 +327,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
           val current = component.dispatchersProvider.get()
           val job = Job()
           val dispatcher = current.getDefaultDispatcher()
-          return ScopeUtils.createScope(job + dispatcher) as T
+          return CoroutineScope(job + dispatcher) as T
         }
 
         1 -> {

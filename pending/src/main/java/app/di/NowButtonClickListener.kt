@@ -6,7 +6,7 @@ import com.prinelio.client.ui.base.BaseActivity
 import kotlin.jvm.internal.Ref
 
 class NowButtonClickListener(
-  private val button: Ref.ObjectRef<String>,
+  private val button: Ref.ObjectRef<String?>,
   private val app: GZApplication,
   private val activity: BaseActivity
 ) : DialogInterface.OnClickListener {

@@ -28,7 +28,7 @@ suspend fun ReloadPollCoroutine(presenter: GZAppPresenter) {
     4 -> {
       Logger.log("Reload succeeded")
       presenter.appState = 1
-      presenter.application?.let { presenter.actionHandler.get().onReloaded(it) }
+      presenter.application?.let { presenter.actionHandler.get().restartApplication(it) }
     }
   }
 }

@@ -23,14 +23,13 @@ import app.di.ActivityDialogClickListener
 import app.di.AppStateDismissListener
 import app.di.ApplyButtonDismissListener
 import app.di.DeferredActionRunnable
-import app.di.DialogClickHandler
 import app.di.LaterButtonClickListener
 import app.di.NowButtonClickListener
 import app.di.ResumeDialogClickListener
 import app.di.SaveButtonDismissListener
 import app.map.model.ErrorDetail
 import dagger.hilt.android.HiltAndroidApp
-import feature.DynamicFeature.InstantInitialization
+import app.concurrency.Task.TaskFactory as InstantInitialization
 import dagger.Lazy
 import install.Installer
 import javax.inject.Inject
@@ -242,7 +241,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
                 settings = (Class.forName("com.prinelio.amwell.di.AmwellFeatureManager\$Provider").kotlin.objectInstance as? InstantInitialization)
                         ?.create()
 
-                deviceId = settings?.name
+                deviceId = settings?.getName()
             }
         }
 
@@ -304,7 +303,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
 
                             // One holder is shared by the button listeners and the dismiss
                             // listener, so all three see the same value.
-                            val isUserChoiceMade = Ref.ObjectRef<AlertDialog>()
+                            val isUserChoiceMade = Ref.ObjectRef<String?>()
                             val dialogBuilder = AlertDialog.Builder(this).apply {
                                 setTitle(R.string.app_upgrade_recommended)
                                 setMessage(message)
@@ -314,7 +313,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
                                                 isUserChoiceMade,
                                                 this@GZApplication,
                                                 this@runOnActivity))
-                                setNegativeButton(R.string.ok, DialogClickHandler(isUserChoiceMade, 0))
+                                setNegativeButton(R.string.ok, LaterButtonClickListener(isUserChoiceMade))
                                 setOnDismissListener(SaveButtonDismissListener(this@GZApplication, isUserChoiceMade))
                             }
 
@@ -339,7 +338,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
                     runOnActivity(isEndOfLifeDialog = false) {
                         if (!isTestMode()) {
                             appPresenter.appState = 2
-                            val isUserChoiceMade = Ref.ObjectRef<AlertDialog>()
+                            val isUserChoiceMade = Ref.ObjectRef<String?>()
 
                             val dialogBuilder = AlertDialog.Builder(this).apply {
                                 setTitle(R.string.soft_update_title)
@@ -432,7 +431,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
         if (notSupportedDialog?.isShowing == true) return false
         val currentActivity = currentActivity ?: return true
         if (currentActivity is NorbeVikActivity) return false
-        return dynamicFeatureManager.settings?.isCancelled ?: true
+        return dynamicFeatureManager.settings?.isCancelled() ?: true
     }
 
     /**

@@ -7,11 +7,18 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import appsupport.NavBarSaveContinuation;
+import app.di.AppComponent;
+import app.di.NavBarSaveContinuation;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public abstract class Hilt_GZApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(Hilt_GZApplication.this));
+        }
+    });
 
     @Override
     public final Object generatedComponent() {
@@ -24,7 +31,7 @@ public abstract class Hilt_GZApplication extends Application implements Generate
         // super.onCreate(), so members are set before the rest of creation proceeds.
         if (!this.injected) {
             this.injected = true;
-            ((NavBarSaveContinuation) generatedComponent()).inject((GZApplication) this);
+            ((NavBarSaveContinuation) generatedComponent()).injectApplication((GZApplication) this);
         }
         super.onCreate();
     }

@@ -22,7 +22,7 @@ class MainPresenter(
     private val parkingRepository: ParkingStore,
     val sharedPreferences: SharedPreferences,
 ) : BasePresenter<MainView>() {
-    var tabs: Array<BottomNavBarTab?>? = null
+    var tabs: Array<BottomNavBarTab>? = null
     private var selectedTabIndex = -1
     var pendingTabIndex: Int? = null
 

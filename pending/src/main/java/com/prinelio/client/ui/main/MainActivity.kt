@@ -1,6 +1,6 @@
 package com.prinelio.client.ui.main
 
-import analytics.Analytics
+import analytics.AnalyticsManager
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -17,7 +17,7 @@ import androidx.core.net.toUri
 import androidx.core.view.get
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.navigation.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -33,10 +33,10 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mainscreen.EnableLocationClickListener
-import mainscreen.LocationDialogDismissListener
+import mainscreen.ReminderAcceptListener as EnableLocationClickListener
+import mainscreen.ReminderDismissListener as LocationDialogDismissListener
 import mainscreen.MainView
-import mainscreen.NotNowClickListener
+import mainscreen.ReminderDenyListener as NotNowClickListener
 import menu.MoreMenuFragment
 import org.greenrobot.eventbus.EventBus
 import app.placesearch.PlaceSearchHostFragment
@@ -136,7 +136,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
         builder.setCancelable(false)
         showDialog(builder, false)
 
-        Analytics.logScreenView("LocationReminderModal")
+        AnalyticsManager.sendEventWithContext("LocationReminderModal")
     }
 
     override fun addParkingBadge(index: Int) {
@@ -262,11 +262,11 @@ class MainActivity : Hilt_MainActivity(), MainView {
     }
 
     override fun preloadUrls(urls: List<Uri>) {
-        actionHandler.preloadUrls(urls)
+        actionHandler.mayLaunchUrls(urls)
     }
 
     override fun openActionUrl(actionUrl: String) {
-        actionHandler.openDeepLink(this, actionUrl)
+        actionHandler.handleDeepLink(this, actionUrl)
     }
 
     override fun showDashboard() {
@@ -307,7 +307,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
     }
 
     override fun logTabClick(index: Int, url: String) {
-        Analytics.logEvent(
+        AnalyticsManager.track(
             "BottomTabClick",
             mapOf("actionUrl" to url, "tabIndex" to index),
         )
@@ -464,7 +464,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
             // happens only when nothing else handles back.
             val handled = onBackPressedDispatcher.hasEnabledCallbacks()
             if (!handled) {
-                mainPresenter.selectTab(0, clear = true)
+                mainPresenter.selectTab(0, titleAnimated = true)
                 return
             }
         }

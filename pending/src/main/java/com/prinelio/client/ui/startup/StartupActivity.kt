@@ -17,7 +17,6 @@ import com.prinelio.client.ui.main.MainActivity
 import com.jhu.findmyway2.R
 import com.jhu.findmyway2.databinding.ActivityStartupBinding
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.openDeepLink
 import io.branch.referral.Branch
 import javax.inject.Inject
 import logging.Logger
@@ -27,7 +26,7 @@ import startup.BranchSessionCallback
 import startup.StartupView
 
 @AndroidEntryPoint
-open class StartupActivity : BaseActivity(), StartupView {
+open class StartupActivity : Hilt_StartupActivity(), StartupView {
 
     companion object {
 
@@ -70,7 +69,7 @@ open class StartupActivity : BaseActivity(), StartupView {
             // closes.
             readyToNavigate = true
             if (canNavigate) {
-                actionHandler.showErrorDialog(this)
+                actionHandler.showAppInitError(this)
             }
         }
     }
@@ -125,7 +124,7 @@ open class StartupActivity : BaseActivity(), StartupView {
                 properties["pushId"] = it
             }
             AnalyticsManager.track(eventName, properties)
-            actionHandler.openDeepLink(this@StartupActivity, deepLinkStr) {
+            actionHandler.handleDeepLink(this@StartupActivity, deepLinkStr) {
                 if (it) {
                     // The deep link was handled, so this activity is no longer needed.
                     navigated = true
@@ -266,5 +265,5 @@ open class StartupActivity : BaseActivity(), StartupView {
         navigateForward()
     }
 
-    override fun setupActionBar() {}
+    fun setupActionBar() {}
 }
