@@ -105,7 +105,7 @@ class AnalyticsManager {
 
         fun sendEventWithContext(name: String, params: Map<String, Any> = emptyMap()) = sendModalEvent(name, buildContext(params))
 
-        fun trackClosingEvent(name: String, params: Map<String, Any> = emptyMap()) {
+        fun trackClosingEvent(name: String, params: Map<String, Any?> = emptyMap()) {
             val context = buildContext(params)
             // Put after buildContext, so it overrides any "closing" passed in params.
             context.put("closing", true)

@@ -16,7 +16,7 @@ class ReminderAcceptListener(  private val enableRef: Ref.BooleanRef,
         askAgainRef.element = checkboxRef.element?.let { !it.isChecked }
         dialog?.dismiss()
         // The permission is requested whether or not the reminder repeats.
-        activity.requestLocationPermissionDefault()
+        activity.checkLocationSettings()
         if (askAgainRef.element == false) {
             activity.mainPresenter.clearNextLocationAwarenessCheck()
         }

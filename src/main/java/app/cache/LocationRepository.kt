@@ -387,6 +387,9 @@ class LocationRepository(
         }
     }
 
+    /** True while the native location service runs (between start and stop). */
+    fun isActive(): Boolean = locationJob?.isActive == true
+
     /** Stops the native engine and its update loop (startNativeLocationService starts them again). */
     fun stopNativeLocationService() {
         Logger.info("stopNativeLocationService")

@@ -18,7 +18,7 @@ import logging.Logger
 class ParkingStore(
     private val sharedPreferences: SharedPreferences,
     private val context: Context,
-    private val locationRepository: LocationRepository
+    val locationRepository: LocationRepository
 ) {
 
     /**

@@ -9,4 +9,7 @@ public interface Dispatchers {
     public fun getSerialDispatcher(): CoroutineDispatcher
     public fun getIoDispatcher(): CoroutineDispatcher
     public fun getDefaultDispatcher(): CoroutineDispatcher
+
+    /** The IO dispatcher, as callers name it. */
+    public val io: CoroutineDispatcher get() = getIoDispatcher()
 }

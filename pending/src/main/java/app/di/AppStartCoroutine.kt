@@ -26,7 +26,7 @@ suspend fun AppStartCoroutine(
   if (isReady) {
     // Track analytics
     AnalyticsManager.track("AppStart", mutableMapOf<String, Any?>(
-        "dataVersion" to presenter.environmentDataStash.get().dataVersion,
+        "dataVersion" to presenter.environmentDataStash.get().manifestVersion,
         "coldStart" to presenter.isReady
     ).apply { putAll(presenter.sharedPreferencesStash.get().analyticsProperties()) })
 
@@ -34,8 +34,8 @@ suspend fun AppStartCoroutine(
     presenter.uiScope.launch { EolDialogCheckCoroutine(presenter) }
 
     // Set the language from the available languages and run a version check
-    val lastLanguage = presenter.environmentDataStash.get().language
-    val supportedLanguages = presenter.environmentDataStash.get().preferences
+    val lastLanguage = presenter.environmentDataStash.get().manifestLanguage
+    val supportedLanguages = presenter.environmentDataStash.get().sharedPreferences
         .getStringSet("supportedManifestLanguages", null) ?: setOf()
     // Falls back to "en" when no default locale matches or the supported set is empty.
     val matchingLanguage = LocaleList.getDefault()
@@ -47,7 +47,7 @@ suspend fun AppStartCoroutine(
       // A language change forces a download with reporting on the main thread; otherwise a plain
       // start check.
       presenter.manifestRepository.get().checkForNewManifest(
-          DownloadReason.LANGUAGE, includeReporting = true, onMainThread = true)
+          DownloadReason.LANGUAGE, forced = true, expedited = true)
     } else {
       presenter.sharedPreferencesStash.get().updateLanguage(lastLanguage)
       presenter.manifestRepository.get().checkForNewManifest(DownloadReason.START)
@@ -70,7 +70,7 @@ suspend fun AppStartCoroutine(
   if (manifestLoaded) {
     if (presenter.appState != 1) {
       // A reload is pending, so run the reload poller
-      presenter.uiScope.launch({ ReloadPollCoroutine(presenter)  })
+      presenter.uiScope.launch { ReloadPollCoroutine(presenter) }
     }
   } else {
     presenter.appState = 1

@@ -268,7 +268,7 @@ class GZAppPresenter(
                 helper.result.postValue(null)
             }
             startBackgroundWork(this@GZAppPresenter)
-            scope.launch(block = EolDialogCheckCoroutine(this@GZAppPresenter))
+            scope.launch { EolDialogCheckCoroutine(this@GZAppPresenter) }
 
             Timber.d("restartApp: complete")
         }

@@ -31,7 +31,7 @@ import app.map.model.ErrorDetail
 import dagger.hilt.android.HiltAndroidApp
 import app.concurrency.Task.TaskFactory as InstantInitialization
 import dagger.Lazy
-import install.Installer
+import com.google.android.play.core.splitcompat.SplitCompat
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import logging.Logger
@@ -92,7 +92,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        Installer.install(this)
+        SplitCompat.install(this)
     }
 
     /**
@@ -278,7 +278,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
                             setOnDismissListener(AppStateDismissListener(this@GZApplication))
                         }
 
-                        notSupportedDialog = if (!isFinishing) showAlertDialog(dialogBuilder, false) else null
+                        notSupportedDialog = if (!isFinishing) showDialog(dialogBuilder, false) else null
                         logUpdateModalEvent("notSupported")
                         modalShown = true
                     }
@@ -411,7 +411,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
     private fun showDialogIfRunning(activity: BaseActivity, builder: AlertDialog.Builder): AlertDialog? {
         // Returns null for a finishing activity, which also clears the stored dialog reference at
         // the call site.
-        return if (!activity.isFinishing) activity.showAlertDialog(builder, true) else null
+        return if (!activity.isFinishing) activity.showDialog(builder, true) else null
     }
 
     /**
