@@ -48,6 +48,7 @@ import com.prinelio.client.ui.base.BaseActivityPresenter
 import app.concurrency.DispatcherProvider
 import app.concurrency.Dispatchers
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.internal.DoubleCheck
@@ -372,7 +373,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
         // This is the only branch that reads appModule. Every other use of the context goes
         // through contextProvider.
         5 -> {
-          val context = component.appModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
           if (context == null) {
             throw NullPointerException(
                 "Cannot return null from a non-@Nullable @Provides method")
@@ -667,7 +668,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
           val service = component.gzApiServiceProvider.get()
           val locationRepository = component.permissionsRepositoryProvider.get()
           val environmentRepository = component.userRepositoryProvider.get()
-          val pollingHelper: PollingHelper =
+          val pollingHelper: PollingHelper<*> =
           AvailabilityPollingHelper(service, locationRepository, environmentRepository)
           // The helper is set up by property assignment after it is built. AppConfigStore must be
           // set before returning, or callers receive a helper without it.
@@ -678,7 +679,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
         37 -> {
           val service = component.gzApiServiceProvider.get()
           val environmentRepository = component.userRepositoryProvider.get()
-          val pollingHelper: PollingHelper = BannerPollingHelper(service, environmentRepository)
+          val pollingHelper: PollingHelper<*> = BannerPollingHelper(service, environmentRepository)
           pollingHelper.sharedPreferencesStash = component.settingsManagerProvider.get()
           return pollingHelper as T
         }
