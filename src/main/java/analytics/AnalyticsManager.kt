@@ -40,7 +40,7 @@ class AnalyticsManager {
         }
     }
 
-    companion object {
+    companion object tracker {
         private const val SEGMENT_WRITE_KEY = "YOUR_SEGMENT_WRITE_KEY"
 
         lateinit var analytics: Analytics

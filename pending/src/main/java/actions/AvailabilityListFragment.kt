@@ -182,7 +182,7 @@ class AvailabilityListFragment : BaseFragment(), LocationActionListener {
         val location = availabilityLocationsPresenter.locationRepository.getLastLatLng()
         showLocations(
             availabilityLocationsPresenter.locations,
-            LocationUtils.isWithinRange(location.latitude, location.longitude)
+            LocationUtils.isInPolygon(location.latitude, location.longitude)
         )
     }
 }

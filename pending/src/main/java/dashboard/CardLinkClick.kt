@@ -12,7 +12,7 @@ class CardLinkClick(
     val listener: EhrCardViewHolder
 ) : (Int, EHRCardLink) -> Unit {
     override fun invoke(index: Int, link: EHRCardLink) {
-        AnalyticsManager.tracker.logEvent("DashboardCardAction", mutableMapOf(
+        AnalyticsManager.tracker.track("DashboardCardAction", mutableMapOf(
             "id" to card.id,
             "cardTitle" to card.title,
             "cardType" to card.type,

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 
-abstract class DashboardCardViewHolder(itemView: View) : RecyclerView.z_2(itemView) {
+abstract class DashboardCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * Null or blank text hides the view. Text and colour are set either way.
@@ -17,14 +17,14 @@ abstract class DashboardCardViewHolder(itemView: View) : RecyclerView.z_2(itemVi
         view.isVisible = !text.isNullOrBlank()
     }
 
-    fun bindCard(view: TextView, card: DashboardCardData) {
+    fun bindTitle(view: TextView, card: DashboardCardData) {
         bindText(view, card.title, card.textColor)
     }
 
     /**
      * Subclasses that register observers override this.
      */
-    open fun removeObservers() {
+    open fun onRecycled() {
         // no-op by default
     }
 

@@ -77,7 +77,7 @@ class EhrCardViewHolder(
     /**
      * Clearing after removal means a second call does nothing.
      */
-    override fun removeObservers() {
+    override fun onRecycled() {
         timber.log.Timber.d("remove observers")
         observers.forEach {
             alertCounts.removeObserver(it)

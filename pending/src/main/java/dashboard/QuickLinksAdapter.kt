@@ -23,7 +23,7 @@ class QuickLinksAdapter(
 ) : ListAdapter<Pair<EHRCardLink, Int>, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<Pair<EHRCardLink, Int>>() {
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: Pair<EHRCardLink, Int>,
                 newItem: Pair<EHRCardLink, Int>
             ): Boolean {
@@ -32,7 +32,7 @@ class QuickLinksAdapter(
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: Pair<EHRCardLink, Int>,
                 newItem: Pair<EHRCardLink, Int>
             ): Boolean {

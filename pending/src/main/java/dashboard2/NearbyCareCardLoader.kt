@@ -26,7 +26,7 @@ class NearbyCareCardLoader(private val presenter: DashboardPresenter) {
 
         val origin = presenter.locationProvider.currentLatLng()
 
-        val inRange = LocationUtils.helper.isWithinRange(origin.latitude, origin.longitude)
+        val inRange = LocationUtils.helper.isInPolygon(origin.latitude, origin.longitude)
         val locations: MutableList<Location> = CopyOnWriteArrayList()
 
         // Locations are ordered nearest first. A null result from the repository becomes an empty

@@ -42,7 +42,7 @@ interface GozioDataService {
       @Query("radius") radius: Int?,
       @Query("startDate") startDate: String?,
       @Query("endDate") endDate: String?,
-  ): Call<List<Location>>
+  ): Call<List<Location>?>
 
   @GET
   @Streaming
@@ -67,7 +67,7 @@ interface GozioDataService {
   fun getBannerMessage(
       @Url bannerMessageUrl: String,
       @Header("If-None-Match") eTag: String?,
-  ): Call<BannerMessage>
+  ): Call<BannerMessage?>
 
   @POST
   fun registerPush(
@@ -98,7 +98,7 @@ interface GozioDataService {
   fun getWaitTimes(
       @Url feedUrl: String,
       @Header("If-None-Match") eTag: String?,
-  ): Call<WaitTimeResponse>
+  ): Call<WaitTimeResponse?>
 
   @POST
   fun unregisterPush(@Url unregistrationUrl: String): Call<ResponseBody>

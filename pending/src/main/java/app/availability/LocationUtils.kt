@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
 
 class LocationUtils {
 
-    companion object LocationHelper {
+    companion object helper {
         /**
          * Builds a new list of locations that pass the checks below and changes each location as
          * it goes: its providers, sorted appointments and soonest fields are rewritten. A null

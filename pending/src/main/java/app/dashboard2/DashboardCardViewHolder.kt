@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.t1_2
 import app.cache.DashboardCardRepository
 import com.google.android.material.card.MaterialCardView
 import com.jhu.findmyway2.R
-import dashboard.BaseCardViewHolder
+import dashboard.DashboardCardViewHolder as BaseCardViewHolder
 import app.view.CardGroupBinding
 
 class DashboardCardViewHolder(val binding: CardGroupBinding) :

@@ -8,7 +8,7 @@ import app.view.CardBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
-import holders.BaseCardViewHolder
+import dashboard.DashboardCardViewHolder as BaseCardViewHolder
 
 abstract class DashboardCardViewHolder(
     itemView: View,
@@ -124,6 +124,8 @@ abstract class DashboardCardViewHolder(
         subTitleText.setTextColor(data.textColor)
 
     }
+
+    fun setHeightRatio(view: View, i: Int, f: Float) = view.setHeightRatio(i, f)
 
     fun View.setHeightRatio(i: Int, f: Float) {
         val layoutParams = this.layoutParams

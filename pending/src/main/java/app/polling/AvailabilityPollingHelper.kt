@@ -14,12 +14,12 @@ import retrofit2.Response
  */
 class AvailabilityPollingHelper(private val apiService: GozioDataService,
                                 private val locationRepository: LocationRepository,
-                                private val environmentRepository: EnvironmentRepository): PollingHelper<List<Location?>>() {
+                                private val environmentRepository: EnvironmentRepository): PollingHelper<List<Location>>() {
 
     var lastErrorMessage: String? = null
 
-    override fun fetch(url: String?, etag: String?): Call<List<Location?>?>  {
-        val latLng = locationRepository.latLng
+    override fun fetch(url: String, etag: String?): Call<List<Location>?>  {
+        val latLng = locationRepository.getLatLng()
         val date = DateUtils.currentDate()
         val time = DateUtils.currentTime()
 
@@ -28,7 +28,7 @@ class AvailabilityPollingHelper(private val apiService: GozioDataService,
         var lng: Double = -84.388
 
         // A null latLng throws here. poll() catches it and routes it to onError.
-        if (!LocationUtils.helper.isInvalidLocation(latLng!!.latitude, latLng!!.longitude)) {
+        if (!LocationUtils.helper.isInPolygon(latLng!!.latitude, latLng!!.longitude)) {
             lat = latLng!!.latitude
             lng = latLng!!.longitude
         }
@@ -54,7 +54,7 @@ class AvailabilityPollingHelper(private val apiService: GozioDataService,
         lastErrorMessage = e.toString()
     }
 
-    override fun onResponse(response: Response<List<Location?>?>) {
+    override fun onResponse(response: Response<List<Location>?>) {
         lastErrorMessage = null
         if (!response.isSuccessful()) {
             // Falls back to the HTTP status code when there is no error body.
@@ -63,11 +63,11 @@ class AvailabilityPollingHelper(private val apiService: GozioDataService,
 
         // Only success bodies are filtered. Errors keep the raw response, so super still sees
         // 403/404.
-        val filteredResponse = when {
+        val filteredResponse: Response<List<Location>?> = when {
             response.isSuccessful() -> {
                 Response.success(
                     response.raw().code,
-                    LocationUtils.helper.filterLocations(response.body())
+                    LocationUtils.helper.filterInvalidLocations(response.body())
                 )
             }
             else -> Response.error(response.errorBody(), response.raw())

@@ -26,7 +26,7 @@ class BannerPollingHelper(private val apiService: GozioDataService,
         return environment?.bannerUrl
     }
 
-    override fun fetch(url: String?, etag: String?): Call<BannerMessage?> {
+    override fun fetch(url: String, etag: String?): Call<BannerMessage?> {
         return apiService.getBannerMessage(url, etag)
     }
 }

@@ -30,7 +30,7 @@ abstract class PollingHelper<T>(
     private var requestInProgress = true
 
     abstract suspend fun fetchUrl(): String?
-    abstract fun fetch(url: String?, etag: String?): Call<T?>
+    abstract fun fetch(url: String, etag: String?): Call<T?>
 
     fun observe(lifecycleOwner: LifecycleOwner?, observer: Observer<T?>) {
         // With a null owner, the observer is never registered.

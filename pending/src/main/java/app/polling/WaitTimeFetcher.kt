@@ -3,6 +3,7 @@ package app.polling
 import com.prinelio.client.data.model.api.waittime.WaitTime
 import com.prinelio.client.data.model.api.waittime.WaitTimeResponse
 import kotlinx.coroutines.delay
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
@@ -49,7 +50,7 @@ internal class WaitTimeFetcher(
             }
             // On any exception, subscribers get null, but polling continues after the usual delay.
             t?.let {
-                it.log()
+                Logger.log(it)
                 // Emit an empty / error result before the next attempt.
                 collector.emit(null)
             }
