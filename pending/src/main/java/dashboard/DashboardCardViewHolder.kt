@@ -17,6 +17,8 @@ abstract class DashboardCardViewHolder(itemView: View) : RecyclerView.ViewHolder
         view.isVisible = !text.isNullOrBlank()
     }
 
+    fun TextView.bindText(text: String?, textColor: Int) = bindText(this, text, textColor)
+
     fun bindTitle(view: TextView, card: DashboardCardData) {
         bindText(view, card.title, card.textColor)
     }

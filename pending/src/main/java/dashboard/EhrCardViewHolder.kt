@@ -64,7 +64,7 @@ class EhrCardViewHolder(
             Pair(it, alertCounts.value?.get(it.actionUrl.removePrefix(deepLinkPrefix)) ?: DEFAULT_VALUE)
         }
 
-    private fun refreshAlertCounts() {
+    fun refreshAlertCounts() {
         timber.log.Timber.d("update alert counts")
         coroutineScope.launch {
             val counts = viewModel.getAlertsCount(

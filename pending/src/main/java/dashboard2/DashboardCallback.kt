@@ -14,7 +14,7 @@ interface DashboardCallback {
     fun showCardGroups(groups: List<DashboardCardGroup>)
     fun navigateToPlace(locationName: String, locationId: Int)
     fun showNearbyCard(card: NearbyCareCard, owner: LatLng)
-    fun showBanner(messageFormat: BannerMessageFormat, bold: String)
+    fun showBanner(messageFormat: BannerMessageFormat?, bold: String)
     fun showError()
     fun navigateToMap(message: String, formats: LatLng)
 }

@@ -16,7 +16,7 @@ import com.prinelio.client.ui.dashboard.DashboardPresenter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
-import app.places2.HashTracker
+import app.places2.AppStartupConfig as HashTracker
 
 /**
  * Builds the dashboard as groups of at most four cards, keeping only cards that pass dismissal,
@@ -26,7 +26,7 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
     suspend fun build(scope: CoroutineScope): List<DashboardCardGroup> {
         val start = System.currentTimeMillis()
         var visibleCards =
-            presenter.cardRepository.getCards().filter { card ->
+            presenter.dashboardRepository.getCards().filter { card ->
                 isVisible(card)
             }
 
@@ -34,7 +34,7 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
 
         // Preload places and fetch the location in parallel
         val preload = scope.async { preloadPlaces(visibleCards) }
-        val ll = scope.async { presenter.refresh() }
+        val ll = scope.async { presenter.resolveCurrentLatLng() }
 
         // Cards are built only after the places preload finishes. The refresh result is awaited
         // only when an expandable card is reached.
@@ -53,7 +53,7 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
                     presenter.buildExpandableCard(
                         card,
                         ll.await(),
-                        presenter.waitTimes.value?.places,
+                        presenter.waitTimesPollingHelper.value?.places,
                     )?.let {
                         cardData.add(it)
                     }
@@ -89,7 +89,7 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
 
     private fun isVisible(card: DashboardCard): Boolean {
         // Dismissed
-        val preferences = presenter.appConfig.preferences
+        val preferences = presenter.sharedPreferencesStash.preferences
         // A missing key yields null, so nothing counts as dismissed.
         val dismissedCards = preferences.getStringSet("dismissedCards", null)
         dismissedCards?.let { dismissedCards ->
@@ -113,7 +113,7 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
         // Visibility rule
         val rule = card.visibilityRule
         // A card with no rule is always visible.
-        return rule == null || presenter.tracker.ruleMatches(rule)
+        return rule == null || presenter.jsonLogicOrchestrator.ruleMatches(rule)
     }
 
     private fun HashTracker.ruleMatches(rule: String): Boolean {
@@ -126,9 +126,9 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
                     AppData(
                         appVersion,
                         LocationData(
-                            locationRepository.currentLocation.siteId,
-                            locationRepository.currentLocation.coreLatitude,
-                            locationRepository.currentLocation.coreLongitude,
+                            locationRepository.latestLocation.siteId,
+                            locationRepository.latestLocation.coreLatitude,
+                            locationRepository.latestLocation.coreLongitude,
                         ),
                         LoggedInData(dynamicFeatureManager.task?.isActive ?: false),
                         LoggedInData(false),
@@ -160,7 +160,7 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
             visibleCards
                 .asSequence()
                 .filterIsInstance<ExpandableCardWithDetails>()
-                .flatMap { it.details }
+                .flatMap { it.places }
                 .map { it.destId }
                 .toMutableSet()
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.datepicker.b_2
 import com.google.android.material.tabs.TabLayout
@@ -86,7 +87,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
      * Created on first use and then kept for the fragment's lifetime, so it is reused when the
      * view is recreated.
      */
-    private val cardsAdapterLazy = lazy { DashboardCardGroupAdapter(lifecycleScope, AppointmentClickListener(this)) }
+    private val cardsAdapterLazy = lazy { DashboardCardGroupAdapter(lifecycleScope, CardActionHandler(this)) }
 
     private val cardsAdapter
         get() = cardsAdapterLazy.value
@@ -221,6 +222,13 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             scrollPosition = it.getInt("scrollPosition")
         }
     }
+
+    /**
+     * Starts the presenter's observers for wait times, banner and availability, tied to the view's
+     * lifecycle.
+     */
+    suspend fun observeEnvironment(presenter: DashboardPresenter) =
+        EnvironmentObserver(presenter, viewLifecycleOwner, this).observe()
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("scrollPosition", scrollPosition)
@@ -464,7 +472,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                         // If an icon fails to load, the error is logged and that marker is
                         // skipped. The other locations are still plotted.
                         val markerIcon = try {
-                            ViewFinder.markerIcon(markerImageRes)
+                            BitmapDescriptorFactory.fromResource(markerImageRes)
                         } catch (e: Exception) {
                             Logger.error(e)
                             null
@@ -485,7 +493,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
         }
     }
 
-    override fun showNearbyCardPlace(placeName: String, destinationCoordinates: LatLng) {
+    override fun navigateToMap(placeName: String, destinationCoordinates: LatLng) {
         actionHandler.openRoutePreview(binding.root.context, placeName, destinationCoordinates = destinationCoordinates)
     }
 

@@ -6,5 +6,5 @@ import com.prinelio.client.ui.dashboard.DashboardPresenter
  * Awaits a single poll of pollingHelper, so it must run in a coroutine.
  */
 suspend fun refreshDashboard(bind: DashboardPresenter) {
-    bind.pollingHelper.poll()
+    bind.availabilityPollingHelper.poll()
 }

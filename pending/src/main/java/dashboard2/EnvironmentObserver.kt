@@ -12,12 +12,12 @@ class EnvironmentObserver(
      * Both observers are registered before the suspending repository call.
      */
     suspend fun observe() {
-        presenter.waitTimes.observe(
+        presenter.waitTimesPollingHelper.observe(
             lifecycleOwner,
             presenter::onScreenData,
         )
 
-        presenter.loadingState.observe(
+        presenter.bannerPollingHelper.observe(
             lifecycleOwner,
             presenter::onScreenLoadingState,
         )
@@ -33,7 +33,7 @@ class EnvironmentObserver(
             } ?: false
 
         if (shouldObservePresenterData) {
-            presenter.presenterData.observe(
+            presenter.availabilityPollingHelper.observe(
                 lifecycleOwner,
                 { data -> presenter.onPresenterValueChanged(data) },
             )

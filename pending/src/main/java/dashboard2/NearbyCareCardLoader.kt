@@ -24,7 +24,7 @@ class NearbyCareCardLoader(private val presenter: DashboardPresenter) {
         val availabilityUrl = environment.availabilityUrl
         if (availabilityUrl.isNullOrBlank()) return
 
-        val origin = presenter.locationProvider.currentLatLng()
+        val origin = presenter.locationRepository.getLatLng()
 
         val inRange = LocationUtils.helper.isInPolygon(origin.latitude, origin.longitude)
         val locations: MutableList<Location> = CopyOnWriteArrayList()
@@ -32,7 +32,7 @@ class NearbyCareCardLoader(private val presenter: DashboardPresenter) {
         // Locations are ordered nearest first. A null result from the repository becomes an empty
         // list, so the card still shows.
         val sorted = CopyOnWriteArrayList(
-                presenter.careRepository.getLocations()
+                presenter.availabilityPollingHelper.value
                         ?.toMutableList()
                         ?.sortedWith(DistanceComparator())
                         ?: emptyList()
@@ -52,7 +52,7 @@ class NearbyCareCardLoader(private val presenter: DashboardPresenter) {
                         inRange,
                         sorted,
                         locations,
-                        presenter.careRepository.isCached
+                        presenter.availabilityPollingHelper.requestInProgress
                 ),
                 origin
         )

@@ -4,5 +4,5 @@ import com.prinelio.client.ui.dashboard.DashboardPresenter
 
 suspend fun restorePresenterState(bind: DashboardPresenter) {
     // Reloads expandable cards with null passed for every argument.
-    bind.loadExpandableCards(null, null, null)
+    bind.loadCards()
 }

@@ -15,7 +15,7 @@ class DashboardCardRepository(
     override val modelClass: Class<Array<CMDashboardCard>> = Array<CMDashboardCard>::class.java
     override val fileName: String = "dashboard.json"
 
-    private val careCardKeys = mutableSetOf<String>()
+    val careCardKeys = mutableSetOf<String>()
 
     override suspend fun importData(data: Array<CMDashboardCard>, path: File) = saveCards(data)
 

@@ -23,7 +23,7 @@ class CardClickListener(
                 val onClick = callback as () -> Unit
                 val card = data as DashboardCardData.Care
                 // The event is logged before onClick runs.
-                AnalyticsManager.logEvent("DashboardCardAction", mapOf(
+                AnalyticsManager.track("DashboardCardAction", mapOf(
                     "id" to card.id,
                     "cardTitle" to card.title,
                     "cardType" to card.type,

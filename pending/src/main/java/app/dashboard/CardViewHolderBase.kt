@@ -21,6 +21,12 @@ abstract class CardViewHolderBase(
         setOnClickListener(DispatchingClickListener(card, onClick, 1))
     }
 
+    fun bindCareButton(button: MaterialButton, card: DashboardCardData.Care, onClick: () -> Unit) =
+        button.bindCareButton(card, onClick)
+
+    fun setCardClickListener(view: View, card: DashboardCardData.Care, index: Int, onClick: () -> Unit) =
+        view.setCardClickListener(card, index, onClick)
+
     fun View.setCardClickListener(
         card: DashboardCardData.Care,
         index: Int,

@@ -7,7 +7,7 @@ import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import app.view.CardGroupBinding
 import com.prinelio.client.databinding.CardViewFindCareCompactTwoGroupsBinding
 import app.view.CareGroupItemBinding
-import ui.image.loadImage
+import analytics.loadImageWithOptions as loadImage
 
 /**
  * Two fixed group slots share one card; each slot is filled by bindCareGroup with its own index.

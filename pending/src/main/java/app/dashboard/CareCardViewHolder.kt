@@ -7,7 +7,7 @@ import app.cache.ConfigCache
 import app.cache.LocationRepository
 import app.cache.PlaceRepository
 import app.databinding.CareNearYouBinding
-import app.map.AnimationUtils2
+import util.AnimationUtils2
 import app.map.marker.MapMarkerInnerIcon
 import app.map.marker.MarkerIconFactory
 import app.map.marker.PlaceType
@@ -27,8 +27,8 @@ import kotlin.coroutines.coroutineContext
 import timber.log.Timber
 
 class CareCardViewHolder(
-    cardBinding: CardGroupBinding,
-    private val scope: CoroutineScope
+    val cardBinding: CardGroupBinding,
+    val scope: CoroutineScope
 ) : CardViewHolderBase(cardBinding.root) {
 
     interface Dependencies {
@@ -57,9 +57,9 @@ class CareCardViewHolder(
      * These maps are per holder and are emptied in clearView, so a recycled holder starts with no
      * markers.
      */
-    private val markersByKey = mutableMapOf<String, MapMarkerInnerIcon>()
-    private val markersByGroup = mutableMapOf<String, List<Marker>>()
-    private val markerHandles = mutableMapOf<String, Job>()
+    val markersByKey = mutableMapOf<String, MapMarkerInnerIcon>()
+    val markersByGroup = mutableMapOf<String, List<Marker>>()
+    val markerHandles = mutableMapOf<String, Job>()
 
     val paddingTop by lazy {
         cardBinding.root.resources.getDimensionPixelSize(R.dimen.map_card_padding_top)
@@ -73,7 +73,7 @@ class CareCardViewHolder(
 
     // ---------------- Binding ----------------
 
-    private val binding = CareNearYouBinding.inflate(
+    val binding = CareNearYouBinding.inflate(
         LayoutInflater.from(cardBinding.root.context),
         cardBinding.root,
         true
@@ -87,7 +87,7 @@ class CareCardViewHolder(
 
     // ---------------- Cleanup ----------------
 
-    override fun clearView() {
+    override fun onRecycled() {
         Timber.d("clear view")
 
         // Jobs are cancelled before the maps are cleared, so no running load repopulates them
@@ -107,7 +107,7 @@ class CareCardViewHolder(
 
     // ---------------- Map Loading ----------------
 
-    private suspend fun loadMarkers(
+    suspend fun loadMarkers(
         map: GoogleMap,
         context: Context,
         care: DashboardCardData.Care
@@ -217,7 +217,7 @@ class CareCardViewHolder(
 
     // ---------------- Marker Model ----------------
 
-    private inner class CareMarkerGroup(
+    inner class CareMarkerGroup(
         val placeIds: List<Int>,
         val iconKey: String?,
         val waitMins: Set<Int> = emptySet(),
@@ -226,10 +226,10 @@ class CareCardViewHolder(
             // innerIcon is null when there is no key or markersByKey has no entry for it. waitMins
             // defaults to empty.
             return markerIconFactory.createIcon(
-                type = PlaceType.SITE,
+                placeType = PlaceType.SITE,
                 innerIcon = iconKey?.let { markersByKey[it] },
-                count = placeIds.size,
-                waitMins = waitMins,
+                siteCount = placeIds.size,
+                waitTimeMins = waitMins,
             )
         }
     }

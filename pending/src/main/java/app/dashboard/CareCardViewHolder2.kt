@@ -9,7 +9,7 @@ import com.jhu.findmyway2.R
 import databinding.AppBarBinding
 import app.view.CardGroupBinding
 import app.view.CareGroupBinding
-import images.loadImage
+import analytics.loadImageWithOptions as loadImage
 
 class CareCardViewHolder2(binding: CardGroupBinding) : CardViewHolderBase(binding.root) {
 

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import listeners.CareMapListener
+import app.nearby.CareCardMarkerCallback as CareMapListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -17,12 +17,11 @@ class CareMapSetup(
     private val binding: CareNearYouBinding,
     private val controller: CareCardViewHolder,
     private val care: DashboardCardData.Care,
-    private val scope: CoroutineScope,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     private val mapView = binding.mapView
 
-    suspend fun setUp() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until getMapAsync hands back the map; nothing below runs before the map is
         // ready.
         val map = suspendCoroutine<GoogleMap> { continuation ->
@@ -59,8 +58,8 @@ class CareMapSetup(
             val center = map.cameraPosition.target
             val centerScreenPos = projection.toScreenLocation(center)
             // Shift the camera target to the center of the part of the map that is actually visible
-            val offset = controller.markerTextWidth.value / 2
-            val yOffset = controller.paddingTop.value / 2
+            val offset = controller.markerTextWidth / 2
+            val yOffset = controller.paddingTop / 2
             // Example: center at (540, 900), markerTextWidth 200, paddingTop 80 gives target (640,
             // 860) in screen pixels, then converted back to LatLng.
             val offsetScreenPos = Point(centerScreenPos.x + offset, centerScreenPos.y - yOffset)

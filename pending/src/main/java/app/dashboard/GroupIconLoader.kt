@@ -1,7 +1,7 @@
 package app.dashboard
 
 import com.prinelio.client.data.model.db.dashboard.CareGroup
-import images.loadBitmap
+import analytics.loadBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import logging.Logger
@@ -11,13 +11,12 @@ import utils.Extensions
 class GroupIconLoader(
     private val group: CareGroup,
     private val controller: CareCardViewHolder,
-    private val scope: CoroutineScope,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         Logger.log("loadGroupIcon: ${group.iconImageUrl}")
         // A failed load stores null under this URL rather than leaving the entry absent.
-        controller.iconCache[group.iconImageUrl] = loadBitmap(
+        controller.markersByKey[group.iconImageUrl] = loadBitmap(
             controller.cardBinding.root.context,
             group.iconImageUrl
         )?.let { bitmap ->

@@ -23,7 +23,7 @@ class WaitTimeFilter(
             // Set equality ignores order, so the icon is redrawn only when the set of minutes
             // changes.
             if (markerGroup.waitMins != waitMins) {
-                val newMarkerGroup = app.dashboard.CareMarkerGroup(markerGroup.placeIds, markerGroup.iconKey, waitMins)
+                val newMarkerGroup = controller.CareMarkerGroup(markerGroup.placeIds, markerGroup.iconKey, waitMins)
                 marker.tag = newMarkerGroup
                 Extensions.updateMarkerIcon(marker, newMarkerGroup.toMarkerIcon())
             }

@@ -110,7 +110,7 @@ internal class DispatchingClickListener(
                 }
 
                 // The close is tracked on both paths.
-                AnalyticsManager.trackClosing("FullscreenMediaModal")
+                AnalyticsManager.trackClosingEvent("FullscreenMediaModal")
             }
         }
     }

@@ -47,7 +47,7 @@ class CareCardMarkerCallback(
         val careData = third as DashboardCardData.Care
 
         // Track analytics
-        AnalyticsManager.trackEvent("CareNearYouCardMarkerClick")
+        AnalyticsManager.track("CareNearYouCardMarkerClick")
 
         // Navigate to CareCard detail page
         val deepLinkHandler = t1_2.z(binding.root.context)

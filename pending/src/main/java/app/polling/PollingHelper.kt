@@ -27,7 +27,7 @@ abstract class PollingHelper<T>(
 
     private val result = MutableLiveData<T?>(null)
 
-    private var requestInProgress = true
+    var requestInProgress = true
 
     abstract suspend fun fetchUrl(): String?
     abstract fun fetch(url: String, etag: String?): Call<T?>

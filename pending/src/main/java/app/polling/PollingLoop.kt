@@ -1,6 +1,7 @@
 package app.polling
 
 import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Executes polling.
@@ -9,7 +10,9 @@ import androidx.compose.ui.platform.t1_2
  * polls return asynchronously, and this one waits from the time it 
  * returns.
  */
-class PollingLoop(private val helper: PollingHelper<*>) {
+class PollingLoop(private val helper: PollingHelper<*>) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = start()
 
     suspend fun start() {
         helper.poll()

@@ -2,7 +2,7 @@ package com.prinelio.client.ui.dashboard
 
 import app.cache.DashboardCardRepository
 import app.cache.EnvironmentRepository
-import cache.LocationRepository
+import app.cache.LocationRepository
 import app.cache.PlaceRepository as PlacesRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import com.google.android.gms.maps.model.LatLng
@@ -15,9 +15,19 @@ import com.prinelio.client.data.model.local.dashboard.ExpandableItemDetail
 import com.prinelio.client.ui.base.BasePresenter
 import dashboard2.DashboardCallback
 import dashboard2.DashboardCardsBuilder
+import dashboard2.NearbyCareCardLoader
+import dashboard2.refreshDashboard
+import dashboard2.restorePresenterState
+import app.observers.LoadingStateObserver
+import app.observers.PresenterDataObserver
+import app.observers.ScreenDataObserver
+import com.prinelio.client.data.model.api.availability.Location
+import com.prinelio.client.data.model.api.banner.BannerMessage
+import com.prinelio.client.data.model.api.waittime.WaitTimeResponse
+import logging.Logger
 import app.map.model.BooleanHolder
 import app.map.model.LocationHolder
-import jsonlogic.JsonLogicOrchestrator
+import app.places2.AppStartupConfig as JsonLogicOrchestrator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,8 +36,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.polling.AvailabilityPollingHelper
 import app.polling.BannerPollingHelper
-import polling.WaitTimesPollingHelper
-import util.ScopeUtils
+import app.polling.WaitTimesDataSource as WaitTimesPollingHelper
+import kotlinx.coroutines.coroutineScope
 import kotlin.math.roundToInt
 
 class DashboardPresenter(
@@ -75,8 +85,8 @@ class DashboardPresenter(
 
     fun loadCards() {
         uiScope.launch {
-            val groups = ScopeUtils.runScoped {
-                DashboardCardsBuilder.build(this@DashboardPresenter)
+            val groups = coroutineScope {
+                DashboardCardsBuilder(this@DashboardPresenter).build(this)
             }
             // view is null once detached, so late results are dropped.
             withContext(Dispatchers.Main) {
@@ -85,6 +95,40 @@ class DashboardPresenter(
 
         }
 
+    }
+
+    /**
+     * Rebuilds the cards and asks the availability feed again, so a resumed dashboard shows
+     * current cards and nearby care.
+     */
+    fun refresh() {
+        loadCards()
+        uiScope.launch { refreshDashboard(this@DashboardPresenter) }
+    }
+
+    /**
+     * New wait times: the expandable cards are rebuilt with them.
+     */
+    fun onScreenData(response: WaitTimeResponse?) = ScreenDataObserver(this, 3).onChanged(response)
+
+    fun launchAddressTypeaheadLoader() {
+        uiScope.launch { restorePresenterState(this@DashboardPresenter) }
+    }
+
+    /**
+     * A new banner message, or null for none.
+     */
+    fun onScreenLoadingState(message: BannerMessage?) = LoadingStateObserver(this, 2).onChanged(message)
+
+    /**
+     * New availability locations: the nearby care card is rebuilt.
+     */
+    fun onPresenterValueChanged(locations: List<Location>?) = PresenterDataObserver(this, 3).onChanged(locations)
+
+    suspend fun updateAvailabilityCard() = NearbyCareCardLoader(this).load()
+
+    fun onCardActionFailed() {
+        Logger.error("Dashboard card action could not be handled")
     }
 
     /**
@@ -97,7 +141,7 @@ class DashboardPresenter(
      *
      * Marks a location fix as received when both timestamps are set.
      */
-    private suspend fun resolveCurrentLatLng(): LatLng? {
+    suspend fun resolveCurrentLatLng(): LatLng? {
 
         val loc = locationRepository.latestLocation
 
@@ -150,13 +194,13 @@ class DashboardPresenter(
     /**
      * Builds a [DashboardCardData.Expandable] from a card and its place details.
      */
-    private suspend fun buildExpandableCard(
+    suspend fun buildExpandableCard(
         details: ExpandableCardWithDetails,
         latLng: LatLng?,
         waitTimes: List<WaitTime>?
     ): DashboardCardData.Expandable {
         // Details keep their original order, and each one is looked up in turn.
-        val itemDetails = details.details.map { it.toExpandableItemDetail(latLng, waitTimes) }
+        val itemDetails = details.places.map { it.toExpandableItemDetail(latLng, waitTimes) }
         return DashboardCardData.Expandable(details.card, itemDetails)
     }
 }

@@ -9,4 +9,5 @@ enum class WaitTimeState {
     @JsonProperty("ok") OK,
     @JsonProperty("open") OPEN,
     @JsonProperty("closed") CLOSED,
+    @JsonProperty("error") ERROR,
 }
