@@ -138,13 +138,11 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
                 Logger.error(e)
                 null
             }
-        // A rule that does not parse to a JSON object is passed on as the raw string.
-        val parsedRule = AnimationUtils2.parseJson(rule) as? Map<String, Any?> ?: rule
         val parsedInput = AnimationUtils2.parseJson(inputJson)
         val ret =
             try {
                 // Any evaluation error counts as no match, which hides the card.
-                jsonLogic.evaluate(parsedRule, parsedInput)
+                jsonLogic.apply(rule, parsedInput)
             } catch (e: NotImplementedError) {
                 false
             } catch (e: Exception) {

@@ -51,7 +51,7 @@ import app.recycler.HolderRecycleListener
 import app.view.DashboardBannerBinding
 import app.view.FragmentDashboardBinding
 import deeplink.DeepLinkHandler
-import helpers.ColorParser
+import e9.parseColor
 import helpers.ViewFinder
 import layouts.HeaderImageLoader
 import layouts.applyDefaults
@@ -196,7 +196,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             binding.scrollContainer.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         }
 
-        colorManager.applyPrimaryTint(view, R.color.dashboard_bg)
+        colorManager.tintView(view, R.color.dashboard_bg)
 
         binding.dashboardCardsList.adapter = cardsAdapter
         binding.dashboardCardsList.addRecyclerListener(HolderRecycleListener.instance)
@@ -271,7 +271,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             }
 
             // Fields absent from the message keep whatever color an earlier message set.
-            message.backgroundColor?.run { root.setBackgroundColor(ColorParser.parse(this)) }
+            message.backgroundColor?.run { root.setBackgroundColor(this.parseColor()) }
 
             message.backgroundImage?.run {
                 // The drawable is cleared only for a new URL, so an old image never shows under a
@@ -316,7 +316,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 } else {
                     text = message.title
                     message.titleColor?.run {
-                        setTextColor(ColorParser.parse(this))
+                        setTextColor(this.parseColor())
                     }
                     visibility = View.VISIBLE
                 }
@@ -328,7 +328,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 } else {
                     text = message.subtitle
                     message.subtitleColor?.run {
-                        setTextColor(ColorParser.parse(this))
+                        setTextColor(this.parseColor())
                     }
                     visibility = View.VISIBLE
                 }
@@ -340,10 +340,10 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 message.buttonLabel?.let { buttonLabel ->
                     text = buttonLabel
                     message.buttonLabelColor?.run {
-                        setTextColor(ColorParser.parse(this))
+                        setTextColor(this.parseColor())
                     }
                     message.buttonBackgroundColor?.run {
-                        colorManager.applyViewTint(bannerButton, ColorParser.parse(this))
+                        colorManager.tintViewWithColor(bannerButton, this.parseColor())
                     }
                     visibility = View.VISIBLE
                 }

@@ -9,4 +9,16 @@ abstract class DashboardCard {
 
     val sortId: Int
         get() = detail.sortId
+
+    val type: String
+        get() = detail.type
+
+    val visibilityRule: String?
+        get() = detail.visibilityRule
+
+    val startTimeMillis: Long?
+        get() = detail.startTimeMillis
+
+    val endTimeMillis: Long?
+        get() = detail.endTimeMillis
 }
