@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.Marker
 import app.map.MarkerMapFragment
-import app.map.manager.MapMarkerManager
+import dagger.Lazy as MapMarkerManager
 import app.map.marker.MarkerIconFactory
 import app.navigation.BaseFragment
 import app.util.AnimationEndCallback
@@ -37,7 +37,10 @@ abstract class CareMapFragment : BaseFragment() {
 
   var viewReady = false
 
-  fun setupMap(initialCameraPosition: LatLngZoom, onGetMap: () -> Unit, onGetMarker: (Marker) -> Unit) {
+  /** Set once the enter transition has ended, or at once when there is none. */
+  var transitionEnded = false
+
+  fun setupMap(initialCameraPosition: LatLngZoom, onGetMap: () -> Unit, onGetMarker: ((Marker?) -> Unit)?) {
     val center =
       initialCameraPosition.latLng
     // A missing zoom falls back to 0f.

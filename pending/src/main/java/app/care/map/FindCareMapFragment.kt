@@ -9,18 +9,18 @@ import app.navigation.ActivityObserver
 import app.navigation.TransitionEndListener
 import com.prinelio.client.ui.care.map.FindCareMapViewModel
 
-class FindCareMapFragment : BaseMapFragment() {
+class FindCareMapFragment : CareMapFragment() {
     val viewModel: FindCareMapViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Mark the transition as finished right away when there is none to wait for
         val onTransitionEnd = { transitionEnded = true }
-        val transition = W3() as? Transition
+        val transition = sharedElementEnterTransition as? Transition
         if (transition == null) {
             onTransitionEnd()
         } else {
-            transition.a(TransitionEndListener(onTransitionEnd))
+            transition.addListener(TransitionEndListener(onTransitionEnd))
         }
     }
 

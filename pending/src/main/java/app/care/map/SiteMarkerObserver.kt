@@ -1,6 +1,6 @@
 package app.care.map
 
-import a0.z_2
+import utils.Extensions
 import app.map.marker.PlaceType
 import androidx.lifecycle.Observer
 import com.google.android.gms.maps.model.Marker
@@ -10,12 +10,12 @@ class SiteMarkerObserver(
     private val fragment: FindCareMapFragment
 ) : Observer<Int?> {
     override fun onChanged(t: Int?) {
-        z_2.m0(
+        Extensions.updateMarkerIcon(
             group,
             fragment.mapMarkerManager.get().createIcon(
                 PlaceType.SITE,
-                viz = true,
-                icHidePlaceHidden = setOf(t).filterNotNull().toSet()
+                selected = true,
+                waitTimeMins = setOf(t).filterNotNull().toSet()
             )
         )
     }
