@@ -9,7 +9,7 @@ class PanelMotionListener(private val fragment: PlacePanelFragment) : MotionLayo
     }
 
     override fun b(motionLayout: MotionLayout) {
-        val nestedScrollView = fragment.binding.nestedScrollView
+        val nestedScrollView = fragment.binding.placePanelScrollView
         if (nestedScrollView.getScrollY() != 0) {
             // The deltas are the negated current offsets. E.g., scrollY 120 gives -120.
             nestedScrollView.z(
@@ -45,7 +45,7 @@ class PanelMotionListener(private val fragment: PlacePanelFragment) : MotionLayo
         }
         // Dragging is allowed when collapsed, or whenever expandedState is not true, including
         // when it is null.
-        fragment.bottomSheetBehavior?.draggable =
+        fragment.bottomSheetBehavior?.isDraggable =
             isCollapsed || fragment.expandedState != true
     }
 

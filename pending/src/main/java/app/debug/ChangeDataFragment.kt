@@ -43,7 +43,7 @@ class ChangeDataFragment : HiltBaseFragmentM() {
    * Assigned in k4, so y4 and every observer rely on k4 having run first; i4 runs before it and
    * does not read it.
    */
-  var binding: ScreenBinding by clearOnDestroy(this)
+  var binding: ScreenBinding by clearOnDestroy()
   val viewModel: ChangeDataViewModel by FragmentViewModels.e(
       this,
       ChangeDataViewModel::class,
@@ -167,7 +167,7 @@ class ChangeDataFragment : HiltBaseFragmentM() {
   override fun y4(view: View, bundle: Bundle?) {
     collectViewModel(viewModel)
     // The cast after this requires the host activity to be a DebugActivity.
-    LayoutUtils.b(view)
+    LayoutUtils.applyPadding(view)
     (K3() as DebugActivity).setToolbarTitle(R.string.data_settings)
     val s = binding
     // The int given to each shared listener or observer selects which of its branches runs, so

@@ -2,8 +2,8 @@ package app.norbevik
 
 import android.widget.LinearLayout
 import androidx.core.view.updatePadding
-import app.view.NorbeVikBinding
-import util.LayoutUtils
+import databinding.FragmentIndoorNavBinding as NorbeVikBinding
+import layout.LayoutUtils
 
 class MediaViewLayoutRunnable(
     private val binding: NorbeVikBinding,

@@ -43,7 +43,7 @@ import com.prinelio.map.GZMNavStepInfo
 import com.prinelio.map.GZMPlaceMapId
 import com.jhu.findmyway2.R
 import common.Analytics
-import common.ImageBindingAdapters
+import analytics.ImageLoading.ImageLoader as ImageBindingAdapters
 import common.imageFromUrl
 import databinding.FragmentIndoorNavBinding
 import dialogs.MessageDialogFragment
@@ -64,14 +64,12 @@ import system.getVibrator
 import system.isMapAppInstalled
 import ui.color.ColorManager
 import timber.log.Timber
-import ui.addNavigationBarPadding
-import ui.addStatusBarPadding
 import ui.hideWithSlideDown
 import ui.resizeToAspectRatio
 import ui.screenHeight
 import ui.screenWidth
 import ui.showWithSlideUp
-import ui.subscribeStatusBarVisibility
+import layout.LayoutUtils
 import viewbinding.ViewPcapUserExperienceDialogBinding
 
 class NorbeVikFragment(
@@ -161,7 +159,7 @@ class NorbeVikFragment(
             myLocationButton.accessibilityDelegate = accessibilityHelper
 
             // Keep the top guideline of the self-guided steps state below the status bar
-            motionLayoutOverlay.subscribeStatusBarVisibility { top, _, _ ->
+            LayoutUtils.doOnApplyWindowInsets(motionLayoutOverlay) { top, _, _ ->
                 motionLayoutOverlay.getConstraintSet(R.id.selfGuidedSteps)?.let { constraintSet ->
                     constraintSet.getConstraint(R.id.topGuideline).layout.guideBegin = top
                     // A guideline is placed by one of begin, end or percent. Setting end and
@@ -171,9 +169,9 @@ class NorbeVikFragment(
                 }
             }
 
-            navDirectionLayout.addStatusBarPadding()
+            LayoutUtils.applyPadding(navDirectionLayout, top = true, bottom = false)
 
-            mapNavigationDetail.addNavigationBarPadding()
+            LayoutUtils.applyPadding(mapNavigationDetail)
             // Posted so mapNavigationDetail has been laid out and its height is known before
             // adjustMapPadding reads it.
             mapNavigationDetail.post { adjustMapPadding() }
@@ -196,7 +194,7 @@ class NorbeVikFragment(
             selfGuidedPager.registerOnPageChangeCallback(variablePagerHeightCallback)
 
             // Modal view
-            selfGuidedView.root.addNavigationBarPadding()
+            LayoutUtils.applyPadding(selfGuidedView.root)
             activity?.let {
                 // Caps the image at a third of the screen height, for example 800 px on a 2400 px
                 // tall screen.
@@ -642,7 +640,7 @@ class NorbeVikFragment(
             bottomSheetBehavior.state = 3
             bottomSheetBehavior.isDraggable = true
             bottomSheetBehavior.callback = object :
-                AnchorSheetBehavior.AnchorSheetCallback() {
+                AnchorSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Analytics.logValueEvent("SelfGuidedStepsStateChange", newState)
                     adjustMapPadding()
@@ -802,19 +800,19 @@ class NorbeVikFragment(
                     null
                 }
                 if (parkingImageFile != null && parkingImageFile.exists()) {
-                    val arrivalImageContainer = navActivity.binding.navArrivalImageContainer
+                    val arrivalImageContainer = binding.navArrivalImageContainer
                     Glide.with(navActivity).load(parkingImageFile).into(arrivalImageContainer.navArrivalImage)
                     arrivalImageContainer.root
                         .startAnimation(AnimationUtils.loadAnimation(navActivity, R.anim.fade_in))
                     arrivalImageContainer.root.visibility = View.VISIBLE
                 } else {
-                    val parkingImage = navActivity.binding.parkingImage
+                    val parkingImage = binding.parkingImage
                     parkingImage.setImageResource(R.drawable.ic_parking_default)
                     parkingImage.startAnimation(AnimationUtils.loadAnimation(navActivity, R.anim.fade_in))
                     parkingImage.visibility = View.VISIBLE
                 }
             } else {
-                val arrivalImageRoot = navActivity.binding.navArrivalImageContainer.root
+                val arrivalImageRoot = binding.navArrivalImageContainer.root
                 arrivalImageRoot.startAnimation(AnimationUtils.loadAnimation(navActivity, R.anim.fade_in))
                 arrivalImageRoot.visibility = View.VISIBLE
             }

@@ -26,7 +26,7 @@ import app.dashboard2.ExpandCollapseLambda
 import app.dashboard2.ExpandableCardAdapter
 import app.ui.actions.ActionMenuClickListener
 import app.view.CardGroupBinding
-import cardgrid.CardGridBinding
+import r.CustomTabsSessionHolder as CardGridBinding
 import com.prinelio.client.data.model.cm.dashboard.AlignmentType
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.prinelio.client.data.model.local.dashboard.DashboardCardGroup
@@ -34,7 +34,7 @@ import dashboard.AlertCountObserver
 import dashboard.CardLinkClick
 import dashboard.EhrCardViewHolder
 import dashboard.QuickLinksAdapter
-import databinding.ExpandableCardBinding
+import bindings.ExpandableCardBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.DeferredAction
@@ -138,8 +138,8 @@ class DashboardCardGroupAdapter(
 
                 // Gravity is set on every bind, so these cells never keep a value left by an
                 // earlier binding.
-                binding.topLeftCard.contentLayout.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                binding.topRightCard.contentLayout.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                (binding.topLeftCard.container as android.widget.LinearLayout).gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                (binding.topRightCard.container as android.widget.LinearLayout).gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
 
                 // The grid layout has four cells; with two cards, the bottom row is hidden.
                 binding.bottomRightCard.root.visibility = View.GONE
