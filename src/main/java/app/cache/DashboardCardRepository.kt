@@ -7,7 +7,7 @@ import com.prinelio.client.data.model.db.dashboard.DashboardCard
 import java.io.File
 
 class DashboardCardRepository(
-        private val dashboardDao: DashboardCardSync,
+        val dashboardDao: DashboardCardSync,
         sharedPreferencesStash: AppConfigStore
 ) : JsonFileCache<Array<CMDashboardCard>>(sharedPreferencesStash) {
     private var cachedCards: List<DashboardCard>? = null

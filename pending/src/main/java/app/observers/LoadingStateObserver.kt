@@ -43,7 +43,7 @@ class LoadingStateObserver(
                 val tabIndex = value as Int
                 // This is one-shot. All selectedTabIndex observers tied to viewLifecycleOwner are
                 // removed before the tab is selected, so later index changes do not reselect.
-                that.viewModel.selectedTabIndex.removeObservers(that.viewLifecycleOwner)
+                that.viewModel.groupIndexLiveData.removeObservers(that.viewLifecycleOwner)
                 val tabs = that.binding.tabLayout
                 tabs.selectTab(tabs.getTabAt(tabIndex), true)
                 that.tabRestored = true

@@ -45,7 +45,7 @@ class ScreenDataObserver(
                 val data = value as CareCardWithGroups
                 val viewModelOwner = that
                 // The pager and tabs are built once; later careCard emissions are not observed.
-                that.viewModel.careCard.removeObservers(viewModelOwner)
+                that.viewModel.cardLiveData.removeObservers(viewModelOwner)
                 that.binding.apply {
                     header.setTitleText(data.card.title)
                     val group: Int? = that.selectedTab
@@ -53,7 +53,7 @@ class ScreenDataObserver(
                         // One page is kept per group, so 4 groups give a limit of 4. ViewPager2
                         // rejects 0, so groups must not be empty.
                         offscreenPageLimit = data.groups.size
-                        adapter = app.care.ui.CareGroupPagerAdapter(data)
+                        adapter = FindCareTabsFragment.CareGroupPagerAdapter(that, data)
                     }
                     // The adapter must be set before attach(), which throws when the ViewPager2
                     // has none.
@@ -64,7 +64,7 @@ class ScreenDataObserver(
                         val tabs = that.binding.tabLayout
                         tabs.selectTab(tabs.getTabAt(tab), true)
                         that.tabRestored = true
-                    } ?: that.viewModel.selectedTabIndex.observe(
+                    } ?: that.viewModel.groupIndexLiveData.observe(
                         that.viewLifecycleOwner, LoadingStateObserver(that, 1)
                     )
                 }

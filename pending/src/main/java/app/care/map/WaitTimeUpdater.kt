@@ -11,7 +11,7 @@ class WaitTimeUpdater(
     override suspend fun emit(value: List<WaitTime>?) {
         // A null list or no entry for this place pushes nothing; only the first match counts.
         value?.firstOrNull { it.placeId == placeId }?.let {
-            viewModel.selectedPlaceId.l(it.waitTimeMinsNullable)
+            viewModel.selectedPlaceId.setValue(it.waitTimeMinsNullable)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class CareGroupTabListener(
         // Logging is skipped until the fragment reports tabRestored.
         if (fragment.tabRestored) {
             val group = tab.tag as? CareGroup ?: return
-            AnalyticsManager.logEvent(
+            AnalyticsManager.track(
                 "FindCareGroup",
                 mapOf(
                     "groupTitle" to group.title,

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.care.map.FindCareMapFragment
 import app.navigation.ActivityObserver
+import app.navigation.BaseFragment
 import app.navigation.NavigationEvent
 import app.view.FragmentFindCareListBinding
 import com.prinelio.client.ui.care.list.FindCareListViewModel
@@ -22,31 +23,31 @@ import layout.LayoutUtils
 import ui.carelist.CareListAdapter
 import widget.RecyclerViews
 
-public class FindCareListFragment: AppointmentClickListener() {
+public class FindCareListFragment: BaseFragment() {
     private var selectedPlaceIndex: Int? = null
     private var scrollRestored = false
     private val viewModel: FindCareListViewModel by viewModels()
     private var binding: FragmentFindCareListBinding by fragmentBinding<FragmentFindCareListBinding>()
     private val scrollRestorePadding by lazy {
-        V3().getDimensionPixelSize(R.dimen.find_care_scroll_restore_padding)
+        resources.getDimensionPixelSize(R.dimen.find_care_scroll_restore_padding)
     }
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         public override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
             // Saves the position only when scrolling settles and the lifecycle is at least
             // STARTED, so scrolls while stopped leave it unchanged.
-            if (state == RecyclerView.SCROLL_STATE_IDLE && Y.c.isAtLeast(Lifecycle.State.STARTED)) {
+            if (state == RecyclerView.SCROLL_STATE_IDLE && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 val layoutManager = linearLayoutManager
-                selectedPlaceIndex = layoutManager?.U0()
+                selectedPlaceIndex = layoutManager?.findFirstVisibleItemPosition()
             }
         }
     }
     private val adapter by lazy {
         // The pageIndex argument falls back to -1 when arguments are null or lack the key.
-        CareListAdapter(p?.getInt("pageIndex", -1) ?: -1) { view, index, careGroupId, placeId ->
+        CareListAdapter(arguments?.getInt("pageIndex", -1) ?: -1) { view, index, careGroupId, placeId ->
             val layoutManager = linearLayoutManager
 
             // Keep the clicked position only when the list is scrolled past its first item.
-            val firstVisibleItemPosition = layoutManager?.U0() ?: index
+            val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: index
 
             // E.g. first visible 4 and clicked 6 keeps 6, while first visible 0 gives null.
             // Without a layout manager the clicked index itself decides.
@@ -54,10 +55,10 @@ public class FindCareListFragment: AppointmentClickListener() {
 
             pageView = view
             with(viewModel) {
-                navigationEvents.k(
+                navigationEvents.setValue(
                     NavigationEvent.FragmentEvent(
                         FindCareMapFragment().apply {
-                            L4(Bundle().apply {
+                            setArguments(Bundle().apply {
                                 putString("cardId", cardId)
                                 putInt("careGroupId", careGroupId)
                                 putInt("placeId", placeId)
@@ -79,8 +80,8 @@ public class FindCareListFragment: AppointmentClickListener() {
             else return null
         }
 
-    public override fun i4(savedInstanceState: Bundle?) {
-        super.i4(savedInstanceState)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Bundle.getInt returns 0 for an absent key, so a restored state without it yields 0, not
         // null.
         selectedPlaceIndex = savedInstanceState?.getInt("firstVisiblePlaceIndex")
@@ -124,8 +125,8 @@ public class FindCareListFragment: AppointmentClickListener() {
         return null
     }
 
-    public override fun getHostFragment(): Fragment {
-        return E
+    public override fun contentFragment(): Fragment {
+        return requireParentFragment()
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.navigation.BaseFragment
 import app.observers.ScreenDataObserver
 import app.view.FragmentFindCareTabsBinding
 import com.prinelio.client.data.model.db.dashboard.CareCardWithGroups
@@ -15,18 +16,18 @@ import com.prinelio.client.util.extensions.clearOnDestroy as fragmentBinding
 import com.jhu.findmyway2.R
 import ui.color.ColorManager
 
-public class FindCareTabsFragment : DragNode() {
-    private var selectedTab: Int? = null
-    private var tabRestored = false
-    private val viewModel: FindCareTabViewModel by viewModels()
+public class FindCareTabsFragment : BaseFragment() {
+    var selectedTab: Int? = null
+    var tabRestored = false
+    val viewModel: FindCareTabViewModel by viewModels()
     private var binding: FragmentFindCareTabsBinding by fragmentBinding<FragmentFindCareTabsBinding>()
     /**
      * Must be set before onViewCreated, because reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     public lateinit var colorManager: ColorManager
-    public override fun i4(savedInstanceState: Bundle?) {
-        super.i4(savedInstanceState)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // An absent key reads as 0 from getInt, not null.
         selectedTab = savedInstanceState?.getInt("selectedTab")
     }
@@ -44,8 +45,8 @@ public class FindCareTabsFragment : DragNode() {
         return inflate
     }
 
-    public override fun u4() {
-        super.u4()
+    public override fun onDestroyView() {
+        super.onDestroyView()
         clearPageState()
     }
 
@@ -61,11 +62,11 @@ public class FindCareTabsFragment : DragNode() {
                 setSelectedTabIndicatorColor(
                     colorManager.resolveColor(R.color.primary)
                 )
-                a(CareGroupTabListener(this@FindCareTabsFragment, this))
+                addOnTabSelectedListener(CareGroupTabListener(this@FindCareTabsFragment, this))
             }
 
 
-            viewModel.cardLiveData.observe(Z3(), ScreenDataObserver(this@FindCareTabsFragment, 1))
+            viewModel.cardLiveData.observe(viewLifecycleOwner, ScreenDataObserver(this@FindCareTabsFragment, 1))
         }
     }
 
@@ -88,5 +89,17 @@ public class FindCareTabsFragment : DragNode() {
         public override fun getItemCount(): Int {
             return card.groups.size
         }
+
+        /**
+         * Each page lists one care group of the card: the card id and the page's group index go
+         * to the list's view model.
+         */
+        public override fun createFragment(position: Int): Fragment =
+            FindCareListFragment().apply {
+                arguments = Bundle().apply {
+                    putString("cardId", card.id)
+                    putInt("pageIndex", position)
+                }
+            }
     }
 }

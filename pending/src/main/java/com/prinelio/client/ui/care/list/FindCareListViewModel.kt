@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.cache.DashboardCardRepository
-import cache.LocationRepository
+import app.cache.LocationRepository
 import app.cache.ParkingStore
 import app.cache.PlaceRepository
 import app.navigation.NavigationViewModel
@@ -33,7 +33,7 @@ class FindCareListViewModel(
 
     val placesLiveData = MutableLiveData<CareGroupPlaceData>()
     var cardId: String? = null
-    var waitTimesFlow: Flow<List<WaitTime>>? = null
+    var waitTimesFlow: Flow<List<WaitTime>?>? = null
 
     init {
         state.get<String>("cardId")?.let {

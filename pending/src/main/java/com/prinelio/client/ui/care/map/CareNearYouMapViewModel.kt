@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.cache.ConfigCache
 import app.cache.DashboardCardRepository
-import repository.LocationRepository
+import app.cache.LocationRepository
 import app.cache.ParkingStore
 import app.cache.PlaceRepository
 import app.care.map.WaitTimeCollector

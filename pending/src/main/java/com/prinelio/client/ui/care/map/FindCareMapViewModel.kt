@@ -39,7 +39,7 @@ class FindCareMapViewModel(
         val cardId = state.get<String>("cardId")
         if (cardId != null) {
             viewModelScope.launch {
-                val careCard = dashboardRepository.get().cardDao.findCareCard(cardId)
+                val careCard = dashboardRepository.get().dashboardDao.getCareCard(cardId)
                 if (careCard != null) {
                     // Stops here if the ViewModel was cleared during the card lookup, so no value
                     // is posted to a dead screen.
@@ -60,7 +60,7 @@ class FindCareMapViewModel(
             // arrive in either order.
             viewModelScope.launch {
                 val place = placesRepository.get()
-                    .getPlaceById(placeId, load = false)
+                    .getPlaceById(placeId, cacheOnly = false)
                     ?: return@launch
 
                 ensureActive()
@@ -81,7 +81,7 @@ class FindCareMapViewModel(
         waitTimesFlow.collect(
             collector = WaitTimeUpdater(
                 placeId = placeId,
-                destination = this,
+                viewModel = this,
             )
         )
     }
