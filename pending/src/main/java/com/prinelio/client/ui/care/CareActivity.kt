@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.navigation.BaseFragment
 
 @AndroidEntryPoint
-class CareActivity : DashActivity() {
+class CareActivity : Hilt_CareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the shared element transition is set up before the base
         // activity's creation runs.
