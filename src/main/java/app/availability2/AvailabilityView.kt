@@ -78,4 +78,28 @@ interface AvailabilityView {
     fun dismissDialog()
 
     fun setDisplayedTab(tabIndex: Int)
+
+    fun refreshDaysList()
+
+    fun showErDescription(description: String)
+
+    fun showCalendarMonth(month: String)
+
+    fun showPhoneNumber(phone: String)
+
+    fun showWaitTime(waitTime: String)
+
+    fun dismissDescriptionDialog()
+
+    fun showNoAvailableProviders(show: Boolean)
+
+    fun showIndoorMapButton()
+
+    fun showIndoorMap(placeId: Int)
+
+    fun showDirections(placeName: String, placeId: Int)
+
+    fun showTabTitle(tabTitle: Int, color: Int)
+
+    fun scrollToDay(position: Int)
 }

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager
 import app.availability.AppointmentListAdapter
 import app.availability.LocationUtils
 import app.availability2.AppointmentPagerAdapter
-import availabilitydetail.AvailabilityView
+import app.availability2.AvailabilityView
 import app.availability2.CalendarDayAdapter
 import app.availability2.ProviderListAdapter
 import calendar.CalendarBinding
@@ -102,7 +102,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
 
     override fun showBookingConfirmation(bookingURL: String, title: String, appointment: LocationAppointment) {
         // Logs the click before handing the booking URL to the deep-link handler.
-        AnalyticsManager.logBookingClicked(appointment.providerID, bookingURL, appointment.startTime)
+        AnalyticsManager.trackAppointmentScheduled(appointment.providerID, bookingURL, appointment.startTime)
         deepLinkHandler.openDeepLink(this, bookingURL, title)
     }
 
@@ -671,6 +671,6 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
         super.onResume()
         // Logged on every resume with the params captured during onCreate. The map is empty if the
         // location extra was missing.
-        AnalyticsManager.logScreenView("AvailabilityDetail", analyticsParams)
+        AnalyticsManager.trackScreen("AvailabilityDetail", analyticsParams)
     }
 }

@@ -2,7 +2,7 @@ package com.prinelio.client.ui.availability.details
 
 import android.text.format.DateUtils
 import app.availability2.AvailabilityReloadCoroutine
-import availability.AvailabilityView
+import app.availability2.AvailabilityView
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.api.availability.CareProviderNavigation
 import com.prinelio.client.data.model.api.availability.Location

@@ -28,7 +28,7 @@ import utils.ExpandAnimation
 import layout.LayoutUtils
 
 @AndroidEntryPoint
-class AvailabilityActivity : BaseActivity(), AvailabilityView {
+class AvailabilityActivity : Hilt_AvailabilityActivity(), AvailabilityView {
     /**
      * These instances are created once and swapped in and out of the container by replace, so each
      * toggle reuses the same fragment.

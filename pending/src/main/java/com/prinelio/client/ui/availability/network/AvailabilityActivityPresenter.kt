@@ -3,8 +3,8 @@ package com.prinelio.client.ui.availability.network
 import actions.AvailabilityView
 import androidx.lifecycle.LifecycleOwner
 import app.availability.LocationUtils
-import cache.AvailabilityRepository
-import cache.LocationRepository
+import app.cache.LocationRepository2 as AvailabilityRepository
+import app.cache.LocationRepository
 import app.polling.AvailabilityPollingHelper
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.api.availability.Location

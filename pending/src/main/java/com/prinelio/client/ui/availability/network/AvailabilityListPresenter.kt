@@ -2,7 +2,7 @@ package com.prinelio.client.ui.availability.network
 
 import actions.LocationActionListener
 import app.availability.LocationUtils
-import cache.LocationRepository
+import app.cache.LocationRepository
 import app.cache.PlaceRepository
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.ui.base.BasePresenter

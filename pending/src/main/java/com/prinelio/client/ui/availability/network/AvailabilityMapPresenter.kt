@@ -2,8 +2,8 @@ package com.prinelio.client.ui.availability.network
 
 import actions.AvailabilityMapView
 import app.availability.LocationUtils
-import cache.AvailabilityRepository
-import cache.LocationRepository
+import app.cache.LocationRepository2 as AvailabilityRepository
+import app.cache.LocationRepository
 import app.cache.PlaceRepository
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
