@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsManager
 import app.availability.AvailabilityAdapter
 import app.availability.LocationUtils
+import app.navigation.BaseFragment
 import databinding.FragmentAvailabilityListBinding
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.api.availability.Location

@@ -38,11 +38,12 @@ import layout.LayoutUtils
 import javax.inject.Inject
 import logging.Logger
 import app.map.MarkerMapFragment
+import app.navigation.BaseFragment
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 class AvailabilityMapFragment :
-  MigrateContinuation(),
+  BaseFragment(),
   AvailabilityMapView {
   @field:Inject lateinit var presenter: AvailabilityMapPresenter
 
@@ -89,9 +90,9 @@ class AvailabilityMapFragment :
       context?.let {
         NearbyLocationDialog(
           context = it,
-          listener = dismissListener,
-          deepLinkHandler = actionHandler,
-          canSaveAppointment = MapAppointmentLambda(this)
+          saveSpotListener = dismissListener,
+          actionHandler = actionHandler,
+          timeClickListener = MapAppointmentLambda(this)
         )
       } ?: return
     dialog.window?.setGravity(Gravity.BOTTOM)

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import actions.LocationActionListener2
+import actions.LocationItemListener as LocationActionListener2
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationAppointment
 import com.jhu.findmyway2.R
@@ -16,8 +16,8 @@ class NearbyLocationDialog(
     private val actionHandler: DeepLinkHandler,
     private val timeClickListener: (LocationAppointment) -> Unit
 ) : Dialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
-    private lateinit var selectedLocation: Location
-    private var isSaved = false
+    lateinit var selectedLocation: Location
+    var isSaved = false
 
     /**
      * selectedLocation must be assigned before this runs, or the lateinit read throws. The layout
@@ -36,6 +36,23 @@ class NearbyLocationDialog(
             .take(appointmentsSize)
         timesList.adapter = AppointmentListAdapter(appointments = upcomingAppointments,
             onAppointmentClick = timeClickListener)
+    }
+
+    /**
+     * A tap on the sheet: directions go to the route for the location, the title row opens the
+     * location's availability detail. Either way the sheet closes.
+     */
+    fun dispatchClick(viewId: Int) {
+        when (viewId) {
+            R.id.availabilitySheetDirections -> saveSpotListener.navigateToLocation(selectedLocation)
+            R.id.availabilitySheetWaitLabel -> actionHandler.openAvailabilityDetail(context, selectedLocation)
+        }
+        dismiss()
+    }
+
+    /** Saves a spot at the selected location. */
+    fun saveAppointment() {
+        saveSpotListener.bookLocation(selectedLocation)
     }
 
     companion object {

@@ -36,7 +36,7 @@ data class Location(
     var navigation: CareProviderNavigation?,
     val hours: AvailabilityWeeklySchedule?,
     var daysWithAvailability: List<Int> = ArrayList(),
-    var sortedAppointmentList : List<LocationAppointment> = ArrayList()
+    var sortedAppointmentList : MutableList<LocationAppointment> = ArrayList()
 ) {
 
     /**
