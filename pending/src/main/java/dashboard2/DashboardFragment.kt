@@ -40,7 +40,7 @@ import com.prinelio.client.ui.widget.scroll.LockableViewPager
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 
-import app.availability3.AvailabilityPagerAdapter
+import app.availability3.CareProvidersPagerAdapter as AvailabilityPagerAdapter
 import app.cache.AppConfigStore as SharedPreferencesStash
 import app.clicklisteners.ClickHandlerListener
 import app.clicklisteners.ScreenClickListener
@@ -396,7 +396,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             pagerAdapter.run {
                 loading = card.loadingData
                 locations = card.locationList
-                refresh()
+                notifyDataSetChanged()
             }
             (d as LockableViewPager).adapter = pagerAdapter
             // Maps a tab position to its selected text color. Positions above 4 leave the colors

@@ -264,7 +264,7 @@ class LocationUtils {
             }
         }
 
-        fun buildActionLink(type: LocationTypeEnum, link: String, ListType: Int): String? {
+        fun buildActionLink(type: LocationTypeEnum, link: String, ListType: Int): String {
 
             // The link's query is parsed as a URI of its own, and that inner URI's parameters are
             // rebuilt.
@@ -322,7 +322,7 @@ class LocationUtils {
             // re-attached as the single url parameter.
             newQueryString = newQueryString.replace("url=", "")
             newUrlBuilder?.appendQueryParameter("url", newQueryString)
-            var newUrlString: String? = newUrlBuilder?.build().toString()
+            var newUrlString: String = newUrlBuilder?.build().toString()
             return newUrlString
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicklisteners.DispatchClickListener
 import app.ui.actions.ActionMenuClickListener
 import app.ui.actions.MultiActionClickListener
-import booking.AppointmentClickListener
+import app.navigation.BookingClickListener as AppointmentClickListener
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.l2

@@ -20,7 +20,7 @@ class BookingClickListener(
             val p = providers[0]
             val type = location.type
             val deepUrl = LocationUtils.buildActionLink(type, providers[0].bookingUrl, 2)
-            AnalyticsManager.logBookingClick(p.id, deepUrl, location.soonestAvailability)
+            AnalyticsManager.trackAppointmentScheduled(p.id, deepUrl, location.soonestAvailability)
             val dispatcher = t1_2.z(view.context)
             dispatcher.openDeepLink(
                 holder.itemView.context, deepUrl,

@@ -7,6 +7,7 @@ import com.jhu.findmyway2.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import app.availability3.CareProvidersPagerAdapter.Companion.createVisibilityAnimator
 
 /**
  * Plays the card's loading icons one after another and cycles dots on the card's loading text

@@ -11,7 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import app.availability.LocationUtils
+import android.app.AlertDialog
+import android.content.Context
 import app.cache.AppConfigStore
+import dashboard2.NearbyCareCardLoader
+import kotlinx.coroutines.delay
 import logging.Logger
 import app.polling.AvailabilityPollingHelper
 import com.jhu.findmyway2.databinding.ViewLoadingCareProvidersBinding as LoadingCareProvidersBinding
@@ -71,7 +75,7 @@ class CareProvidersPagerAdapter(
                 var secondIcon = loadingViewBinding.careCardLoadingIcon2
                 var thirdIcon = loadingViewBinding.careCardLoadingIcon3
                 var fourthIcon = loadingViewBinding.careCardLoadingIcon4
-                handleFadeWithDelay(CareProvidersFragment.LOADING_ICON_REPEAT_TIME) {
+                handleFadeWithDelay(LOADING_ICON_REPEAT_TIME) {
                     // Rotates the four references by one slot: first takes second's icon, and the
                     // old first wraps round to fourth.
                     val visibleFirst = firstIcon
@@ -98,7 +102,7 @@ class CareProvidersPagerAdapter(
             // whose type matches their tab.
             val data = if (position == 0)
                 (locations?.distinctBy { it.type } as ArrayList<Location>)
-                    .also { it.sortWith(LocationComparator) }
+                    .also { it.sortWith(NearbyCareCardLoader.DistanceComparator()) }
             else
                 locations?.filter { it.type == locationTypes[position] } as ArrayList<Location>
 
@@ -179,10 +183,10 @@ class CareProvidersPagerAdapter(
                 ContextCompat.getDrawable(loadingViewBinding.root.context, iconResId)
             )
         }
-        val errorMessage = pollingHelper.errorMessage
+        val errorMessage = pollingHelper.lastErrorMessage
         // The retry button showing the error text appears only when there is an error and
         // availability debug is on; in that case the loading text is left unchanged.
-        if (!errorMessage.isNullOrEmpty() && preferences.isAvailabilityDebug()) {
+        if (!errorMessage.isNullOrEmpty() && preferences.isAvailabilityDebug) {
             loadingViewBinding.availabilityCardServerErrorButton.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
@@ -209,8 +213,31 @@ class CareProvidersPagerAdapter(
 
     override fun getPageTitle(position: Int) = locationTypes[position].title
 
+    /**
+     * Runs [step] every [delayMillis] while the adapter is loading.
+     */
+    private suspend fun handleFadeWithDelay(delayMillis: Long, step: () -> Unit) {
+        while (loading) {
+            step()
+            delay(delayMillis)
+        }
+    }
+
+    /**
+     * Shows the availability server's error text.
+     */
+    private fun result_view(context: Context, errorMessage: String) {
+        AlertDialog.Builder(context)
+            .setMessage(errorMessage)
+            .setPositiveButton(R.string.ok, null)
+            .show()
+    }
+
     companion object {
-        private fun createVisibilityAnimator(view: ImageView): ObjectAnimator {
+        /** One loading-icon step lasts as long as an icon's flash. */
+        const val LOADING_ICON_REPEAT_TIME = 400L
+
+        fun createVisibilityAnimator(view: ImageView): ObjectAnimator {
             // The view starts and ends INVISIBLE and passes through VISIBLE, so each start flashes
             // the icon once over 400 ms.
             val visibilityAnimator =

@@ -22,7 +22,7 @@ data class Provider(
     val review: ProviderReview?,
     val insuranceAccepted: List<Insurance>?,
     var availability: List<Map<String, Any?>>?,
-    val bookingUrl: String?,
+    val bookingUrl: String = "",
 ) {
     /** The parsed start times of the slots. */
     @JsonIgnore
