@@ -47,8 +47,8 @@ class AppointmentPagerAdapter(
      */
     private var titleText: TextView? = null
     private var noSpotsText: TextView? = null
-    private var daysList: RecyclerView? = null
-    private var availableSpotsList: RecyclerView? = null
+    var daysList: RecyclerView? = null
+    var availableSpotsList: RecyclerView? = null
     var listener: OnCalendarListener? = null
 
     init {
@@ -159,7 +159,7 @@ class AppointmentPagerAdapter(
         layoutManager.dateSelectedListener = object: CalendarSliderLayoutManager.DateSelectedListener {
             override fun onDateSelected(position: Int, calendarDate: Calendar) {
                 listener?.onDateSelected(calendarDate)
-                calendarDayAdapter.setSelectedPosition(position)
+                calendarDayAdapter.selectedPosition = position
             }
         }
 
@@ -178,7 +178,7 @@ class AppointmentPagerAdapter(
         binding.nextButton.setOnClickListener(ClickDispatcher(this, calendarDayAdapter, 0))
 
         //Scroll calendar to position after it is created
-        calendarDayAdapter.setSelectedPosition(5)
+        calendarDayAdapter.selectedPosition = 5
         // Selection and scroll use the same index, so the highlighted day is also the one brought
         // into view.
         daysList.scrollToPosition(5)

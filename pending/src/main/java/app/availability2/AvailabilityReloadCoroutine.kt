@@ -9,6 +9,7 @@ import com.prinelio.client.data.model.api.availability.Provider
 import com.prinelio.client.ui.availability.details.AvailabilityDetailPresenter
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,9 @@ class AvailabilityReloadCoroutine constructor(
     private val presenter: AvailabilityDetailPresenter,
     private val calendar: Calendar,
     private val locationType: LocationTypeEnum,
-    private val skipUpdate: Boolean) {
+    private val skipUpdate: Boolean) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Makes the passed calendar the selected day, then shows it from memory when it lies inside
@@ -28,7 +31,7 @@ class AvailabilityReloadCoroutine constructor(
      */
     suspend operator fun invoke() {
         presenter.today = calendar
-        presenter.showMonthTitle(locationType, calendar)
+        presenter.updateMonthTitle(locationType, calendar)
 
         // We have fetched availability previously for this date so we can show what we have cached
         // but refresh the list

@@ -15,7 +15,7 @@ class NavigationCheckLambda(
 ) {
 	suspend operator fun invoke() {
 		// The view is only touched on the main thread, and only when the check passes
-		if (AvailabilityDetailPresenter.hasMapLocation(presenter, navigation)) {
+		if (presenter.hasMapLocation(navigation)) {
 			withContext(Dispatchers.Main) { PresenterDispatchLambda(presenter)() }
 		}
 	}

@@ -203,7 +203,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     override fun showDates(appointmentCalendarDates: List<Calendar>, preSelectOnRight: Boolean, appointmentDaysWithAvailability: List<Int>) {
         binding.makeAppointmentText.visibility = View.VISIBLE
         calendarBinding.root.visibility = View.VISIBLE
-        val calendarDayAdapter = CalendarDayAdapter(appointmentCalendarDates, appointmentDaysWithAvailability, { calendarBinding.appointmentDaysList.k0(it) })
+        val calendarDayAdapter = CalendarDayAdapter(appointmentCalendarDates, appointmentDaysWithAvailability, { calendarBinding.appointmentDaysList.scrollToPosition(it) })
         calendarBinding.appointmentDaysList.also { recyclerView ->
             recyclerView.layoutManager = CalendarSliderLayoutManager(this).apply {
                 // Selecting a day always loads primary-care appointments. showDates is called only
@@ -211,7 +211,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                 this.dateSelectedListener = object : CalendarSliderLayoutManager.DateSelectedListener {
                     override fun onDateSelected(position: Int, calendarDate: Calendar) {
                         presenter.loadDayAppointments(PRIMARY, calendarDate)
-                        calendarDayAdapter.setSelectedPosition(position)
+                        calendarDayAdapter.selectedPosition = position
                     }
                 }
             }
@@ -393,7 +393,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
 
     override fun showTabIndex(tabIndex: Int) {
         binding.providerCapabilitiesPager.adapter?.let {
-            (it as AppointmentPagerAdapter).daysList?.k0(tabIndex)
+            (it as AppointmentPagerAdapter).daysList?.scrollToPosition(tabIndex)
         }
     }
 
@@ -402,7 +402,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     }
 
     override fun scrollToDay(position: Int) {
-        calendarBinding.appointmentDaysList.k0(position)
+        calendarBinding.appointmentDaysList.scrollToPosition(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -99,7 +99,7 @@ class AvailabilityDetailPresenter(
         }
     }
 
-    fun showAppointments(apps: List<LocationAppointment>) {
+    fun showAppointments(apps: List<Provider>) {
         // An empty list enables the button and leaves the provider list as it was.
         if (apps.isEmpty()) {
             view?.setButtonEnabled(true)
@@ -127,7 +127,7 @@ class AvailabilityDetailPresenter(
             }
             // formatUrl still runs when no provider matched, in which case link is empty.
             if (loc != null) {
-                loc.type?.let { link = LocationUtils.formatUrl(it, link, 3) }
+                loc.type?.let { link = LocationUtils.buildActionLink(it, link, 3) }
             }
 
             view?.showBookingConfirmation(link, name, locationAppointment)
@@ -235,7 +235,7 @@ class AvailabilityDetailPresenter(
     }
 
     fun loadAvailability(locationTypeEnum: LocationTypeEnum, calendarDate: Calendar) {
-        uiScope.launch(block = AvailabilityReloadCoroutine(this, calendarDate, locationTypeEnum, false, null))
+        uiScope.launch(block = AvailabilityReloadCoroutine(this, calendarDate, locationTypeEnum, false))
     }
 
 }
