@@ -82,7 +82,7 @@ class ClickHandler(
                 val caller = caller as com.prinelio.client.data.model.db.action.ActionLink
                 val arg1 = arg as com.prinelio.client.ui.widget.action.ActionButton
                 // The click is tracked with the link's url before the link is opened.
-                AnalyticsManager.instance.trackEvent("ActionButtonClick", mapOf("actionUrl" to caller.url))
+                AnalyticsManager.track("ActionButtonClick", mapOf("actionUrl" to caller.url))
                 arg1.actionHandler.openActionLink(arg1.getContext(), caller)
             }
         }

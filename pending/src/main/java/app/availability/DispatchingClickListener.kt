@@ -38,7 +38,7 @@ class DispatchingClickListener(
             1 -> {
                 val holder = holderRef as DashboardCardData.Care
                 val data = dataRef as () -> Unit
-                AnalyticsManager.instance.logEvent(
+                AnalyticsManager.track(
                     "DashboardCardSeeMoreClick",
                     mapOf<String, Any>(
                         "cardType" to holder.type

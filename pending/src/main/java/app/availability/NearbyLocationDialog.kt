@@ -12,8 +12,8 @@ import deeplink.DeepLinkHandler
 
 class NearbyLocationDialog(
     context: Context,
-    private var saveSpotListener: LocationActionListener2,
-    private val actionHandler: DeepLinkHandler,
+    var saveSpotListener: LocationActionListener2,
+    val actionHandler: DeepLinkHandler,
     private val timeClickListener: (LocationAppointment) -> Unit
 ) : Dialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
     lateinit var selectedLocation: Location

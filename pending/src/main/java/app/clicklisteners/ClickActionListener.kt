@@ -80,7 +80,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             5 -> (target as PcapListFragment).presenter.setFilterType(PcapFilter.STATIC_ROUTE)
             6 -> {
                 val activity = target as LevelParkingActivity
-                AnalyticsManager.trackEvent("LevelButtonClick")
+                AnalyticsManager.track("LevelButtonClick")
                 activity.lifecycleScope.launch(block = LevelParkingActivity.RevealLevelSelectorJob(activity))
             }
             7 -> {
@@ -88,7 +88,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // The flag is reset before the location load below is queued.
                 fragment.userInitiatedUpdatePosition = false
 
-                AnalyticsManager.trackEvent("FindMeButtonClick")
+                AnalyticsManager.track("FindMeButtonClick")
                 val presenter = fragment.locationPresenter
 
                 // An existing floor plan is cleared before the location is reloaded.

@@ -73,7 +73,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val kind: Int) 
             }
             6 -> {
                 val floorButtonPressed = target as Function0<*>
-                AnalyticsManager.trackEvent("LevelButtonClick")
+                AnalyticsManager.track("LevelButtonClick")
                 // The event is tracked before the callback runs, so it is recorded even if the
                 // callback throws.
                 floorButtonPressed.invoke()
@@ -94,7 +94,7 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val kind: Int) 
             }
             8 -> {
                 val fragment = target as MapSearchFragment
-                AnalyticsManager.trackEventWithProperties(
+                AnalyticsManager.track(
                     "ClearRecents",
                     mapOf("view" to "search", "type" to "places")
                 )

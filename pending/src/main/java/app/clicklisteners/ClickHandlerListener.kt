@@ -12,7 +12,7 @@ import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar
 import com.jhu.findmyway2.R
 import dashboard2.DashboardFragment
-import dashboard2.DashboardRefreshTask
+import dashboard2.refreshDashboard
 import debug.ui.DebugFragment
 import app.debug.ChangeDataFragment
 import app.debug.ChangeNetworkFragment
@@ -60,21 +60,21 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
             2 -> (target as AvailabilityDetailActivity).presenter.reload()
             3 -> {
                 val fragment = target as DashboardFragment
-                val presenter = fragment.presenter
+                val presenter = fragment.dashboardPresenter
                 // Every fifth tap clears the nearby care card and reloads it
-                if (presenter.appSettings.isDebugModeEnabled() && ++presenter.tapCount == 5) {
-                    presenter.tapCount = 0
+                if (presenter.sharedPreferencesStash.isDebugMode && ++presenter.pollCount == 5) {
+                    presenter.pollCount = 0
                     val dashboardView = presenter.view
                     if (dashboardView != null) {
                         // Empty lists stand in as the card's contents until the refresh task runs.
                         val locations = CopyOnWriteArrayList<Location>()
                         val otherLocations = CopyOnWriteArrayList<Location>()
-                        dashboardView.showNearbyCare(
+                        dashboardView.showNearbyCard(
                             NearbyCareCard(false, otherLocations, locations, true),
-                            presenter.availabilityRepository.getState()
+                            presenter.locationRepository.getLatLng()
                         )
                     }
-                    presenter.scope().launch(Dispatchers.IO, block = DashboardRefreshTask(presenter))
+                    presenter.uiScope.launch(Dispatchers.IO) { refreshDashboard(presenter) }
                 }
             }
             4 -> {

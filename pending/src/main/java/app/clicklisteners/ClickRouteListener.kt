@@ -66,7 +66,7 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
             5 -> {
                 val fragment = target as NorbeVikFragment
 
-                AnalyticsManager.trackEvent("FindMeButtonClick")
+                AnalyticsManager.track("FindMeButtonClick")
                 fragment.presenter.locateUser(true)
             }
             6 -> {

@@ -51,7 +51,7 @@ class DispatchClickListener(val target: Any?,
         target as EHRLoginBaseActivity
         extra as LoginLayoutBinding
 
-        AnalyticsManager.trackEvent("LoginButtonClick")
+        AnalyticsManager.track("LoginButtonClick")
 
         target.dismissProgress()
         val username = extra.usernameInput.text.toString()

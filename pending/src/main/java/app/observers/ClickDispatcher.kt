@@ -90,7 +90,7 @@ public class ClickDispatcher(
         val buildingButtonPressed = target as Function0<*>
 
         // The analytics event is recorded before the callback runs.
-        AnalyticsManager.EventTracker.trackEvent("BuildingButtonClick")
+        AnalyticsManager.track("BuildingButtonClick")
         buildingButtonPressed()
       }
       6 -> run {
@@ -147,7 +147,7 @@ public class ClickDispatcher(
         val propertys = MiviTorFragment.delegatedProperties
 
         // The event is recorded before the permission request.
-        AnalyticsManager.EventTracker.trackEvent("FindMeButtonClick")
+        AnalyticsManager.track("FindMeButtonClick")
 
         val activity: FragmentActivity? = fragment.activity
         // The first argument keeps its default value

@@ -71,7 +71,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 val i = NetworkMapFragment.DEFAULT_ID
                 // The event is logged before the centring task is started, so it is recorded
                 // whatever the task does.
-                AnalyticsManager.trackEvent("FindMeButtonClick")
+                AnalyticsManager.track("FindMeButtonClick")
                 val presenter = act.mapPresenter
                 presenter.uiScope.launch { LocationCenterTask(presenter).run() }
             }
@@ -88,7 +88,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             8 -> {
                 val act = target as MiviTorFragment
                 val d = MiviTorFragment.delegatedProperties
-                AnalyticsManager.trackEvent("ClearRecents", mapOf(Pair("view", "search"), Pair("type", "providers")))
+                AnalyticsManager.track("ClearRecents", mapOf(Pair("view", "search"), Pair("type", "providers")))
                 val provider = act.searchPresenter
                 val repo = provider.favoritesRepository
                 // The stored ids are emptied before the stale flag is set and the reload starts,

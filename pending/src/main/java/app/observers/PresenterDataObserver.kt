@@ -67,7 +67,7 @@ class PresenterDataObserver(
                     if(data.visible) {
                         // Show the place list panel
                         that.showPanel(that.binding.placeListPanel.root)
-                        AnalyticsManager.EventTracker.trackSheetState(
+                        AnalyticsManager.trackSheetStateChange(
                             "SearchPanelStateChange",
                             6
                         )
@@ -81,7 +81,7 @@ class PresenterDataObserver(
                         )
                         animation.setAnimationListener(ViewAnimationEndListener(panel, null))
                         panel.startAnimation(animation)
-                        AnalyticsManager.EventTracker.trackSheetState(
+                        AnalyticsManager.trackSheetStateChange(
                             "SearchPanelStateChange",
                             0
                         )

@@ -62,7 +62,7 @@ class SettingsPanelObserver(
                     // The event is sent only when the sheet was already half-expanded. When this
                     // handler actually changes the state, it sends nothing.
                     if (!sheetStateChanged) {
-                        AnalyticsManager.EventTracker.trackSheetState(
+                        AnalyticsManager.trackSheetStateChange(
                             "SearchPanelStateChange",
                             6
                         )
