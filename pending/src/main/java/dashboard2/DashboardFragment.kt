@@ -45,6 +45,7 @@ import app.cache.AppConfigStore as SharedPreferencesStash
 import app.clicklisteners.ClickHandlerListener
 import app.clicklisteners.ScreenClickListener
 import app.map.MarkerMapFragment
+import app.navigation.BaseFragment
 import app.polling.AvailabilityPollingHelper
 import app.recycler.DashboardCardGroupAdapter
 import app.recycler.HolderRecycleListener
@@ -199,7 +200,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
         colorManager.tintView(view, R.color.dashboard_bg)
 
         binding.dashboardCardsList.adapter = cardsAdapter
-        binding.dashboardCardsList.addRecyclerListener(HolderRecycleListener.instance)
+        binding.dashboardCardsList.addRecyclerListener(HolderRecycleListener)
 
         // Set up the dashboard presenter.
         dashboardPresenter.run {
@@ -240,7 +241,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
         super.onResume()
         (activity as? MainActivity)?.navigateToDashboard()
 
-        runWhenReady {
+        runWhenResumed {
             dashboardPresenter.refresh()
             // ehrHolder may be null, in which case no alert counts are refreshed.
             cardsAdapter.ehrHolder?.refreshAlertCounts()

@@ -23,15 +23,15 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val fragment = target as CareNearYouMapFragment
                 val i = CareNearYouMapFragment.DEFAULT_INDEX
                 val viewModel = fragment.viewModel
-                viewModel.markers.j(fragment.Z3())
+                viewModel.markers.removeObservers(fragment.viewLifecycleOwner)
                 val arrayList = ArrayList<Marker>()
                 for (markerData in list as List<CareNearYouMapViewModel.MarkerData>) {
-                    val placeMarkerData = app.care.map.PlaceMarkerData(markerData)
+                    val placeMarkerData = fragment.PlaceMarkerData(markerData)
                     val fragment2 = fragment.mapFragment
                     // Without a map fragment no marker is made. Markers that addMarker returns as
                     // null are also left out.
                     val careGroupItem = if ((fragment2 != null)) {
-                        val careGroupItem2 = MarkerMapFragment.addMarker(fragment2, placeMarkerData.buildMarkerIcon(), markerData.latLng)
+                        val careGroupItem2 = fragment2.addIconMarker(placeMarkerData.buildMarkerIcon(), markerData.latLng)
                         if ((careGroupItem2 != null)) {
                             careGroupItem2.tag = placeMarkerData
                         }
@@ -50,7 +50,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 fragment.markersByLatLng = linkedHashMap
                 // The StateObserver is attached only after markersByLatLng is replaced, so its
                 // kind 1 branch looks markers up in the new map.
-                fragment.viewModel.markers.e(fragment.Z3(), StateObserver(fragment, 1))
+                fragment.viewModel.markers.observe(fragment.viewLifecycleOwner, StateObserver(fragment, 1))
             }
             else -> {
                 val dataDownloadTrigger2 = obj as DataDownloadTrigger?

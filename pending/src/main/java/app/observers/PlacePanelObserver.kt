@@ -68,8 +68,8 @@ class PlacePanelObserver(
                     // let yields the added marker, or null when there is no map controller. also
                     // receives that result, so siteMarker is observed only when a marker was
                     // added.
-                    that.mapController?.let {
-                        MarkerMapFragment.addMarker(it, icon, coordinates)
+                    that.mapFragment?.let {
+                        it.addIconMarker(icon, coordinates)
                     }.also {
                         if(it != null) {
                             that.viewModel.siteMarker.observe(

@@ -16,7 +16,7 @@ import app.navigation.BaseFragment
 import app.animation.AnimationEndCallback
 import layout.LayoutUtils
 import com.prinelio.client.data.model.local.place.LatLngZoom
-import com.prinelio.client.databinding.FragmentCareMapBinding
+import com.jhu.findmyway2.databinding.FragmentCareNearYouMapBinding as FragmentCareMapBinding
 import com.prinelio.client.ui.places.detail.PlacePanelFragment
 import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 import com.prinelio.client.util.extensions.clearOnDestroy

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.map.marker.MapMarkerInnerIcon
 import app.map.marker.PlaceType
-import maputils.icon
+import utils.Extensions
 import com.google.android.gms.maps.model.Marker
 import app.observers.PlacePanelObserver
 import app.observers.PresenterDataObserver
@@ -38,7 +38,7 @@ import viewutils.setupList
 
 @AndroidEntryPoint
 class CareNearYouMapFragment :
-    BaseMapFragment<Marker, CareNearYouMapViewModel, FragmentCareNearYouMapBinding>() {
+    CareMapFragment() {
 
     val viewModel: CareNearYouMapViewModel by viewModels()
     var listPanelBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
@@ -52,7 +52,7 @@ class CareNearYouMapFragment :
         FilterAdapter(SiteSelectionToggle(this))
     }
     val resultsAdapter by lazy {
-        CareListAdapter(MapPositionListener(this))
+        CareListAdapter(onPlaceClick = MapPositionListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,8 +107,8 @@ class CareNearYouMapFragment :
         // Data loading waits until the activity is ready; both flags stay false until then.
         lifecycleScope.launch {
             awaitActivityReady()
-            isScreenReady = true
-            viewModel.isReadyForData = true
+            viewReady = true
+            viewModel.mapReady = true
         }
     }
 
@@ -181,7 +181,7 @@ class CareNearYouMapFragment :
      */
     fun Marker.setMarkerIcon() {
         (this.tag as? PlaceMarkerData)?.let { data ->
-            icon = data.buildMarkerIcon()
+            Extensions.updateMarkerIcon(this, data.buildMarkerIcon())
         }
     }
 
@@ -209,6 +209,6 @@ class CareNearYouMapFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The zoom is saved only when the map and its camera position exist.
-        mapController?.map?.cameraPosition?.zoom?.let { outState.putFloat("mapZoom", it) }
+        mapFragment?.map?.cameraPosition?.zoom?.let { outState.putFloat("mapZoom", it) }
     }
 }

@@ -11,7 +11,7 @@ class LatLngZoomObserver(val fragment: CareNearYouMapFragment, val initialZoom: 
     override fun onChanged(t: Any?) {
         // The first value sets up the map; later values only move its camera
         val latLngZoom = t as LatLngZoom
-        val controller = fragment.mapController
+        val controller = fragment.mapFragment
         if (controller == null) {
             fragment.setupMap(
                 LatLngZoom(

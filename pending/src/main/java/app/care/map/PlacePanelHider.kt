@@ -1,7 +1,7 @@
 package app.care.map
 
 import androidx.core.view.isVisible
-import com.prinelio.client.databinding.FragmentCareMapBinding
+import com.jhu.findmyway2.databinding.FragmentCareNearYouMapBinding as FragmentCareMapBinding
 
 /**
  * Callback that recomputes padding only while the place panel container is visible.

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import layout.LayoutUtils
 import ui.carelist.CareListAdapter
-import widget.RecyclerViews
+import viewutils.setupList
 
 public class FindCareListFragment: BaseFragment() {
     private var selectedPlaceIndex: Int? = null
@@ -108,7 +108,7 @@ public class FindCareListFragment: BaseFragment() {
             rootView.apply {
                 LayoutUtils.applyPadding(this)
                 setHasFixedSize(true)
-                RecyclerViews.configure(this)
+                setupList()
                 setAdapter(adapter)
                 addOnScrollListener(scrollListener)
             }

@@ -48,9 +48,9 @@ class CareNearYouMapViewModel(
   val isLoading: MutableLiveData<Boolean> = MutableLiveData()
   // Set from outside once the map is ready; loadPlaces waits for it.
   var mapReady = false
-  private var selectedMarker: SelectedMarker? = null
+  var selectedMarker: SelectedMarker? = null
   var hasSelectedMarker = false
-  private var selectedPlaceInfo: SelectedPlace? = null
+  var selectedPlaceInfo: SelectedPlace? = null
   val selectedPlace: MutableLiveData<Place?> = MutableLiveData()
 
   init {
@@ -267,6 +267,15 @@ class CareNearYouMapViewModel(
     }
   }
 
+  /**
+   * Shows the places of the selected marker: markers, list and the selected place are rebuilt.
+   */
+  fun fetchSelectedPlaceInfo() {
+    buildMarkers()
+    buildPlaceList()
+    publishSelectedPlace()
+  }
+
   private fun publishSelectedPlace() {
     selectedPlace.value = selectedPlaceInfo?.place
   }
@@ -279,14 +288,13 @@ class CareNearYouMapViewModel(
   }
 
   data class MarkerData(
-    private val latLng: LatLng,
+    val latLng: LatLng,
     private val places: List<MarkerPlace>,
     private val isSelected: Boolean
   ) {
-    fun getLatLng(): LatLng = latLng
-    fun getVisiblePlaces(): List<MarkerPlace> = places.filter { it.getVisible() }
+    val visiblePlaces: List<MarkerPlace> get() = places.filter { it.getVisible() }
 
-    fun getIsSelected(): Boolean = isSelected
+    val selected: Boolean get() = isSelected
   }
 
   data class MarkerPlace(
@@ -302,14 +310,13 @@ class CareNearYouMapViewModel(
   data class PlaceListData(
     val header: String,
     val places: List<CareListPlace>,
-    private val waitTimesPending: Boolean,
+    val waitTimesPending: Boolean,
     private val isVisible: Boolean
   ) {
-    fun getWaitTimesPending(): Boolean = waitTimesPending
-    fun getVisible(): Boolean = isVisible
+    val visible: Boolean get() = isVisible
   }
 
-  internal data class SelectedMarker(
+  data class SelectedMarker(
     val latLng: LatLng,
     val placeIds: Set<Int>
   )
