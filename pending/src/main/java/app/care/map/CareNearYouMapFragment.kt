@@ -23,6 +23,8 @@ import app.navigation.NavigationEvent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import com.prinelio.client.data.model.db.dashboard.CareGroup
 import app.map.marker.MapMarkerInnerIcon
 import app.map.marker.PlaceType
 import utils.Extensions
@@ -116,14 +118,14 @@ class CareNearYouMapFragment :
      * Read when building icons, so a marker that stands for one care group can use that group's
      * icon.
      */
-    val careGroupById = mutableMapOf<Int, MapMarkerInnerIcon>()
+    val careGroupById = mutableMapOf<Int, MapMarkerInnerIcon?>()
 
     var markersByLatLng = mapOf<LatLng, Marker>()
 
     // Selects the places behind the tapped marker; a null marker clears the selection
     val markerSelectListener: ((Marker?) -> Unit) = { marker ->
         with(viewModel) {
-            val latLng = marker?.latLng
+            val latLng = marker?.position
             if (latLng == null) isLoading.value = selectedMarker == null
             // Tapping the selected marker again, or clearing when nothing is selected, changes
             // nothing.
@@ -152,6 +154,13 @@ class CareNearYouMapFragment :
                 }
             }
         }
+    }
+
+    /**
+     * Loads [group]'s icon for the markers that show only that group.
+     */
+    suspend fun loadGroupIcon(group: CareGroup) = coroutineScope {
+        GroupIconLoader(group, this@CareNearYouMapFragment).load(this)
     }
 
     inner class PlaceMarkerData(placeData: CareNearYouMapViewModel.MarkerData) {

@@ -1,7 +1,7 @@
 package app.care.map
 
 import app.map.marker.MapMarkerInnerIcon
-import analytics.ImageViews
+import analytics.loadBitmap
 import com.prinelio.client.data.model.db.dashboard.CareGroup
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
@@ -13,8 +13,8 @@ internal class GroupIconLoader(
 ) {
     suspend fun load(scope: CoroutineScope) {
         Logger.debug("loadGroupIcon: ${group.iconImageUrl}")
-        fragment.groupIcons[group.id] =
-            ImageViews.loadBitmap(fragment.binding.root.context, group.iconImageUrl)
+        fragment.careGroupById[group.id] =
+            loadBitmap(fragment.binding.root.context, group.iconImageUrl)
                 ?.let {
                     MapMarkerInnerIcon(
                         group.iconImageUrl,
@@ -25,12 +25,12 @@ internal class GroupIconLoader(
         scope.ensureActive()
         // Refresh the markers that show only this group
         fragment.markersByLatLng.values.mapNotNull {
-            val data = it.b() as? CareNearYouMapFragment.MarkerTag
+            val data = it.tag as? CareNearYouMapFragment.PlaceMarkerData
             if (data != null && data.careGroupIds.size == 1 && data.careGroupIds.first() == group.id) {
                 it
             } else null
         }.forEach {
-            fragment.setMarkerIcon(it)
+            with(fragment) { it.setMarkerIcon() }
         }
     }
 }

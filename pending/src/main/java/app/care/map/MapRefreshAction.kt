@@ -4,9 +4,9 @@ import com.prinelio.client.ui.care.map.CareNearYouMapViewModel
 
 internal class MapRefreshAction(private val viewModel: CareNearYouMapViewModel) {
     suspend fun refresh() {
-        viewModel.updatePlaceList()
-        viewModel.updateMapMarkers()
-        viewModel.updateSelectedPlace()
-        viewModel.isLoading.l(false)
+        viewModel.buildPlaceList()
+        viewModel.buildMarkers()
+        viewModel.publishSelectedPlace()
+        viewModel.isLoading.setValue(false)
     }
 }

@@ -9,14 +9,14 @@ class PanelLayoutListener(private val fragment: CareNearYouMapFragment) : ViewTr
 
   override fun onGlobalLayout() {
     // Does nothing while fragment.b4() is false.
-    if (!fragment.b4()) return
+    if (!fragment.isAdded) return
     val placeListPanel = binding.placeListPanel
     // Peek height is the panel content height plus panelOffsetBottom.
     val peekHeight = (placeListPanel.r as LinearLayout).height + fragment.panelOffsetBottom
     // Set only on change, so repeated layouts don't reset the behavior. Padding follows only when
     // the list is visible.
-    if (peekHeight != fragment.placeListPanelBehavior.peekHeight) {
-      fragment.placeListPanelBehavior.setPeekHeight(peekHeight)
+    if (peekHeight != fragment.listPanelBehavior?.peekHeight) {
+      fragment.listPanelBehavior?.setPeekHeight(peekHeight)
       if (placeListPanel.root.isVisible) {
         fragment.updatePadding()
       }

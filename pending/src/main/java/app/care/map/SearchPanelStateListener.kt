@@ -9,10 +9,10 @@ class SearchPanelStateListener(
     private val fragment: CareNearYouMapFragment
 ) : Function1<Int, Unit> {
     override fun invoke(p1: Int) {
-        AnalyticsManager.trackSheetState("SearchPanelStateChange", p1)
+        AnalyticsManager.trackSheetStateChange("SearchPanelStateChange", p1)
 
         if (binding.c.visibility == View.VISIBLE) {
-            fragment.refreshSearchPanel()
+            fragment.updatePadding()
         }
     }
 }

@@ -9,10 +9,10 @@ class SiteSelectionToggle(private val fragment: CareNearYouMapFragment) : Functi
         model.hasSelectedMarker = false
         model.selectedMarker = null
         model.selectedPlaceInfo = null
-        model.updateSelectedPlace()
+        model.publishSelectedPlace()
         if (p1 != null) {
             // Start from the groups that are currently selected and toggle the tapped one
-            model.careFilters.d()?.filter { it.isSelected }?.mapNotNull { it.careGroupId }?.toMutableSet()?.also { selectedIds = it }
+            model.careFilters.value?.filter { it.selected }?.mapNotNull { it.careGroupId }?.toMutableSet()?.also { selectedIds = it }
             if (selectedIds.contains(p1)) {
                 selectedIds.remove(p1)
             } else {
@@ -20,9 +20,9 @@ class SiteSelectionToggle(private val fragment: CareNearYouMapFragment) : Functi
             }
         }
 
-        model.careFilters.k(model.careFilters.d()
+        model.careFilters.setValue(model.careFilters.value
             ?.map { CareNearYouMapViewModel.CareFilter(it.careGroup, (it.careGroupId == null && selectedIds.isEmpty()) || selectedIds.contains(it.careGroupId)) })
-        model.updateMapMarkers()
-        model.updatePlaceList()
+        model.buildMarkers()
+        model.buildPlaceList()
     }
 }

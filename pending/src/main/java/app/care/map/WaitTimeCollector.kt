@@ -13,13 +13,13 @@ internal class WaitTimeCollector(
         FlowCollector<List<WaitTime>?> {
         override suspend fun emit(waitTimes: List<WaitTime>?) {
             model.hasWaitTimes = false
-            model.waitTimesByPlaceId =
+            model.waitTimeMins =
                 waitTimes?.associate { it.placeId to it.waitTimeMinsNullable } ?: mapOf()
-            model.places = model.places.map { place ->
+            model.careListPlaces = model.careListPlaces.map { place ->
                 place.changeWaitTime(waitTimes?.firstOrNull { it.placeId == place.placeId })
             }
-            model.updatePlaceList()
-            model.updateMapMarkers()
+            model.buildPlaceList()
+            model.buildMarkers()
         }
     }
 

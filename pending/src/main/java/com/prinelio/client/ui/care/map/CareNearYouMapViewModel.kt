@@ -43,7 +43,7 @@ class CareNearYouMapViewModel(
   private var placeLatLngs: Map<Int, LatLng?> = mapOf()
   internal var waitTimeMins: Map<Int, Int?> = mapOf()
   val markers: MutableLiveData<List<MarkerData>> = MutableLiveData()
-  private var careListPlaces: List<CareListPlace> = emptyList()
+  internal var careListPlaces: List<CareListPlace> = emptyList()
   val placeList: MutableLiveData<PlaceListData> = MutableLiveData()
   val isLoading: MutableLiveData<Boolean> = MutableLiveData()
   // Set from outside once the map is ready; loadPlaces waits for it.
@@ -124,7 +124,7 @@ class CareNearYouMapViewModel(
 
     waitTimes?.let { waitTimesDataSource ->
       viewModelScope.launch {
-        WaitTimeCollector(waitTimesDataSource, this@CareNearYouMapViewModel)
+        WaitTimeCollector(waitTimesDataSource, this@CareNearYouMapViewModel).collect()
       }
     }
 
@@ -183,7 +183,7 @@ class CareNearYouMapViewModel(
   internal fun buildMarkers() {
     // The first filter has no care group, so selecting it leaves this list empty, which makes
     // every group visible.
-    val selectedCareGroupIds = careFilters.value?.filter { it.selected }?.mapNotNull { it.getCareGroupId() } ?: emptyList()
+    val selectedCareGroupIds = careFilters.value?.filter { it.selected }?.mapNotNull { it.careGroupId } ?: emptyList()
     val markerPlaces = ArrayList<MarkerPlace>()
     careGroups.forEach { careGroup ->
       val visible = selectedCareGroupIds.isEmpty() || selectedCareGroupIds.contains(careGroup.id)
@@ -276,7 +276,7 @@ class CareNearYouMapViewModel(
     publishSelectedPlace()
   }
 
-  private fun publishSelectedPlace() {
+  fun publishSelectedPlace() {
     selectedPlace.value = selectedPlaceInfo?.place
   }
 
@@ -284,7 +284,7 @@ class CareNearYouMapViewModel(
     val careGroup: CareGroup?,
     val selected: Boolean
   ) {
-    fun getCareGroupId() = careGroup?.id
+    val careGroupId get() = careGroup?.id
   }
 
   data class MarkerData(
