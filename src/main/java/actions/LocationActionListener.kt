@@ -13,16 +13,16 @@ interface LocationActionListener {
     /**
      * appointment and categoryHeaderAppointment may both be null.
      */
-    fun onBookSlot(contact: String, appointment: String?, categoryHeaderAppointment: LocationAppointment?)
+    fun onBookSlot(url: String, title: String, appointment: LocationAppointment)
 
     fun onItemChanged(locationId: String, adapterPosition: Int)
 
-    fun onLocationsChanged(locations: List<Location>)
+    fun updateLocations(newLocations: List<Location>)
 
     /**
      * mapMarker may be null.
      */
-    fun onNavigate(locationId: String, mapMarker: LatLng?)
+    fun onNavigate(placeName: String, destinationCoordinates: LatLng)
 
     fun onRetry()
 }

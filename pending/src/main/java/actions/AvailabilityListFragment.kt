@@ -119,7 +119,7 @@ class AvailabilityListFragment : BaseFragment(), LocationActionListener {
         actionHandler.openRoutePreview(
             binding.root.context,
             placeName,
-            latLng = destinationCoordinates
+            destLatLng = destinationCoordinates
         )
     }
 

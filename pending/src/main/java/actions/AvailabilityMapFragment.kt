@@ -271,8 +271,8 @@ class AvailabilityMapFragment :
   ) {
     actionHandler.openRoutePreview(
       context = binding.root.context,
-      locationName = name,
-      destinationCoordinates = destinationCoordinates
+      destination = name,
+      destLatLng = destinationCoordinates
     )
   }
 

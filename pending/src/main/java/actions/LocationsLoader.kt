@@ -4,7 +4,7 @@ import analytics.DateUtils
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.ui.availability.network.AvailabilityActivityPresenter
 import com.jhu.findmyway2.R
-import coroutinescope.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Loads the locations around [centerLocation] into the presenter; without a center only the shown list is refreshed.
@@ -22,7 +22,7 @@ class LocationsLoader(
     override suspend fun invoke(scope: TaskScope) {
         if (centerLocation == null) {
             if (zipCode != null) {
-                presenter.centerLocation = null
+                presenter.customLocation = null
             }
             presenter.refreshFilteredLocations()
         } else {
@@ -31,10 +31,10 @@ class LocationsLoader(
             presenter.view?.showStatusText(R.string.finding_care)
             // The center is stored before the fetch. The fetched locations then replace
             // locationsNearCustom.
-            presenter.centerLocation = centerLocation
+            presenter.customLocation = centerLocation
             val date = DateUtils.currentDate()
             val time = DateUtils.currentTime()
-            presenter.locationsNearCustom = presenter.repository.fetchNearbyLocations(centerLocation.latitude, centerLocation.longitude, zipCode, date, time)
+            presenter.locationsNearCustom = presenter.availabilityRepository.fetchNearbyLocations(centerLocation.latitude, centerLocation.longitude, zipCode, date, time)
             presenter.refreshFilteredLocations()
         }
         // Runs on both paths.

@@ -495,7 +495,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
     }
 
     override fun navigateToMap(placeName: String, destinationCoordinates: LatLng) {
-        actionHandler.openRoutePreview(binding.root.context, placeName, destinationCoordinates = destinationCoordinates)
+        actionHandler.openRoutePreview(binding.root.context, placeName, destLatLng = destinationCoordinates)
     }
 
     override fun navigateToPlace(placeName: String, stopID: Int) {

@@ -47,7 +47,7 @@ class PresenterDataObserver(
                 that.locationsNearUser = locations ?: emptyList()
                 // While a filter query is set, the new list is stored but the filtered results are
                 // not refreshed here.
-                if(that.filterQuery == null) {
+                if(that.customLocation == null) {
                     that.refreshFilteredLocations()
                 }
             }

@@ -55,7 +55,7 @@ class AvailabilityActivity : Hilt_AvailabilityActivity(), AvailabilityView {
             val initialHeight = v.measuredHeight
             val a: Animation = CollapseAnimation(v, initialHeight)
             // One millisecond per dp of height: 300 px at density 2.0 gives a 150 ms collapse.
-            a.duration = (initialHeight / v.context.resources.displayMetrics.density).toInt()
+            a.duration = (initialHeight / v.context.resources.displayMetrics.density).toLong()
             v.startAnimation(a)
             binding.fragmentSortButtonBar.root.visibility = View.GONE
         } else {
@@ -75,7 +75,7 @@ class AvailabilityActivity : Hilt_AvailabilityActivity(), AvailabilityView {
             v.visibility = View.VISIBLE
             val a: Animation = ExpandAnimation(v, targetHeight)
             // Same rule as the collapse: a 240 px bar at density 3.0 expands over 80 ms.
-            a.duration = (targetHeight / v.context.resources.displayMetrics.density).toInt()
+            a.duration = (targetHeight / v.context.resources.displayMetrics.density).toLong()
             v.startAnimation(a)
         }
     }
@@ -85,10 +85,10 @@ class AvailabilityActivity : Hilt_AvailabilityActivity(), AvailabilityView {
         // The sort button's visibility doubles as the mode flag: showError makes it VISIBLE with
         // the list fragment, showNoResults hides it with the map fragment.
         if (binding.fragmentNearbyListSortButton.visibility == View.VISIBLE) {
-            listFragment.presenter.apply {
+            listFragment.availabilityLocationsPresenter.apply {
                 this.locations.clear()
                 this.locations.addAll(list)
-                this.view?.showLocations(list)
+                this.view?.updateLocations(list)
             }
         } else {
             mapFragment.presenter.apply {
@@ -119,7 +119,7 @@ class AvailabilityActivity : Hilt_AvailabilityActivity(), AvailabilityView {
         }
     }
 
-    fun requestLocationsNear(latLng: LatLng, radius: Int?) {
+    fun requestLocationsNear(latLng: LatLng?, radius: Int?) {
         // The load runs in the presenter's uiScope, so its lifetime follows that scope.
         presenter.uiScope.launch {
             presenter.loadLocationsNear(latLng, radius)

@@ -3,6 +3,9 @@ package com.prinelio.client.ui.availability.network
 import actions.AvailabilityView
 import androidx.lifecycle.LifecycleOwner
 import app.availability.LocationUtils
+import actions.LocationsLoader
+import app.observers.PresenterDataObserver
+import kotlinx.coroutines.coroutineScope
 import app.cache.LocationRepository2 as AvailabilityRepository
 import app.cache.LocationRepository
 import app.polling.AvailabilityPollingHelper
@@ -45,9 +48,9 @@ class AvailabilityActivityPresenter(val availabilityRepository: AvailabilityRepo
      */
     fun determinePageTitle(){
         val userDestination = locationRepository.getLatLng()
-        val userOutsideArea = LocationUtils.helper.isInPolygon(userDestination.c, userDestination.l)
+        val userOutsideArea = LocationUtils.helper.isInPolygon(userDestination.latitude, userDestination.longitude)
         // This is false when no custom location is set.
-        val customPointOutside = customLocation?.let{ LocationUtils.helper.isInPolygon(customLocation!!.c, customLocation!!.l)  } ?: false
+        val customPointOutside = customLocation?.let{ LocationUtils.helper.isInPolygon(customLocation!!.latitude, customLocation!!.longitude)  } ?: false
         Logger.info("determinePageTitle - customLocation:$customLocation , userOutsideArea:$userOutsideArea , customPointOutside:$customPointOutside")
         if(filteredLocations.isEmpty() || customPointOutside) {
                 view?.showStatusText(R.string.no_results_found_camel_case)
@@ -128,5 +131,47 @@ class AvailabilityActivityPresenter(val availabilityRepository: AvailabilityRepo
         }
         view?.showLocations(filteredLocations, customLocation)
         determinePageTitle()
+    }
+
+    /** True while the list is shown instead of the map; the screen opens on the map. */
+    var listMode = false
+
+    /** True while the sort buttons are open. */
+    var sortBarOpen = false
+
+    fun sortByDistance() {
+        sortByDistance = true
+        sortAndDisplay()
+    }
+
+    fun sortByFirstAvailable() {
+        sortByDistance = false
+        sortAndDisplay()
+    }
+
+    fun onCloseClicked() {
+        view?.close()
+    }
+
+    /** Switches between the map and the list. */
+    fun toggleViewMode() {
+        listMode = !listMode
+        if (listMode) view?.showError() else view?.showNoResults()
+    }
+
+    fun toggleSortBar() {
+        sortBarOpen = !sortBarOpen
+        view?.setButtonsEnabled(sortBarOpen)
+    }
+
+    /** New locations near the user from the availability feed. */
+    fun onLocationsUpdated(locations: List<Location>?) = PresenterDataObserver(this, 1).onChanged(locations)
+
+    /**
+     * Loads the locations within [radius] of [latLng]; without a point only the shown list is
+     * refreshed.
+     */
+    suspend fun loadLocationsNear(latLng: LatLng?, radius: Int?) = coroutineScope {
+        LocationsLoader(latLng, this@AvailabilityActivityPresenter, radius).invoke(this)
     }
 }
