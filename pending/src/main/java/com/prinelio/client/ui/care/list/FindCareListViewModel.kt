@@ -33,7 +33,7 @@ class FindCareListViewModel(
 
     val placesLiveData = MutableLiveData<CareGroupPlaceData>()
     var cardId: String? = null
-    var waitTimesFlow: Flow<List<WaitTime>>? = null
+    var waitTimesFlow: Flow<List<WaitTime>?>? = null
 
     init {
         state.get<String>("cardId")?.let {

@@ -43,14 +43,14 @@ class CareNearYouMapViewModel(
   private var placeLatLngs: Map<Int, LatLng?> = mapOf()
   internal var waitTimeMins: Map<Int, Int?> = mapOf()
   val markers: MutableLiveData<List<MarkerData>> = MutableLiveData()
-  private var careListPlaces: List<CareListPlace> = emptyList()
+  internal var careListPlaces: List<CareListPlace> = emptyList()
   val placeList: MutableLiveData<PlaceListData> = MutableLiveData()
   val isLoading: MutableLiveData<Boolean> = MutableLiveData()
   // Set from outside once the map is ready; loadPlaces waits for it.
   var mapReady = false
-  private var selectedMarker: SelectedMarker? = null
+  var selectedMarker: SelectedMarker? = null
   var hasSelectedMarker = false
-  private var selectedPlaceInfo: SelectedPlace? = null
+  var selectedPlaceInfo: SelectedPlace? = null
   val selectedPlace: MutableLiveData<Place?> = MutableLiveData()
 
   init {
@@ -124,7 +124,7 @@ class CareNearYouMapViewModel(
 
     waitTimes?.let { waitTimesDataSource ->
       viewModelScope.launch {
-        WaitTimeCollector(waitTimesDataSource, this@CareNearYouMapViewModel)
+        WaitTimeCollector(waitTimesDataSource, this@CareNearYouMapViewModel).collect()
       }
     }
 
@@ -183,7 +183,7 @@ class CareNearYouMapViewModel(
   internal fun buildMarkers() {
     // The first filter has no care group, so selecting it leaves this list empty, which makes
     // every group visible.
-    val selectedCareGroupIds = careFilters.value?.filter { it.selected }?.mapNotNull { it.getCareGroupId() } ?: emptyList()
+    val selectedCareGroupIds = careFilters.value?.filter { it.selected }?.mapNotNull { it.careGroupId } ?: emptyList()
     val markerPlaces = ArrayList<MarkerPlace>()
     careGroups.forEach { careGroup ->
       val visible = selectedCareGroupIds.isEmpty() || selectedCareGroupIds.contains(careGroup.id)
@@ -267,7 +267,16 @@ class CareNearYouMapViewModel(
     }
   }
 
-  private fun publishSelectedPlace() {
+  /**
+   * Shows the places of the selected marker: markers, list and the selected place are rebuilt.
+   */
+  fun fetchSelectedPlaceInfo() {
+    buildMarkers()
+    buildPlaceList()
+    publishSelectedPlace()
+  }
+
+  fun publishSelectedPlace() {
     selectedPlace.value = selectedPlaceInfo?.place
   }
 
@@ -275,18 +284,17 @@ class CareNearYouMapViewModel(
     val careGroup: CareGroup?,
     val selected: Boolean
   ) {
-    fun getCareGroupId() = careGroup?.id
+    val careGroupId get() = careGroup?.id
   }
 
   data class MarkerData(
-    private val latLng: LatLng,
+    val latLng: LatLng,
     private val places: List<MarkerPlace>,
     private val isSelected: Boolean
   ) {
-    fun getLatLng(): LatLng = latLng
-    fun getVisiblePlaces(): List<MarkerPlace> = places.filter { it.getVisible() }
+    val visiblePlaces: List<MarkerPlace> get() = places.filter { it.getVisible() }
 
-    fun getIsSelected(): Boolean = isSelected
+    val selected: Boolean get() = isSelected
   }
 
   data class MarkerPlace(
@@ -302,14 +310,13 @@ class CareNearYouMapViewModel(
   data class PlaceListData(
     val header: String,
     val places: List<CareListPlace>,
-    private val waitTimesPending: Boolean,
+    val waitTimesPending: Boolean,
     private val isVisible: Boolean
   ) {
-    fun getWaitTimesPending(): Boolean = waitTimesPending
-    fun getVisible(): Boolean = isVisible
+    val visible: Boolean get() = isVisible
   }
 
-  internal data class SelectedMarker(
+  data class SelectedMarker(
     val latLng: LatLng,
     val placeIds: Set<Int>
   )
