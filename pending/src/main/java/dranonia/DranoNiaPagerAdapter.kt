@@ -38,7 +38,7 @@ class DranoNiaPagerAdapter(var buildingName: String,
         parkingBadgeView.visibility = if(selectedLocation == poi.mapLocation) View.VISIBLE else View.INVISIBLE
         levelNameTextView.text = poi.displayName
         buildingNameView.text = buildingName
-        analytics.ImageLoader.loadImage(levelImageView, poi.imageUrl, R.drawable.ic_place_placeholder_header)
+        analytics.ImageLoading.ImageLoader.loadImage(levelImageView, poi.imageUrl, R.drawable.ic_place_placeholder_header)
         // The card is added here and removed by destroyItem.
         container.addView(cardView)
         return cardView

@@ -1,7 +1,7 @@
 package dranonia
 
 import android.view.View
-import app.view.LevelParkingBinding
+import databinding.ActivityLevelParkingBinding as LevelParkingBinding
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import logging.Logger
 
@@ -15,8 +15,8 @@ class ParkingPlaceSelectListener(
      * nothing.
      */
     override fun onClick(v: View) {
-        (binding.viewPager.adapter as? DranoNiaPagerAdapter)?.let{ adapter ->
-            adapter.levels[binding.viewPager.currentItem].let { poi ->
+        (binding.levelsPager.adapter as? DranoNiaPagerAdapter)?.let{ adapter ->
+            adapter.levels[binding.levelsPager.currentItem].let { poi ->
                 val presenter = activity.levelParkingPresenter
                 // Without a map location nothing is saved or shown; only a warning is logged.
                 poi.mapLocation?.let { ml ->

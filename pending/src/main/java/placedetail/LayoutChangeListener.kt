@@ -2,7 +2,7 @@ package placedetail
 
 import android.view.View
 import com.prinelio.client.ui.places.detail.PlacePanelFragment
-import databinding.PlacePanelBinding
+import com.prinelio.client.databinding.FragmentPlacePanelBinding as PlacePanelBinding
 
 class LayoutChangeListener(private val fragment: PlacePanelFragment, private val binding: PlacePanelBinding): View.OnLayoutChangeListener {
     override fun onLayoutChange(

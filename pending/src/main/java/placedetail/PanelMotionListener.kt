@@ -45,7 +45,7 @@ class PanelMotionListener(private val fragment: PlacePanelFragment) : MotionLayo
         }
         // Dragging is allowed when collapsed, or whenever expandedState is not true, including
         // when it is null.
-        fragment.bottomSheetBehavior?.draggable =
+        fragment.bottomSheetBehavior?.isDraggable =
             isCollapsed || fragment.expandedState != true
     }
 

@@ -14,7 +14,7 @@ import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.data.model.db.place.Poi
 import com.jhu.findmyway2.R
 import actions.ViewClickListener
-import databinding.FavoritePhysicianBinding
+import com.jhu.findmyway2.databinding.ViewParkingLevelItemBinding as FavoritePhysicianBinding
 
 class LevelAdapter(
         var building: Building?,

@@ -4,7 +4,7 @@ import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.play.core.assetpacks.t0_2
-import util.AnimationUtils2
+import com.google.android.material.animation.AnimationUtils as AnimationUtils2
 
 /**
  * DISPATCH_MODE_STOP keeps this insets animation from being dispatched to child views.

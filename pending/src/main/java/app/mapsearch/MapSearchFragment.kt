@@ -50,8 +50,8 @@ import ui.color.ColorManager
 import ui.recycler.disableTransformAnimations
 import ui.recycler.removeItemDecorations
 import ui.sort.SortSheetFragment
-import ui.util.AnimationEndCallback
-import ui.util.ViewAnimationEndListener
+import app.animation.AnimationEndCallback
+import app.animation.ViewAnimationEndListener
 import ui.util.applyRootInsets
 import ui.util.applySystemWindowInsets
 import ui.util.windowTopInset
@@ -156,7 +156,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
         binding?.let { binding ->
             binding.typeAheadView.applyRootInsets(bottom = true)
-            binding.recentHeader.firstView.setOnClickListener { presenter.clearRecentSearches() }
+            binding.recentHeader.clearRecentsButton.setOnClickListener { presenter.clearRecentSearches() }
 
             // The binding is read when the suggestion is tapped, so a tap after the view is
             // destroyed records nothing.
@@ -236,8 +236,8 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             binding.sortButton.setAccessibilityDelegate(searchAccessibilityDelegate)
             binding.pcapButton.root.setAccessibilityDelegate(searchAccessibilityDelegate)
             binding.findMeButton.root.setAccessibilityDelegate(searchAccessibilityDelegate)
-            binding.buildingFloorButtons.firstView.setAccessibilityDelegate(searchAccessibilityDelegate)
-            binding.buildingFloorButtons.secondView.setAccessibilityDelegate(searchAccessibilityDelegate)
+            binding.buildingFloorButtons.divider.setAccessibilityDelegate(searchAccessibilityDelegate)
+            binding.buildingFloorButtons.buildingButton.setAccessibilityDelegate(searchAccessibilityDelegate)
             binding.parkingButton.setAccessibilityDelegate(searchAccessibilityDelegate)
         }
 

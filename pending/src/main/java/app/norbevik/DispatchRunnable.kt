@@ -1,7 +1,7 @@
 package app.norbevik
 
 import android.view.View
-import app.view.NorbeVikBinding
+import databinding.FragmentIndoorNavBinding as NorbeVikBinding
 import logging.Logger
 import network.ApiResponse
 import network.Callback

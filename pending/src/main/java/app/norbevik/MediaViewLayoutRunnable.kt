@@ -2,7 +2,7 @@ package app.norbevik
 
 import android.widget.LinearLayout
 import androidx.core.view.updatePadding
-import app.view.NorbeVikBinding
+import databinding.FragmentIndoorNavBinding as NorbeVikBinding
 import util.LayoutUtils
 
 class MediaViewLayoutRunnable(

@@ -2,7 +2,7 @@ package app.norbevik
 
 import android.view.View
 import android.widget.ImageView
-import app.view.NorbeVikBinding
+import databinding.FragmentIndoorNavBinding as NorbeVikBinding
 
 class MediaViewPostRunnable(
     private val fragment: NorbeVikFragment,

@@ -43,7 +43,7 @@ import com.prinelio.map.GZMNavStepInfo
 import com.prinelio.map.GZMPlaceMapId
 import com.jhu.findmyway2.R
 import common.Analytics
-import common.ImageBindingAdapters
+import analytics.ImageLoading.ImageLoader as ImageBindingAdapters
 import common.imageFromUrl
 import databinding.FragmentIndoorNavBinding
 import dialogs.MessageDialogFragment
@@ -642,7 +642,7 @@ class NorbeVikFragment(
             bottomSheetBehavior.state = 3
             bottomSheetBehavior.isDraggable = true
             bottomSheetBehavior.callback = object :
-                AnchorSheetBehavior.AnchorSheetCallback() {
+                AnchorSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Analytics.logValueEvent("SelfGuidedStepsStateChange", newState)
                     adjustMapPadding()

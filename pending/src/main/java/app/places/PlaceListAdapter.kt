@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.local.place.ExtendedPlaceDetail
-import app.view.PlaceSearchItemBinding
+import com.jhu.findmyway2.databinding.ViewPlaceSearchItemBinding as PlaceSearchItemBinding
 import com.jhu.findmyway2.R
 import formatting.DistanceFormatter
 import kotlin.math.ceil

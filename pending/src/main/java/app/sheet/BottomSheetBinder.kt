@@ -25,7 +25,7 @@ fun t0_2.bindBottomSheet(
             ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
 
         // Relayout the sheet if it is already in state 6 so the new ratio takes effect
-        behavior.halfExpandedRatio = 0.5
+        behavior.halfExpandedRatio = 0.5f
         if (behavior.state == 6) {
             behavior.viewRef?.get()?.requestLayout()
         }

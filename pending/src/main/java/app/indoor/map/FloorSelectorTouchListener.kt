@@ -2,7 +2,7 @@ package app.indoor.map
 
 import android.view.MotionEvent
 import android.view.View
-import d9.BuildingFloorSelector
+import floorselector.BuildingFloorSelector
 
 class FloorSelectorTouchListener(
         private val buildingFloorSelector: BuildingFloorSelector,

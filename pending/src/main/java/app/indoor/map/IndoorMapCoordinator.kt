@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.t1_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.availability.DispatchingClickListener
-import app.view.ListSectionBinding
+import com.jhu.findmyway2.databinding.ViewBuildingFloorButtonsBinding as ListSectionBinding
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.indoor.window.IndoorMapWindowFragment

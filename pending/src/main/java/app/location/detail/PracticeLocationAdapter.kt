@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.actions.ActionMenuClickListener
 import app.ui.actions.MultiActionClickListener
-import app.view.PlaceSearchItemBinding
+import com.jhu.findmyway2.databinding.ViewPlaceSearchItemBinding as PlaceSearchItemBinding
 import formatting.format
 import analytics.loadImageWithOptions
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -79,7 +79,7 @@ class PracticeLocationAdapter(
         // hidden.
         b.primaryLocationIndicator.isVisible = location.isPrimary
         b.placeName.text = location.name
-        b.line1.text = location.formattedAddress
+        b.locationLine1.text = location.formattedAddress
         b.locationLine2.isGone = true
         b.locationLine3.isGone = true
 
@@ -87,12 +87,12 @@ class PracticeLocationAdapter(
         if (locationDetail.distanceFeet != null) {
             // Only reached with a distance. Without a user position the whole distance row is
             // hidden.
-            val distance = b.distance
+            val distance = b.distanceView
             distance.text.text = locationDetail.distanceFeet.format(distance.root.context)
             distance.icon.setImageResource(locationDetail.travelIcon)
             distance.root.isVisible = true
         } else {
-            b.distance.root.isGone = true
+            b.distanceView.root.isGone = true
         }
 
         val colorManager = t1_2.A(ctx)

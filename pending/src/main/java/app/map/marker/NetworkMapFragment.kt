@@ -3,7 +3,7 @@ package app.map.marker
 import android.os.Bundle
 import android.view.View
 import app.cluster.Cluster
-import app.lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import app.map.ClusterItem
 import app.map.ClusterMapFragment
 import app.observers.ClickDispatcher2
@@ -118,7 +118,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
     override fun onResume() {
         super.onResume()
         // Show the find-me button only when Google Play Services are available
-        LifecycleScopes.of(this).launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             binding?.let { binding ->
                 clusterManager?.applyMapCredits()
                 binding.findMeButton.root.visibility = if (hasGooglePlayServices(binding.root.context)) {
@@ -213,7 +213,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
         clusterManager?.apply {
             setMapAccessibilityDelegate(accessibilityDelegate = searchAccessibilityDelegate)
             // Wait for the map, then set it up
-            LifecycleScopes.of(this@NetworkMapFragment).launchWhenCreated {
+            lifecycleScope.launchWhenCreated {
                 awaitMap()
                 presenter.setupMap(
                     placeSearchFragment = searchFragment
@@ -221,7 +221,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
                 // After the first map setup completes, a recreated view passes false to loadPlace.
                 firstLoad = false
             }
-            LifecycleScopes.of(this@NetworkMapFragment).launchWhenResumed {
+            lifecycleScope.launchWhenResumed {
                 refreshMarkers()
             }
         }

@@ -26,7 +26,7 @@ import app.view.ParkingSavedDialogBinding
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.parking.spot.SpotParkingActivity
 import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
-import com.prinelio.client.util.extensions.fragmentBindingDelegate
+import com.prinelio.client.util.extensions.clearOnDestroy as fragmentBindingDelegate
 import com.prinelio.ips.GZMLocation
 import com.jhu.findmyway2.R
 import javax.inject.Inject
@@ -299,7 +299,7 @@ class SpotParkingFragment(
         val binding: ParkingSavedDialogBinding =
             ParkingSavedDialogBinding.inflate(LayoutInflater.from(activity))
         val dialog = Dialog(activity, R.style.DialogTheme).apply {
-            setContentView(binding.root)
+            setContentView(binding.rootView)
             setOnDismissListener(DialogDismissListener)
             show()
         }

@@ -13,7 +13,7 @@ import com.jhu.findmyway2.R
 
 import app.dashboard.CardClickListener
 
-import databinding.FavoritePhysicianBinding
+import com.jhu.findmyway2.databinding.ViewRecentItemBinding as FavoritePhysicianBinding
 
 import e9.o_2
 
@@ -64,7 +64,7 @@ abstract class RecentsAdapter<T>(
                 missingId = R.id.recentThumbnail
                 val thumbnail = o_2.r(view, R.id.recentThumbnail) as ImageView?
                 if (thumbnail != null) {
-                    val binding = FavoritePhysicianBinding(view as ConstraintLayout, infoText, nameText, thumbnail, 6)
+                    val binding = FavoritePhysicianBinding.bind(view)
                     return RecentViewHolder(binding)
                 }
             }

@@ -21,9 +21,9 @@ import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar
 import com.prinelio.ips.GZMLocation
 import com.jhu.findmyway2.R
-import e9.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
-import analytics.ImageLoader
+import analytics.ImageLoading.ImageLoader
 import o7.ViewDranoNiaDialogBinding
 import app.indoor.map.IndoorMapCoordinator
 import app.indoor.map.IndoorMapListener
@@ -314,7 +314,7 @@ class IndoorMapFragment(
         }
 
         bindingInternal?.let { binding ->
-            LifecycleScopes.lifecycleScope(this).run {
+            lifecycleScope.run {
                 // The container is inflated without attaching (false) and then added by hand.
                 // initIndoorMap runs only after it is in binding.l and the fragment has started.
                 launchWhenStarted {
@@ -342,7 +342,7 @@ class IndoorMapFragment(
             }
 
             // setup map buttons
-            binding.i.l.setOnClickListener {
+            binding.i.backToOutdoorButton.setOnClickListener {
                 activityCallback?.onBackClicked()
             }
 
@@ -373,7 +373,7 @@ class IndoorMapFragment(
 
         // Resuming inside launchWhenResumed means the map view is resumed only while the fragment
         // is really resumed.
-        LifecycleScopes.lifecycleScope(this).launchWhenResumed {
+        lifecycleScope.launchWhenResumed {
             indoorFragmentHelper.updatePcapButtonVisibility()
             indoorFragmentHelper.indoorMapFragment?.resumeMapView(true)
         }
@@ -485,7 +485,7 @@ class IndoorMapFragment(
     }
 
     override fun setFloorSelectorVisible(isVisible: Boolean) {
-        bindingInternal?.i?.l?.isVisible = isVisible
+        bindingInternal?.i?.backToOutdoorButton?.isVisible = isVisible
     }
 
     override fun setLocationVisible(isVisible: Boolean) {

@@ -6,11 +6,11 @@ import analytics.AnalyticsManager
 import app.care.map.LiveDataObserver
 import app.care.map.ObserverDispatcher
 import com.jhu.findmyway2.R
-import app.view.PlaceDetailBinding
+import com.jhu.findmyway2.databinding.ActivityRoutePreviewBinding as PlaceDetailBinding
 import layout.LayoutUtils
 import app.map.MarkerMapFragment
 import app.navigation.ActivityObserver
-import scopes.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Activity for presenting the user journey route preview to the user.
@@ -45,10 +45,10 @@ class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
         pm.setMapAccessibilityDelegate(accessibilityDelegate)
         // Waiting for the map starts at creation, while the fragment is added only once the
         // activity reaches started.
-        LifecycleScopes.scopeOf(this).launchWhenCreated {
+        lifecycleScope.launchWhenCreated {
             pm.awaitMap()
         }
-        LifecycleScopes.scopeOf(this).launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             pm.addMapFragment()
         }
         mapController = pm

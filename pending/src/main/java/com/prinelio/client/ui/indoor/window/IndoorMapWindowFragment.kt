@@ -33,7 +33,7 @@ import indoormap.NavStepRunnable
 import indoormap.OnPositionChangedRunnable
 import indoormap.OnPositionReportedRunnable
 import runnables.MapMovedRunnable
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import bindings.FragmentBinding
 import logging.Logger
@@ -445,7 +445,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
         savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_indoor_map_window, container, false)
-        val mapView = ViewFinder.findView(rootView, R.id.mapView) as GZMMapViewNative?
+        val mapView = ViewFinder.findChildViewById(rootView, R.id.mapView) as GZMMapViewNative?
         if (mapView == null) {
             val resName = rootView.resources.getResourceName(R.id.mapView)
             throw NullPointerException("Missing required view with ID: $resName")

@@ -61,7 +61,7 @@ import dranonia.ParkingPlaceSelectListener
 import app.fenrotia.GestureTouchListener
 import app.fenrotia.UnitCallback
 
-import viewutils.AnimationEndCallback
+import app.animation.AnimationEndCallback
 import viewutils.applyBottomInsets
 
 @AndroidEntryPoint
@@ -231,7 +231,7 @@ class LevelParkingActivity :
     fun createParkingSavedDialog(levelName: String): Pair<Dialog, ParkingSavedDialogBinding> {
         val binding = ParkingSavedDialogBinding.inflate(LayoutInflater.from(this))
         val dialog = Dialog(this, R.style.DialogTheme).apply {
-            setContentView(binding.root)
+            setContentView(binding.rootView)
             setOnDismissListener(DismissListener)
             show()
         }

@@ -5,16 +5,16 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import com.jhu.findmyway2.R
-import d9.FavoritePhysicianBinding
+import com.jhu.findmyway2.databinding.ActivitySpotParkingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import e9.ViewFinder
-import app.view.AppBarBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
+import bindings.AppBarBinding
 import app.view.LoadingIconBinding
 import app.parking.spot.SpotParkingFragment
 
 @AndroidEntryPoint
 class SpotParkingActivity: Hilt_SpotParkingActivity() { 
-    lateinit var binding: FavoritePhysicianBinding
+    lateinit var binding: ActivitySpotParkingBinding
     lateinit var spotParkingFragment: SpotParkingFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class SpotParkingActivity: Hilt_SpotParkingActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.spotParkingFragmentContainer))
         // The layout's root must be a CoordinatorLayout, or this cast throws.
         val layout = root as CoordinatorLayout
-        val view = FavoritePhysicianBinding(layout, appBar, loadingOverlay, containerView as FragmentContainerView, 2)
+        val view = ActivitySpotParkingBinding.bind(layout)
         binding = view
 
         setContentView(layout)

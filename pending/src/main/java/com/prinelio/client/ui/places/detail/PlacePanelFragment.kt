@@ -28,7 +28,7 @@ import deeplink.DeepLinkHandler
 import app.observers.ClickDispatcher
 import gallery.MediaAdapter
 import html.fromHtml
-import analytics.ImageLoader
+import analytics.ImageLoading.ImageLoader
 import io.branch.indexing.BranchUniversalObject
 import javax.inject.Inject
 import kotlin.math.max
@@ -111,7 +111,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
         val (isOpen, statusText) = openStatus
 
         binding.openIndicator.run {
-            this.openStatus.text = statusText
+            this.openText.text = statusText
             clockIcon.isVisible = false
             // A null isOpen tints the icon white and also hides it. A blank status hides the whole
             // indicator.
@@ -278,7 +278,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
         if (this.placeId == null || placeId != this.placeId) return
 
         binding.additionalMediaLayout.run {
-            mediaList.adapter = MediaAdapter(placeName, media) { position ->
+            additionalMediaList.adapter = MediaAdapter(placeName, media) { position ->
                 actionHandler.openMedia(additionalMediaLayout, "place", placeId, placeName, media, position)
             }
             root.isVisible = media.isNotEmpty()
@@ -310,8 +310,8 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
         if (this.placeId == null || placeId != this.placeId) return
 
         binding.distanceView.run {
-            distanceIcon.setImageResource(drawable)
-            distanceValue.text = text
+            icon.setImageResource(drawable)
+            this.text.text = text
             root.isVisible = text != null
         }
     }
@@ -330,7 +330,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
 
         binding.openIndicator.run {
             val (statusText, showClock, colorId) = getWaitTimeTextInfo(root.context, waitTime?.state, waitTime?.waitMinutes)
-            openStatus.text = statusText
+            openText.text = statusText
             clockIcon.isVisible = showClock
             colorManager.tintImageView(openIcon, colorId)
             // Invisible rather than gone, so the text keeps its position when there is no wait
@@ -449,14 +449,14 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
             indoorMapButton.setOnClickListener(ClickDispatcher(this@PlacePanelFragment, 7))
             navigateButton.setOnClickListener(ClickDispatchListener(this@PlacePanelFragment, 7))
 
-            additionalMediaLayout.mediaList.setHasFixedSize(true)
+            additionalMediaLayout.additionalMediaList.setHasFixedSize(true)
 
             aboutText.transformationMethod = ReadMoreTransformation(root.context)
 
             // These views lie outside the peek bar, so they are silent to screen readers while the
             // sheet is not expanded.
             actionLinksList.accessibilityDelegate = accessibilityDelegate
-            additionalMediaLayout.mediaList.accessibilityDelegate = accessibilityDelegate
+            additionalMediaLayout.additionalMediaList.accessibilityDelegate = accessibilityDelegate
             aboutText.accessibilityDelegate = accessibilityDelegate
         }
     }
