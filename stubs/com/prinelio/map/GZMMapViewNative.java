@@ -4,7 +4,8 @@
 // padding, user and parking markers, route step). Only what its callers use:
 // IndoorMapWindowFragment (the listener, the calls on the view), InitializeMapRunnable,
 // DeferredStepAction, IndoorMapCoordinator, IndoorMapFragment, NorbeVikFragment, the norbevik
-// DispatchRunnable and GZAppPresenter (setLoggerDelegate). configure reads places.json from the
+// DispatchRunnable and GZAppPresenter (setLoggerDelegate). The show* calls put a floor on screen
+// (loading it, as setMapForBuilding does, when it is another one) and move the camera or select a key. configure reads places.json from the
 // manifest directory for the map keys on each floor; loading a floor asks the listener for each
 // key's label.
 package com.prinelio.map;
@@ -90,6 +91,9 @@ public class GZMMapViewNative extends View {
     private float userX;
     private float userY;
 
+    /** The map key the view shows as selected; null when none. */
+    private String selectedKey;
+
     private boolean hasParkingMarker;
     private int parkingBuildingId;
     private int parkingFloorId;
@@ -162,7 +166,42 @@ public class GZMMapViewNative extends View {
         }
     }
 
-    /** Asks the listener again for the label of every key on the loaded floor. */
+    /** Shows the floor and centers the camera on x, y. */
+    public void showMapAtXY(int siteId, int buildingId, int floorId, float x, float y, boolean animate) {
+        if (!showFloor(siteId, buildingId, floorId)) return;
+        centerOn(x, y);
+    }
+
+    /** Shows the floor of a map key and selects the key. */
+    public void showMapAtPOI(int siteId, int buildingId, int floorId, String mapKey, boolean animate) {
+        if (!showFloor(siteId, buildingId, floorId)) return;
+        selectedKey = mapKey;
+    }
+
+    /** Shows the floor as a whole. */
+    public void showMapOfPOI(int siteId, int buildingId, int floorId, boolean animate) {
+        showFloor(siteId, buildingId, floorId);
+    }
+
+    /** Selects a map key on its floor. */
+    public void showPOI(int siteId, int buildingId, int floorId, String mapKey) {
+        if (!showFloor(siteId, buildingId, floorId)) return;
+        selectedKey = mapKey;
+    }
+
+    /** Shows the floor; with centerMap the camera goes back to the floor's origin. */
+    public void showMap(int siteId, int buildingId, int floorId, boolean centerMap) {
+        if (!showFloor(siteId, buildingId, floorId)) return;
+        if (centerMap) centerOn(0f, 0f);
+    }
+
+    /** Follows the user's position while on; the camera moves to the last known one at once. */
+    public void centerMapOnUser(boolean center) {
+        autoFocus = center;
+        if (center && hasUserLocation) centerOn(userX, userY);
+    }
+
+        /** Asks the listener again for the label of every key on the loaded floor. */
     public void resetPoiLabels() {
         labels.clear();
         List<String> keys = keysByFloor.get(siteId + "/" + buildingId + "/" + floorId);
@@ -213,8 +252,9 @@ public class GZMMapViewNative extends View {
         parkingFollowCamera = follow;
     }
 
-    /** Nothing is ever selected: this view takes no taps. */
+    /** Clears the selected key; this view takes no taps. */
     public void deselectPoi() {
+        selectedKey = null;
     }
 
     /** The camera; null until the map is initialized. */
@@ -264,6 +304,20 @@ public class GZMMapViewNative extends View {
         initialized = false;
         navSteps = null;
         navStep = -1;
+    }
+
+    /** Loads the floor when it is not the one shown (reporting onMapLoaded); false before configure. */
+    private boolean showFloor(int siteId, int buildingId, int floorId) {
+        if (!initialized) return false;
+        if (siteId == this.siteId && buildingId == this.buildingId && floorId == this.floorId) return true;
+        this.siteId = siteId;
+        this.buildingId = buildingId;
+        this.floorId = floorId;
+        resetPoiLabels();
+        for (MapViewListener listener : listeners) {
+            listener.onMapLoaded(siteId, buildingId, floorId, mapId, true);
+        }
+        return true;
     }
 
     private void centerOn(float x, float y) {

@@ -21,11 +21,11 @@ internal class InitializeMapRunnable(
             val presenter = fragment.presenter
             val cb = presenter.view
             if (cb != null) {
-                cb.onSiteSelected(presenter.getMapMode(), presenter.environmentStash.getSite())
+                cb.onSiteSelected(presenter.mapMode, presenter.environmentDataStash.manifestLanguage)
             }
-            val selectedSite = presenter.getSite()
+            val selectedSite = presenter.site
             if (selectedSite != null) {
-                val id = selectedSite.getMapSiteId()
+                val id = selectedSite.mapSiteId
                 if (id != null) {
                     val siteId = id
                     // Floor loading is launched without waiting for it; a site without a map site
@@ -48,7 +48,7 @@ internal class InitializeMapRunnable(
                 mapView.setAutoFocusMode(fragment.shouldAutoCenter)
             }
         } else {
-            AnalyticsManager.trackEvent("InitializeMapFailure")
+            AnalyticsManager.track("InitializeMapFailure")
             val mainActivity = fragment.activity
             // No error dialog appears if the fragment is detached or its activity is not a base
             // activity.
@@ -56,9 +56,9 @@ internal class InitializeMapRunnable(
                 val activity = ActivityLookup.findActivity(mainActivity)
                 if (activity != null) {
                     val dialog = AlertDialog.Builder(activity)
-                    dialog.b(R.string.map_init_error)
+                    dialog.setMessage(R.string.map_init_error)
                     val listener = ExitDialogListener(fragment)
-                    dialog.e(R.string.go_back, listener)
+                    dialog.setPositiveButton(R.string.go_back, listener)
                     activity.showDialog(dialog, false)
                 }
             }

@@ -10,13 +10,13 @@ import com.prinelio.client.ui.indoor.window.IndoorMapWindowPresenter
  */
 internal suspend fun loadBuildingFloors(iwfp: IndoorMapWindowPresenter, site: Site, siteId: Int) {
     val floors: Array<BuildingIdAndDefaultFloor> =
-        iwfp.placesRepository.getPlaceDao().getBuildingIdsAndDefaultFloors(site.buildingsOnSite)
+        iwfp.placesRepository.placeDao.getBuildingDefaultFloors(site.buildingsOnSite)
     for (floor in floors) {
         // The view is read again on every pass, so once it becomes null the remaining floors are
         // not reported.
         val cb = iwfp.view
         if (cb != null) {
-            cb.onFloorLoaded(siteId, floor.getMapBuildingId(), floor.getDefaultMapFloorId())
+            cb.onFloorLoaded(siteId, floor.id, floor.defaultMapFloorId ?: 0)
         }
     }
 }

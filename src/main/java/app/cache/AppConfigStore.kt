@@ -138,6 +138,9 @@ class AppConfigStore(
 
     fun setEnabled(enabled: Boolean) = preferences.edit { putBoolean("pathCaptureEnabled", enabled) }
 
+    /** The map's path-capture button is hidden while path capture is off. */
+    val isPcapHidden: Boolean get() = !isPathCaptureEnabled()
+
     fun setEverEnabled(enabled: Boolean) = preferences.edit { putBoolean("pathCaptureEverEnabled", enabled) }
 
     fun isPathCaptureWithIps() = preferences.getBoolean("pathCaptureWithIps", false)

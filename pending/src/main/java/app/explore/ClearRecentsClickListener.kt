@@ -9,7 +9,7 @@ class ClearRecentsClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Tracks before clearing.
-        AnalyticsManager.tracker.track(
+        AnalyticsManager.track(
             "ClearRecents",
             mapOf(
                 "view" to "explore",

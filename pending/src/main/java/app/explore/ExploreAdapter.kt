@@ -101,7 +101,7 @@ class ExploreAdapter(
                     // The event is tracked before the click is passed on.
                     divider.adapter = ExploreActionAdapter(actions.actions) { action ->
 
-                        AnalyticsManager.tracker.track(
+                        AnalyticsManager.track(
                             "ExploreAction",
                             mapOf(
                                 "panelTitle" to title,
@@ -131,7 +131,7 @@ class ExploreAdapter(
                 // A new adapter each bind, so a recycled holder never shows another section's
                 // places.
                 holder.favoritesList.adapter = FavoritePlacesAdapter(favorites.places) { place ->
-                    AnalyticsManager.tracker.track(
+                    AnalyticsManager.track(
                         "ExplorePlaceClick",
                         mapOf(
                             "panelTitle" to title,
@@ -156,7 +156,7 @@ class ExploreAdapter(
                 // Only the item is used; the view and position arguments are ignored.
                 holder.recentsList.adapter = RecentPlacesAdapter(recents.places) { _, _, place ->
 
-                    AnalyticsManager.tracker.track(
+                    AnalyticsManager.track(
                         "ExplorePlaceClick",
                         mapOf(
                             "panelTitle" to title,

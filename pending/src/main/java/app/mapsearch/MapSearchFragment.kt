@@ -572,7 +572,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     override fun updateSort(newSort: SortType, previousSort: SortType) {
-        AnalyticsManager.logSortChanged(newSort, previousSort)
+        AnalyticsManager.trackSortSelected(newSort, previousSort)
     }
 
     override fun setListVisible(listExpanded: Boolean) {
@@ -607,7 +607,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         resetPanels: Boolean
     ) {
         if (searchTerm.isNotEmpty()) {
-            AnalyticsManager.logEvent(
+            AnalyticsManager.track(
                 "KeywordFilter", mapOf("userQuery" to searchTerm, "resultsCount" to list.size)
             )
         }
@@ -728,7 +728,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     override fun showDetail(buttonName: String, details: Any?) {
-        AnalyticsManager.logButtonClick(buttonName, details)
+        AnalyticsManager.trackButtonClick(buttonName, details)
     }
 
     override fun showPlace(place: Place) {
@@ -753,7 +753,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         val binding = binding ?: return
         if (!isTypeAheadVisible) {
             setSheetsDraggable(false)
-            AnalyticsManager.trackScreenOpened("MapSearchModal")
+            AnalyticsManager.trackScreen("MapSearchModal")
             presenter.loadRecents()
             binding.typeAheadView.isVisible = true
             binding.errorView.root.isVisible = false
@@ -771,7 +771,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         if (isTypeAheadVisible) {
             setSheetsDraggable(true)
             binding.searchToolbar.hideKeyboard()
-            AnalyticsManager.trackScreenClosed("MapSearchModal")
+            AnalyticsManager.trackClosingEvent("MapSearchModal")
             binding.typeAheadView.isVisible = false
         }
     }
@@ -884,7 +884,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 root.startAnimation(animation)
             }
             // A panel that is being hidden always reports state 0, the same value as NO_STATE.
-            AnalyticsManager.trackPanelState("SearchPanelStateChange", if (visible) state else 0)
+            AnalyticsManager.trackSheetStateChange("SearchPanelStateChange", if (visible) state else 0)
         }
     }
 

@@ -15,7 +15,7 @@ class PanelVisibilityLambda(
      * only while c is visible.
      */
     override fun invoke(newState: Int) {
-        AnalyticsManager.EventTracker.trackSheetState("SearchPanelStateChange", newState)
+        AnalyticsManager.trackSheetStateChange("SearchPanelStateChange", newState)
         if ((panel.c as ConstraintLayout).isVisible) {
             fragment.updateSheetPeekHeight(visible)
         }

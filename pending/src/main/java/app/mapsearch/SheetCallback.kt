@@ -33,7 +33,7 @@ class SheetCallback(
         }
         // This is sent for every state, including 3, with the section title current at that
         // moment.
-        AnalyticsManager.EventTracker.trackSheetStateChange(
+        AnalyticsManager.trackSheetStateChange(
             "ExploreStateChange",
             newState,
             mapOf("panelTitle" to fragment.sectionTitle)

@@ -11,7 +11,7 @@ class StepPageChangeLambda(
         // Out-of-range indexes are ignored, with no analytics event and no presenter update.
         if (pageIndex in 0 until steps.size) {
             val step = steps[pageIndex]
-            AnalyticsManager.tracker.trackEvent(
+            AnalyticsManager.track(
                 "SelfGuidedStep",
                 mapOf(
                     "navStep" to step.navStep.type,

@@ -74,7 +74,7 @@ fun startShareIntent(
     title: String?,
     canonicalId: String
 ) {
-    AnalyticsManager.shared.track(
+    AnalyticsManager.track(
         "Share",
         mutableMapOf<String, String>().apply {
             // Blank ids are left out of the event instead of being sent as empty values.

@@ -15,7 +15,7 @@ internal class RecentSuggestionClickListener internal constructor(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Tracking runs before the click callback, and the URL is sent as is, even when blank.
-        AnalyticsManager.tracker.track(
+        AnalyticsManager.track(
             "SearchRecentSelected",
             mapOf(
                 "searchType" to "typeahead",

@@ -11,7 +11,7 @@ internal class TypeAheadClickListener internal constructor(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // A blank URL is reported as null. The recent listener sends the raw value instead.
-        AnalyticsManager.tracker.trackSearchResultSelected(
+        AnalyticsManager.trackSearchResultSelected(
             searchType = "typeahead",
             resultName = suggestion.actionLink.label,
             resultId = suggestion.id,

@@ -61,9 +61,9 @@ class IndoorMapCoordinator(
         if (fragment != null && fragment.isMapInitialized) {
             // Clears the user-moved flag before this programmatic move.
             fragment.userMovedMap = false
-            fragment.getSiteId()?.let { siteId ->
+            fragment.siteId?.let { siteId ->
                 Logger.log("showMapAtXY s=$siteId b=$buildingId f=$floorId x=$x, y=$y, shouldAnimate=false")
-                fragment.getMapView()?.showMapAtXY(
+                fragment.mapView?.showMapAtXY(
                     siteId, buildingId, floorId, x, y, false
                 )
             }
@@ -75,10 +75,10 @@ class IndoorMapCoordinator(
         // Selecting the current site again does nothing, so the same site is not reloaded.
         if (currentFragment != null && site != currentFragment.site) {
             currentFragment.site = site
-            val presenter = currentFragment.getPresenter()
+            val presenter = currentFragment.presenter
             presenter.site = site
             // A site with no mapSiteId loads map site 1.
-            presenter.siteLoader?.loadSite(presenter.siteKey, site.mapSiteId ?: 1)
+            presenter.view?.onNavigationEvent(presenter.basePath, site.mapSiteId ?: 1)
         }
     }
 
@@ -86,9 +86,9 @@ class IndoorMapCoordinator(
         val fragment = indoorMapFragment
         if (fragment != null && fragment.isMapInitialized) {
             fragment.userMovedMap = false
-            fragment.getSiteId()?.let { siteId ->
+            fragment.siteId?.let { siteId ->
                 Logger.log("showMapAtPoi s=$siteId b=$buildingId f=$floorId k=$mapKey, shouldAnimate=false")
-                fragment.getMapView()?.showMapAtPOI(siteId, buildingId, floorId, mapKey, false)
+                fragment.mapView?.showMapAtPOI(siteId, buildingId, floorId, mapKey, false)
             }
         }
     }
@@ -97,9 +97,9 @@ class IndoorMapCoordinator(
         val fragment = indoorMapFragment
         if (fragment != null && fragment.isMapInitialized) {
             fragment.userMovedMap = false
-            fragment.getSiteId()?.let { siteId ->
+            fragment.siteId?.let { siteId ->
                 Logger.log("showMapOfPoi s=$siteId b=$buildingId f=$floorId shouldAnimate=$animate")
-                fragment.getMapView()?.showMapOfPOI(siteId, buildingId, floorId, animate)
+                fragment.mapView?.showMapOfPOI(siteId, buildingId, floorId, animate)
             }
         }
     }
@@ -108,9 +108,9 @@ class IndoorMapCoordinator(
         val fragment = indoorMapFragment
         if (fragment != null && fragment.isMapInitialized) {
             fragment.userMovedMap = false
-            fragment.getSiteId()?.let { siteId ->
+            fragment.siteId?.let { siteId ->
                 Logger.log("showPOI s=$siteId b=$buildingId f=$floorId k=$mapKey")
-                fragment.getMapView()?.showPOI(siteId, buildingId, floorId, mapKey)
+                fragment.mapView?.showPOI(siteId, buildingId, floorId, mapKey)
             }
         }
     }
@@ -124,7 +124,7 @@ class IndoorMapCoordinator(
             if (center) {
                 fragment.userMovedMap = false
             }
-            fragment.getMapView()?.centerMapOnUser(center)
+            fragment.mapView?.centerMapOnUser(center)
         }
     }
 
@@ -142,7 +142,7 @@ class IndoorMapCoordinator(
             fragment.showParkingMarker(buildingId, floorId, x, y)
 
             if (showParkingMapButton) {
-                val mapView = fragment.getMapView()
+                val mapView = fragment.mapView
                 // The camera is centered on the parking marker only when showParkingMapButton is
                 // set. The marker is always placed.
                 mapView?.centerMapOnParkingMarker()
@@ -194,15 +194,15 @@ class IndoorMapCoordinator(
         val fragment = indoorMapFragment
         if (fragment != null && fragment.isMapInitialized) {
             fragment.userMovedMap = false
-            fragment.getSiteId()?.let { siteId ->
+            fragment.siteId?.let { siteId ->
                 Logger.log("showMap s=$siteId b=$buildingId f=$floorId centerMap=$mapCameraMoved")
-                fragment.getMapView()?.showMap(siteId, buildingId, floorId, mapCameraMoved)
+                fragment.mapView?.showMap(siteId, buildingId, floorId, mapCameraMoved)
             }
         }
     }
 
     override fun onMarkerUpdated(siteId: Int, buildingId: Int, floorId: Int) {
-        AnalyticsManager.tracker.track("IndoorMapLoad", mapOf(
+        AnalyticsManager.track("IndoorMapLoad", mapOf(
             "mapSiteId" to siteId,
             "mapBuildingId" to buildingId,
             "mapFloorId" to floorId
@@ -232,7 +232,7 @@ class IndoorMapCoordinator(
             shouldAutoCenter = animateTransitions
             listener = indoorMapListener
             // The coordinator's siteId is passed to the presenter as its mapMode.
-            getPresenter().mapMode = this@IndoorMapCoordinator.siteId
+            this.presenter.mapMode = this@IndoorMapCoordinator.siteId
         }
 
         // getInt returns 0 for a missing key, so containsKey keeps an absent building or floor
@@ -261,7 +261,7 @@ class IndoorMapCoordinator(
         t1_2.A(pcapButtonBinding.root.context).apply {
             pcapButtonBinding.pcapFab.backgroundTintList = ColorStateList.valueOf(resolveColor(R.color.primary))
         }
-        pcapButtonBinding.pcapFab.setOnClickListener(DispatchingClickListener(this, parentFragmentManager))
+        pcapButtonBinding.pcapFab.setOnClickListener(DispatchingClickListener(this, parentFragmentManager, 3))
     }
 
     /**

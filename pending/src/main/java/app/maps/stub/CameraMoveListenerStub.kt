@@ -26,7 +26,7 @@ abstract class CameraMoveListenerStub :
             if (!map.cameraMoving) {
                 map.cameraMoving = true
                 map.pendingCameraUpdate = null
-                AnalyticsManager.trackEvent("MapBrowse")
+                AnalyticsManager.track("MapBrowse")
             }
             reply.writeNoException()
             return true

@@ -24,7 +24,7 @@ internal class RestoreParkingCoroutine(private val outerPresenter: SpotParkingPr
         // Floor lookup needs a resolved building, so restoreSavedSpot may get null building and
         // floor.
         val floor = if (building == null) null
-        else outerPresenter.placesRepository.getFloorByIds(building.id, parking.mapFloorId)
+        else outerPresenter.placesRepository.getFloor(building.id, parking.mapFloorId)
 
         outerPresenter.restoreSavedSpot(parking, building, floor)
 

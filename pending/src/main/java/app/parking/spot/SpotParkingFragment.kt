@@ -303,7 +303,7 @@ class SpotParkingFragment(
             setOnDismissListener(DialogDismissListener)
             show()
         }
-        AnalyticsManager.sendBareEvent("ParkingSavedModal")
+        AnalyticsManager.sendEventWithContext("ParkingSavedModal")
         binding.title.text = getString(R.string.your_spot_is_saved)
         binding.editButton.setOnClickListener(
             DialogClickHandler(

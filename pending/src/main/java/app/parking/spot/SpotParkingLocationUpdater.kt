@@ -35,7 +35,7 @@ class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresen
             val building = initialPresenter.placesRepository.getBuildingByIds(poiMapLocation.mapSiteId, buildingId)
             // With no building found, floor stays null and both are passed on as null.
             val floor = building?.run {
-                initialPresenter.placesRepository.getFloorByIds(building.id, floorId)
+                initialPresenter.placesRepository.getFloor(building.id, floorId)
             }
 
             initialPresenter.view?.setSaveButtonEnabled(true)

@@ -87,7 +87,7 @@ class CuratedListAdapter(
 		val itemPlaces = items.mapNotNull { it as? ExtendedPlaceDetail }
 		val itemPlaceIndex = itemPlaces.indexOf(items[position])
 
-		AnalyticsManager.tracker.trackSearchResultSelected(
+		AnalyticsManager.trackSearchResultSelected(
 			sourceName, place.name, place.id, itemPlaceIndex, null, favorite
 		)
 	}

@@ -63,7 +63,7 @@ abstract class PlaceListAdapter<T>(
 			notifyDataSetChanged()
 
 			// Reads itemCount after the new items are assigned.
-			AnalyticsManager.tracker.trackSearchListUpdate(source, itemCount)
+			AnalyticsManager.trackSearchListUpdate(source, itemCount)
 			return true
 		} else {
 			// An unchanged list returns true only when it is empty.
@@ -73,7 +73,7 @@ abstract class PlaceListAdapter<T>(
 
 	open fun onPlaceClicked(view: View, place: Place, favorite: Boolean, position: Int)
 	{
-		AnalyticsManager.tracker.trackSearchResultSelected(
+		AnalyticsManager.trackSearchResultSelected(
 			sourceName, place.name, place.id, position, null, favorite
 		)
 	}

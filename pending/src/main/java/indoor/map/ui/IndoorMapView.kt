@@ -4,11 +4,11 @@ import com.prinelio.client.data.model.db.place.Building
 import com.prinelio.client.data.model.db.place.Floor
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.data.model.db.place.Site
-import indoorbase.IndoorBaseView
+import app.indoor.map.IndoorMapView as IndoorBaseView
 import app.mapsearch.SearchView
 
 interface IndoorMapView : IndoorBaseView, SearchView {
-    fun setProgressVisible(visible: Boolean)
+    override fun setProgressVisible(visible: Boolean)
     fun setLocationVisible(visible: Boolean)
     fun setFloorPickerEnabled(enabled: Boolean)
     fun setFloorIndicator(floorLevel: Int)
@@ -22,10 +22,12 @@ interface IndoorMapView : IndoorBaseView, SearchView {
 
     fun dismissFloorPicker()
 
-    fun setMapVisible(visible: Boolean)
+    override fun setMapVisible(visible: Boolean)
 
-    fun showPoiDetail(site: Site, place: Poi, page: String?)
-    fun showTitle(subtitle: String, subtitle2: String)
-    fun showFloorPlan(site: Site, building:Building, floor: Floor)
+    fun showPoiDetail(site: Site, place: Poi, page: String)
+    fun showTitle(subtitle: String, subtitle2: String?)
+    fun showFloorPlan(site: Site, building:Building?, floor: Floor?)
     fun showSelectedFloor(index: Int)
+    fun setBuildingButtonVisible(isVisible: Boolean)
+    fun setFloorButtonVisible(isVisible: Boolean)
 }

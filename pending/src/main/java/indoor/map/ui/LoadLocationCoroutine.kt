@@ -27,7 +27,7 @@ suspend fun loadLocation(presenter: IndoorMapPresenter) {
         b = presenter.placesRepository.getBuildingByIds(id, loc.buildingId)
 
         b?.let {
-            f = presenter.placesRepository.getFloorByIds(b!!.id, loc.floorId)
+            f = presenter.placesRepository.getFloor(b!!.id, loc.floorId)
         }
     }
 

@@ -2,7 +2,7 @@ package com.prinelio.client.ui.indoor
 
 import app.cache.AppConfigStore
 import app.cache.FavoritesStore
-import repository.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager
@@ -89,7 +89,7 @@ abstract class IndoorBasePresenter<T>(
         // building's default.
         var poiFloor: Floor? = floor
         if (floor == null) {
-            poiFloor = placesRepository.getFloorByIds(poiBuilding.id, siteLocation.mapFloorId)
+            poiFloor = placesRepository.getFloor(poiBuilding.id, siteLocation.mapFloorId)
         }
         if (poiFloor == null) {
             poiFloor = placesRepository.getDefaultFloor(poiBuilding)
@@ -228,7 +228,7 @@ abstract class IndoorBasePresenter<T>(
             val building: Building? = placesRepository.getBuildingByIds(mapSiteId, mapBuildingId)
             var floor: Floor? = null
             if (building != null) {
-                floor = placesRepository.getFloorByIds(building.id, mapFloorId)
+                floor = placesRepository.getFloor(building.id, mapFloorId)
             }
             // When the building resolves but its floor does not, the current location is left
             // unchanged; only the marker and parking are refreshed.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.cache.AppConfigStore
 import app.cache.EnvironmentPrefs
 import app.cache.FavoritesStore
-import cache.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager

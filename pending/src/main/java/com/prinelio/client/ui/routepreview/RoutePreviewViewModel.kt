@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.cache.DirectionsRepository
 import app.cache.FavoritesStore
-import cache.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PhysicianRepository

@@ -1,10 +1,10 @@
 package com.prinelio.client.ui.indoor.pcap
 
-import repository.LocationRepository
-import repository.PcapRepository
+import app.cache.LocationRepository
+import app.cache.PcapManager as PcapRepository
 import app.cache.PlaceRepository as PlacesRepository
 
-import events.EndOfPcapFileEvent
+import events.ReplayFinishedEvent as EndOfPcapFileEvent
 import app.map.model.LocationHolder
 
 import com.prinelio.client.data.model.api.pcap.Pcap

@@ -23,7 +23,7 @@ import com.jhu.findmyway2.R
 
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import indoormap.IndoorMapBaseFragment
 import indoormap.IndoorMapPresenterCallback
 import indoormap.InitializeMapRunnable
@@ -184,16 +184,16 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
                 // Start the replay if needed
                 if (!presenter.sharedPreferencesStash.isReplayDisabled() &&
                     !presenter.sharedPreferencesStash.isRecordingActive() &&
-                    (presenter.sharedPreferencesStash.isMapScopedReplayEnabled() || presenter.pcapsRepository.activePcap() == null)
+                    (presenter.sharedPreferencesStash.isMapScopedReplayEnabled() || presenter.pcapsRepository.getReplayingPcap() == null)
                 ) {
                     val place: Place? = presenter.site
                     if (place != null) {
                         val mapLocation = place.mapLocation
                         if (mapLocation != null) {
                             val mapSiteId = mapLocation.mapSiteId
-                            var pcap: Pcap? = presenter.pcapsRepository.selectedPcap(mapSiteId)
-                            val recentPcap: Pcap? = presenter.pcapsRepository.recentPcap(mapSiteId)
-                            val defaultPcap: Pcap? = presenter.pcapsRepository.defaultPcap(mapSiteId)
+                            var pcap: Pcap? = presenter.pcapsRepository.getActivePcapForSite(mapSiteId)
+                            val recentPcap: Pcap? = presenter.pcapsRepository.findLocalActivePcap(mapSiteId)
+                            val defaultPcap: Pcap? = presenter.pcapsRepository.createDefaultPcap(mapSiteId)
                             // The pcap is chosen in this order: the selected one, then the recent
                             // one, then the default. The default is also saved as the selected
                             // pcap, even when it is null.
@@ -201,18 +201,18 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
                                 if (recentPcap != null) {
                                     pcap = recentPcap
                                 } else {
-                                    presenter.pcapsRepository.saveSelectedPcap(defaultPcap, mapSiteId)
+                                    presenter.pcapsRepository.setActivePcap(defaultPcap, mapSiteId)
                                     pcap = defaultPcap
                                 }
                             }
                             if (pcap != null) {
-                                presenter.pcapsRepository.startReplay(presenter.uiScope, pcap)
+                                presenter.pcapsRepository.replayPathCapture(presenter.uiScope, pcap)
                             }
                         }
                     }
                 }
                 // IPS mode is set whether or not a replay started. A full pause switches it off.
-                presenter.locationRepository.setIpsMode(presenter.uiScope, 2)
+                presenter.locationRepository.setIpsModeWithCheck(presenter.uiScope, 2)
                 listener?.onMapResumed()
             }
         }
@@ -290,7 +290,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
      * Marks the map as user-moved, which turns off animated padding from then on.
      */
     override fun onMapMoved() {
-        AnalyticsManager.Analytics2.logEvent("MapBrowse")
+        AnalyticsManager.track("MapBrowse")
         userMovedMap = true
         val activity = activity
         activity?.runOnUiThread(MapMovedRunnable(this, 3))
@@ -400,8 +400,8 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
                         PlacePresence.ALWAYS -> true
                         PlacePresence.ONSITE -> {
                             val locationRepository = presenter.placeSearchOrchestrator.locationRepository
-                            locationRepository.isIndoorLocationAvailable() &&
-                                locationRepository.isUserAtSite(label.mapLocation?.mapSiteId, label.redirectPlaceId)
+                            locationRepository.isOnMappedSite() &&
+                                locationRepository.matchesSite(label.mapLocation?.mapSiteId, label.redirectPlaceId)
                         }
                         PlacePresence.NEVER -> false
                     }

@@ -2,7 +2,7 @@ package com.prinelio.client.ui.indoor.window
 
 import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import app.cache.LocationRepository
-import app.cache.PcapRepository
+import app.cache.PcapManager as PcapRepository
 import app.cache.PlaceRepository as PlacesRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import app.map.model.LocationHolder
@@ -13,7 +13,7 @@ import com.prinelio.client.data.model.local.place.MapLabel
 import com.prinelio.client.data.repository.ManifestRepository
 import com.prinelio.client.ui.base.BasePresenter
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import indoormap.IndoorMapPresenterCallback
 

@@ -189,7 +189,7 @@ class LevelParkingActivity :
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.trackScreenBare("LevelParking")
+        AnalyticsManager.trackScreen("LevelParking")
     }
 
     override fun setFavorite(placeId: Int, isFavorite: Boolean) {
@@ -236,7 +236,7 @@ class LevelParkingActivity :
             show()
         }
 
-        AnalyticsManager.sendBareEvent("ParkingSavedModal")
+        AnalyticsManager.sendEventWithContext("ParkingSavedModal")
         binding.title.text = String.format(getString(R.string.level_saved), levelName)
 
         with(binding) {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.ThreadMode
 import dranonia.DranoNiaView
-import repository.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PlaceRepository

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.cache.AppConfigStore
 import app.cache.FavoritesStore
-import repositories.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager
@@ -105,7 +105,7 @@ class SpotParkingPresenter(
         uiScope.launch {
             // Get the map floor object for the POI
             val mapFloor = building?.let {
-                placesRepository.getFloorByIds(it.id, location.mapFloorId)
+                placesRepository.getFloor(it.id, location.mapFloorId)
             }
 
             selectPlace(parkingPlace)

@@ -171,7 +171,7 @@ class PlacePanelPresenter(
     fun trackStateChange(state: Int) {
         // With no place set, no event is sent.
         val place = place ?: return
-        AnalyticsManager.trackEvent(
+        AnalyticsManager.track(
             "PlacePanelStateChange", state,
             mapOf("placeId" to place.id, "placeName" to place.name)
         )

@@ -3,7 +3,7 @@ package com.prinelio.client.ui.places.search
 import com.prinelio.client.ui.base.BasePresenter
 import app.places2.PlaceDetailProvider
 import app.places.search.PlaceSearchNavigator
-import repository.LocationRepository
+import app.cache.LocationRepository
 import app.cache.PlaceRepository
 
 /**

@@ -6,7 +6,7 @@ import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.base.BasePresenter
 import app.fenrotia.ParkingView
 import app.cache.PlaceRepository as PlacesRepository
-import repository.RoutingRepository
+import app.cache.MapParkingFinder as RoutingRepository
 
 open class DranoNiaPresenter constructor(
     val placesRepository: PlacesRepository,

@@ -59,14 +59,14 @@ class DranoNiaSelector @JvmOverloads constructor(
 
     override fun showLevelRange(buildingId: Int?, floorId: Int?) {
         // Null ids are logged as -1.
-        AnalyticsManager.logEvent(
+        AnalyticsManager.track(
             "LevelSelected",
             mapOf("mapBuildingId" to (buildingId ?: -1), "mapFloorId" to (floorId ?: -1))
         )
     }
 
     override fun showLevelPosition(buildingId: Int?) {
-        AnalyticsManager.logEvent("LevelBuildingSelected",
+        AnalyticsManager.track("LevelBuildingSelected",
             mapOf("mapBuildingId" to (buildingId ?: -1))
         )
     }

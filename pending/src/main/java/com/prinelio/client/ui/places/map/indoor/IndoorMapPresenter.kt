@@ -12,14 +12,14 @@ import com.prinelio.client.data.repository.ManifestRepository
 import com.prinelio.client.ui.indoor.IndoorBasePresenter
 import com.prinelio.ips.GZMLocation
 import app.indoor.map.IndoorMapListener
-import indoorview.IndoorMapView
+import indoor.map.ui.IndoorMapView
 import java.util.LinkedHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.mapsearch.SearchView
 import app.cache.AppConfigStore
 import app.cache.FavoritesStore
-import repositories.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager
@@ -60,7 +60,7 @@ class IndoorMapPresenter(
 
   override fun onPlaceChanged(place: Place) {
     updateIndoorSelection(place)
-    view?.enableFloorPicker(place.isVisibleOnIndoorMap)
+    view?.setFloorPickerEnabled(place.isVisibleOnIndoorMap)
   }
 
   override fun setSiteLocation(site: Site, building: Building?, floor: Floor?) {
@@ -68,14 +68,14 @@ class IndoorMapPresenter(
     view?.showFloorPlan(site, building, floor)
     // Elvis binds tighter than the comparison, so this is (size ?: 0) > 1: true only when the
     // building has more than one floor, and false for a null or unknown building.
-    view?.showProgressBar(buildingsWithFloors[building]?.size ?: 0 > 1)
+    view?.setFloorButtonVisible(buildingsWithFloors[building]?.size ?: 0 > 1)
   }
 
   override fun onSiteChanged(mapSite: Site) {
     // Blocks the calling thread until the buildings are loaded, so the menu check below sees the
     // new site's map and not the previous one.
     runBlocking { buildingsWithFloors = placesRepository.getBuildingsWithFloors(mapSite.buildingsOnSite) }
-    view?.showMapsMenu(buildingsWithFloors.keys.size > 1)
+    view?.setBuildingButtonVisible(buildingsWithFloors.keys.size > 1)
   }
 
   override fun refreshMap() {
@@ -89,7 +89,7 @@ class IndoorMapPresenter(
       // reads.
       val view = view
       if (view is IndoorMapListener) {
-        view.zoomTo(parking.mapBuildingId, parking.mapFloorId, parking.x, parking.y, false)
+        view.onCameraAnimated(parking.mapBuildingId, parking.mapFloorId, parking.x, parking.y, false)
       }
     }
   }
@@ -118,7 +118,7 @@ class IndoorMapPresenter(
     val isSite = place is Site
     if (isSite) {
       if (place.id == currentSite?.id) {
-        (view as SearchView?)?.showLoading(true)
+        (view as SearchView?)?.setLoadingVisible(true)
       }
     } else if (location != null) {
       // The floor is switched only when the marker is on another building or floor.
@@ -134,7 +134,7 @@ class IndoorMapPresenter(
 
   fun showParkingSpot() {
     val site = currentSite ?: return
-    presenterScope().launch {
+    uiScope.launch {
       val parking = parkingRepository.loadParking()
       // Compares against currentSite as it is when the coroutine runs, which may differ from the
       // captured site.
@@ -161,7 +161,7 @@ class IndoorMapPresenter(
    */
   fun showArrivalPoi(location: GZMLocation) {
     val markerLocation = routingRepository.findNearestParkingLocation(location) ?: return
-    presenterScope().launch {
+    uiScope.launch {
       val poi = placesRepository.getPoiByLocation(markerLocation) ?: return@launch
       view?.showTitle(poi.displayName, poi.arrivalImageUrl)
       // Set only after a POI is found and shown, so a failed lookup lets a later indoor location
@@ -170,7 +170,7 @@ class IndoorMapPresenter(
     }
   }
 
-  override fun onOwnerStart(owner: LifecycleOwner) {
+  override fun onStart(owner: LifecycleOwner) {
     val location = markerLocation
     // Centers on the user only when no marker is set and indoor is enabled.
     centerOnUser = location == null && indoorEnabled
@@ -198,7 +198,7 @@ class IndoorMapPresenter(
     centerOnUser =
         markerLocation == null &&
             (currentSite?.let { locationRepository.isOnSiteFor(it) } == true ||
-                pcapsRepository.replayingPcap?.let { it.site == currentSite?.mapSiteId } == true)
+                pcapsRepository.getReplayingPcap()?.let { it.site == currentSite?.mapSiteId } == true)
   }
 
   override fun onSelectionReset() {

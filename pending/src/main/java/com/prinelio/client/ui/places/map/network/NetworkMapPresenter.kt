@@ -7,7 +7,7 @@ import app.mapsearch.SearchView
 import app.places2.PlaceDetailProvider
 import app.cache.ConfigCache
 import app.cache.FavoritesStore
-import repository.LocationRepository
+import app.cache.LocationRepository
 import app.cache.PlaceRepository
 
 class NetworkMapPresenter(
