@@ -8,8 +8,8 @@ import com.prinelio.client.data.model.db.place.Poi
  */
 interface ParkingView {
     fun setBuildings(buildings: List<Building>)
-    fun setLevels(building: Building, levels: List<Poi>)
-    fun showLevelsFor(building: Building, levels: List<Poi>)
+    fun setLevels(building: Building?, levels: List<Poi>)
+    fun showLevelsFor(building: Building?, levels: List<Poi>)
     fun showLevelPosition(position: Int?)
     fun showLevelRange(start: Int?, end: Int?)
 }

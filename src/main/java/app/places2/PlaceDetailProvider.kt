@@ -44,6 +44,9 @@ class PlaceDetailProvider(
 
     private var sortType = SortType.RANK
 
+    /** The map site id the user is on; -1 when unknown. */
+    val siteId: Int get() = locationRepository.latestLocation.siteId
+
     /**
      * Filters, results and travel-time sorting are always cleared. The query and selection are
      * kept unless asked for.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ExploreActionBinding
-import app.util.toColorInt
+import androidx.core.graphics.toColorInt
 import com.prinelio.client.data.model.db.map.ExploreAction
 
 /**

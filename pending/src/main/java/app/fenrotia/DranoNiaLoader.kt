@@ -16,7 +16,7 @@ class DranoNiaLoader(
         presenter.buildingLevels = presenter.placesRepository.getPoisBySite(site, false)
 
         if (presenter.buildingLevels.size > 1)
-            presenter.view?.setBuildings(presenter.buildingLevels.keys.toList())
+            presenter.view?.setBuildings(presenter.buildingLevels.keys.filterNotNull())
 
         // An empty result leaves the view untouched.
         if (presenter.buildingLevels.isNotEmpty()) {

@@ -76,15 +76,15 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
     private lateinit var sortSheet: SortSheetFragment
 
-    private var searchFieldShown = false
+    var searchFieldShown = false
     private var restoringSearchQuery = false
 
     private var sectionTitle = ""
 
     protected var panelTransitioning = false
-    protected var toolbarHiding = false
+    var toolbarHiding = false
     private var explorePanelAnimating = false
-    protected var animatingView: View? = null
+    var animatingView: View? = null
     private var mainSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
     protected var placePanelFragment: PlacePanelFragment? = null
     protected var placeGroupSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
@@ -904,7 +904,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      * the first visible panel in the fixed order explore, place, place group, search results
      * decides it. With none visible, nothing changes.
      */
-    protected fun updateSheetPeekHeight(listVisible: Boolean) {
+    fun updateSheetPeekHeight(listVisible: Boolean) {
         val binding = binding ?: return
         val panel = animatingView ?: when { // the first visible panel decides the peek height
             binding.explorePanel.isVisible -> binding.explorePanel
@@ -937,6 +937,15 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     protected var lastSheetOffset = 0
+
+    /** The view's binding is there (PanelLayoutListener skips layout passes without it). */
+    fun isViewReady(): Boolean = binding != null
+
+    /** Reports the sheet peek again for the results list (ResultsHeightLambda's callback). */
+    fun updateResultsHeight() = updateSheetPeekHeight(true)
+
+    /** Records the tapped suggestion as a recent search (the suggestion lambdas' handler). */
+    fun onSuggestionSelected(suggestion: TypeAheadSuggestion) = onSuggestionSelected(this, suggestion)
 
     abstract fun showPlaceList(results: List<Place>, resetPanels: Boolean)
 

@@ -26,7 +26,7 @@ class PanelLayoutListener(
 
         // Bottom padding is reapplied only while c is visible.
         if ((panel.c as ConstraintLayout).isVisible) {
-            fragment.updateSheetPeekHeight(applyBottomPadding = true)
+            fragment.updateSheetPeekHeight(listVisible = true)
         }
     }
 }

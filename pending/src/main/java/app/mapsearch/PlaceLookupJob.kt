@@ -8,7 +8,7 @@ class PlaceLookupJob(private val presenter: MapSearchPresenter, private val plac
         // The place is recorded as recent and shown only when the lookup finds it. A null result
         // does nothing.
         presenter.placesRepository.getPlaceById(placeIndex, false)?.let { place: Place ->
-            presenter.favoritesRepository.recordRecentPlace(placeIndex)
+            presenter.favoritesRepository.addRecentPlace(placeIndex)
             presenter.view?.showPlace(place)
         }
     }

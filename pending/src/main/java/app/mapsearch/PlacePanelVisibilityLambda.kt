@@ -11,7 +11,7 @@ class PlacePanelVisibilityLambda(
     override fun invoke() {
         // Bottom padding is reapplied only while q is visible.
         if ((binding.q as FrameLayout).isVisible) {
-            fragment.updateSheetPeekHeight(applyBottomPadding = true)
+            fragment.updateSheetPeekHeight(listVisible = true)
         }
     }
 }

@@ -57,7 +57,7 @@ abstract class PlaceListAdapter<T>(
                 // dash.
                 val travelTime =
                     if (showTravelTime)
-                        placeDetail.travelTimeMins?.let {
+                        placeDetail.duration?.let {
                             val context = root.context
                             when {
                                 // Zero and negative values also read as one minute.
@@ -93,7 +93,7 @@ abstract class PlaceListAdapter<T>(
                             }
                         }
                     else
-                        placeDetail.distanceFeet?.let {
+                        placeDetail.distance?.let {
                             val context = root.context
                             DistanceFormatter.format(it, context)
                         }

@@ -21,8 +21,8 @@ class PlaceSearchHostFragment : TabContainerFragment() {
 
     override fun createTabs() = Pair(searchFragment, "placeSearch")
 
-    override fun MainActivity.onMainActivityReady() {
-        navigateToPlaces()
+    override fun onMainActivityReady(mainActivity: MainActivity) {
+        mainActivity.navigateToPlaces()
     }
 
     fun runWithSearchFragment(block: () -> Unit) {

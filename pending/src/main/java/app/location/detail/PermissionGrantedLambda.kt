@@ -14,7 +14,7 @@ class PermissionGrantedLambda(
      */
     override fun invoke(p0: Boolean, p1: Boolean) {
         if (p0) {
-            instance.actionHandler.openRoutePreview(activity, location = location)
+            instance.actionHandler.openRoutePreview(activity, practiceLocation = location)
         }
     }
 }

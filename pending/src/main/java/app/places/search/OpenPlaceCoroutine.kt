@@ -11,4 +11,7 @@ internal class OpenPlaceCoroutine constructor(
     suspend fun execute() {
         owner.openPlace(placeId)
     }
+
+    /** Lets the callers run it as a block: `X(...)()`. */
+    suspend operator fun invoke() = execute()
 }

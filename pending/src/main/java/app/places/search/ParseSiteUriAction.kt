@@ -7,7 +7,7 @@ import logging.Logger
 class ParseSiteUriAction(private val linkPair: Pair<String, String>?, private val presenter: PlaceSearchPresenter) {
     suspend fun run() {
         val siteId = if (linkPair == null) {
-            presenter.locationRepository.getCurrentSiteId()
+            presenter.locationRepository.getSiteId()
         } else {
             try {
                 val siteUri = Uri.parse(linkPair.first)
@@ -37,4 +37,7 @@ class ParseSiteUriAction(private val linkPair: Pair<String, String>?, private va
             site?.id
         }
     }
+
+    /** Lets the callers run it as a block: `X(...)()`. */
+    suspend operator fun invoke() = run()
 }

@@ -10,12 +10,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.map.marker.NetworkMapFragment
+import app.navigation.BaseFragment
 import app.mapsearch.MapSearchFragment
 import com.prinelio.client.ui.places.search.PlaceSearchPresenter
 import com.jhu.findmyway2.R
 import indoor.map.ui.IndoorMapFragment
 
-internal class PlaceSearchFragment : PlaceSearchBaseFragment(), PlaceSearchNavigator {
+class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
     var hasSavedState: Boolean = false
     lateinit var presenter: PlaceSearchPresenter
     /**

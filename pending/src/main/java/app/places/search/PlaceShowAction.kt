@@ -3,7 +3,7 @@ package app.places.search
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.places.search.PlaceSearchPresenter
 
-class PlaceShowAction(private val presenter: PlaceSearchPresenter, private val siteId: Int, private val uriString: String, private val pair: Pair<String, String>?, private val enabled: Boolean?, private val showMap: Boolean) {
+class PlaceShowAction(private val presenter: PlaceSearchPresenter, private val siteId: Int, private val uriString: String?, private val pair: Pair<String, String>?, private val enabled: Boolean?, private val showMap: Boolean) {
 
     suspend fun run() {
         // siteId is passed as the place id; an unknown id opens nothing.

@@ -10,4 +10,7 @@ internal class SearchDepartmentCoroutine constructor(
         // through unchanged.
         owner.presenter.lookupPlace(departmentId, expand)
     }
+
+    /** Lets the callers run it as a block: `X(...)()`. */
+    suspend operator fun invoke() = execute()
 }

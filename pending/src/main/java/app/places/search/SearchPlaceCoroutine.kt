@@ -19,4 +19,7 @@ internal class SearchPlaceCoroutine constructor(
             startNavigation
         )
     }
+
+    /** Lets the callers run it as a block: `X(...)()`. */
+    suspend operator fun invoke() = execute()
 }

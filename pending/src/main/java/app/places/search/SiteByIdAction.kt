@@ -15,4 +15,7 @@ class SiteByIdAction(private val presenter: PlaceSearchPresenter) {
             presenter.view?.openPlace(site.id)
         }
     }
+
+    /** Lets the callers run it as a block: `X(...)()`. */
+    suspend operator fun invoke() = run()
 }

@@ -23,7 +23,7 @@ abstract class PlaceListAdapter<T>(
 		holder.binding.locationThumbnail.visibility = View.GONE
 
 		// show open status
-		val openStatus = placeDetail.openStatus
+		val openStatus = placeDetail.placeStatus
 		val open = openStatus.first
 		val openRes = openStatus.second
 

@@ -57,7 +57,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     @Inject
     lateinit var actionHandler: DeepLinkHandler
 
-    private var binding: FragmentPlacePanelBinding by clearOnDestroy()
+    var binding: FragmentPlacePanelBinding by clearOnDestroy()
     private var placeId: Int? = null
     private var contentTopInset: Int = 0
     private var scrollBottomPadding = 0

@@ -8,7 +8,7 @@ class DistanceTieBreakComparator<T>(private val delegate: Comparator<in T>, priv
         // On a delegate tie, backup orders the two items by distanceFeet, for example for two
         // equal names.
         if (delegated == 0) {
-            return backup.compare((a as ExtendedPlaceDetail).distanceFeet, (b as ExtendedPlaceDetail).distanceFeet)
+            return backup.compare((a as ExtendedPlaceDetail).distance, (b as ExtendedPlaceDetail).distance)
         }
         return delegated
     }

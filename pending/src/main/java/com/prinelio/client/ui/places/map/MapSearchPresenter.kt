@@ -118,7 +118,7 @@ class MapSearchPresenter(
         }
     }
 
-    private fun submitSearchTerm(searchTerm: String?) {
+    fun submitSearchTerm(searchTerm: String?) {
         val hasFilter = placeSearchOrchestrator.hasFilter()
         // Searches only when no filter is active and the term is not blank. The term is stored as
         // a recent search before the search starts.

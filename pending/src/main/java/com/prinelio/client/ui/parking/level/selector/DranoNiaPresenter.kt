@@ -17,7 +17,7 @@ open class DranoNiaPresenter constructor(
     /**
      * Linked map keeps buildings in the order they were inserted.
      */
-    var buildingLevels = linkedMapOf<Building, List<Poi>>()
+    var buildingLevels = linkedMapOf<Building?, List<Poi>>()
 
     /**
      * Click on building selector --> show levels for that building
