@@ -36,13 +36,15 @@ class PlaceDetailProvider(
     var details: List<ExtendedPlaceDetail>? = null
     var curatedList: CuratedListWrapper? = null
     var travelTimeSort = false
-    private var query: String = ""
+    @set:JvmName("assignQuery")
+    var query: String = ""
     /**
      * -1 marks no selection.
      */
     var selectedIndex = -1
 
-    private var sortType = SortType.RANK
+    @set:JvmName("assignSortType")
+    var sortType = SortType.RANK
 
     /** The map site id the user is on; -1 when unknown. */
     val siteId: Int get() = locationRepository.latestLocation.siteId

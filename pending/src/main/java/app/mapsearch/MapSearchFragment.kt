@@ -68,7 +68,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     lateinit var actionHandler: DeepLinkHandler
     lateinit var colorManager: ColorManager
 
-    protected var binding: l0_2? = null
+    var binding: l0_2? = null
     private lateinit var recentsAdapter: RecentSuggestionAdapter
     private lateinit var typeAheadResultsAdapter: TypeAheadResultAdapter
     private var placeResultsAdapter: PlaceSearchAdapter? = null
@@ -77,9 +77,9 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     private lateinit var sortSheet: SortSheetFragment
 
     var searchFieldShown = false
-    private var restoringSearchQuery = false
+    var restoringSearchQuery = false
 
-    private var sectionTitle = ""
+    var sectionTitle = ""
 
     protected var panelTransitioning = false
     var toolbarHiding = false
@@ -87,9 +87,9 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     var animatingView: View? = null
     private var mainSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
     protected var placePanelFragment: PlacePanelFragment? = null
-    protected var placeGroupSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
-    private var searchResultsSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
-    private var topInset = 0
+    var placeGroupSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
+    var searchResultsSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
+    var topInset = 0
     private var bottomInset = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -855,7 +855,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             .state == 3 // expanded
     }
 
-    private fun setPanelVisible(panel: t0_2, visible: Boolean, full: Boolean) {
+    fun setPanelVisible(panel: t0_2, visible: Boolean, full: Boolean) {
         val behavior = (panel.root.layoutParams as? CoordinatorLayout.LayoutParams
             ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout"))
             .behavior.let { it as? AnchorSheetBehavior<*>

@@ -75,7 +75,7 @@ import ui.subscribeStatusBarVisibility
 import viewbinding.ViewPcapUserExperienceDialogBinding
 
 class NorbeVikFragment(
-    private val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
+    val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
 ) : BaseFragment(), NorbeVikContent, IndoorNavEventListener,
     IndoorMapWindowFragment.Listener {
 

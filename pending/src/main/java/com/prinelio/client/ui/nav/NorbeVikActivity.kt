@@ -11,7 +11,7 @@ import app.norbevik.NorbeVikFragment
 
 @AndroidEntryPoint
 class NorbeVikActivity : HiltBaseActivity() {
-    private lateinit var binding: ActivityNorbeVikBinding
+    lateinit var binding: ActivityNorbeVikBinding
     private lateinit var norbeVikFragment: NorbeVikFragment
 
     override fun onBackPressed() {

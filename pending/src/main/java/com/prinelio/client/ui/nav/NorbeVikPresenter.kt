@@ -52,23 +52,23 @@ class NorbeVikPresenter(
 
 ) {
 
-    private val environmentStash = environmentDataStash
-    private val appContext: Context = context
+    val environmentStash = environmentDataStash
+    val appContext: Context = context
 
-    private var directionsText: String? = ""
-    private var routingPlaceId: Int? = null
-    private var hasRouted = false
-    private var lastLatLng: LatLng? = null
+    var directionsText: String? = ""
+    var routingPlaceId: Int? = null
+    var hasRouted = false
+    var lastLatLng: LatLng? = null
 
-    private var navOrigin: GZMLocation? = null
+    var navOrigin: GZMLocation? = null
     private var originSet = false
     private var navActive = false
-    private var previousStep: GZMNavStepInfo? = null
-    private var currentStep: GZMNavStepInfo? = null
-    private var selectedLandmark: Landmark? = null
+    var previousStep: GZMNavStepInfo? = null
+    var currentStep: GZMNavStepInfo? = null
+    var selectedLandmark: Landmark? = null
     private var pendingRouteId: Int? = null
     private var remainingDistance = 0
-    private var isRerouting = false
+    var isRerouting = false
     private var wasNavigating = false
     private var isPaused = false
     private var isArrived = false
@@ -127,14 +127,14 @@ class NorbeVikPresenter(
     }
 
     //nav methods
-    private suspend fun resolveEndLocation(navInfo: GZMNavStepInfo, siteId: Int): Landmark? {
+    suspend fun resolveEndLocation(navInfo: GZMNavStepInfo, siteId: Int): Landmark? {
         val mapLocation =
             MapLocation(siteId, navInfo.endMapBuildingId, navInfo.endMapFloorId, navInfo.endMapKey ?: "")
         return placesRepository.getLandmarkByLocation(mapLocation)
 
     }
 
-    private fun maybeStartPathCapture(mapLocation: MapLocation?) {
+    fun maybeStartPathCapture(mapLocation: MapLocation?) {
         // Reads the raw "isPathCaptureEnabled" key and treats a missing key as off.
         if (sharedPreferences.getBoolean("isPathCaptureEnabled", false)) {
             // The fix is taken before the coroutine launches, so capture starts from the location
@@ -195,7 +195,7 @@ class NorbeVikPresenter(
         }
     }
 
-    private fun handleRouteState(hasPcap: Boolean, unstable: Boolean) {
+    fun handleRouteState(hasPcap: Boolean, unstable: Boolean) {
         if (hasPcap) {
             // The callback checks navActive when it runs, not when the dialog opens.
             view?.showDialog(pcapsRepository.getCapturingPcap()?.pathString) {

@@ -20,26 +20,26 @@ import app.cache.PlaceRepository
 import logging.Logger
 
 class LevelParkingPresenter(
-    private val locationRepository: LocationRepository,
+    val locationRepository: LocationRepository,
     private val routingRepository: MapParkingFinder,
-    private val parkingRepository: ParkingStore,
-    private val placesRepository: PlaceRepository
+    val parkingRepository: ParkingStore,
+    val placesRepository: PlaceRepository
 ) : BasePresenter<DranoNiaView>() {
-    private var currentSite: Site? = null
-    private var currentBuilding: Building? = null
+    var currentSite: Site? = null
+    var currentBuilding: Building? = null
     /**
      * This holds the index into pois of the highlighted level, or null when not at a parking
      * place.
      */
     private var placeIndex: Int? = null
-    private var currentLocation: MapLocation? = null
-    private var regionSession: Job? = null
+    var currentLocation: MapLocation? = null
+    var regionSession: Job? = null
 
     /**
      * HashMap keys have no insertion order, so the "first" building picked below depends on
      * hashing.
      */
-    private var buildingsParkingMap = HashMap<Building, List<Poi>>()
+    var buildingsParkingMap = HashMap<Building, List<Poi>>()
     var pois: List<Poi> = emptyList()
 
     override fun detachView() {
@@ -98,7 +98,7 @@ class LevelParkingPresenter(
         }
     }
 
-    private fun updateNavigationVisibility() {
+    fun updateNavigationVisibility() {
         if (pois.size > 1) {
             view?.setEmptyState(true)
         } else {
@@ -106,7 +106,7 @@ class LevelParkingPresenter(
         }
     }
 
-    private fun updateSelectedPlace(index: Int) {
+    fun updateSelectedPlace(index: Int) {
         val poi = pois.getOrNull(index)
         poi?.mapLocation?.let {
             // The indicator is shown only when the selected place is where the user is. A place
@@ -145,7 +145,7 @@ class LevelParkingPresenter(
         }
     }
 
-    private fun showBuildingPlaces(building: Building, index: Int) {
+    fun showBuildingPlaces(building: Building, index: Int) {
         view?.showLevels(building.displayName, pois, index, currentLocation)
         updateNavigationVisibility()
         updateSelectedPlace(index)
@@ -158,7 +158,7 @@ class LevelParkingPresenter(
         }
     }
 
-    private fun refreshParkingState() {
+    fun refreshParkingState() {
         view?.setRefreshing(false)
         // This local shadows the field. IPS validity alone decides between the matched level and
         // the default building.

@@ -59,16 +59,16 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
 
     var binding: FragmentPlacePanelBinding by clearOnDestroy()
     private var placeId: Int? = null
-    private var contentTopInset: Int = 0
-    private var scrollBottomPadding = 0
+    var contentTopInset: Int = 0
+    var scrollBottomPadding = 0
 
     private var headerImageWidth: Int = 0
     private var headerImageHeight: Int = 0
-    private var bottomSheetBehavior: AppBarBottomSheetBehavior<FrameLayout>? = null
+    var bottomSheetBehavior: AppBarBottomSheetBehavior<FrameLayout>? = null
     private var savedExpanded: Boolean? = null
     private var pendingExpanded: Boolean? = null
-    private var isExpanded: Boolean? = null
-    private var pendingScrollReset = false
+    var isExpanded: Boolean? = null
+    var pendingScrollReset = false
     private var isBound: Boolean = false
     private var bottomSheetView: FrameLayout? = null
     private var isContentPaddingEnabled = false
@@ -84,7 +84,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     }
 
     var onPlaceSelected: ((Place) -> Unit)? = null
-    private var onLayoutChange: (() -> Unit)? = null
+    var onLayoutChange: (() -> Unit)? = null
 
     private var branchObject: BranchUniversalObject? = null
 

@@ -30,9 +30,9 @@ class DranoNiaSelector @JvmOverloads constructor(
     @Inject
     lateinit var presenter: DranoNiaPresenter
 
-    private val binding: ViewLevelSelectorBinding
-    private var buildingAdapter: BuildingAdapter? = null
-    private var levelAdapter: LevelAdapter? = null
+    val binding: ViewLevelSelectorBinding
+    var buildingAdapter: BuildingAdapter? = null
+    var levelAdapter: LevelAdapter? = null
     private var levelSelectedCallback: (Building?, Poi) -> Unit = { _, _ -> }
 
     init {

@@ -11,11 +11,11 @@ import app.cache.LocationRepository
 import app.cache.PlaceRepository
 
 class NetworkMapPresenter(
-    private val configRepository: ConfigCache,
+    val configRepository: ConfigCache,
     favoritesRepository: FavoritesStore,
-    private val locationRepository: LocationRepository,
-    private val placeSearchOrchestrator: PlaceDetailProvider,
-    private val placesRepository: PlaceRepository
+    val locationRepository: LocationRepository,
+    val placeSearchOrchestrator: PlaceDetailProvider,
+    val placesRepository: PlaceRepository
 ) : BasePresenter<SearchView>() {
 
     var places = emptyList<Place>()
