@@ -6,7 +6,7 @@ import app.debug.logs.LogUploadDialog
 import app.debug.logs.LogUploadSender
 import app.fenrotia.LevelAdapter
 import app.pcaps.SiteListAdapter
-import app.view.LevelParkingBinding
+import databinding.ActivityLevelParkingBinding as LevelParkingBinding
 import app.view.LinearRowsBinding
 import app.view.UploadDialogBinding
 import com.prinelio.client.data.model.db.brand.Media
@@ -16,7 +16,7 @@ import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.launch
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Click listener whose action is chosen by [type]; [target] and [item] are the objects the action works on.
@@ -39,8 +39,8 @@ class ViewClickListener(
                 val presenter = availabilityActivity.getPresenter()
                 presenter.sortByDistance = false
                 presenter.sortAndDisplay()
-                linearRowsBinding.thirdRow.background = ColorResources.DrawableResolver.getDrawable(availabilityActivity, R.drawable.bg_right_sort_type_btn_selected)
-                linearRowsBinding.secondRow.background = ColorResources.DrawableResolver.getDrawable(availabilityActivity, R.drawable.bg_left_sort_type_btn_unselected)
+                linearRowsBinding.thirdRow.background = ContextCompat.getDrawable(availabilityActivity, R.drawable.bg_right_sort_type_btn_selected)
+                linearRowsBinding.secondRow.background = ContextCompat.getDrawable(availabilityActivity, R.drawable.bg_left_sort_type_btn_unselected)
             }
             1 -> {
                 val logUploadDialog: LogUploadDialog = this.target as LogUploadDialog
@@ -67,7 +67,7 @@ class ViewClickListener(
                 val levelParkingActivity: LevelParkingActivity = this.target as LevelParkingActivity
                 val levelParkingBinding: LevelParkingBinding = this.item as LevelParkingBinding
                 val levelParkingPresenter = levelParkingActivity.getLevelParkingPresenter()
-                val currentItem = levelParkingBinding.viewPager.currentItem
+                val currentItem = levelParkingBinding.levelsPager.currentItem
                 // Advances only when a next level exists. With 3 pois, items 0 and 1 move forward
                 // and item 2 stays put.
                 if (currentItem < levelParkingPresenter.pois.size - 1) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.BuildingFloorSelector
 import com.jhu.findmyway2.R
 import logging.Logger
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -96,7 +96,7 @@ class CalendarDayAdapter(
 
     class DayViewHolder(binding: BuildingFloorSelector) :
         RecyclerView.ViewHolder(binding.root as LinearLayout) {
-        val dayOfMonthText: TextView = binding.firstView as TextView
-        val dayOfWeekText: TextView = binding.secondView as TextView
+        val dayOfMonthText: TextView = binding.dayOfMonthText
+        val dayOfWeekText: TextView = binding.dayOfWeekText
     }
 }

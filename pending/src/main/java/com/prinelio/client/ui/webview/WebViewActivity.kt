@@ -25,7 +25,7 @@ import analytics.AnalyticsManager
 import app.layout.applyWindowInsets
 import logging.Logger
 import app.net.isExternalLink
-import app.view.ToolbarContentBinding
+import com.jhu.findmyway2.databinding.ToolbarContentBinding
 import app.webview.SslErrorDialogListener
 import app.webview.WebViewBackKeyListener
 import app.webview.WebViewCallbacks
@@ -60,7 +60,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
 
         binding = ToolbarContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.applyWindowInsets()
+        LayoutUtils.applyPadding(binding.root)
 
         // Attached before resolveUrl, because the resolved URL comes back only through showError
         // on the attached view.

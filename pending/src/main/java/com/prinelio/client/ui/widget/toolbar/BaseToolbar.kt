@@ -25,9 +25,9 @@ import app.clicklisteners.ClickDispatchListener
 
 import ui.color.ColorManager
 
-import pe.prepareLayout
+import layout.LayoutUtils
 
-import q2.ColorResources
+import androidx.core.content.ContextCompat
 
 import qe.activity
 
@@ -37,7 +37,7 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
     private lateinit var toolbarView: Toolbar
     var titleText: TextView? = null
     val colorManager: ColorManager = t1_2.A(context)
-    var foregroundColor: Int = ColorResources.Loader.getColor(context, R.color.drawer_arrow_bg)
+    var foregroundColor: Int = ContextCompat.getColor(context, R.color.drawer_arrow_bg)
     private var actionBar: ActionBar? = null
 
 
@@ -49,7 +49,7 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
         this.toolbarContainer = toolbarContainer
         this.toolbarView = toolbarView
         this.titleText = titleTextView
-        toolbarContainer.prepareLayout()
+        LayoutUtils.applyPadding(toolbarContainer, top = true, bottom = false)
         // The toolbar's own title is cleared before it becomes the support action bar, so no title
         // shows until setTitleText supplies one.
         toolbarView.title = ""
