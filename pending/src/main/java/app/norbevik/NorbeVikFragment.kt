@@ -66,8 +66,8 @@ import ui.color.ColorManager
 import timber.log.Timber
 import ui.hideWithSlideDown
 import ui.resizeToAspectRatio
-import ui.screenHeight
-import ui.screenWidth
+import viewutils.ScreenUtils.getScreenHeight as screenHeight
+import viewutils.ScreenUtils.getScreenWidth as screenWidth
 import ui.showWithSlideUp
 import layout.LayoutUtils
 import viewbinding.ViewPcapUserExperienceDialogBinding

@@ -1,6 +1,6 @@
 package app.norbevik
 
-import activities.findActivity
+import services.findActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +13,7 @@ import databinding.ViewSelfGuidedStepBinding
 import headerimage.loadHeaderImage
 import headerimage.statusBarHeight
 import app.navigation.ClickHandler
-import analytics.ImageViews
+import analytics.loadImageWithOptions
 import com.prinelio.client.data.model.db.place.Landmark
 import com.prinelio.client.data.model.local.navigation.SelfGuidedStep
 import com.jhu.findmyway2.R
@@ -111,11 +111,10 @@ class SelfGuidedStepAdapter(
                 R.string.content_description_additional_media_image,
                 landmark.displayName
             )
-        ImageViews.loadImageWithOptions(
-            view,
+        view.loadImageWithOptions(
             landmark.imageUrl,
             *imageTransform,
-            imageError = R.drawable.ic_place_placeholder_thumbnail
+            placeholder = R.drawable.ic_place_placeholder_thumbnail
         )
         // The image is only clickable and focusable when the landmark has an imageUrl. Without one
         // the view stays visible, and the load is still made with the placeholder passed as

@@ -8,7 +8,7 @@ import com.jhu.findmyway2.databinding.ViewPlaceSearchItemBinding as PlaceSearchI
 import com.jhu.findmyway2.R
 import formatting.DistanceFormatter
 import kotlin.math.ceil
-import views.bindOptionalText
+import views.setTextOrHide as bindOptionalText
 
 /**
  * Only items that are ExtendedPlaceDetail get bound. Each row shows either travel time or

@@ -1,6 +1,6 @@
 package app.typeahead
 
-import analytics.ImageViews
+import analytics.bindActionLinkIcon
 import com.prinelio.client.data.model.db.action.TypeAheadSuggestion
 import com.jhu.findmyway2.R
 
@@ -13,8 +13,7 @@ internal class TypeAheadResultAdapter(
         val binding = holder.binding
         // The icon comes from the action link, and the placeholder drawable is passed for
         // bindActionLinkIcon to use.
-        ImageViews.bindActionLinkIcon(
-            binding.typeAheadResultThumbnail,
+        binding.typeAheadResultThumbnail.bindActionLinkIcon(
             suggestion.actionLink,
             R.drawable.ic_typeahead_thumbnail_placeholder
         )

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.actions.ActionMenuClickListener
 import app.ui.actions.MultiActionClickListener
 import com.jhu.findmyway2.databinding.ViewPlaceSearchItemBinding as PlaceSearchItemBinding
-import formatting.format
+import formatting.DistanceFormatter
 import analytics.loadImageWithOptions
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -88,7 +88,7 @@ class PracticeLocationAdapter(
             // Only reached with a distance. Without a user position the whole distance row is
             // hidden.
             val distance = b.distanceView
-            distance.text.text = locationDetail.distanceFeet.format(distance.root.context)
+            distance.text.text = DistanceFormatter.format(locationDetail.distanceFeet, distance.root.context)
             distance.icon.setImageResource(locationDetail.travelIcon)
             distance.root.isVisible = true
         } else {

@@ -40,7 +40,7 @@ import placedetail.PlaceActionLinksAdapter
 import placedetail.PlacePanelListener
 import placedetail.WeekdayHoursAdapter
 import layout.LayoutUtils
-import screen.getScreenWidth
+import viewutils.ScreenUtils.getScreenWidth
 import sharing.ShareManager
 import textstyle.ReadMoreTransformation
 import views.setTextOrHide

@@ -12,7 +12,7 @@ import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.data.model.db.place.Site
 import com.prinelio.client.ui.base.BasePresenter
 import dagger.Lazy
-import formatting.format
+import formatting.DistanceFormatter
 import geo.formatDistance
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -165,7 +165,7 @@ class PlacePanelPresenter(
     suspend fun loadDistance(place: Place){
         // When no distance is returned, nothing is shown.
         placeSearchOrchestrator.fetchDistance(place, null, null)?.also { distance ->
-            view?.showDistance(place.id, distance.formatDistance(), distance.distance.format(context))
+            view?.showDistance(place.id, distance.formatDistance(), DistanceFormatter.format(distance.distance, context))
         }
     }
     fun trackStateChange(state: Int) {
