@@ -48,7 +48,7 @@ class DranoNiaPagerAdapter(var buildingName: String,
     private fun <T : View> View.requireView(id: Int): T =
         findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-    override fun destroyItem(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
     }
 

@@ -109,6 +109,14 @@ class PlaceDetailProvider(
         )
     }
 
+    /** A search hit with its rank, routed from the location given (the search results' form). */
+    suspend fun buildPlaceDetail(
+        place: Place,
+        rank: Float,
+        location: GZMLocation?,
+        parkingLocation: MapLocation?
+    ): ExtendedPlaceDetail = buildPlaceDetail(place, rank, true, location, parkingLocation)
+
     suspend fun resolveDestinationPlace(place: Place): Place? {
         // Sites and Buildings without coordinates follow defaultDestinationPlaceId recursively
         // until a place with coordinates or a map location is found. A missing id or missing place

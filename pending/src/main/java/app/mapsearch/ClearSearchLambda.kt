@@ -11,8 +11,8 @@ class ClearSearchLambda(
         fragment.hidePlacePanel()
         fragment.resetPanels()
         (fragment.binding?.p as t0_2?)?.let {
-            fragment.setPanelVisible(it, visible = false, updateToolbar = false)
+            fragment.setPanelVisible(it, visible = false, full = false)
         }
-        fragment.presenter.resetSearch(false)
+        fragment.presenter.clearSearch(false)
     }
 }

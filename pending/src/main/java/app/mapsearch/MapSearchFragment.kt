@@ -184,7 +184,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             addEditableListener { searchTerm ->
                 if (!toolbarHiding) presenter.onSearchTermChanged(searchTerm)
             }
-            setSearchKeyListener { presenter.onSearchSubmitted(query) }
+            setSearchKeyListener { presenter.submitSearchTerm(query) }
             setClearListener { presenter.clearSearch() }
             setOpenCloseListener { searchFieldShown = it }
 
@@ -255,7 +255,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             restoringSearchQuery = true
             // The category is null here, so the list tag is left unchanged.
             showMessage(searchQuery, null)
-            presenter.setSearchTerm(searchQuery)
+            presenter.submitSearchTerm(searchQuery)
         }
     }
 
@@ -289,7 +289,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      * This path is for versions below R and is posted so it runs after layout. Visibility is
      * checked when it runs, not when it is posted.
      */
-    private fun postPanelPeekHeight(panel: t0_2) {
+    fun postPanelPeekHeight(panel: t0_2) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return
         panel.root.post {
             if (panel.root.isVisible) updateSheetPeekHeight(true)
@@ -426,7 +426,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             if (presenter.currentSearchType.hasResults &&
                 search != presenter.currentSearchType.query
             ) {
-                presenter.clearSearch(keepResults = false)
+                presenter.clearSearch(clearResultState = true)
             } else {
                 presenter.view?.setLoadingVisible(false)
             }
@@ -456,7 +456,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             // collapsed while the typeahead is being restored.
             val restoringText = isTypeAheadVisible
             presenter.loadRecents()
-            presenter.view?.setSearchEnabled(presenter.debugRepository.isSearchEnabled())
+            presenter.view?.setSearchEnabled(presenter.sharedPreferencesStash.isDebugMode)
             if (!presenter.currentSearchType.hasResults) {
                 presenter.view?.setExpanded(expanded = !restoringText)
             }
@@ -693,7 +693,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 }
             },
             { binding.explorePanelList.scrollToPosition(0) },
-            { presenter.openActionLink(it.url, it.label, "") },
+            { presenter.handleDeepLinkOpen(it.url, it.label, "") },
             {
                 onPlaceSelected(it)
                 setListVisible(true)

@@ -13,7 +13,7 @@ class SearchFocusListener(
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         fragment.restoringSearchQuery = false
-        (fragment.binding?.v as t0_2?)?.let(fragment::postPanelPeekUpdate)
+        (fragment.binding?.v as t0_2?)?.let(fragment::postPanelPeekHeight)
         if (hasFocus) {
             val presenter = fragment.presenter
             if (presenter.placeSearchOrchestrator.hasFilter()) {

@@ -29,7 +29,7 @@ class SheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         Logger.log("Explore Panel State: $newState")
         if (newState != 3) {
-            (layout.h as RecyclerView).k0(0)
+            (layout.h as RecyclerView).scrollToPosition(0)
         }
         // This is sent for every state, including 3, with the section title current at that
         // moment.

@@ -10,8 +10,8 @@ class LastStepLambda(
     override fun invoke() {
         // Passes the last step's nav index; it is null when steps is empty.
         fragment.presenter.handleStepAdvance(
-            enabled = enabled,
-            lastNavIndex = steps.lastOrNull()?.navStep?.index
+            rerouting = enabled,
+            stepIndex = steps.lastOrNull()?.navStep?.index
         )
     }
 }

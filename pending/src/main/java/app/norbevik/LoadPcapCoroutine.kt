@@ -24,14 +24,14 @@ private suspend fun loadPcapCoroutine(
     val pcap = Pcap(
             userId,
             Date(),
-            presenter.environmentStash.currentSite.name,
+            presenter.environmentStash.network.name,
             gzmLocation.siteId,
             capturePath,
             staticDeviceId,
             ArrayList(),
             false,
             "",
-            locationInfo = locationInfo
+            pathString = locationInfo
     )
 
     // The view is marked ready before capture starts. If no view is attached, the flag is skipped

@@ -39,7 +39,7 @@ fun t0_2.bindBottomSheet(
                 stateListener?.invoke(newState)
 
                 if (newState != 3) {
-                    (o as RecyclerView).h0(0)
+                    (o as RecyclerView).scrollToPosition(0)
                 }
             }
 

@@ -8,10 +8,10 @@ class LocationCenterTask(
 ) {
 
     suspend fun run() {
-        val currentLocation = presenter.locationRepository.currentLocation
+        val currentLocation = presenter.locationRepository.latestLocation
         val lng = LatLng(currentLocation.coreLatitude, currentLocation.coreLongitude)
         // Animates to the current location using the configured zoom level.
-        presenter.view?.animateToLocationWithZoom(lng, presenter.configRepository.getZoom2())
+        presenter.view?.animateToLocationWithZoom(lng, presenter.configRepository.getZoom())
     }
 
 }

@@ -46,7 +46,7 @@ internal class DeepLinkHandler(
                     orchestrator.categoryList = PlaceCategoryList(categoryIds, categoryTitle)
                     presenter.view?.setSearchQuery(query, null)
                     orchestrator.query = query
-                    presenter.placeSearchOrchestrator.updateSortType(sortType)
+                    presenter.placeSearchOrchestrator.setSortType(sortType)
                     // forceSearch is true here, while reloads pass false.
                     presenter.searchPlaces(query, categoryIds = categoryIds, forceSearch = true)
                     return

@@ -1,6 +1,7 @@
 package com.prinelio.client.ui.places.map
 
 import android.net.Uri
+import android.os.Bundle
 import app.cache.ConfigCache
 import app.cache.CuratedListCache
 import app.cache.ExplorePanelFileCache
@@ -11,7 +12,7 @@ import app.cache.PlaceRepository as PlacesRepository
 import app.cache.SearchRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import app.cache.TypeAheadCache
-import app.concurrency.AppDispatchers
+import app.concurrency.Dispatchers as AppDispatchers
 import dagger.Lazy
 import app.mapsearch.SearchView
 import app.places2.PlaceDetailProvider
@@ -58,6 +59,59 @@ class MapSearchPresenter(
     var pendingActionLink: ActionLink? = null
 
     var site: Site? = null
+
+    /** What the search shows now: whether there are results, the query and the sort. */
+    class SearchType(val hasResults: Boolean, val query: String, val sort: SortType)
+
+    val currentSearchType: SearchType
+        get() = SearchType(placeSearchOrchestrator.hasResults(), placeSearchOrchestrator.query, placeSearchOrchestrator.sortType)
+
+    /** Shows the recent searches (the search panel's list while the query is empty). */
+    fun loadRecents() {
+        uiScope.launch { loadTypeAheadSuggestions() }
+    }
+
+    /** Forgets the recent searches and shows the emptied list. */
+    fun clearRecentSearches() {
+        typeAheadRepository.recentSearches.clear()
+        typeAheadRepository.saveRecentSearches()
+        view?.showRecentSearches(emptyList())
+    }
+
+    /** Stores a tapped suggestion as a recent search and opens its action link with the typed input. */
+    fun recordRecent(suggestion: TypeAheadSuggestion, input: String) {
+        typeAheadRepository.addRecentSearch(suggestion)
+        onActionLinkSelected(suggestion.actionLink, input)
+    }
+
+    /** Opens the search action link the screen was started with. */
+    fun setPendingActionLink(searchActionUrl: String, title: String) {
+        val actionLink = ActionLink(label = title, url = searchActionUrl, iconImageUrl = null, iconTintColor = null)
+        pendingActionLink = actionLink
+        onActionLinkSelected(actionLink, "")
+    }
+
+    /** A sort picked on the sort sheet (its result bundle): the results are shown again in that order. */
+    fun onSortSelected(result: Bundle) {
+        val sortType = result.getString("sortResultKey")?.let { SortType.valueOf(it) } ?: return
+        val previous = placeSearchOrchestrator.sortType
+        placeSearchOrchestrator.setSortType(sortType)
+        view?.updateSort(previous, sortType)
+        publishResults()
+    }
+
+    /** Opens the search debug screen, or says there is nothing to debug while there are no results. */
+    fun onSearchDebugClicked() {
+        view?.setMapVisible(placeSearchOrchestrator.hasResults())
+    }
+
+    /** The type-ahead list's debug button: the same debug screen. */
+    fun onTypeAheadDebugClicked() = onSearchDebugClicked()
+
+    /** Empties the type-ahead suggestions shown (the list closes while results load). */
+    fun clearTypeAhead(clearSuggestions: Boolean) {
+        if (clearSuggestions) view?.showSuggestions(emptyList())
+    }
 
     private suspend fun runTypeAheadSearch(query: String) {
         if (query.isBlank()) {
@@ -141,8 +195,8 @@ class MapSearchPresenter(
     ) {
         // A blank query is sent as "*".
         val searchTerm = query.ifBlank { "*" }
-        val gzmLocation = locationRepository.currentLocation
-        val savedParking = parkingRepository.getSavedParking()
+        val gzmLocation = locationRepository.latestLocation
+        val savedParking = parkingRepository.loadParking()
         val parkingLocation = savedParking?.poiLocation
         val startTime = System.currentTimeMillis()
         val queryResults = searchRepository.runQuery(GZMSearchQuery(searchTerm).apply {
@@ -173,13 +227,13 @@ class MapSearchPresenter(
         val sortTime = System.currentTimeMillis()
         // Ids are deduplicated before loading. Results whose place getPlace cannot return are
         // dropped below.
-        placesRepository.loadPlaces(queryResults.map { it.id }.toSet(), true)
+        placesRepository.preloadPlaces(queryResults.map { it.id }.toSet(), true)
         coroutineContext.ensureActive()
         // Distances for every result are computed on the default dispatcher, off the UI thread.
-        val results = withContext(dispatchers.defaultDispatcher) {
+        val results = withContext(dispatchers.getDefaultDispatcher()) {
             queryResults.mapNotNull { result ->
-                placesRepository.getPlace(result.id, false)?.let { place ->
-                    placeSearchOrchestrator.fetchDistance(place, result.rank, gzmLocation, parkingLocation)
+                placesRepository.getPlaceById(result.id, false)?.let { place ->
+                    placeSearchOrchestrator.buildPlaceDetail(place, result.rank, gzmLocation, parkingLocation)
                 }
             }
         }
@@ -235,7 +289,7 @@ class MapSearchPresenter(
                     .thenBy { it.place.name }
             )
             SortType.TRAVEL_TIME -> filteredList.sortedWith(
-                compareBy(nullsLast()) { detail: ExtendedPlaceDetail -> detail.travelTime }
+                compareBy(nullsLast()) { detail: ExtendedPlaceDetail -> detail.duration }
                     .thenBy { it.place.name }
             )
         }
@@ -275,7 +329,7 @@ class MapSearchPresenter(
         }
         searchJob?.cancel()
         searchJob = uiScope.launch {
-            placeSearchOrchestrator.updateQuery(query)
+            placeSearchOrchestrator.setQuery(query)
             when {
                 placeSearchOrchestrator.hasFilter() -> when {
                     placeSearchOrchestrator.curatedList != null -> {
@@ -310,7 +364,7 @@ class MapSearchPresenter(
         }
     }
 
-    fun clearSearch(clearResultState: Boolean) {
+    fun clearSearch(clearResultState: Boolean = true) {
         placeSearchOrchestrator.query = ""
         // With a filter still active and clearResultState false, the filter is kept and its
         // curated results are redrawn without the query.
@@ -325,7 +379,7 @@ class MapSearchPresenter(
     }
 
     suspend fun wrapCuratedList(curatedList: CuratedListWithSections): CuratedListWrapper {
-        val gzmLocation = locationRepository.currentLocation
+        val gzmLocation = locationRepository.latestLocation
         return CuratedListWrapper(
             id = curatedList.id,
             name = curatedList.name,
@@ -341,8 +395,8 @@ class MapSearchPresenter(
         return CuratedSectionWrapper(
             name = section.name,
             places = section.places.mapNotNull { curatedPlace ->
-                placesRepository.getPlace(curatedPlace.placeId, false)?.let { place ->
-                    placeSearchOrchestrator.fetchDistance(place, location = location)
+                placesRepository.getPlaceById(curatedPlace.placeId, false)?.let { place ->
+                    placeSearchOrchestrator.buildPlaceDetail(place, location = location)
                 }
             }
         )
@@ -405,7 +459,7 @@ class MapSearchPresenter(
             }
         // Precedence is the URI's sort, then the configured default, then RANK.
         val sortType = SortType.fromConfigParam(uri.getQueryParameter("sort"))
-            ?: configRepository.getDefaultSortType() ?: SortType.RANK
+            ?: configRepository.getSortType() ?: SortType.RANK
         val categoryId = uri.getQueryParameter("category")
             ?.toIntOrNull()
         // A category in the URI replaces any curated list and previous details. Without one, the
@@ -419,7 +473,7 @@ class MapSearchPresenter(
         } else if (title != input) {
             view?.showMessage(title, null)
         }
-        placeSearchOrchestrator.updateQuery(title)
+        placeSearchOrchestrator.setQuery(title)
         placeSearchOrchestrator.setSortType(sortType)
         searchPlaces(
             title,
@@ -447,7 +501,7 @@ class MapSearchPresenter(
                                 PlacePresence.ALWAYS -> true
                                 PlacePresence.NEVER -> false
                                 PlacePresence.ONSITE ->
-                                    placeSearchOrchestrator.locationRepository.isOnSite(it.place)
+                                    placeSearchOrchestrator.locationRepository.isOnSiteFor(it.place)
                             }
                         }
                     // Sections left empty by filtering are omitted.
@@ -471,7 +525,7 @@ class MapSearchPresenter(
                 SortType.TRAVEL_TIME -> sections.sections
                     .flatMap { it.places }
                     .sortedWith(
-                        compareBy(nullsLast()) { detail: ExtendedPlaceDetail -> detail.travelTime }
+                        compareBy(nullsLast()) { detail: ExtendedPlaceDetail -> detail.duration }
                             .thenBy { it.place.name }
                     )
 
@@ -550,11 +604,11 @@ class MapSearchPresenter(
             var sectionTitle = ""
             // Sections appear in a fixed order, Actions, Favorites, Recents, and empty ones are
             // skipped.
-            exploreRepository.get().getExplorePanel(site?.id)?.let { (data, actions) ->
+            exploreRepository.get().loadExplorePanel(site?.id)?.let { (data, actions) ->
                 sectionTitle = data.title
                 sections.add(ExploreSection.Actions(actions))
             }
-            val favorites = favoritesRepository.getFavorites()
+            val favorites = favoritesRepository.getFavoritePlaces()
             if (favorites.isNotEmpty()) {
                 sections.add(ExploreSection.Favorites(favorites))
             }
@@ -565,7 +619,7 @@ class MapSearchPresenter(
                     if (site == null) {
                         it is Site
                     } else {
-                        placesRepository.getSiteId(it) == site?.id
+                        placesRepository.getSiteIdForPlace(it) == site?.id
                     }
                 }
                 .take(10)

@@ -8,6 +8,6 @@ class NameComparator<T> : Comparator<T> {
      */
     override fun compare(a: T, b: T): Int {
         // compareValues applies natural ordering, and a null name sorts before any non-null name.
-        return compareValues((a as ExtendedPlaceDetail).name, (b as ExtendedPlaceDetail).name)
+        return compareValues((a as ExtendedPlaceDetail).place.name, (b as ExtendedPlaceDetail).place.name)
     }
 }

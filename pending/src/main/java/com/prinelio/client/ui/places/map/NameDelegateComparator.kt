@@ -7,7 +7,7 @@ class NameDelegateComparator<T>(private val delegate: Comparator<in T>) : Compar
         val delegated = delegate.compare(a, b)
         // name decides only when delegate returns 0, for example equal travel times.
         if (delegated == 0) {
-            return compareValues((a as ExtendedPlaceDetail).name, (b as ExtendedPlaceDetail).name)
+            return compareValues((a as ExtendedPlaceDetail).place.name, (b as ExtendedPlaceDetail).place.name)
         }
         return delegated
     }

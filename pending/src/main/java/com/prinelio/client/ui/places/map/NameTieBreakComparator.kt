@@ -7,7 +7,7 @@ class NameTieBreakComparator<T>(private val delegate: Comparator<in T>) : Compar
         val delegated = delegate.compare(a, b)
         // name decides only on a delegate tie, such as two equal ranks.
         if (delegated == 0) {
-            return compareValues((a as ExtendedPlaceDetail).name, (b as ExtendedPlaceDetail).name)
+            return compareValues((a as ExtendedPlaceDetail).place.name, (b as ExtendedPlaceDetail).place.name)
         }
         return delegated
     }

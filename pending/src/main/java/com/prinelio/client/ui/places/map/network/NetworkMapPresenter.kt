@@ -4,6 +4,7 @@ import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.ui.base.BasePresenter
 import kotlinx.coroutines.launch
 import app.mapsearch.SearchView
+import app.map.marker.MapActionListener
 import app.places2.PlaceDetailProvider
 import app.cache.ConfigCache
 import app.cache.FavoritesStore
@@ -16,7 +17,7 @@ class NetworkMapPresenter(
     val locationRepository: LocationRepository,
     val placeSearchOrchestrator: PlaceDetailProvider,
     val placesRepository: PlaceRepository
-) : BasePresenter<SearchView>() {
+) : BasePresenter<MapActionListener>() {
 
     var places = emptyList<Place>()
 
