@@ -2,6 +2,8 @@ package geo
 
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
+import com.jhu.findmyway2.R
+import com.prinelio.map.GZMPoiDistance
 
 private const val FEET_PER_METER = 3.28084f
 
@@ -11,3 +13,7 @@ fun distance(from: LatLng, to: LatLng): Float {
     Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, meters)
     return meters[0] * FEET_PER_METER
 }
+
+/** The icon of a routed distance's travel mode (driving or walking). */
+fun GZMPoiDistance.formatDistance(): Int =
+    if (travelMode == GZMPoiDistance.TRAVEL_MODE_DRIVING) R.drawable.ic_directions_car_20 else R.drawable.ic_directions_walk_20

@@ -12,16 +12,16 @@ import com.prinelio.client.data.model.local.place.WeekdayHoursText
 interface PlacePanelListener {
     fun setLoading(isLoading: Boolean)
     fun showPlace(place: Place)
-    fun showDisclaimer(disclaimerText: String?)
+    fun showDisclaimer(disclaimerText: String)
     /**
      * Takes both the raw meters and display-ready text for the same distance.
      */
-    fun setDistance(placeId: Int, meters: Int, formattedDistance: String)
+    fun setDistance(placeId: Int, meters: Int, formattedDistance: String?)
     fun setAdditionalMedia(placeId: Int, perspective: String, mediaList: List<Media>)
-    fun setWaitTime(placeId: Int, waitTime: WaitTime)
+    fun setWaitTime(placeId: Int, waitTime: WaitTime?)
     fun setActionLinks(placeId: Int, perspective: String, links: List<ActionLink>, allowShare: Boolean)
     fun setWeekdayHours(placeId: Int, openHours: List<WeekdayHoursText>)
-    fun updateSaveState(placeId: Int, shouldUpdate: Pair<Boolean, String>)
+    fun updateSaveState(placeId: Int, shouldUpdate: Pair<Boolean?, String>)
     fun dispatchPlaceSelected(place: Place)
     fun setFavoriteEnabled(fromUpdateSaveState: Boolean)
     fun openPlace(place: Place)
@@ -30,5 +30,6 @@ interface PlacePanelListener {
     /**
      * Any of the three address parts may be null.
      */
-    fun showAddressDetails(placeId: Int, location: Triple<String?, String?, String?>, isHospital: Boolean)
+    fun showAddressDetails(placeId: Int, location: Triple<String?, String?, String?>?, isHospital: Boolean)
+    fun setIndoorMapButtonVisible(visible: Boolean)
 }

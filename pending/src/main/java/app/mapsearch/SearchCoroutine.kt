@@ -10,5 +10,5 @@ suspend fun searchCoroutine(presenter: MapSearchPresenter, query: String, forceR
         presenter.placeSearchOrchestrator.query = query
         presenter.placeSearchOrchestrator.setSortType(presenter.configRepository.getSortType() ?: SortType.RANK)
     }
-    presenter.searchPlaces(query, forceRefresh = forceRefresh)
+    presenter.searchPlaces(query, wasDirectSearch = forceRefresh)
 }

@@ -22,7 +22,7 @@ private suspend fun resolveStartLandmarkCoroutine(
                 previousStep.startMapFloorId,
                 previousStep.startMapKey ?: ""
         )
-        presenter.selectedLandmark = presenter.placesRepository.findLandmark(mapLocation)
+        presenter.selectedLandmark = presenter.placesRepository.getLandmarkByLocation(mapLocation)
     }
     // currentStep is set whether or not a lookup ran.
     presenter.currentStep = stepInfo

@@ -46,9 +46,9 @@ abstract class PlaceListAdapter<T>(
             // Clips the thumbnail image to its background outline shape.
             thumbnail.clipToOutline = true
             placeName.text = placeDetail.place.name
-            locationLine1.bindOptionalText(placeDetail.locationDescription?.first)
-            locationLine2.bindOptionalText(placeDetail.locationDescription?.second)
-            locationLine3.bindOptionalText(placeDetail.locationDescription?.third)
+            locationLine1.bindOptionalText(placeDetail.placeAddress?.first)
+            locationLine2.bindOptionalText(placeDetail.placeAddress?.second)
+            locationLine3.bindOptionalText(placeDetail.placeAddress?.third)
 
             with(distance) {
                 icon.setImageResource(placeDetail.travelIcon)

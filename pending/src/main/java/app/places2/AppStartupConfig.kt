@@ -5,7 +5,7 @@ import app.cache.LocationRepository
 import app.clicklisteners.ContextChecker
 import com.prinelio.client.data.model.jsonlogic.AppVersionData
 import logging.Logger
-import tracking.EventTracker
+import analytics.AnalyticsManager as EventTracker
 
 class AppStartupConfig(
     val dynamicFeatureManager: PreferenceComponent,

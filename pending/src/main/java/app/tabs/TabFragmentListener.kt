@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import app.navigation.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.jhu.findmyway2.R
-import app.cache.EnvironmentPrefs as EnvironmentDataStash
+import com.google.android.material.transition.MaterialFadeThrough as EnvironmentDataStash
 
 /**
  * Tab select handler that allows to show/hide tab fragments, i.e. fragment per tab position.
@@ -51,8 +51,8 @@ class TabFragmentListener(
         // Create fragment if it doesn't exist yet.
         fragmentFactory(tab.position)?.also { fragment ->
             // Set custom transitions.
-            fragment.sceneEnterInAnimation = EnvironmentDataStash()
-            fragment.sceneExitInAnimation = EnvironmentDataStash()
+            fragment.enterTransition = EnvironmentDataStash()
+            fragment.exitTransition = EnvironmentDataStash()
 
             transaction.add(containerId, fragment, fragmentTag)
         }

@@ -22,11 +22,11 @@ class ParseSiteUriAction(private val linkPair: Pair<String, String>?, private va
             }
         }
         if (siteId == null) {
-            presenter.view?.openSearch(linkPair = linkPair)
+            presenter.view?.openSearch(action = linkPair)
         } else {
             // Search always opens; the place opens after it only when a site was found.
             presenter.view?.openSearch()
-            presenter.view?.openPlace(siteId, linkPair = linkPair)
+            presenter.view?.openPlace(siteId, action = linkPair)
         }
     }
 

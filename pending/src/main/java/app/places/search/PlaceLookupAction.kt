@@ -14,11 +14,11 @@ class PlaceLookupAction(private val presenter: PlaceSearchPresenter, private val
         if (place is Poi || place is Landmark || place is Building) {
             val site = presenter.placesRepository.getSiteForPlace(place)
             if (site != null && site.mapEnabled) {
-                presenter.view?.openPlace(place.id, forceMapView = forceMap)
+                presenter.view?.openPlace(place.id, expandPanel = forceMap)
                 return
             }
         }
-        presenter.view?.openSearch(placeId = place.id, forceMapView = forceMap)
+        presenter.view?.openSearch(placeId = place.id, expandPanel = forceMap)
     }
 
 }

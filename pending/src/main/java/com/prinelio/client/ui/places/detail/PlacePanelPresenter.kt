@@ -48,8 +48,8 @@ class PlacePanelPresenter(
         // When inactive, the place is only stored. It still serves showDisclaimer and
         // trackStateChange, but nothing is loaded.
         if (isActive) {
-            view?.startLoading()
-            scope.launch {
+            view?.setLoading(true)
+            uiScope.launch {
 
                 // All loaders run concurrently, so the view may receive their results in any
                 // order, even before showPlace. If one loader throws, its siblings are cancelled
@@ -81,7 +81,7 @@ class PlacePanelPresenter(
                 ).awaitAll()
 
                 // INFORM THE VIEW TO FINISH THE LOADING OF THE PLACE, NO MORE DATA INCOMING
-                view?.finishLoading()
+                view?.setLoading(false)
             }
         }
     }
@@ -96,7 +96,7 @@ class PlacePanelPresenter(
             .filter { it.imageUrl.isNotBlank() }
             .map { it.media }
             .also { media ->
-                view?.showMedia(place.id, place.name, media)
+                view?.setAdditionalMedia(place.id, place.name, media)
             }
     }
 
@@ -107,7 +107,7 @@ class PlacePanelPresenter(
         // The favorite state is read here so the view gets it together with the actions.
         placesRepository.getPlaceActions(place.id).map { it.actionLink }.also { actionLinks ->
             val favorite = favoritesRepository.isFavoritePlace(place)
-            view?.showActions(place.id, place.name, actionLinks, favorite)
+            view?.setActionLinks(place.id, place.name, actionLinks, favorite)
         }
     }
 
@@ -131,7 +131,7 @@ class PlacePanelPresenter(
      * Load and emit the weekly hours of the place
      */
     suspend fun loadWaitTimes(place: Place) {
-        view?.showWeeklyHours(
+        view?.setWeekdayHours(
             place.id,
             placesRepository.getWeeklyHours(place, Calendar.getInstance())
         )
@@ -146,9 +146,9 @@ class PlacePanelPresenter(
             val times = waitTimes ?: return
             // When no entry matches this place, null is passed to the view.
             val time = times.firstOrNull { it.placeId == place.id }
-            view?.showWaitTime(place.id, time) ?: return
+            view?.setWaitTime(place.id, time) ?: return
         } else {
-            val info = placesRepository.getCrowdInfo(place)
+            val info = placesRepository.getOpenStatus(place)
             view?.updateSaveState(place.id, info)
         }
     }
@@ -165,13 +165,13 @@ class PlacePanelPresenter(
     suspend fun loadDistance(place: Place){
         // When no distance is returned, nothing is shown.
         placeSearchOrchestrator.fetchDistance(place, null, null)?.also { distance ->
-            view?.showDistance(place.id, distance.formatDistance(), DistanceFormatter.format(distance.distance, context))
+            view?.setDistance(place.id, distance.formatDistance(), DistanceFormatter.format(distance.distance, context))
         }
     }
     fun trackStateChange(state: Int) {
         // With no place set, no event is sent.
         val place = place ?: return
-        AnalyticsManager.track(
+        AnalyticsManager.trackSheetStateChange(
             "PlacePanelStateChange", state,
             mapOf("placeId" to place.id, "placeName" to place.name)
         )

@@ -1,6 +1,8 @@
 package com.prinelio.client.data.model.local.place
 
+import com.jhu.findmyway2.R
 import com.prinelio.client.data.model.db.place.Place
+import com.prinelio.map.GZMPoiDistance
 
 /**
  * A place as a search or list result: its address lines, how far it is by route (feet, whole
@@ -16,4 +18,8 @@ data class ExtendedPlaceDetail(
     val duration: Int?,
     val placeStatus: Pair<Boolean?, String>,
     val isFavorite: Boolean
-)
+) {
+    /** The icon of the travel mode: driving, else walking. */
+    val travelIcon: Int
+        get() = if (travelMode == GZMPoiDistance.TRAVEL_MODE_DRIVING) R.drawable.ic_directions_car_20 else R.drawable.ic_directions_walk_20
+}
