@@ -36,13 +36,18 @@ class PlaceDetailProvider(
     var details: List<ExtendedPlaceDetail>? = null
     var curatedList: CuratedListWrapper? = null
     var travelTimeSort = false
-    private var query: String = ""
+    @set:JvmName("assignQuery")
+    var query: String = ""
     /**
      * -1 marks no selection.
      */
     var selectedIndex = -1
 
-    private var sortType = SortType.RANK
+    @set:JvmName("assignSortType")
+    var sortType = SortType.RANK
+
+    /** The map site id the user is on; -1 when unknown. */
+    val siteId: Int get() = locationRepository.latestLocation.siteId
 
     /**
      * Filters, results and travel-time sorting are always cleared. The query and selection are
@@ -103,6 +108,14 @@ class PlaceDetailProvider(
             isFavorite = favoritesRepository.get().isFavoritePlace(place)
         )
     }
+
+    /** A search hit with its rank, routed from the location given (the search results' form). */
+    suspend fun buildPlaceDetail(
+        place: Place,
+        rank: Float,
+        location: GZMLocation?,
+        parkingLocation: MapLocation?
+    ): ExtendedPlaceDetail = buildPlaceDetail(place, rank, true, location, parkingLocation)
 
     suspend fun resolveDestinationPlace(place: Place): Place? {
         // Sites and Buildings without coordinates follow defaultDestinationPlaceId recursively

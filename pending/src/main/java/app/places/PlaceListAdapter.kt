@@ -46,9 +46,9 @@ abstract class PlaceListAdapter<T>(
             // Clips the thumbnail image to its background outline shape.
             thumbnail.clipToOutline = true
             placeName.text = placeDetail.place.name
-            locationLine1.bindOptionalText(placeDetail.locationDescription?.first)
-            locationLine2.bindOptionalText(placeDetail.locationDescription?.second)
-            locationLine3.bindOptionalText(placeDetail.locationDescription?.third)
+            locationLine1.bindOptionalText(placeDetail.placeAddress?.first)
+            locationLine2.bindOptionalText(placeDetail.placeAddress?.second)
+            locationLine3.bindOptionalText(placeDetail.placeAddress?.third)
 
             with(distance) {
                 icon.setImageResource(placeDetail.travelIcon)
@@ -57,7 +57,7 @@ abstract class PlaceListAdapter<T>(
                 // dash.
                 val travelTime =
                     if (showTravelTime)
-                        placeDetail.travelTimeMins?.let {
+                        placeDetail.duration?.let {
                             val context = root.context
                             when {
                                 // Zero and negative values also read as one minute.
@@ -93,7 +93,7 @@ abstract class PlaceListAdapter<T>(
                             }
                         }
                     else
-                        placeDetail.distanceFeet?.let {
+                        placeDetail.distance?.let {
                             val context = root.context
                             DistanceFormatter.format(it, context)
                         }

@@ -105,7 +105,7 @@ class SpotParkingPresenter(
         uiScope.launch {
             // Get the map floor object for the POI
             val mapFloor = building?.let {
-                placesRepository.getFloorByIds(it.id, location.mapFloorId)
+                placesRepository.getFloor(it.id, location.mapFloorId)
             }
 
             selectPlace(parkingPlace)

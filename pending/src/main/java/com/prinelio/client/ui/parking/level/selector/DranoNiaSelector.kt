@@ -30,9 +30,9 @@ class DranoNiaSelector @JvmOverloads constructor(
     @Inject
     lateinit var presenter: DranoNiaPresenter
 
-    private val binding: ViewLevelSelectorBinding
-    private var buildingAdapter: BuildingAdapter? = null
-    private var levelAdapter: LevelAdapter? = null
+    val binding: ViewLevelSelectorBinding
+    var buildingAdapter: BuildingAdapter? = null
+    var levelAdapter: LevelAdapter? = null
     private var levelSelectedCallback: (Building?, Poi) -> Unit = { _, _ -> }
 
     init {
@@ -59,14 +59,14 @@ class DranoNiaSelector @JvmOverloads constructor(
 
     override fun showLevelRange(buildingId: Int?, floorId: Int?) {
         // Null ids are logged as -1.
-        AnalyticsManager.logEvent(
+        AnalyticsManager.track(
             "LevelSelected",
             mapOf("mapBuildingId" to (buildingId ?: -1), "mapFloorId" to (floorId ?: -1))
         )
     }
 
     override fun showLevelPosition(buildingId: Int?) {
-        AnalyticsManager.logEvent("LevelBuildingSelected",
+        AnalyticsManager.track("LevelBuildingSelected",
             mapOf("mapBuildingId" to (buildingId ?: -1))
         )
     }
