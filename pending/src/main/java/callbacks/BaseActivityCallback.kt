@@ -26,7 +26,7 @@ class BaseActivityCallback(private val owner: Any) :
     }
 
     override fun onSuccess(p0: Location?) {
-        (owner as LocationRepository).onLocationChanged(p0)
+        (owner as LocationRepository).updateCoreLocation(p0)
     }
 
     override fun onActivityResult(result: ActivityResult) {

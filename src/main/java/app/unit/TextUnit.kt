@@ -47,5 +47,13 @@ value class TextUnit(
         )
 
         val Unspecified = packTextUnit(0, Float.NaN)
+
+        /** The float value of a packed text unit, e.g. 14f for 14.sp. */
+        fun getValue(packed: Long): Float = TextUnit(packed).unpackValue()
+
+        /** Packed units are equal when their bits are, so two Unspecified values are equal. */
+        fun areEqual(a: Long, b: Long): Boolean = a == b
+
+        fun describe(packed: Long): String = TextUnit(packed).toString()
     }
 }

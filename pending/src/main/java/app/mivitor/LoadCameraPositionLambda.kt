@@ -7,6 +7,6 @@ class LoadCameraPositionLambda(private val presenter: MiviTorPresenter) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Overwrites any earlier initial camera on the presenter.
-        presenter.initialMapCamera = presenter.config.loadCameraPosition()
+        presenter.initialMapCamera = presenter.configRepository.getCameraPosition()
     }
 }

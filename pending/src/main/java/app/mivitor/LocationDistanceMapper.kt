@@ -16,7 +16,7 @@ internal class LocationDistanceMapper(
      * A null distance leaves the distance field null and is still passed to ViewFinder.
      */
     override fun invoke(loc: PracticeLocation): ExtendedPracticeLocation {
-        val distance = presenter.distanceTo(loc, gzmLocation, searchLocation)
+        val distance = presenter.getTravelInfo(loc, gzmLocation, searchLocation)
         return ExtendedPracticeLocation(
             loc,
             null,

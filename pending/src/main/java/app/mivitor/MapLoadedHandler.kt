@@ -13,8 +13,8 @@ class MapLoadedHandler(private val fragment: MiviTorFragment) : (Boolean, Boolea
             fragment.mapHelper.onMapRefresh()
             val searchPresenter: MiviTorPresenter =
                 fragment.searchPresenter
-            val location: GZMLocation = searchPresenter.locationService.currentLocation
-            val searchView: SearchResultsView? = searchPresenter.searchView
+            val location: GZMLocation = searchPresenter.locationRepository.latestLocation
+            val searchView: SearchResultsView? = searchPresenter.view
             // With no view attached to the presenter, the map is refreshed but not centered.
             if (searchView != null) {
                 searchView.centerMapOn(LatLng(location.coreLatitude, location.coreLongitude))

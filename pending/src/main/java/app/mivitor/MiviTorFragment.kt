@@ -60,7 +60,7 @@ import ui.sort.SortSheetFragment
 
 class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
 
-    private var binding: FragmentPhysiciansSearchBinding by clearOnDestroy()
+    var binding: FragmentPhysiciansSearchBinding by clearOnDestroy()
 
     private var isFirstLoad: Boolean = true
     private var isResumed: Boolean = false
@@ -316,7 +316,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         binding.searchResultsPanel.resultsList.adapter = searchResultsAdapter
         DistanceFormatter.decorateList(binding.searchResultsPanel.resultsList)
 
-        binding.searchResultsPanel.bindBottomSheet(AppointmentClickListener, null)
+        binding.searchResultsPanel.bindBottomSheet(PanelStateLogger, null)
         panelBehavior.callback = object : AnchorSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // A slideOffset below zero, between hidden and collapsed, is clamped to 0 padding.
@@ -389,7 +389,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         }
     }
 
-    override fun showPhysicians(physicians: List<Physician>, source: SearchListSource) {
+    override fun showPhysicianList(physicians: List<Physician>, source: SearchListSource) {
         searchResultsAdapter?.updateResults(physicians.map { MiviTorResult(it) }, source)
     }
 
@@ -465,7 +465,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         )
     }
 
-    override fun showLoading() {
+    override fun showEmptyState() {
         binding.run {
             errorView.root.isGone = true
             setResultsVisible(false)
@@ -566,7 +566,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     /**
      * Clears markers and the selection so the panel returns to the full results.
      */
-    override fun resetMapCenter(mapCenter: LatLng, zoom: Float) {
+    override fun animateCameraTo(mapCenter: LatLng, zoom: Float) {
         mapHelper.clearItems()
         mapHelper.moveCameraTo(mapCenter, zoom, follow = true)
         locationSelectedHandler.invoke(null)
@@ -580,11 +580,11 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         AnalyticsManager.Analytics2.trackSortSelected(newSort, previousSort)
     }
 
-    override fun trackButtonTap(buttonName: String, value: String?) {
+    override fun onQueryChanged(buttonName: String, value: String?) {
         AnalyticsManager.Analytics2.trackButtonTap(buttonName, value)
     }
 
-    fun showTabFragment(fragment: BaseFragment) {
+    override fun showTabFragment(fragment: BaseFragment) {
         parentFragmentManager.beginTransaction().apply {
             setCustomAnimations(
                 R.anim.pull_in_up,
@@ -772,5 +772,5 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
      * Assigned in onViewCreated. The accessibility delegate and padding methods read it, so they
      * must not run before then.
      */
-    private lateinit var panelBehavior: AnchorSheetBehavior<ConstraintLayout>
+    lateinit var panelBehavior: AnchorSheetBehavior<ConstraintLayout>
 }

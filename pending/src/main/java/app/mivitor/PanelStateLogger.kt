@@ -5,6 +5,6 @@ import analytics.AnalyticsManager
 internal object PanelStateLogger : (Int) -> Unit {
     override fun invoke(state: Int) {
         // The event name is fixed and the raw state int is sent.
-        AnalyticsManager.trackSheetState("SearchPanelStateChange", state)
+        AnalyticsManager.trackSheetStateChange("SearchPanelStateChange", state)
     }
 }

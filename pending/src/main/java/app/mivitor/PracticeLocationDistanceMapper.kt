@@ -13,6 +13,6 @@ internal class PracticeLocationDistanceMapper(
 ) : (PracticeLocation) -> GZMPoiDistance? {
     override fun invoke(practiceLocation: PracticeLocation): GZMPoiDistance? {
         // Null when the presenter cannot work out a distance for this location.
-        return presenter.distanceTo(practiceLocation, gzmLocation, searchLocation)
+        return presenter.getTravelInfo(practiceLocation, gzmLocation, searchLocation)
     }
 }

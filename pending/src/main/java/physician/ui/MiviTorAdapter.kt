@@ -1,6 +1,6 @@
 package physician.ui
 
-import util.DistanceFormatter
+import a3.DistanceFormatter
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +43,7 @@ class MiviTorAdapter(
             this.searchResults = searchResults
             notifyDataSetChanged()
             // Runs after the assignment so itemCount reports the new result count.
-            AnalyticsManager.trackResults(source, itemCount)
+            AnalyticsManager.trackSearchListUpdate(source, itemCount)
             return true
         }
         return false
@@ -84,7 +84,7 @@ class MiviTorAdapter(
         val distanceMeters = miviTorResult.nearestPracticeDistanceFeet
         if (distanceMeters != null) {
             binding.nearestPracticeDistance.text =
-                DistanceFormatter.formatDistance(distanceMeters, binding.root.context)
+                DistanceFormatter.format(distanceMeters, binding.root.context)
 
             // if we have an icon resource to display, use that
             miviTorResult.travelIcon?.let {

@@ -2,15 +2,15 @@ package text.style
 
 import app.graphics.Color
 import app.unit.TextUnit
-import app.unit.TextUnitKt
+import app.unit.toSp
 
 object TextDefaults {
 	/**
 	 * Shared fallback values: font size 14 sp, letter spacing 0 sp.
 	 */
-	val DefaultFontSize: Long = TextUnitKt.sp(14)
+	val DefaultFontSize: Long = 14.toSp()
 
-	val DefaultLetterSpacing: Long = TextUnitKt.sp(0)
+	val DefaultLetterSpacing: Long = 0.toSp()
 
 	val DefaultColor: Long = Color.Transparent
 

@@ -1,7 +1,7 @@
 package text.style
 
 import app.unit.TextUnit
-import app.unit.TextUnitKt
+import app.unit.isUnspecified
 import app.graphics.Color
 import app.graphics.Shadow
 import font.FontFamily
@@ -152,7 +152,7 @@ class TextStyle {
         // Runs after every field is set. An unspecified lineHeight passes; otherwise the value
         // must be zero or more, or check throws IllegalStateException with the value in the
         // message.
-        check(TextUnitKt.isUnspecified(lineHeight) || TextUnit.getValue(lineHeight) >= 0f) { "lineHeight can't be negative (${TextUnit.getValue(lineHeight)})" }
+        check(isUnspecified(lineHeight) || TextUnit.getValue(lineHeight) >= 0f) { "lineHeight can't be negative (${TextUnit.getValue(lineHeight)})" }
     }
 
     /**

@@ -3,12 +3,18 @@ package com.prinelio.client.ui.providers.search
 import app.cache.ConfigCache
 import app.cache.DirectionsRepository
 import app.cache.FavoritesStore
-import repository.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PhysicianRepository
 import app.cache.SearchRepository
 import app.mivitor.SearchResultsView
+import app.mivitor.LoadCameraPositionLambda
+import app.mivitor.SearchDebounceLambda
+import analytics.AnalyticsManager
+import filter.language.LanguageFilterFragment
+import filter.specialty.SpecialtyFilterFragment
+import locationfilter.LocationFilterFragment
 import com.prinelio.client.data.model.cm.search.SortType
 import com.prinelio.client.data.model.db.map.MapCameraPosition
 import com.prinelio.client.data.model.db.physician.Physician
@@ -27,6 +33,7 @@ import util.travelTime
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
@@ -89,13 +96,13 @@ class MiviTorPresenter(
      * Set of recently viewed physicians. This is cached for fast display in the UI.
      */
     private var recentPhysicians: List<RecentPhysician> = emptyList()
-    private var recentsStale: Boolean = true
+    var recentsStale: Boolean = true
     private var searching: Boolean = false
 
     /**
      * Location that has been clicked on in the map.
      */
-    private var selectedLocation: PracticeLocation? = null
+    var selectedLocation: PracticeLocation? = null
 
     /**
      * The camera position of the map when it was first loaded. Used for centering.
@@ -124,14 +131,14 @@ class MiviTorPresenter(
     /**
      * Run a search fulltext search using the filter in [loadFilters]
      */
-    fun search(query: String) {
+    fun search(query: String?) {
         // This stays true while a search is running so a pending recents load does not replace the
         // results on screen.
         searching = true
 
         // An empty query clears the results. A blank query with no filters shows recent
         // physicians. A blank query with any filter set falls through and searches.
-        if (query.isEmpty()) {
+        if (query.isNullOrEmpty()) {
             view?.clearResults()
             searching = false
             return
@@ -353,12 +360,12 @@ class MiviTorPresenter(
         return results
     }
 
-    private fun getTravelInfo(
+    fun getTravelInfo(
         practiceLocation: PracticeLocation,
         userLocation: GZMLocation,
         parkingLocation: MapLocation?
     ): GZMPoiDistance? {
-        val destinationCoordinates = practiceLocation.getDestinationCoordinates()
+        val destinationCoordinates = practiceLocation.destinationCoordinates
 
         return if (userLocation.coreTimeStamp <= 0) {
             null
@@ -415,7 +422,7 @@ class MiviTorPresenter(
      *
      * @param animateMap
      */
-    private fun showResults(animateMap: Boolean) {
+    fun showResults(animateMap: Boolean) {
 
         if (searchResults.error) {
             view?.setListScroll(
@@ -498,5 +505,88 @@ class MiviTorPresenter(
                 view?.showRecentPhysicians(recentPhysicians)
             }
         }
+    }
+
+    /**
+     * Each keystroke restarts a 500 ms wait, so only the query standing when typing pauses is
+     * searched.
+     */
+    fun onSearchInput(query: String) {
+        searchJob?.cancel()
+        searchJob = uiScope.launch { SearchDebounceLambda(this@MiviTorPresenter, query)(this) }
+    }
+
+    /**
+     * Loads the configured map camera into [initialMapCamera].
+     */
+    suspend fun loadCameraPosition() = coroutineScope { LoadCameraPositionLambda(this@MiviTorPresenter)(this) }
+
+    /**
+     * Moves the map to the camera loaded by [loadCameraPosition].
+     */
+    fun zoomToInitialLocation() {
+        view?.zoomMapTo(LatLng(initialMapCamera.lat, initialMapCamera.lon), initialMapCamera.zoom)
+    }
+
+    /**
+     * Centers the map on the user; without a location fix the map stays where it is.
+     */
+    fun centerOnSelf() {
+        val location = locationRepository.latestLocation
+        if (location.coreTimeStamp > 0) {
+            view?.centerMapOn(LatLng(location.coreLatitude, location.coreLongitude))
+        }
+    }
+
+    /**
+     * Opens the filter screen for [facet]: R.string.specialty, R.string.language or otherwise the
+     * location filter. The chosen filters are read back by [loadFilters] when the search resumes.
+     */
+    fun openFacet(facet: Int) {
+        val filter = when (facet) {
+            R.string.specialty -> SpecialtyFilterFragment()
+            R.string.language -> LanguageFilterFragment()
+            else -> LocationFilterFragment()
+        }
+        view?.showTabFragment(filter)
+    }
+
+    /**
+     * Stores the sort picked in the sort sheet and reapplies the filters, which re-sorts the
+     * results on screen.
+     */
+    fun onSortBySelected(sort: SortType) {
+        val previousSort = sortType
+        physiciansRepository.sortType = sort
+        view?.setSortType(sort, previousSort)
+        loadFilters()
+    }
+
+    /**
+     * Forgets the recently viewed physicians and shows the emptied list.
+     */
+    fun clearRecentPhysicians() {
+        AnalyticsManager.track("ClearRecents", mapOf("view" to "search", "type" to "providers"))
+        favoritesRepository.saveRecentPhysicianIds(emptyList())
+        recentsStale = true
+        loadRecentPhysicians()
+    }
+
+    /**
+     * A recent physician was tapped; its detail screen adds it to the recents again, so they are
+     * reloaded next time.
+     */
+    fun selectRecentPhysician(position: Int, physician: Physician) {
+        recentsStale = true
+        view?.setPhysicianSelected(position, physician, favoritesRepository.isFavoritePhysician(physician))
+    }
+
+    /**
+     * A search result was tapped; its detail screen adds it to the recents, so they are reloaded
+     * next time.
+     */
+    fun selectPhysician(position: Int, physician: Physician) {
+        recentsStale = true
+        view?.updatePhysicianSaved(position, physician, favoritesRepository.isFavoritePhysician(physician))
     }
 }

@@ -1,0 +1,8 @@
+package filter.language;
+
+/**
+ * Fills the injected members of a LanguageFilterFragment; the fragment component implements it.
+ */
+public interface LanguageFilterInjector {
+    void injectLanguageFilter(LanguageFilterFragment fragment);
+}

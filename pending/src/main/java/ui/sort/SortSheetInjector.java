@@ -1,0 +1,8 @@
+package ui.sort;
+
+/**
+ * Fills the injected members of a SortSheetFragment; the fragment component implements it.
+ */
+public interface SortSheetInjector {
+    void injectSortSheet(SortSheetFragment fragment);
+}
