@@ -6,7 +6,7 @@ abstract class AbstractScreenFragment : BaseFragment() {
     /**
      * This is final, so every subclass reports a null screen name.
      */
-    final override fun getScreenName(): String? = null
+    final override val screenName: String? = null
 
     abstract fun bindContent()
 }

@@ -13,7 +13,7 @@ suspend fun TorbeTecPresenter.loadPhysicianLocations(
     }
     favoritesRepository.saveRecentPhysicianIds(favorites)
     // If nothing is found, the view is not updated and physician keeps its old value.
-    physiciansRepository.getPhysicianWithLocations(physicianId, cachedOnly = false)?.let {
+    physiciansRepository.getPhysicianWithLocations(physicianId, forceRefresh = false)?.let {
         val physician = it.physician
         val hasLocations = it.locations.isNotEmpty()
         view?.showPhysician(physician, hasLocations)

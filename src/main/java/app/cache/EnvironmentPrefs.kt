@@ -25,7 +25,8 @@ class EnvironmentPrefs(val sharedPreferences: SharedPreferences) {
     @Suppress("JoinDeclarationAndAssignment")
     var manifestVersion: Int
     var manifestLanguage: String
-    private var autoUpdatesEnabled: Boolean
+    var autoUpdatesEnabled: Boolean
+        private set
 
     /**
      * Reads the saved preferences once. The vals set here stay fixed for the life of this object.

@@ -7,6 +7,7 @@ import com.prinelio.client.data.model.db.physician.Physician
 import com.prinelio.client.data.model.db.physician.PhysicianLanguage
 import com.prinelio.client.data.model.db.physician.PhysicianWithLocations
 import com.prinelio.client.data.model.db.physician.PracticeLocation
+import com.prinelio.client.data.model.db.physician.FullTorbeTec
 import java.io.File
 
 /**
@@ -74,6 +75,11 @@ class PhysicianRepository(
             return physicianDao.getPhysicianWithLocations(id).also { physiciansById[id] = it }
         }
     }
+
+    /**
+     * The physician with every location, action link and media item.
+     */
+    suspend fun getFullDetail(id: Int): FullTorbeTec = physicianDao.getFullDetail(id)
 
     suspend fun getLocations(physicianID: Int): List<PracticeLocation> {
         if (physiciansById.containsKey(physicianID)) {

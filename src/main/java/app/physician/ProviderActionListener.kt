@@ -11,7 +11,8 @@ import com.prinelio.client.data.model.db.physician.Physician
 interface ProviderActionListener {
     fun onPhysicianChanged(physician: Physician, actionLinks: List<ActionLink>, isSaved: Boolean)
     fun onActionsChanged(actionLinks: List<ActionLink>)
-    fun onShareClicked(providerName: String)
+    fun onShareClicked(providerName: String?)
+    fun scrollToTop()
     fun onSaveToggled(isSaved: Boolean)
     fun onMediaChanged(physician: Physician, images: List<Media>)
     fun onEmailRequested(providerName: String, emails: List<String>, isEnabled: Boolean)

@@ -16,4 +16,13 @@ interface MiviTorLandingView {
     )
 
     fun trackButtonClick(buttonName: String, screen: String?)
+
+    /**
+     * Opens the physician search; with [openKeyboard] the query field takes focus for typing.
+     */
+    fun openSearch(openKeyboard: Boolean)
+
+    fun openSpecialtyFilter()
+
+    fun openLocationFilter()
 }

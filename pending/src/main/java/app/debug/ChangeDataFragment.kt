@@ -32,23 +32,22 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import layout.LayoutUtils
 import ui.picker.ChannelAdapter
-import viewmodels.FragmentViewModels
+import androidx.fragment.app.createViewModelLazy
 
 /**
  * Screen state lives in ChangeDataViewModel; the fragment writes user input into its LiveData and
  * renders what the observers registered in y4 receive.
  */
-class ChangeDataFragment : HiltBaseFragmentM() {
+class ChangeDataFragment : HiltChangeDataFragment() {
   /**
    * Assigned in k4, so y4 and every observer rely on k4 having run first; i4 runs before it and
    * does not read it.
    */
   var binding: ScreenBinding by clearOnDestroy(this)
-  val viewModel: ChangeDataViewModel by FragmentViewModels.e(
-      this,
+  val viewModel: ChangeDataViewModel by createViewModelLazy(
       ChangeDataViewModel::class,
-      { G4().f1() },
-      { G4().s0() },
+      { requireActivity().viewModelStore },
+      factoryProducer = { requireActivity().defaultViewModelProviderFactory },
   )
   var channelNames: List<String> = emptyList()
   /**
@@ -62,13 +61,13 @@ class ChangeDataFragment : HiltBaseFragmentM() {
     }
   }
 
-  override fun screenName(): String? = null
+  override val screenName: String? = null
 
   /**
    * Resets the model's starting state each time this fragment is created, before any view exists.
    */
-  override fun i4(bundle: Bundle?) {
-    super.i4(bundle)
+  override fun onCreate(bundle: Bundle?) {
+    super.onCreate(bundle)
     val model = viewModel
     model.downloadTrigger.setValue(null)
     model.isStarting = true
@@ -89,7 +88,7 @@ class ChangeDataFragment : HiltBaseFragmentM() {
    * Every required view is looked up; a missing one throws NullPointerException naming its
    * resource, so layout and lookups must change together.
    */
-  override fun k4(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+  override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
     val view = inflater.inflate(R.layout.fragment_change_data, group, false)
     val applyButton = view.findViewById<MaterialButton>(R.id.applyButton)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.applyButton))
@@ -164,18 +163,18 @@ class ChangeDataFragment : HiltBaseFragmentM() {
   /**
    * Runs after k4, so binding is already assigned here.
    */
-  override fun y4(view: View, bundle: Bundle?) {
+  override fun onViewCreated(view: View, bundle: Bundle?) {
     collectViewModel(viewModel)
     // The cast after this requires the host activity to be a DebugActivity.
     LayoutUtils.b(view)
-    (K3() as DebugActivity).setToolbarTitle(R.string.data_settings)
+    (activity as DebugActivity).setToolbarTitle(R.string.data_settings)
     val s = binding
     // The int given to each shared listener or observer selects which of its branches runs, so
     // changing it changes behaviour.
     s.footerLayout.setOnClickListener(ClickRouteListener(this, 3))
     s.contentLayout.setOnClickListener(ClickHandlerListener(this, 5))
     val recyclerView = s.recyclerView
-    recyclerView.g(LastItemSpacingDecoration(recyclerView.context, 1))
+    recyclerView.addItemDecoration(LastItemSpacingDecoration(recyclerView.context, 1))
     // The lazy adapter is used here, so the same instance receives both the list and the selected
     // metadata.
     recyclerView.setAdapter(adapter)
@@ -184,20 +183,20 @@ class ChangeDataFragment : HiltBaseFragmentM() {
     s.secondaryButton.setOnClickListener(ViewClickListener(this, 3))
     // Each observer's kind must match its LiveData's value type, because that branch casts the
     // value and a mismatch throws.
-    viewModel.appliedEnvironment.e(Z3(), ActivityObserver(this, 3))
-    viewModel.selectedEnvironment.e(Z3(), LiveDataObserver(this, 1))
-    viewModel.environmentLabels.e(Z3(), PlacePanelObserver(this, 3))
+    viewModel.appliedEnvironment.observe(viewLifecycleOwner, ActivityObserver(this, 3))
+    viewModel.selectedEnvironment.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+    viewModel.environmentLabels.observe(viewLifecycleOwner, PlacePanelObserver(this, 3))
     // SelectionObserver kind 1 takes a SelectedNetwork; kind 0 below takes the options list.
-    viewModel.selectedNetwork.e(Z3(), SelectionObserver(this, 1))
+    viewModel.selectedNetwork.observe(viewLifecycleOwner, SelectionObserver(this, 1))
     // StateObserver kind 1 takes a LoadingState; kind 0 below takes the selected
     // DataChannelMetadata.
-    viewModel.metadataLoadingState.e(Z3(), StateObserver(this, 1))
-    viewModel.metadataOptions.e(Z3(), SelectionObserver(this, 0))
-    viewModel.selectedMetadata.e(Z3(), StateObserver(this, 0))
-    viewModel.dataVersion.e(Z3(), PresenterDataObserver(this, 4))
-    viewModel.applyButtonsState.e(Z3(), SettingsPanelObserver(this, 2))
+    viewModel.metadataLoadingState.observe(viewLifecycleOwner, StateObserver(this, 1))
+    viewModel.metadataOptions.observe(viewLifecycleOwner, SelectionObserver(this, 0))
+    viewModel.selectedMetadata.observe(viewLifecycleOwner, StateObserver(this, 0))
+    viewModel.dataVersion.observe(viewLifecycleOwner, PresenterDataObserver(this, 4))
+    viewModel.applyButtonsState.observe(viewLifecycleOwner, SettingsPanelObserver(this, 2))
     // This ActivityObserver is the app.observers class, not the imported app.navigation one, hence
     // the full name.
-    viewModel.downloadTrigger.e(Z3(), app.observers.ActivityObserver(this, 2))
+    viewModel.downloadTrigger.observe(viewLifecycleOwner, app.observers.ActivityObserver(this, 2))
   }
 }

@@ -7,7 +7,7 @@ internal class ChangeDataLambda internal constructor(private val fragment: Chang
     override fun invoke(value: Int) {
         fragment.viewModel.dataVersion.value = ChangeDataViewModel.DataVersion(
             version = value,
-            updateData = true,
+            changeAllowed = true,
             false,
         )
 

@@ -29,7 +29,7 @@ import app.observers.SettingsPanelObserver
  * environment, sharing the activity's ChangeDataViewModel.
  */
 @AndroidEntryPoint
-class ChangeNetworkFragment : HiltBaseFragmentZ() {
+class ChangeNetworkFragment : HiltChangeNetworkFragment() {
 
     override val screenName = null
 
@@ -37,7 +37,7 @@ class ChangeNetworkFragment : HiltBaseFragmentZ() {
      * activityViewModels returns the activity's instance, so selections made here are shared with
      * the activity's other fragments.
      */
-    private val viewModel: ChangeDataViewModel by activityViewModels()
+    val viewModel: ChangeDataViewModel by activityViewModels()
 
     private var binding: FragmentChangeNetworkBinding by clearOnDestroy()
 

@@ -32,11 +32,11 @@ import kotlinx.coroutines.withContext
  * and metadata. The versions are loaded when none are known yet.
  */
 @AndroidEntryPoint
-class ChangeVersionFragment : HiltBaseFragmentU() {
+class ChangeVersionFragment : HiltChangeVersionFragment() {
 
     override val screenName = null
 
-    private val viewModel: ChangeDataViewModel by activityViewModels()
+    val viewModel: ChangeDataViewModel by activityViewModels()
 
     private var binding: FragmentChangeVersionBinding by clearOnDestroy()
 
@@ -45,9 +45,9 @@ class ChangeVersionFragment : HiltBaseFragmentU() {
         return binding.root
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         VersionAdapter {
-            viewModel.selectVersion(it)
+            ChangeDataLambda(this)(it)
         }
     }
 
@@ -84,11 +84,11 @@ class ChangeVersionFragment : HiltBaseFragmentU() {
                     // main dispatcher.
                     withContext(Dispatchers.IO) {
                         FetchPublishedVersionsAction(
-                            environmentRepository = viewModel.environmentRepository,
-                            environment = environment,
+                            repository = viewModel.environmentRepository,
+                            activeConfig = environment,
                             network = network,
-                            metadataId = metadata.id,
-                        ).invoke()
+                            channelId = metadata.id,
+                        ).fetchPublishedVersions().filterNotNull()
                     }
                 }.also { list ->
                     viewModel.availableVersions.value = list
@@ -105,6 +105,6 @@ class ChangeVersionFragment : HiltBaseFragmentU() {
         // reaches the indicator.
         viewModel.changeLoadingState.observe(viewLifecycleOwner, ViewModelObserver(this, binding.versionsLoadingIndicator))
         viewModel.availableVersions.observe(viewLifecycleOwner, VersionListObserver(this, adapter))
-        viewModel.dataVersion.observe(viewLifecycleOwner, ChannelObserver(this))
+        viewModel.dataVersion.observe(viewLifecycleOwner, ChannelObserver(this, 1))
     }
 }

@@ -21,7 +21,7 @@ class ChannelObserver(private val target: Any, private val kind: Int) : Observer
         val fragment = target as ChangeVersionFragment
         val c = o as ChangeDataViewModel.DataVersion
         // Only the version, which may be null, goes to the adapter.
-        fragment.adapter.w(c.version)
+        fragment.adapter.selectedItem = c.version
       }
     }
   }

@@ -13,7 +13,7 @@ class EnvironmentMenuListener(private val fragment: ChangeDataFragment) :
     // labels.
     val environmentLabel = item.title.toString()
     model.viewModelScope.launch {
-      val environment = model.environmentRepository.findEnvironmentByLabel(environmentLabel)
+      val environment = model.environmentRepository.getEnvironmentByLabel(environmentLabel)
       // An unknown label leaves the selected environment unchanged.
       if (environment != null) {
         model.selectedEnvironment.postValue(environment)

@@ -21,9 +21,9 @@ class SelectNetworkAction(
         val network = viewModel.selectedEnvironment.value?.let { environment ->
             withContext(Dispatchers.IO) {
                 FetchEnvironmentNetworksAction(
-                    environmentRepository = viewModel.environmentRepository,
+                    repository = viewModel.environmentRepository,
                     environmentName = environment.label,
-                ).invoke()
+                ).fetchNetworks()
             }
         }.orEmpty()
 

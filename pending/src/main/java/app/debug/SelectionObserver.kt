@@ -1,6 +1,7 @@
 package app.debug
 
 import androidx.lifecycle.Observer
+import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.ui.debug.data.ChangeDataViewModel
 import com.jhu.findmyway2.R
 
@@ -11,7 +12,7 @@ class SelectionObserver(private val fragment: ChangeDataFragment, private val ki
     // ClassCastException.
     when (kind) {
       0 -> {
-        val list = o as List<*>
+        val list = o as List<DataChannelMetadata>
         fragment.adapter.submitList(list)
       }
       else -> {

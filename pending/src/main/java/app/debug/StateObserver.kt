@@ -14,7 +14,7 @@ class StateObserver(private val fragment: ChangeDataFragment, private val kind: 
     when (kind) {
       0 -> {
         val metadata = o as DataChannelMetadata
-        fragment.adapter.w(metadata)
+        fragment.adapter.selectedItem = metadata
       }
       else -> {
         val state = o as LoadingState

@@ -117,11 +117,11 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     /**
      * The query is cleared before the detail screen opens.
      */
-    private val recentClickHandler: (View, Int, RecentPhysician) -> Unit = { v, i, item ->
+    private val recentClickHandler: (View, Int, Any) -> Unit = { v, i, item -> item as RecentPhysician
 
         binding.searchToolbar.clearQuery()
         searchPresenter.selectRecentPhysician(i, item.physician)
-        actionHandler.openTorbeTecDefault(
+        actionHandler.openTorbeTec(
             v.context,
             item.id,
             v
@@ -131,7 +131,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     private val physicianClickHandler: (View, Int, Physician) -> Unit = { v, i, item ->
 
         searchPresenter.selectPhysician(i, item)
-        actionHandler.openTorbeTecDefault(
+        actionHandler.openTorbeTec(
             v.context,
             item.id,
             v

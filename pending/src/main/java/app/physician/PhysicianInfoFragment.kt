@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.layout.LayoutUtils
-import app.media.MediaAdapter
-import app.share.BranchShareHelper
+import ui.media.MediaAdapter
+import app.places2.schemeUriBuilder
+import app.places2.shareWithCallback
+import app.navigation.BaseFragment
 import app.text.ReadMoreTransformation
 import app.view.FragmentPhysicianInfoBinding
 import com.prinelio.client.data.model.db.action.ActionLink
@@ -74,7 +76,7 @@ class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
         actions: List<ActionLink>,
         isSaved: Boolean
     ) {
-        val actionsAdapter = PhysicianActionLinksAdapter(physician.name, actions, isSaved,
+        val actionsAdapter = SaveProviderItem(physician.name, actions, isSaved,
             { isSavedResult ->
                 physicianInfoPresenter.onSaveToggled(isSavedResult)
             },
@@ -82,12 +84,11 @@ class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
                 // The cast throws if this fragment is hosted by any other activity; sharing does
                 // nothing when branchUniversalObject is null.
                 with(activity as TorbeTecActivity) {
-                    branchUniversalObject?.let { branchObject ->
-                        BranchShareHelper.share(
-                            branchObject,
+                    branchObject?.let { branchObject ->
+                        branchObject.shareWithCallback(
                             this,
                             "provider-share",
-                            BranchShareHelper.shareOptions
+                            schemeUriBuilder
                         )
                     }
                 }
@@ -108,7 +109,7 @@ class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
         }
     }
 
-    override fun onLanguagesChanged(
+    override fun onEmailRequested(
         languageLabel: String,
         languageList: List<String>,
         hasMoreLanguages: Boolean
@@ -155,7 +156,7 @@ class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
     override fun onSaveToggled(isSaved: Boolean) {
         with(binding) {
             // The cast throws unless onPhysicianChanged has already installed the adapter.
-            with(actionLinksList.adapter as PhysicianActionLinksAdapter) {
+            with(actionLinksList.adapter as SaveProviderItem) {
                 this.isSaved = isSaved
                 // Only position 0 is rebound, so the saved state must be drawn by that row.
                 notifyItemChanged(0)
@@ -170,12 +171,12 @@ class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
         additionalMedia.list.adapter =
             MediaAdapter(name, media) { curElem ->
                 actionHandler.openMedia(
-                    button = additionalMedia.additionalMediaLayout,
-                    categoryName = "provider",
-                    entityId = physician.id,
-                    title = name,
-                    items = media,
-                    curElem = curElem
+                    viewForTransition = additionalMedia.additionalMediaLayout,
+                    type = "provider",
+                    parentId = physician.id,
+                    parentName = name,
+                    mediaList = media,
+                    pageIndex = curElem
                 )
             }
 

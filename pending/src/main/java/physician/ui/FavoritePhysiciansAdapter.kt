@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.ImageLoading
 import com.prinelio.client.data.model.db.physician.Physician
 import databinding.FavoritePhysicianBinding
-import image.ImagePlaceholder
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as ImagePlaceholder
 
 /**
  * An adapter for a recycler view to show a list of favorite physicians.

@@ -10,7 +10,7 @@ class RecentPhysiciansAdapter(
     physicians: List<Any>,
     itemClickListener: (View, Int, Any) -> Unit
 ) :
-    RecentsAdapter(physicians, itemClickListener) {
+    RecentsAdapter<Any>(physicians, itemClickListener) {
 
     /**
      * Items must be RecentPhysician, or the cast throws ClassCastException. Null specialties
@@ -19,7 +19,7 @@ class RecentPhysiciansAdapter(
     override fun getInfo(item: Any): String =
         (item as RecentPhysician).specialties?.joinToString(", ") ?: ""
 
-    override fun getName2(item: Any): String? =
+    override fun getName(item: Any): String =
         (item as RecentPhysician).name
 
     override fun loadThumbnail(imageView: ImageView, item: Any) {

@@ -6,5 +6,5 @@ package ui.fragments;
  */
 public interface FragmentInjector {
 
-  void inject(MiviTorLandingFragment miviTorLandingFragment);
+  void injectPhysician(MiviTorLandingFragment miviTorLandingFragment);
 }

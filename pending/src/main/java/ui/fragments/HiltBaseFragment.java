@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.FragmentFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
@@ -51,14 +51,14 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     // Both onAttach overloads share this flag, so injection happens once per fragment instance.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((MiviTorLandingFragment) this);
+      ((FragmentInjector) generatedComponent()).injectPhysician((MiviTorLandingFragment) this);
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     // Records that the attach callback ran.
-    called = true;
+    super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
     // Make sure this Fragment is not using a Context associated with a different Fragment.
     Preconditions.checkState(fragmentContextWrapper == null
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((MiviTorLandingFragment) this);
+      ((FragmentInjector) generatedComponent()).injectPhysician((MiviTorLandingFragment) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, which is passed along as the fallback.
-    return FragmentFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {

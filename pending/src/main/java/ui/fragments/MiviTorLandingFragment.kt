@@ -18,6 +18,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import deeplink.DeepLinkHandler
 import physician.ui.FavoritePhysiciansAdapter
 import javax.inject.Inject
+import androidx.core.os.bundleOf
+import app.mivitor.MiviTorFragment
+import filter.specialty.SpecialtyFilterFragment
+import locationfilter.LocationFilterFragment
 import app.navigation.BaseFragment
 import padding.LayoutUtils
 import padding.ViewPaddingListener
@@ -33,14 +37,14 @@ class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
     @Inject lateinit var colorManager : ColorManager
     private var navigationLocked = false
 
-    override fun screenName(): String {
+    override val screenName: String get() {
         return "PhysicianLanding"
     }
 
     override fun trackButtonClick(buttonName: String, screen: String?) {
-        AnalyticsManager.logButtonClick(
-            action = buttonName,
-            screenName = screen,
+        AnalyticsManager.trackButtonClick(
+            buttonName = buttonName,
+            currentSelection = screen,
         )
     }
 
@@ -175,5 +179,18 @@ class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
         binding?.favoritesList?.layoutManager = gridLayoutManager
 
         binding?.favoritesList?.adapter = adapter
+    }
+
+    override fun openSearch(openKeyboard: Boolean) {
+        val search = MiviTorFragment().apply { arguments = bundleOf("openKeyboard" to openKeyboard) }
+        replaceTabFragment(search, if (openKeyboard) binding.keywordSearchButton else binding.searchButton)
+    }
+
+    override fun openSpecialtyFilter() {
+        replaceTabFragment(SpecialtyFilterFragment(), binding.specialtyFilterButton)
+    }
+
+    override fun openLocationFilter() {
+        replaceTabFragment(LocationFilterFragment(), binding.locationFilterButton)
     }
 }

@@ -4,16 +4,17 @@ import androidx.fragment.app.Fragment
 import com.prinelio.client.ui.main.MainActivity
 import ui.fragments.MiviTorLandingFragment
 import app.navigation.TabContainerFragment
+import app.navigation.BaseFragment
 
 class StartFragment : TabContainerFragment() {
 
     /**
      * Only one tab is supplied, so the second slot is null.
      */
-    override fun createTabs(): Pair<Fragment, Nothing?> =
+    override fun createTabs(): Pair<BaseFragment, String?> =
         MiviTorLandingFragment() to null
 
-    override fun MainActivity.onMainActivityReady() {
+    override fun onMainActivityReady(mainActivity: MainActivity) = with(mainActivity) {
         navigateToProviders()
     }
 }

@@ -1,5 +1,6 @@
 package ui.media
 
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.db.brand.Media
@@ -11,9 +12,10 @@ import actions.ViewClickListener
  * @param media Media to display.
  * @param detailName name of the detail that owns this media.
  */
-abstract class MediaAdapter(
+open class MediaAdapter(
     private val detailName: String,
-    private val media: List<Media>
+    private val media: List<Media>,
+    private val onImageClick: (Int) -> Unit = {}
 ) :
     RecyclerView.Adapter<MediaAdapter.MediaViewHolder>() {
 
@@ -50,7 +52,19 @@ abstract class MediaAdapter(
     /**
      * No-op by default, so image taps do nothing unless a subclass overrides this.
      */
-    open fun onItemClick(position: Int) = Unit
+    open fun onItemClick(position: Int) = onImageClick(position)
+
+    /**
+     * Thumbnails for a horizontal media list: square, cropped to fill.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
+        val size = parent.resources.getDimensionPixelSize(R.dimen.place_thumbnail_size)
+        val image = ImageView(parent.context).apply {
+            layoutParams = ViewGroup.MarginLayoutParams(size, size).apply { marginStart = size / 8 }
+            scaleType = ImageView.ScaleType.CENTER_CROP
+        }
+        return MediaViewHolder(image)
+    }
 
     /**
      * The ImageView is also the holder's root item view.

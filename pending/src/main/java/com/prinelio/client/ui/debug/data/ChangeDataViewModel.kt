@@ -7,6 +7,7 @@ import app.cache.AppConfigStore
 import app.cache.EnvironmentPrefs
 import app.cache.EnvironmentRepository
 import app.cache.PushRegistrationManager
+import app.cache.UnregisterPushAction
 import app.care.map.ObserverDispatcher
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.data.model.api.environment.Network
@@ -113,7 +114,7 @@ class ChangeDataViewModel(
         dataVersion.observeForever(versionObserver)
 
         viewModelScope.launch {
-            val environments = environmentRepository.getAllEnvironments()
+            val environments = environmentRepository.getEnvironments()
             environmentLabels.postValue(environments.map { it.label }.sorted())
         }
     }
@@ -163,7 +164,7 @@ class ChangeDataViewModel(
 
         viewModelScope.launch {
             if (networkChanged && prevEnvironment != null) {
-                pushRepository.unregisterPush(prevEnvironment)
+                UnregisterPushAction(prevEnvironment, pushRepository).unregister()
             }
         }
 
@@ -229,7 +230,7 @@ class ChangeDataViewModel(
             val environment = selectedEnvironment.value ?: return@launch
             val network = selectedNetwork.value?.network ?: return@launch
             val metadata =
-                    environmentRepository.discoverDataChannels(environment, network)
+                    environmentRepository.getChannels(environment.label, network)
 
             metadataOptions.postValue(metadata)
             metadataLoadingState.postValue(

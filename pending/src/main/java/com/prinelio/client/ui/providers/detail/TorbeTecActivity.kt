@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.t1_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import analytics.AnalyticsManager
 import analytics.ImageLoading
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.prinelio.client.data.model.db.physician.Physician
 import com.jhu.findmyway2.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,11 +20,11 @@ import layouts.LayoutUtils
 import app.location.detail.PracticeLocationsFragment
 import app.physician.PhysicianInfoFragment
 import torbetec.AbstractScreenFragment
-import torbetec.LoadPhysicianLocationsCoroutine
+import torbetec.loadPhysicianLocations
 import torbetec.TorbeTecView
 import app.tabs.TabFragmentListener
-import tabs.applyMediumTypeface
-import transform.RoundedCornersTransformation
+import app.tabs.applyMediumTypeface
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 
 @AndroidEntryPoint
 class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
@@ -42,10 +42,10 @@ class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
 
     private lateinit var binding: PhysicianDetailBinding
     private var physicianId = 0
-    private var branchObject: BranchUniversalObject? = null
+    var branchObject: BranchUniversalObject? = null
     private var firstName = ""
     private var lastName = ""
-    private val analyticsParams = mutableMapOf<String, Any?>()
+    private val analyticsParams = mutableMapOf<String, Any>()
 
     override fun setLoading(loading: Boolean) {
         // A missing intent, missing extras or an absent flag all count as a forward transition.
@@ -94,7 +94,7 @@ class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
         }
         binding.tabLayout.apply {
             visibility = if (!isPreload) View.GONE else View.VISIBLE
-            n(j(selectedTabIndex), true)
+            selectTab(getTabAt(selectedTabIndex), true)
         }
 
         // Releases the enter transition postponed in onCreate, so the shared element animates only
@@ -139,35 +139,35 @@ class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
         // Without extras no load starts; a missing physicianId extra reads as 0.
         if (extras != null) {
             val presenter = torbeTecPresenter
-            presenter.uiScope.launch(block = LoadPhysicianLocationsCoroutine(presenter, extras.getInt("physicianId"), null))
+            presenter.uiScope.launch { presenter.loadPhysicianLocations(extras.getInt("physicianId")) }
         }
 
         colorManager.tintView(binding.torbeTecLayout, R.color.physician_detail_banner_bg)
         binding.tabLayout.apply {
             setSelectedTabIndicatorColor(colorManager.resolveColor(R.color.physician_detail_tab_indicator))
-            setTabTextColors(ColorResolver.resolve(context, R.color.white_alpha_40), Color.WHITE)
+            setTabTextColors(ContextCompat.getColor(context, R.color.white_alpha_40), Color.WHITE)
             applyMediumTypeface()
 
             // The profile and locations entries are added in this order to match indices 0 and 1
             // resolved below.
-            k().apply { a(R.string.profile) }.also { b(it) }
-            k().apply { a(R.string.locations) }.also { b(it) }
+            newTab().apply { setText(R.string.profile) }.also { addTab(it) }
+            newTab().apply { setText(R.string.locations) }.also { addTab(it) }
 
-            a(TabFragmentListener(supportFragmentManager,
-                action = {
+            addOnTabSelectedListener(TabFragmentListener(supportFragmentManager,
+                onSelected = {
                     selectedTabIndex = it
                 },
-                resolve = {
+                fragmentFactory = {
                     when (it) {
                         0 -> PhysicianInfoFragment().apply {
-                            L4(Bundle().apply {
+                            setArguments(Bundle().apply {
                                 // physicianId is read when the fragment is built, so it holds
                                 // whatever showPhysician has set by then, or 0 before that.
                                 putInt("physicianId", this@TorbeTecActivity.physicianId)
                             })
                         }
                         1 -> PracticeLocationsFragment().apply {
-                            L4(Bundle().apply {
+                            setArguments(Bundle().apply {
                                 putInt("physicianId", this@TorbeTecActivity.physicianId)
                             })
                         }
@@ -178,12 +178,12 @@ class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
         }
     }
 
-    private val transitionListener = object: MotionLayout.h_2 {
+    private val transitionListener = object: MotionLayout.TransitionListener {
 
-        override fun a(layout: MotionLayout?) {
+        override fun onTransitionStarted(layout: MotionLayout?, startId: Int, endId: Int) {
         }
 
-        override fun b(layout: MotionLayout?) {
+        override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
             // Every attached AbstractScreenFragment gets its content bound; other fragments are
             // skipped.
             val fragments = supportFragmentManager.fragments
@@ -192,10 +192,10 @@ class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
             }
         }
 
-        override fun c(layout: MotionLayout?, progress: Float) {
+        override fun onTransitionChange(layout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
         }
 
-        override fun d(layout: MotionLayout?, currentId: Int) {
+        override fun onTransitionTrigger(layout: MotionLayout?, currentId: Int, positive: Boolean, progress: Float) {
         }
     }
 

@@ -7,8 +7,8 @@ import app.cache.FavoritesStore
 import app.cache.PhysicianRepository
 
 class TorbeTecPresenter(
-    private val favoritesRepository: FavoritesStore,
-    private val physiciansRepository: PhysicianRepository
+    val favoritesRepository: FavoritesStore,
+    val physiciansRepository: PhysicianRepository
 ) : BasePresenter<TorbeTecView>() {
 
     var physician: Physician? = null

@@ -20,7 +20,29 @@ class MiviTorLandingPresenter(
             val tag = title != null || specialty != null
             view?.updateFilters(title, specialty, tag, physiciansRepository.hasSpecialties())
             // Skipped when no view is attached.
-            view?.showFavoritePhysicians(favoritesRepository.favoritePhysicians())
+            view?.showFavoritePhysicians(favoritesRepository.getFavoritePhysicians())
         }
+    }
+
+    fun keywordSearchClicked() {
+        view?.openSearch(true)
+    }
+
+    fun searchClicked() {
+        view?.openSearch(false)
+    }
+
+    /**
+     * The repository keeps the chosen specialty under lastSearchText and the location under
+     * lastSpecialty, as [onResume] reads them.
+     */
+    fun specialtyFilterClicked() {
+        view?.trackButtonClick("specialty", physiciansRepository.lastSearchText)
+        view?.openSpecialtyFilter()
+    }
+
+    fun locationFilterClicked() {
+        view?.trackButtonClick("location", physiciansRepository.lastSpecialty)
+        view?.openLocationFilter()
     }
 }

@@ -39,14 +39,14 @@ data class Physician(
 
     fun getBranchObject(context: Context): BranchUniversalObject {
         // The link path is "doctors/" plus the id and uses the formatted display name.
-        return createUniversalObject(context, "doctors/$id", getName(), description, imageUrl)
+        return createUniversalObject(context, "doctors/$id", name, description, imageUrl)
     }
 
     /**
      * Null or empty title, suffix and credentials are dropped with their spacing, e.g. "Dr.",
      * "Ann", "Lee", "Jr.", "MD" gives "Dr. Ann Lee Jr., MD".
      */
-    fun getName(): String {
+    val name: String get() {
         val namePrefix = if (title.isNullOrEmpty()) "" else "${title} "
         val nameSuffix = if (suffix.isNullOrEmpty()) "" else " ${suffix}"
         val credentialSuffix = if (credentials.isNullOrEmpty()) "" else ", ${credentials}"

@@ -6,4 +6,9 @@ import com.prinelio.client.data.model.db.physician.Physician
 data class RecentPhysician(
     val physician: Physician,
     val isFavorite: Boolean
-)
+) {
+    val id: Int get() = physician.id
+    val name: String get() = physician.name
+    val specialties: List<String>? get() = physician.specialties
+    val imageUrl: String? get() = physician.imageUrl
+}
