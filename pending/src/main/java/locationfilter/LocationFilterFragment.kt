@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import analytics.AnalyticsManager
 
 import app.search.decoration.LastItemSpacingDecoration
-import app.util.applyInsets
+import insets.applyInsets
 import app.util.hideKeyboard
 import app.view.LocationFilterBinding
 

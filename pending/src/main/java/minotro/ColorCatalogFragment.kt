@@ -37,5 +37,5 @@ class ColorCatalogMainFragment : BaseFragment() {
         }
     }
 
-    override fun screenName(): String? = null
+    override val screenName: String? = null
 }

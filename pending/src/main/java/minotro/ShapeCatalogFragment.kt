@@ -31,5 +31,5 @@ class ShapeCatalogFragment : BaseFragment() {
         binding.root.applyWindowInsets()
     }
 
-    override fun screenName(): String? = null
+    override val screenName: String? = null
 }

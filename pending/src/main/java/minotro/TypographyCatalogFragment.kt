@@ -11,14 +11,14 @@ import com.prinelio.client.ui.debug.DebugActivity
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import app.view.FragmentTypographyCatalogBinding
-import pe.applyInsets
+import insets.applyInsets
 import qe.findActivity
 import app.navigation.BaseFragment
 
 class TypographyCatalogFragment : BaseFragment() {
     private var binding: FragmentTypographyCatalogBinding by clearOnDestroy()
 
-    override fun getScreenName(): String? {
+    override val screenName: String? get() {
         return null
     }
 

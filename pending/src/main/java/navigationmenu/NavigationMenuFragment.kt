@@ -86,7 +86,7 @@ class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
 
         // The position logged includes the header row, so the first link logs index 1.
         navigationMenuView.adapter = NavigationMenuAdapter(drawerMenu) { actionLink, position ->
-            AnalyticsManager.logEvent(
+            AnalyticsManager.track(
                 "MoreItemSelected",
                 mapOf(
                     "itemName" to actionLink.label,

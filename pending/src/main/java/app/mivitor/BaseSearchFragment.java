@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * result under.
  */
 public abstract class BaseSearchFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-    private ViewComponentManager.FragmentContextWrapper contextWrapper;
+    private android.content.ContextWrapper contextWrapper;
     private boolean contextWrapperReady;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -65,7 +65,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements Generat
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements Generat
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -441,13 +441,13 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         // Paired with showRecentPhysicians, so each open of the recents view is tracked once and
         // its close is tracked once.
         if (keyboardOpen) {
-            AnalyticsManager.Analytics2.trackClosing("MapSearchModal")
+            AnalyticsManager.trackClosingEvent("MapSearchModal")
             keyboardOpen = false
         }
     }
 
     override fun setPhysicianSelected(position: Int, physician: Physician, isFavorited: Boolean) {
-        AnalyticsManager.Analytics2.track(
+        AnalyticsManager.track(
             "SearchRecentSelected",
             mapOf(
                 "searchType" to "provider",
@@ -460,7 +460,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     }
 
     override fun updatePhysicianSaved(position: Int, physician: Physician, isFavorited: Boolean) {
-        AnalyticsManager.Analytics2.trackSearchResultSelected(
+        AnalyticsManager.trackSearchResultSelected(
             "provider", physician.name, physician.id, position, isFavorited = isFavorited
         )
     }
@@ -577,11 +577,11 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     private var panelOffset: Int = 0
 
     override fun setSortType(newSort: SortType, previousSort: SortType) {
-        AnalyticsManager.Analytics2.trackSortSelected(newSort, previousSort)
+        AnalyticsManager.trackSortSelected(newSort, previousSort)
     }
 
     override fun onQueryChanged(buttonName: String, value: String?) {
-        AnalyticsManager.Analytics2.trackButtonTap(buttonName, value)
+        AnalyticsManager.trackButtonClick(buttonName, value)
     }
 
     override fun showTabFragment(fragment: BaseFragment) {
@@ -740,14 +740,14 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
             recentsLayout.root.isVisible = recentPhysicians.isNotEmpty()
             // keyboardOpen prevents sending the open event twice in a row.
             if (!keyboardOpen) {
-                AnalyticsManager.Analytics2.sendBareEvent("MapSearchModal")
+                AnalyticsManager.sendEventWithContext("MapSearchModal")
                 keyboardOpen = true
             }
         }
     }
 
     override fun trackSearchEvent(params: Map<String, Any?>) {
-        AnalyticsManager.Analytics2.track("Search", params)
+        AnalyticsManager.track("Search", params)
     }
 
     inner class LocationClusterItem(

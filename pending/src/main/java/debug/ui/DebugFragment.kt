@@ -12,7 +12,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
 import buttons.applyToggleStyle
-import catalog.DesignerCatalogFragment
+import minotro.MinoTroFragment as DesignerCatalogFragment
+import app.navigation.BaseFragment
 import app.clicklisteners.DialogClickListener
 import app.clicklisteners.DismissClickListener
 import app.di.DialogClickHandler
@@ -366,7 +367,7 @@ class DebugFragment : BaseFragment(), DebugView {
         activity?.finish()
     }
 
-    fun showFragment(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         (activity as DebugActivity).replaceFragment(fragment)
     }
 

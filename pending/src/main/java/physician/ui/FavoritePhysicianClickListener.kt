@@ -17,7 +17,7 @@ class FavoritePhysicianClickListener(
     override fun onClick(view: View) {
         // Tracks the selection before passing the click to the adapter's callback; index is the
         // position captured when the row was bound.
-        AnalyticsManager.trackEvent(
+        AnalyticsManager.track(
             "SearchFavoriteSelected",
             mapOf(
                 "resultName" to name,

@@ -165,7 +165,7 @@ abstract class FilterListFragment<T> : BaseFragment(), FilterListCallback<T> {
     /**
      * Every filter type is logged under the same "providers" category.
      */
-    override fun logSelection(key: String, value: String) = AnalyticsManager.logEvent(PROVIDERS, key, value)
+    override fun logSelection(key: String, value: String) = AnalyticsManager.trackFilterSelected(PROVIDERS, key, value)
 
     private companion object {
         const val PROVIDERS = "providers"

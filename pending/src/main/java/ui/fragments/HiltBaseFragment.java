@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+  public android.content.ContextWrapper fragmentContextWrapper;
 
   public boolean fragmentContextInjected;
 
@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
   public final void onAttach(Activity activity) {
     // Records that the attach callback ran.
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
+    android.content.ContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
     // Make sure this Fragment is not using a Context associated with a different Fragment.
     Preconditions.checkState(fragmentContextWrapper == null
             || FragmentComponentManager.findActivity(
@@ -78,7 +78,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflating through the wrapper gives inflated views the fragment-scoped context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     // The wrapper is created once and reused. A later attach to a different activity fails the
     // check in onAttach(Activity).
     if (fragmentContextWrapper == null) {
-      fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       fragmentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -4,9 +4,9 @@ import android.view.View
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.data.model.api.pcap.Pcap
 import app.pcaps.PcapListAdapter
-import places.createUniversalObject
-import places.schemeUriBuilder
-import places.shareWithCallback
+import app.places2.createUniversalObject
+import app.places2.schemeUriBuilder
+import app.places2.shareWithCallback
 import app.view.DataChangeItemBinding
 
 /**

@@ -55,12 +55,12 @@ class SortSheetFragment : BaseSortSheet() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsManager.tracker.trackClosing("SearchOptionModal")
+        AnalyticsManager.trackClosingEvent("SearchOptionModal")
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.tracker.sendEventWithContext(
+        AnalyticsManager.sendEventWithContext(
             "SearchOptionModal",
             mapOf("button" to "sort")
         )

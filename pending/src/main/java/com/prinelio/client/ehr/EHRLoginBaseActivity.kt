@@ -258,7 +258,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
 
     override fun onResume() {
         // The screen is logged before super.onResume runs.
-        AnalyticsManager.tracker.logScreen("Login", mapOf("system" to "ehr"))
+        AnalyticsManager.trackScreen("Login", mapOf("system" to "ehr"))
         super.onResume()
     }
 

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.cache.AppConfigStore
 import app.cache.EnvironmentPrefs
-import cache.LocationRepository
+import app.cache.LocationRepository
 import app.cache.PushRegistrationManager
 import ui.color.ColorManager
 import com.bumptech.glide.Glide

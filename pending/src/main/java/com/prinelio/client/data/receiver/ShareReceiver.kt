@@ -14,7 +14,7 @@ class ShareReceiver : BroadcastReceiver() {
         // "unknown".
         val componentName = intent.extras?.get(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName
         
-        AnalyticsManager.tracker.track(
+        AnalyticsManager.track(
             "ShareSelection",
             mapOf("selection" to (componentName?.packageName ?: "unknown"))
         )

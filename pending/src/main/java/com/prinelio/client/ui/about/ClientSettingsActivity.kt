@@ -100,7 +100,7 @@ class ClientSettingsActivity : Hilt_ClientSettingsActivity() {
         super.onResume()
 
         // Tracked in onResume, so returning to this screen counts as another view.
-        AnalyticsManager.trackScreenBare("ClientSettings")
+        AnalyticsManager.trackScreen("ClientSettings")
     }
 
     companion object {

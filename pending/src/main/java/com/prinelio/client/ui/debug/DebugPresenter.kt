@@ -2,8 +2,8 @@ package com.prinelio.client.ui.debug
 
 import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import app.cache.EnvironmentRepository
-import data.LocationRepository
-import data.PcapRepository
+import app.cache.LocationRepository
+import app.cache.PcapManager as PcapRepository
 import app.cache.PlaceRepository as PlacesRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import com.prinelio.client.data.model.api.pcap.Pcap
@@ -12,6 +12,9 @@ import debug.ui.DebugView
 import debug.ui.PcapSaver
 import kotlinx.coroutines.launch
 import logging.Logger
+import app.debug.ChangeDataFragment
+import app.debug.logs.LogViewerFragment
+import app.norvizo.NorviZoFragment
 
 class DebugPresenter(
 	private val environmentDataStash: EnvironmentDataStash,
@@ -25,7 +28,7 @@ class DebugPresenter(
 	var resetPending = false
 
 	fun updatePcapButtons(isReplaying: Boolean, pcap: Pcap?) {
-		if (isReplaying) view?.onRecordingFinished() else view?.onSaveClicked()
+		if (isReplaying) view?.showPcapPlaying() else view?.onSaveClicked()
 		if (pcap != null) {
 			view?.clearDisplay()
 		}
@@ -40,7 +43,7 @@ class DebugPresenter(
 	}
 
 	fun refreshLocation() {
-		val location = locationRepository.getLatestLocation()
+		val location = locationRepository.latestLocation
 		uiScope.launch {
 			PcapSaver(this@DebugPresenter, location)
 		}
@@ -50,7 +53,7 @@ class DebugPresenter(
 		Logger.trace("resetIPSEngine")
 		// While capturing, the capture is stopped and the recording UI reset along with the same
 		// engine restart.
-		if (pcapsRepository.isCapturing()) {
+		if (pcapsRepository.capturing) {
 			resetIpsAndUi()
 		} else {
 			// The engine is stopped before the mode changes and started last, so it restarts in
@@ -63,10 +66,10 @@ class DebugPresenter(
 	}
 
 	fun updateSiteInfo() {
-		val location = locationRepository.getLatestLocation()
+		val location = locationRepository.latestLocation
 		val locationMode = locationRepository.getModeName(location.region)
 		uiScope.launch {
-			val site = placesRepository.siteById(location.siteId)
+			val site = placesRepository.getSiteById(location.siteId)
 			// Without a matching site the text is always "-1,OFF-SITE", whatever location.siteId
 			// holds.
 			val siteText = if (site == null) "-1,OFF-SITE" else "${location.siteId}, ${site.name}"
@@ -92,19 +95,19 @@ class DebugPresenter(
 
 	fun updatePcapStatus() {
 		Logger.trace("updateDebugPcapStatusUi")
-		val lastPcap = pcapsRepository.getLastActivePcap()
+		val lastPcap = pcapsRepository.lastActivePcap
 		val recordingPcap = pcapsRepository.getReplayingPcap()
-		val isRecording = pcapsRepository.isCapturing()
+		val isRecording = pcapsRepository.capturing
 		if (sharedPreferencesStash.isIdle()) {
 			uiScope.launch {
 				if (recordingPcap != null) {
-					val site = placesRepository.siteById(recordingPcap.site)
+					val site = placesRepository.getSiteById(recordingPcap.site)
 					// Parsed user notes take precedence over the raw notes.
 					view?.showUserDetails(site?.name ?: "Unknown", recordingPcap.pcapParsedNotes?.userNotes ?: recordingPcap.notes, true)
 					updatePcapButtons(true, recordingPcap)
 				} else {
 					// With no last pcap the lookup uses -1, and the final flag passed is false.
-					val site = placesRepository.siteById(lastPcap?.site ?: -1)
+					val site = placesRepository.getSiteById(lastPcap?.site ?: -1)
 					view?.showUserDetails(site?.name ?: "Unknown", lastPcap?.pcapParsedNotes?.userNotes ?: lastPcap?.notes ?: "", lastPcap != null)
 					if (lastPcap != null) updatePcapButtons(false, lastPcap)
 				}
@@ -117,4 +120,136 @@ class DebugPresenter(
 		}
 	}
 
+	/**
+	 * Fills the screen from the stored settings: switches, mode, user name, environment, version
+	 * and the current position.
+	 */
+	fun viewCreated() {
+		view?.setDebugMode(sharedPreferencesStash.isDebugMode)
+		view?.setLoading(sharedPreferencesStash.preferences.getBoolean(FORCE_PCAP_RESTART, false))
+		view?.setAvailable(sharedPreferencesStash.isDebugMode)
+		view?.onRecordingStarted()
+		view?.showSiteName("${environmentDataStash.environmentLabel} - ${environmentDataStash.network.name}")
+		view?.onUserNameSaved(getEnvironmentOverride())
+		showPcapMode()
+		updatePcapStatus()
+		updateSiteInfo()
+	}
+
+	fun onDebugModeClicked() {
+		val enabled = !sharedPreferencesStash.isDebugMode
+		sharedPreferencesStash.preferences.edit().putBoolean("debugMode", enabled).apply()
+		view?.setDebugMode(enabled)
+		view?.setAvailable(enabled)
+	}
+
+	/**
+	 * Flips whether path capture playback is restarted from the beginning.
+	 */
+	fun onLoadingClicked() {
+		val forceRestart = !sharedPreferencesStash.preferences.getBoolean(FORCE_PCAP_RESTART, false)
+		sharedPreferencesStash.preferences.edit().putBoolean(FORCE_PCAP_RESTART, forceRestart).apply()
+		view?.setLoading(forceRestart)
+	}
+
+	/**
+	 * Path capture off: a running capture or playback is stopped and the engine restarted.
+	 */
+	fun onPcapModeOffClicked() {
+		if (pcapsRepository.capturing) pcapsRepository.stopCapture()
+		if (pcapsRepository.getReplayingPcap() != null) pcapsRepository.stopReplay(uiScope)
+		setPcapMode(idle = false, capture = false)
+		restartIpsEngine()
+	}
+
+	fun onPcapModeCaptureClicked() {
+		if (pcapsRepository.getReplayingPcap() != null) pcapsRepository.stopReplay(uiScope)
+		setPcapMode(idle = false, capture = true)
+	}
+
+	fun onPcapModePlaybackClicked() {
+		if (pcapsRepository.capturing) pcapsRepository.stopCapture()
+		setPcapMode(idle = true, capture = false)
+	}
+
+	/**
+	 * The status button stops a running capture or playback. Otherwise capture mode first warns
+	 * when the user is not on a mapped site, and playback mode opens the capture list.
+	 */
+	fun onPcapSwitch() {
+		if (pcapsRepository.capturing) {
+			resetPending = false
+			resetIpsAndUi()
+		} else if (pcapsRepository.getReplayingPcap() != null) {
+			pcapsRepository.stopReplay(uiScope)
+			updatePcapStatus()
+		} else if (!sharedPreferencesStash.isIdle() && !locationRepository.isOnMappedSite()) {
+			view?.hideDialog()
+		} else {
+			onChangePCAPsClicked()
+		}
+	}
+
+	/**
+	 * Opens the captures of the current site, or the site list when off site.
+	 */
+	fun onChangePCAPsClicked() {
+		val siteId = locationRepository.latestLocation.siteId
+		view?.setMapSiteId(if (siteId > 0) siteId else null)
+	}
+
+	fun onSetPCAPMetadataClicked() {
+		view?.showStatus(getEnvironmentOverride())
+	}
+
+	/**
+	 * Stores the name captures are tagged with; a blank name goes back to the device id.
+	 */
+	fun onUserNameEntered(userName: String) {
+		sharedPreferencesStash.setUniqueUserId(userName)
+		view?.onUserNameSaved(getEnvironmentOverride())
+	}
+
+	fun onEnvironmentClicked() {
+		view?.showFragment(ChangeDataFragment())
+	}
+
+	fun onCrashAppClicked() {
+		view?.onRefreshSites()
+	}
+
+	fun onAvailabilityClicked() {
+		view?.showFragment(NorviZoFragment())
+	}
+
+	fun onViewLogsClicked() {
+		view?.showFragment(LogViewerFragment())
+	}
+
+	fun onUploadLogsClicked() {
+		view?.onStartLoading()
+	}
+
+	fun onBackPressed() {
+		view?.showPcapList()
+	}
+
+	private fun setPcapMode(idle: Boolean, capture: Boolean) {
+		sharedPreferencesStash.setIdle(idle)
+		sharedPreferencesStash.preferences.edit().putBoolean("pathCaptureWithIps", capture).apply()
+		showPcapMode()
+		updatePcapStatus()
+	}
+
+	private fun showPcapMode() {
+		val idle = sharedPreferencesStash.isIdle()
+		val capture = !idle && sharedPreferencesStash.isPathCaptureWithIps()
+		view?.setOffSite(!idle && !capture)
+		view?.setRecordingEnabled(capture)
+		view?.setUploading(idle)
+	}
+
+	private companion object {
+		const val FORCE_PCAP_RESTART = "shouldForcePcapRestart"
+	}
 }

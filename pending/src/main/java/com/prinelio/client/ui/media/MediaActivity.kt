@@ -37,7 +37,7 @@ class MediaActivity : HiltBaseActivity() {
                 media.size
             )
 
-            AnalyticsManager.tracker.sendEventWithContext(
+            AnalyticsManager.sendEventWithContext(
                 "FullscreenMediaModal",
                 analyticsParams
             )
@@ -121,7 +121,7 @@ class MediaActivity : HiltBaseActivity() {
     override fun onPause() {
         super.onPause()
         // Closing is tracked on every pause, not only when the screen finishes.
-        AnalyticsManager.tracker.trackClosing("FullscreenMediaModal")
+        AnalyticsManager.trackClosingEvent("FullscreenMediaModal")
     }
 
     override fun onResume() {

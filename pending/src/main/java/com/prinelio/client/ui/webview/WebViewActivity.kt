@@ -22,7 +22,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 
 import analytics.AnalyticsManager
-import app.layout.applyWindowInsets
+import insets.applyWindowInsets
 import logging.Logger
 import app.net.isExternalLink
 import app.view.ToolbarContentBinding

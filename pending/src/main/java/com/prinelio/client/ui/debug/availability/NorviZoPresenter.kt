@@ -1,7 +1,7 @@
 package com.prinelio.client.ui.debug.availability
 
 import app.cache.AppConfigStore
-import cache.LocationRepository
+import app.cache.LocationRepository
 import com.prinelio.client.ui.base.BasePresenter
 import app.norvizo.NorviZoView
 import kotlinx.coroutines.launch

@@ -18,11 +18,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-class LogUploadPresenter(private val context: Context, private val logTree: FileDebugTree, private val sharedPreferencesStash: SharedPreferencesStash) : BasePresenter<LogUploadCallback>() {
+class LogUploadPresenter(val context: Context, private val logTree: FileDebugTree, val sharedPreferencesStash: SharedPreferencesStash) : BasePresenter<LogUploadCallback>() {
 
     var uploadInProgress = false
 
-    private fun buildPayload(logDescription: String): Payload {
+    fun buildPayload(logDescription: String): Payload {
         // Locale.US keeps the digits ASCII, and Z appends a numeric offset such as +0000.
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         val date = formatter.format(Date())
@@ -51,10 +51,10 @@ class LogUploadPresenter(private val context: Context, private val logTree: File
 
         // Both logs report the same device
         val device = Device(
-                sdkName = "2.0.1",
-                sdkVersion = "7163",
-                wrapperSdkName = "appcenter.custom",
-                wrapperSdkVersion = "1.0.0",
+                appVersion = "2.0.1",
+                appBuild = "7163",
+                sdkName = "appcenter.custom",
+                sdkVersion = "1.0.0",
                 osName = "Android",
                 osVersion = Build.VERSION.SDK_INT.toString(),
                 model = Build.DEVICE,
@@ -63,12 +63,12 @@ class LogUploadPresenter(private val context: Context, private val logTree: File
 
         return Payload(listOf(
             ManagedLog(type = "managedError", timestamp = date, id = uuid.toString(), device = device,
-                startTime = formatter.format(logTree.logStartTime),
-                process = processName.toString(),
-                processId = "$processName / 7163",
+                appLaunchTimestamp = formatter.format(logTree.logStartTime),
+                processName = processName.toString(),
+                userId = "$processName / 7163",
                 exception = AppCenterException(
                     type = "DebugLogs",
-                    stacktrace = "Debug Logs\n $logDescription"
+                    stackTrace = "Debug Logs\n $logDescription"
                 )),
             AttachmentLog(type =  "errorAttachment", timestamp = date,
                 id = UUID.randomUUID().toString(), device = device, contentType = "text/plain",

@@ -15,7 +15,7 @@ import com.prinelio.client.ui.base.BasePresenter
 import com.jhu.findmyway2.R
 import colors.ColorResources
 
-class LogViewerPresenter(private val context: Context, private val logTree: FileDebugTree) : BasePresenter<LogViewerView>() {
+class LogViewerPresenter(private val context: Context, val logTree: FileDebugTree) : BasePresenter<LogViewerView>() {
 
     var lines = listOf<String>()
     var contextLines = 0

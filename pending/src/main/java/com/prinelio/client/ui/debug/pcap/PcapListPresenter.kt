@@ -2,7 +2,7 @@ package com.prinelio.client.ui.debug.pcap
 
 import android.content.Context
 import app.cache.EnvironmentPrefs as EnvironmentDataStash
-import cache.PcapRepository
+import app.cache.PcapManager as PcapRepository
 import app.cache.PlaceRepository as PlacesRepository
 import app.cache.AppConfigStore as SharedPreferencesStash
 import app.pcaps.PcapFilter

@@ -1,6 +1,6 @@
 package com.prinelio.client.ui.debug.pcap
 
-import cache.PcapRepository
+import app.cache.PcapManager as PcapRepository
 import app.debug.logs.LogUploadCallback
 import com.prinelio.client.ui.base.BasePresenter
 

@@ -1,7 +1,7 @@
 package com.prinelio.client.ui.providers.detail.locations
 
 import android.content.Context
-import cache.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PhysicianRepository as PhysiciansRepository
