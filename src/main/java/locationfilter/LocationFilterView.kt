@@ -2,7 +2,7 @@ package locationfilter
 
 interface LocationFilterView {
 
-    fun showFilterSelection(locationName: String, miles: Int?)
+    fun showFilterSelection(locationName: String?, miles: Int?)
 
     fun showInvalidZip()
 

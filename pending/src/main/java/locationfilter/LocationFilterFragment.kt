@@ -27,6 +27,7 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 
 import javax.inject.Inject
+import app.navigation.BaseFragment
 
 import ui.color.ColorManager
 
@@ -46,9 +47,9 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
     return LocationFilterBinding.inflate(inflater, container, false).also { binding = it }.root
   }
 
-  override fun addTrackingParams(params: MutableMap<String, Any>) {
+  override fun trackEvent(params: MutableMap<String, Any>) {
     params["type"] = "location"
-    super.addTrackingParams(params)
+    super.trackEvent(params)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +87,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     view.applyInsets(top = true)
-    N4(true)
+    setHasOptionsMenu(true)
     with(binding) {
       // setWindowInsetsAnimationCallback exists only from API 30.
       if (Build.VERSION.SDK_INT >= 30) {
@@ -208,7 +209,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
   }
 
   override fun showLocationDetails(filterType: String, distance: Any?, specialty: Any?) =
-    AnalyticsManager.track(
+    AnalyticsManager.trackFilterSelected(
       filterType,
       distance ?: "none",
       specialty ?: "none"
@@ -227,7 +228,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
     zipCodeEditText.announceForAccessibility(getString(R.string.content_description_invalid_zip_code))
   }
 
-  override fun getTitle() = "Filter"
+  fun getTitle() = "Filter"
 
   /**
    * When disabled, the distance list is dimmed to half alpha and its items stop responding to
@@ -241,7 +242,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
       clickable = isEnabled
       refresh()
     }
-    N4(isEnabled)
+    setHasOptionsMenu(isEnabled)
   }
 
   /**

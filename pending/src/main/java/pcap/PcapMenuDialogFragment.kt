@@ -19,9 +19,6 @@ import ui.color.ColorManager
 
 class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuView {
 
-    @Inject lateinit var presenter: PcapMenuPresenter
-    @Inject lateinit var colorManager: ColorManager
-
     /**
      * The view is attached first, so the presenter.view?. calls below reach this fragment. After
      * detachView they are skipped.

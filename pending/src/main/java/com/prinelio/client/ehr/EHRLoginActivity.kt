@@ -4,8 +4,8 @@ class EHRLoginActivity : EHRLoginBaseActivity() {
     /**
      * Always enabled here; the URL and passcode callbacks do nothing.
      */
-    override val isFeatureEnabled: Boolean
-        get() = true
+    override fun isFeatureEnabled(): Boolean
+        = true
 
     override fun onUrlLoaded(url: String) {}
 

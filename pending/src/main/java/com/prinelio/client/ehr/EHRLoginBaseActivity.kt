@@ -31,11 +31,11 @@ import app.clicklisteners.ClickActionListener
 import app.clicklisteners.ClickRouteListener
 import app.clicklisteners.DialogClickListener
 import app.clicklisteners.DispatchClickListener
-import login.EHRLoginView
+import app.clicklisteners.ActionView as EHRLoginView
 import app.clicklisteners.EnterKeyListener
 import app.clicklisteners.LogoVisibilityListener
 import app.clicklisteners.MenuClickListener
-import views.configureLayout
+import insets.applyWindowInsets as configureLayout
 
 abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView {
 
@@ -47,6 +47,12 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
     lateinit var presenter: EHRLoginBasePresenter
 
     lateinit var binding: x1_2
+
+    /** Receives the stored EHR server URL. */
+    abstract fun onUrlLoaded(url: String)
+
+    /** Receives the passcode the user entered. */
+    abstract fun onPasscodeEntered(passcode: String)
 
     /**
      * URL loading and the server menu stay off unless a subclass overrides this.
@@ -180,10 +186,10 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
         // The stored URL is forwarded only when the feature is on and a value exists. The null
         // default skips the call for an absent key.
         if (isFeatureEnabled()) {
-            val urlString = presenter.preferences.getString("ehr_server_url", null)
+            val urlString = presenter.sharedPreferences.getString("ehr_server_url", null)
 
             if (urlString != null) {
-                presenter.view?.onUrlLoaded(urlString)
+                onUrlLoaded(urlString)
             }
         }
 
@@ -244,7 +250,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_set_url) {
             // With an empty default the dialog opens with a blank field when no URL is stored.
-            val urlString = presenter.preferences.getString("ehr_server_url", "")
+            val urlString = presenter.sharedPreferences.getString("ehr_server_url", "")
 
             if (urlString != null) {
                 presenter.view?.showMessage(urlString)

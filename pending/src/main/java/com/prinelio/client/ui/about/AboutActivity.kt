@@ -1,6 +1,6 @@
 package com.prinelio.client.ui.about
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsManager as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -84,6 +84,6 @@ class AboutActivity : Hilt_AboutActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen counts as a new view.
-        AnalyticsTracker.trackScreenBare("About")
+        AnalyticsTracker.trackScreen("About")
     }
 }

@@ -37,10 +37,10 @@ class AboutViewModel(
          * scope is cancelled.
          */
         viewModelScope.launch {
-            val aboutContent = configRepository.get().configDao.about()
+            val aboutContent = configRepository.get().configDao.getAbout()
             val dataVersion = environmentDataStash.get().manifestVersion.toString()
-            aboutContent.run {
-                this@AboutViewModel.aboutContent.l(AboutPageContent(aboutContent, dataVersion))
+            aboutContent?.run {
+                this@AboutViewModel.aboutContent.postValue(AboutPageContent(aboutContent, dataVersion))
             }
             pollDataStatus()
         }
@@ -49,11 +49,11 @@ class AboutViewModel(
     // Publishes the download status every 100 ms while the coroutine is active
     private suspend fun pollDataStatus() {
         while (coroutineContext.isActive) {
-            dataStatus.l(
+            dataStatus.postValue(
                 DataStatus(
                     sharedPreferencesStash.get().run { preferences.getLong("lastDataDownload", 0) },
                     sharedPreferencesStash.get().run { preferences.getLong("lastManifestCheck", 0) },
-                    (manifestRepository.get().getDownloadProgress() * 100).roundToInt()
+                    (manifestRepository.get().downloadProgress * 100).roundToInt()
                 )
             )
             // Sets the 100 ms period; the delay also lets cancellation end the loop.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import analytics.Analytics
+import analytics.AnalyticsManager as Analytics
 import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import com.jhu.findmyway2.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -57,7 +57,7 @@ class DebugActivity : Hilt_DebugActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackScreenBare("Debug")
+        Analytics.trackScreen("Debug")
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {

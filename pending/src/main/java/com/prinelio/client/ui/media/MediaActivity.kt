@@ -15,7 +15,7 @@ import ui.media.MediaPagerAdapter
 import logging.Logger
 
 @AndroidEntryPoint
-class MediaActivity : HiltBaseActivity() {
+class MediaActivity : Hilt_MediaActivity() {
     companion object {
         private const val DEFAULT_PAGE_INDEX = 0
     }

@@ -219,7 +219,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
                 // handler.
                 interceptClicks ->
                 {
-                    actionHandler.handleUrl(this@WebViewActivity, urlToHandle, null)
+                    actionHandler.handleDeepLink(this@WebViewActivity, urlToHandle, function = null)
                     true
                 }
                 // Ordinary web links stay inside the WebView
@@ -228,7 +228,7 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
                 {
                     // Non-network URLs and links counted as external leave the WebView as deep
                     // links.
-                    actionHandler.openDeepLink(this@WebViewActivity, urlToHandle, "")
+                    actionHandler.handleDeepLink(this@WebViewActivity, urlToHandle, "")
                     true
                 }
             }
@@ -265,13 +265,13 @@ internal class WebViewActivity : BaseActivity(), WebViewCallbacks
         }
     }
 
-    override fun copyToClipboard(message : String)
+    override fun setTitle2(message : String)
     {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("webview_activity_url", message))
     }
 
-    override fun showDebugDialog(message : String)
+    override fun loadUrl2(message : String)
     {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.webview_debug_dialog_title))
