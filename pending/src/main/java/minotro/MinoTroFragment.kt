@@ -49,13 +49,13 @@ class MinoTroFragment : CatalogBaseFragment() {
         val binding = binding
         LayoutUtils.applyInsets(binding.root)
         binding.allTypographyButton.setOnClickListener {
-            showFragment(AllTypographyFragment())
+            showFragment(TypographyCatalogFragment())
         }
         binding.allColorsButton.setOnClickListener {
-            showFragment(AllColorsFragment())
+            showFragment(ColorCatalogMainFragment())
         }
         binding.allShapesButton.setOnClickListener {
-            showFragment(AllShapesFragment())
+            showFragment(ShapeCatalogFragment())
         }
 
         colorManager.tintMaterialButton(binding.buttonContained, R.color.primary, true)

@@ -20,6 +20,7 @@ import insets.applyInsets
 import kotlinx.coroutines.launch
 import navigationmenu.NavigationMenuAdapter.NavigationDividerDecoration
 import ui.color.ColorManager
+import app.navigation.BaseFragment
 
 class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
 
@@ -29,7 +30,7 @@ class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
 
     private var binding: FragmentNavigationMenuBinding by clearOnDestroy()
 
-    override val title: String?
+    override val screenName: String?
         get() = "More"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +101,7 @@ class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
                 val intent = Intent(localContext, DebugActivity::class.java)
                 localContext.startActivity(intent)
             } else {
-                navigationMenuPresenter.actionHandler.handle(
+                navigationMenuPresenter.actionHandler.openActionLink(
                     localContext,
                     actionLink
                 )

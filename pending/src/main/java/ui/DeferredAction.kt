@@ -21,7 +21,7 @@ internal class DeferredAction(
     private val argument: Any,
     private val type: Int,
 ) : Runnable {
-    override fun run(): Unit = when (type) {
+    override fun run() { when (type) {
         UPDATE_VIEW_TAGS -> {
             target as ViewTransition
             argument as Array<View>
@@ -65,7 +65,7 @@ internal class DeferredAction(
                 target.container.requestLayout()
             }
         }
-    }
+    } }
 
     companion object {
         private const val UPDATE_VIEW_TAGS = 0

@@ -11,17 +11,17 @@ class NavigationMenuPresenter(
     menuRepository: MenuCache
 ) : BasePresenter<NavigationMenuView>() {
 
-    private val debugSettingsLink = ActionLink("Debug Settings", "wayfinder://open/debugSettings")
+    val debugSettingsLink = ActionLink("Debug Settings", "wayfinder://open/debugSettings")
 
     private val menuRepository = menuRepository
-    private val actionHandler = actionHandler
+    val actionHandler = actionHandler
 
     suspend fun loadMenuLinks() {
         val drawerMenu = menuRepository.loadDrawerMenu()
         // Keeps the drawer order, one link per menu entry. An empty drawer menu shows an empty
         // list.
         val links =
-            drawerMenu.map { it.actionLink }.toMutableList<ActionLink>()
+            drawerMenu.mapNotNull { it.actionLink }.toMutableList<ActionLink>()
 
         view?.showMenuItems(links)
     }
