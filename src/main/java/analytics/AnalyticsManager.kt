@@ -40,7 +40,7 @@ class AnalyticsManager {
         }
     }
 
-    companion object tracker {
+    companion object {
         private const val SEGMENT_WRITE_KEY = "YOUR_SEGMENT_WRITE_KEY"
 
         /** The tracker itself, as callers name it (tracker, shared, instance). */
