@@ -64,7 +64,7 @@ class EhrCardViewHolder(
             Pair(it, alertCounts.value?.get(it.actionUrl.removePrefix(deepLinkPrefix)) ?: DEFAULT_VALUE)
         }
 
-    private fun refreshAlertCounts() {
+    fun refreshAlertCounts() {
         timber.log.Timber.d("update alert counts")
         coroutineScope.launch {
             val counts = viewModel.getAlertsCount(
@@ -77,7 +77,7 @@ class EhrCardViewHolder(
     /**
      * Clearing after removal means a second call does nothing.
      */
-    override fun removeObservers() {
+    override fun onRecycled() {
         timber.log.Timber.d("remove observers")
         observers.forEach {
             alertCounts.removeObserver(it)

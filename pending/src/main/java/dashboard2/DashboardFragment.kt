@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.datepicker.b_2
 import com.google.android.material.tabs.TabLayout
@@ -39,18 +40,19 @@ import com.prinelio.client.ui.widget.scroll.LockableViewPager
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 
-import app.availability3.AvailabilityPagerAdapter
+import app.availability3.CareProvidersPagerAdapter as AvailabilityPagerAdapter
 import app.cache.AppConfigStore as SharedPreferencesStash
 import app.clicklisteners.ClickHandlerListener
 import app.clicklisteners.ScreenClickListener
 import app.map.MarkerMapFragment
+import app.navigation.BaseFragment
 import app.polling.AvailabilityPollingHelper
 import app.recycler.DashboardCardGroupAdapter
 import app.recycler.HolderRecycleListener
 import app.view.DashboardBannerBinding
 import app.view.FragmentDashboardBinding
 import deeplink.DeepLinkHandler
-import helpers.ColorParser
+import e9.parseColor
 import androidx.viewbinding.ViewBindings as ViewFinder
 import layouts.HeaderImageLoader
 import layout.LayoutUtils
@@ -86,7 +88,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
      * Created on first use and then kept for the fragment's lifetime, so it is reused when the
      * view is recreated.
      */
-    private val cardsAdapterLazy = lazy { DashboardCardGroupAdapter(lifecycleScope, AppointmentClickListener(this)) }
+    private val cardsAdapterLazy = lazy { DashboardCardGroupAdapter(lifecycleScope, CardActionHandler(this)) }
 
     private val cardsAdapter
         get() = cardsAdapterLazy.value
@@ -195,10 +197,10 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             binding.scrollContainer.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         }
 
-        colorManager.applyPrimaryTint(view, R.color.dashboard_bg)
+        colorManager.tintView(view, R.color.dashboard_bg)
 
         binding.dashboardCardsList.adapter = cardsAdapter
-        binding.dashboardCardsList.addRecyclerListener(HolderRecycleListener.instance)
+        binding.dashboardCardsList.addRecyclerListener(HolderRecycleListener)
 
         // Set up the dashboard presenter.
         dashboardPresenter.run {
@@ -222,6 +224,13 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
         }
     }
 
+    /**
+     * Starts the presenter's observers for wait times, banner and availability, tied to the view's
+     * lifecycle.
+     */
+    suspend fun observeEnvironment(presenter: DashboardPresenter) =
+        EnvironmentObserver(presenter, viewLifecycleOwner, this).observe()
+
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("scrollPosition", scrollPosition)
     }
@@ -232,7 +241,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
         super.onResume()
         (activity as? MainActivity)?.navigateToDashboard()
 
-        runWhenReady {
+        runWhenResumed {
             dashboardPresenter.refresh()
             // ehrHolder may be null, in which case no alert counts are refreshed.
             cardsAdapter.ehrHolder?.refreshAlertCounts()
@@ -263,7 +272,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             }
 
             // Fields absent from the message keep whatever color an earlier message set.
-            message.backgroundColor?.run { root.setBackgroundColor(ColorParser.parse(this)) }
+            message.backgroundColor?.run { root.setBackgroundColor(this.parseColor()) }
 
             message.backgroundImage?.run {
                 // The drawable is cleared only for a new URL, so an old image never shows under a
@@ -308,7 +317,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 } else {
                     text = message.title
                     message.titleColor?.run {
-                        setTextColor(ColorParser.parse(this))
+                        setTextColor(this.parseColor())
                     }
                     visibility = View.VISIBLE
                 }
@@ -320,7 +329,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 } else {
                     text = message.subtitle
                     message.subtitleColor?.run {
-                        setTextColor(ColorParser.parse(this))
+                        setTextColor(this.parseColor())
                     }
                     visibility = View.VISIBLE
                 }
@@ -332,10 +341,10 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 message.buttonLabel?.let { buttonLabel ->
                     text = buttonLabel
                     message.buttonLabelColor?.run {
-                        setTextColor(ColorParser.parse(this))
+                        setTextColor(this.parseColor())
                     }
                     message.buttonBackgroundColor?.run {
-                        colorManager.applyViewTint(bannerButton, ColorParser.parse(this))
+                        colorManager.tintViewWithColor(bannerButton, this.parseColor())
                     }
                     visibility = View.VISIBLE
                 }
@@ -388,7 +397,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             pagerAdapter.run {
                 loading = card.loadingData
                 locations = card.locationList
-                refresh()
+                notifyDataSetChanged()
             }
             (d as LockableViewPager).adapter = pagerAdapter
             // Maps a tab position to its selected text color. Positions above 4 leave the colors
@@ -464,7 +473,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                         // If an icon fails to load, the error is logged and that marker is
                         // skipped. The other locations are still plotted.
                         val markerIcon = try {
-                            ViewFinder.markerIcon(markerImageRes)
+                            BitmapDescriptorFactory.fromResource(markerImageRes)
                         } catch (e: Exception) {
                             Logger.error(e)
                             null
@@ -485,8 +494,8 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
         }
     }
 
-    override fun showNearbyCardPlace(placeName: String, destinationCoordinates: LatLng) {
-        actionHandler.openRoutePreview(binding.root.context, placeName, destinationCoordinates = destinationCoordinates)
+    override fun navigateToMap(placeName: String, destinationCoordinates: LatLng) {
+        actionHandler.openRoutePreview(binding.root.context, placeName, destLatLng = destinationCoordinates)
     }
 
     override fun navigateToPlace(placeName: String, stopID: Int) {

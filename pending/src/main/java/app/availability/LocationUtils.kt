@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
 
 class LocationUtils {
 
-    companion object LocationHelper {
+    companion object helper {
         /**
          * Builds a new list of locations that pass the checks below and changes each location as
          * it goes: its providers, sorted appointments and soonest fields are rewritten. A null
@@ -264,7 +264,7 @@ class LocationUtils {
             }
         }
 
-        fun buildActionLink(type: LocationTypeEnum, link: String, ListType: Int): String? {
+        fun buildActionLink(type: LocationTypeEnum, link: String, ListType: Int): String {
 
             // The link's query is parsed as a URI of its own, and that inner URI's parameters are
             // rebuilt.
@@ -322,7 +322,7 @@ class LocationUtils {
             // re-attached as the single url parameter.
             newQueryString = newQueryString.replace("url=", "")
             newUrlBuilder?.appendQueryParameter("url", newQueryString)
-            var newUrlString: String? = newUrlBuilder?.build().toString()
+            var newUrlString: String = newUrlBuilder?.build().toString()
             return newUrlString
         }
 

@@ -73,7 +73,7 @@ import layout.LayoutUtils
 import viewbinding.ViewPcapUserExperienceDialogBinding
 
 class NorbeVikFragment(
-    private val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
+    val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
 ) : BaseFragment(), NorbeVikContent, IndoorNavEventListener,
     IndoorMapWindowFragment.Listener {
 

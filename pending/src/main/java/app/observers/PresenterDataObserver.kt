@@ -47,7 +47,7 @@ class PresenterDataObserver(
                 that.locationsNearUser = locations ?: emptyList()
                 // While a filter query is set, the new list is stored but the filtered results are
                 // not refreshed here.
-                if(that.filterQuery == null) {
+                if(that.customLocation == null) {
                     that.refreshFilteredLocations()
                 }
             }
@@ -67,7 +67,7 @@ class PresenterDataObserver(
                     if(data.visible) {
                         // Show the place list panel
                         that.showPanel(that.binding.placeListPanel.root)
-                        AnalyticsManager.EventTracker.trackSheetState(
+                        AnalyticsManager.trackSheetStateChange(
                             "SearchPanelStateChange",
                             6
                         )
@@ -81,7 +81,7 @@ class PresenterDataObserver(
                         )
                         animation.setAnimationListener(ViewAnimationEndListener(panel, null))
                         panel.startAnimation(animation)
-                        AnalyticsManager.EventTracker.trackSheetState(
+                        AnalyticsManager.trackSheetStateChange(
                             "SearchPanelStateChange",
                             0
                         )

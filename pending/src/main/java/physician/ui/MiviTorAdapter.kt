@@ -43,7 +43,7 @@ class MiviTorAdapter(
             this.searchResults = searchResults
             notifyDataSetChanged()
             // Runs after the assignment so itemCount reports the new result count.
-            AnalyticsManager.trackResults(source, itemCount)
+            AnalyticsManager.trackSearchListUpdate(source, itemCount)
             return true
         }
         return false

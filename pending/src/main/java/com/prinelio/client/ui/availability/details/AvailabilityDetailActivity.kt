@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager
 import app.availability.AppointmentListAdapter
 import app.availability.LocationUtils
 import app.availability2.AppointmentPagerAdapter
-import availabilitydetail.AvailabilityView
+import app.availability2.AvailabilityView
 import app.availability2.CalendarDayAdapter
 import app.availability2.ProviderListAdapter
 import calendar.CalendarBinding
@@ -102,7 +102,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
 
     override fun showBookingConfirmation(bookingURL: String, title: String, appointment: LocationAppointment) {
         // Logs the click before handing the booking URL to the deep-link handler.
-        AnalyticsManager.logBookingClicked(appointment.providerID, bookingURL, appointment.startTime)
+        AnalyticsManager.trackAppointmentScheduled(appointment.providerID, bookingURL, appointment.startTime)
         deepLinkHandler.openDeepLink(this, bookingURL, title)
     }
 
@@ -203,7 +203,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     override fun showDates(appointmentCalendarDates: List<Calendar>, preSelectOnRight: Boolean, appointmentDaysWithAvailability: List<Int>) {
         binding.makeAppointmentText.visibility = View.VISIBLE
         calendarBinding.root.visibility = View.VISIBLE
-        val calendarDayAdapter = CalendarDayAdapter(appointmentCalendarDates, appointmentDaysWithAvailability, { calendarBinding.appointmentDaysList.k0(it) })
+        val calendarDayAdapter = CalendarDayAdapter(appointmentCalendarDates, appointmentDaysWithAvailability, { calendarBinding.appointmentDaysList.scrollToPosition(it) })
         calendarBinding.appointmentDaysList.also { recyclerView ->
             recyclerView.layoutManager = CalendarSliderLayoutManager(this).apply {
                 // Selecting a day always loads primary-care appointments. showDates is called only
@@ -211,7 +211,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                 this.dateSelectedListener = object : CalendarSliderLayoutManager.DateSelectedListener {
                     override fun onDateSelected(position: Int, calendarDate: Calendar) {
                         presenter.loadDayAppointments(PRIMARY, calendarDate)
-                        calendarDayAdapter.setSelectedPosition(position)
+                        calendarDayAdapter.selectedPosition = position
                     }
                 }
             }
@@ -393,7 +393,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
 
     override fun showTabIndex(tabIndex: Int) {
         binding.providerCapabilitiesPager.adapter?.let {
-            (it as AppointmentPagerAdapter).daysList?.k0(tabIndex)
+            (it as AppointmentPagerAdapter).daysList?.scrollToPosition(tabIndex)
         }
     }
 
@@ -402,7 +402,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     }
 
     override fun scrollToDay(position: Int) {
-        calendarBinding.appointmentDaysList.k0(position)
+        calendarBinding.appointmentDaysList.scrollToPosition(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -671,6 +671,6 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
         super.onResume()
         // Logged on every resume with the params captured during onCreate. The map is empty if the
         // location extra was missing.
-        AnalyticsManager.logScreenView("AvailabilityDetail", analyticsParams)
+        AnalyticsManager.trackScreen("AvailabilityDetail", analyticsParams)
     }
 }

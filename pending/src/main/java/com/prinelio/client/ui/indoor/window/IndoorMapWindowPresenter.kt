@@ -13,7 +13,7 @@ import com.prinelio.client.data.model.local.place.MapLabel
 import com.prinelio.client.data.repository.ManifestRepository
 import com.prinelio.client.ui.base.BasePresenter
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import indoormap.IndoorMapPresenterCallback
 

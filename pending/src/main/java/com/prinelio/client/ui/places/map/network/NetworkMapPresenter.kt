@@ -4,6 +4,7 @@ import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.ui.base.BasePresenter
 import kotlinx.coroutines.launch
 import app.mapsearch.SearchView
+import app.map.marker.MapActionListener
 import app.places2.PlaceDetailProvider
 import app.cache.ConfigCache
 import app.cache.FavoritesStore
@@ -11,12 +12,12 @@ import app.cache.LocationRepository
 import app.cache.PlaceRepository
 
 class NetworkMapPresenter(
-    private val configRepository: ConfigCache,
+    val configRepository: ConfigCache,
     favoritesRepository: FavoritesStore,
-    private val locationRepository: LocationRepository,
-    private val placeSearchOrchestrator: PlaceDetailProvider,
-    private val placesRepository: PlaceRepository
-) : BasePresenter<SearchView>() {
+    val locationRepository: LocationRepository,
+    val placeSearchOrchestrator: PlaceDetailProvider,
+    val placesRepository: PlaceRepository
+) : BasePresenter<MapActionListener>() {
 
     var places = emptyList<Place>()
 
