@@ -1,14 +1,21 @@
 package formatting
 
 import android.content.Context
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R
 import java.text.DecimalFormat
 
-/** Route distances for display, in miles. */
+/** Route distances for display, in miles, and the result lists that show them. */
 object DistanceFormatter {
     private const val FEET_PER_MILE = 5280.0
 
     /** [feet] as miles with one decimal, e.g. 7920 gives "1.5 mi". */
     fun format(feet: Double, context: Context): String =
         context.getString(R.string.miles_with_numbers, DecimalFormat("#,##0.0").format(feet / FEET_PER_MILE))
+
+    /** Separates the rows of a result list with the standard divider. */
+    fun decorateList(list: RecyclerView) {
+        list.addItemDecoration(DividerItemDecoration(list.context, DividerItemDecoration.VERTICAL))
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.PopupMenu
 import androidx.compose.ui.platform.t1_2
 import com.jhu.findmyway2.R
-import services.findActivity
+import qe.findActivity
 import features.EhrFeature
 
 class MoreMenuListener(private val moreButton: ImageButton) : PopupMenu.OnMenuItemClickListener {

@@ -60,7 +60,7 @@ import app.places2.PlaceDetailProvider
 import places.createUniversalObject
 import places.shareWithCallback
 import routing.canRoute
-import services.ActivityLookup
+import qe.findActivity
 import dagger.Lazy
 import web.isHttpUri
 import java.net.URLDecoder
@@ -162,7 +162,7 @@ class DeepLinkHandler(
                                 }
 
                                 "dashboard" -> {
-                                    val baseActivity = ActivityLookup.findActivity(context)
+                                    val baseActivity = context.findActivity()
                                     if (baseActivity is MainActivity) {
                                         baseActivity.navigateToDashboard()
                                     } else {
@@ -172,7 +172,7 @@ class DeepLinkHandler(
                                 }
 
                                 "placeSearch", "curatedLists", "categories" -> {
-                                    val baseActivity = ActivityLookup.findActivity(context)
+                                    val baseActivity = context.findActivity()
                                     if (baseActivity is MainActivity) {
                                         baseActivity.openPlaceSearch(actionUrl, title)
                                     } else {
@@ -189,7 +189,7 @@ class DeepLinkHandler(
                                     val id = pathSegments.getOrNull(1)
                                     val placeId = id?.toIntOrNull()
                                     if (id == null || placeId == null) {
-                                        val baseActivity = ActivityLookup.findActivity(context)
+                                        val baseActivity = context.findActivity()
                                         if (baseActivity is MainActivity) {
                                             // can navigate directly to places tab
                                             baseActivity.navigateToPlaces()
@@ -209,7 +209,7 @@ class DeepLinkHandler(
                                 "departments" -> {
                                     val id = pathSegments.getOrNull(1) ?: return@with
                                     val expandPanel = getQueryParameter("isCollapsed") != "true"
-                                    val baseActivity = ActivityLookup.findActivity(context)
+                                    val baseActivity = context.findActivity()
                                     if (baseActivity is MainActivity) {
                                         baseActivity.openDepartment(id, expandPanel)
                                     } else {
@@ -232,7 +232,7 @@ class DeepLinkHandler(
                                     val providerId = pathSegments.getOrNull(1)?.toIntOrNull()
                                     if (providerId == null) {
                                         val tab = runBlocking { navBarRepository.selectOne() }
-                                        val baseActivity = ActivityLookup.findActivity(context)
+                                        val baseActivity = context.findActivity()
                                         if (tab == null) {
                                             context.startActivity(Intent(context, ProviderSearchActivity::class.java))
                                         } else if (baseActivity is MainActivity) {
@@ -262,7 +262,7 @@ class DeepLinkHandler(
                                 }
 
                                 "moreMenu" -> {
-                                    val baseActivity = ActivityLookup.findActivity(context)
+                                    val baseActivity = context.findActivity()
                                     if (baseActivity is MainActivity) {
                                         baseActivity.navigateToMoreMenu()
                                     } else {
@@ -374,7 +374,7 @@ class DeepLinkHandler(
                                 channelId = channelId
                             )
                             if (function == null) {
-                                ActivityLookup.findActivity(context)?.startDataDownload(dataUpdateTrigger)
+                                context.findActivity()?.startDataDownload(dataUpdateTrigger)
                             } else {
                                 sharedPreferencesStash.setMainActivityDownloadTrigger(dataUpdateTrigger)
                                 onceCallback(false)
@@ -451,7 +451,7 @@ class DeepLinkHandler(
      * use the string [viewId] as the name of the shared element transition.
      */
     private fun startActivityWithTransition(context: Context, intent: Intent, view: View?, @StringRes viewId: Int) {
-        val baseActivity = ActivityLookup.findActivity(context)
+        val baseActivity = context.findActivity()
         if (view == null || baseActivity == null) {
             context.startActivity(intent)
         } else {
@@ -622,7 +622,7 @@ class DeepLinkHandler(
     }
 
     fun openIndoorMap(context: Context, placeId: Int) {
-        val mainActivity = ActivityLookup.findActivity(context)
+        val mainActivity = context.findActivity()
         if (mainActivity is MainActivity) {
             val placesFragment = mainActivity.placesFragment
             placesFragment.runWithSearchFragment(ShowPlaceSearchLambda(placesFragment, placeId))
@@ -792,7 +792,7 @@ class DeepLinkHandler(
         if (searchQuery == null) {
             placeSearchOrchestrator.reset(true)
         }
-        val baseActivity = ActivityLookup.findActivity(context)
+        val baseActivity = context.findActivity()
         if (baseActivity is MainActivity) {
             baseActivity.openPlaceDetail(searchQuery, placeId, expandPanel, triggerActivation = false)
         } else {

@@ -5,7 +5,7 @@ import com.prinelio.client.ui.indoor.window.IndoorMapWindowFragment
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import services.ActivityLookup
+import qe.findActivity
 import analytics.AnalyticsManager
 
 /**
@@ -53,7 +53,7 @@ internal class InitializeMapRunnable(
             // No error dialog appears if the fragment is detached or its activity is not a base
             // activity.
             if (mainActivity != null) {
-                val activity = ActivityLookup.findActivity(mainActivity)
+                val activity = mainActivity.findActivity()
                 if (activity != null) {
                     val dialog = AlertDialog.Builder(activity)
                     dialog.setMessage(R.string.map_init_error)

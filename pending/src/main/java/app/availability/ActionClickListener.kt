@@ -12,7 +12,7 @@ import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.debug.pcap.PcapListFragment
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.jhu.findmyway2.R
-import services.ActivityLookup
+import qe.findActivity
 import logging.Logger
 
 /**
@@ -89,7 +89,7 @@ class ActionClickListener(
                 val data = dataRef as CharSequence
                 val context = holder
                 val description = data
-                val activity = ActivityLookup.findActivity(context)
+                val activity = context.findActivity()
                 // If the context does not resolve to an activity, no dialog is shown.
                 if (activity != null) {
                     val dialog = AlertDialog.Builder(context)

@@ -18,7 +18,7 @@ import app.parking.spot.SpotParkingFragment
 import app.places2.PlaceDetailProvider
 import app.navigation.ParkingPoiLookup
 import kotlinx.coroutines.launch
-import services.ActivityLookup
+import qe.findActivity
 import pcap.PcapMenuDialogFragment
 import ui.picker.SelectableListAdapter
 
@@ -75,7 +75,7 @@ class DialogClickHandler(val target: Any?, val argument: Any?, val kind: Int) : 
             }
             else -> {
                 val c = target as Context; val m = argument as CharSequence
-                val make = ActivityLookup.findActivity(c)
+                val make = c.findActivity()
                 // No dialog is shown when the context has no base activity.
                 if (make != null) {
                     val b = androidx.appcompat.app.AlertDialog.Builder(c)

@@ -1,6 +1,6 @@
 package app.mivitor
 
-import a3.DistanceFormatter
+import formatting.DistanceFormatter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

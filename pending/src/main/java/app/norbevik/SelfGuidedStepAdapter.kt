@@ -1,6 +1,6 @@
 package app.norbevik
 
-import services.findActivity
+import qe.findActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
