@@ -34,10 +34,14 @@ object LayoutUtils {
         setInsetsListener(view, InsetsPaddingListener(top, view, extra, bottom))
     }
 
-    /** The status bar height of the activity's window, or null before the window has insets. */
-    fun statusBarHeight(activity: Activity): Int? =
-        ViewCompat.getRootWindowInsets(activity.window.decorView)
-            ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top
+    /** The height of the activity's window below the status bar, or null before the window is laid out. */
+    fun contentHeight(activity: Activity): Int? {
+        val decor = activity.window?.decorView ?: return null
+        if (decor.height == 0) return null
+        val statusBar = ViewCompat.getRootWindowInsets(decor)
+            ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+        return decor.height - statusBar
+    }
 
     /** Sets [listener] as the view's insets listener and asks for the insets (once attached). */
     fun setInsetsListener(view: View, listener: OnApplyWindowInsetsListener) {

@@ -604,7 +604,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
                 // 2000 and height - bottomHeight 1400 give topHalf 1400 and bottomHalf 600. With
                 // searchOptionsBar.bottom at 300, anchor is (1400 - 300) * 0.5 = 550, so the
                 // half-expanded height is 1150.
-                val height = LayoutUtils.statusBarHeight(activity ?: return) ?: return
+                val height = LayoutUtils.contentHeight(activity ?: return) ?: return
                 val baseline = binding.root.bottom - binding.root.paddingBottom
                 val topHalf = min(baseline, height - bottomHeight)
                 val bottomHalf = baseline - topHalf

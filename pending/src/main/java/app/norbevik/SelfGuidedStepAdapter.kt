@@ -11,7 +11,7 @@ import app.clicklisteners.ViewClickListener
 import colors.getColorManager
 import databinding.ViewSelfGuidedStepBinding
 import headerimage.loadHeaderImage
-import headerimage.statusBarHeight
+import layout.LayoutUtils
 import app.navigation.ClickHandler
 import analytics.loadImageWithOptions
 import com.prinelio.client.data.model.db.place.Landmark
@@ -139,7 +139,7 @@ class SelfGuidedStepAdapter(
 
             // Header image
             val heroImageHeight =
-                binding.root.context.findActivity()?.let { LayoutUtils.statusBarHeight(it) } ?: 0
+                binding.root.context.findActivity()?.let { LayoutUtils.contentHeight(it) } ?: 0
             // The height falls back to 0 when no activity is found from the context, and the image
             // keeps a 16:9 aspect ratio.
             binding.heroImage.loadHeaderImage(

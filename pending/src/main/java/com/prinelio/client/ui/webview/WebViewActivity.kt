@@ -22,7 +22,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 
 import analytics.AnalyticsManager
-import insets.applyWindowInsets
+import layout.LayoutUtils
 import logging.Logger
 import app.net.isExternalLink
 import com.jhu.findmyway2.databinding.ToolbarContentBinding
