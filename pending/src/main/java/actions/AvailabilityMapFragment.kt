@@ -28,7 +28,7 @@ import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import common.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithTimesBinding as AvailabilitySheetWithTimesBinding
 import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithoutTimesBinding as AvailabilitySheetWithoutTimesBinding
@@ -394,7 +394,7 @@ class AvailabilityMapFragment :
 
       // These steps wait for the map to be ready, so the buttons get their listeners only after
       // the map exists.
-      lifecycleScope(this@AvailabilityMapFragment).launch {
+      lifecycleScope.launch {
         mapHelper.awaitMap()
         Logger.info("initialized full providers map")
 

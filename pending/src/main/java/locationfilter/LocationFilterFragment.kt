@@ -181,7 +181,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
   }
 
   override fun navigateToResults() {
-    binding.KeyboardUtils.hideKeyboard(zipCodeEditText)
+    KeyboardUtils.hideKeyboard(binding.zipCodeEditText)
   }
 
   /**

@@ -68,7 +68,7 @@ import deeplink.DeepLinkHandler
 import dialogviews.DialogDownloadManifestBinding
 import app.availability2.DialogClickHandler
 import install.AppInstallChecker
-import keyboard.KeyboardUtils
+import com.google.android.material.internal.ViewUtils as KeyboardUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import layout.LayoutUtils
@@ -420,7 +420,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
 
     fun AppBarBinding.applyToolbarColors() {
         val container = toolbarContainer
-        LayoutUtils.applyStatusBarInset(container)
+        LayoutUtils.applyPadding(container, top = true, bottom = false)
         colorManager.applyBackgroundColor(container, R.color.toolbar_bg)
         colorManager.applyTextColor(
             toolbarTitle,

@@ -182,6 +182,11 @@ public class AnchorSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         return halfExpandedHeight >= 0 ? halfExpandedHeight : (int) (parentHeight * halfExpandedRatio);
     }
 
+    /** The half-expanded height in pixels that was set, or -1 while the ratio decides it. */
+    public int getHalfExpandedHeight() {
+        return halfExpandedHeight;
+    }
+
     /** Sets the half-expanded height in pixels; a half-expanded sheet moves to it at the next layout. */
     public void setHalfExpandedHeight(int height) {
         if (halfExpandedHeight == height) return;
