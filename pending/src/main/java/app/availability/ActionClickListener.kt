@@ -74,7 +74,7 @@ class ActionClickListener(
                 val fragment = holder
                 val radioButton = data
                 // The result of K3() must be a BaseActivity, or the cast throws.
-                val activity = fragment.K3()
+                val activity = fragment.requireActivity()
                 // Default-argument call: mask 1 leaves the first flag at its default
                 BaseActivity.requestLocationPermissionDefault(
                     activity as BaseActivity,

@@ -1,5 +1,6 @@
 package app.norbevik
 
+import app.navigation.BaseFragment
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -252,11 +253,11 @@ class NorbeVikFragment(
         }
     }
 
-    override fun l4() {
+    override fun onDestroy() {
         // Speech is stopped and the engine released before delegating to the base implementation.
         textToSpeech.stop()
         textToSpeech.shutdown()
-        super.l4()
+        super.onDestroy()
     }
 
     private fun adjustMapPadding() {

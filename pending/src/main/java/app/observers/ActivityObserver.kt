@@ -59,7 +59,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // A null trigger is ignored. The download starts only when the host activity is a
                 // BaseActivity.
                 if (dataDownloadTrigger2 != null) {
-                    val activity = fragment4.K3()
+                    val activity = fragment4.requireActivity()
                     if ((activity as? BaseActivity) != null) {
                         (activity as BaseActivity).startDownload(dataDownloadTrigger2)
                     }

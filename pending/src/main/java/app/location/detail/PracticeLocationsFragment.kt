@@ -8,7 +8,7 @@ import animations.applyRecyclerViewAnimation
 import com.prinelio.client.data.model.local.physician.ExtendedPracticeLocation
 import com.prinelio.client.databinding.FragmentPracticeLocationsBinding
 import com.prinelio.client.ui.base.BaseActivity
-import com.prinelio.client.ui.base.BaseFragment
+import app.navigation.BaseFragment
 import com.prinelio.client.ui.providers.detail.locations.PracticeLocationPresenter
 import com.prinelio.client.util.extensions.clearOnDestroy
 import dagger.hilt.android.AndroidEntryPoint

@@ -32,7 +32,7 @@ import analytics.ImageLoading.ImageLoader
 import io.branch.indexing.BranchUniversalObject
 import javax.inject.Inject
 import kotlin.math.max
-import placedetail.BaseFragment
+import app.navigation.BaseFragment
 import placedetail.LayoutChangeListener
 import placedetail.PanelMotionListener
 import placedetail.PanelTouchListener
