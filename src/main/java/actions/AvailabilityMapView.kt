@@ -36,7 +36,7 @@ interface AvailabilityMapView {
      *
      * @param location The location to add a marker for.
      */
-    fun addMarker(location: LatLng, id: Int?)
+    fun addMarker(position: LatLng?, radius: Int?)
 
     fun saveAppointment(locationLabel: String, locationAppointment: LocationAppointment)
     /**

@@ -11,3 +11,8 @@ fun distance(from: LatLng, to: LatLng): Float {
     Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, meters)
     return meters[0] * FEET_PER_METER
 }
+
+private const val FEET_PER_MILE = 5280.0
+
+/** Straight-line distance in miles from this coordinate to [other]. */
+fun LatLng.distanceBetween(other: LatLng): Double = distance(this, other) / FEET_PER_MILE

@@ -170,7 +170,7 @@ class AvailabilityListFragment : BaseFragment(), LocationActionListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.trackModuleScreen("AvailabilityList")
+        AnalyticsManager.trackScreen("AvailabilityList")
         // Reloads on every resume, but only while the presenter has a view.
         availabilityLocationsPresenter.view?.onRetry()
     }
@@ -180,7 +180,7 @@ class AvailabilityListFragment : BaseFragment(), LocationActionListener {
         availabilityLocationsPresenter.attachView(this)
         // The in-range flag is computed once from the last known position. updateLocations does
         // not recompute it.
-        val location = availabilityLocationsPresenter.locationRepository.getLastLatLng()
+        val location = availabilityLocationsPresenter.locationRepository.getLatLng()
         showLocations(
             availabilityLocationsPresenter.locations,
             LocationUtils.isInPolygon(location.latitude, location.longitude)

@@ -321,10 +321,20 @@ class AvailabilityMapFragment :
       if (locationMarker?.tag == locationId) {
         locationMarker?.setIcon(pin)
       } else {
-        mapHelper.addMarker(icon = pin, position = latLng)?.apply {
+        mapHelper.addMarker(icon = pin, latLng = latLng)?.apply {
           zIndex = locationId.toFloat()
         }
       }
+    }
+  }
+
+  /**
+   * The map's buttons: find-me recentres on the user, refresh searches the area in view.
+   */
+  fun dispatchClick(viewId: Int) {
+    when (viewId) {
+      R.id.availabilityMapFindMeButton -> animateCamera(presenter.locationRepository.getLatLng())
+      R.id.availabilityMapRefreshButton -> CameraIdleUpdate(presenter)()
     }
   }
 
@@ -356,8 +366,8 @@ class AvailabilityMapFragment :
       // opened.
       AnalyticsManager.tracker.trackAppointmentScheduled(
         providerId = appointment.providerID,
-        urlString = url,
-        appointmentTimeUnix = appointment.startTime
+        bookingUrl = url,
+        appointmentTime = appointment.startTime
       )
       activity?.let { actionHandler.openDeepLink(it, url, title) }
     } catch (cce: ClassCastException) {
@@ -370,7 +380,7 @@ class AvailabilityMapFragment :
   override fun onPause() {
     super.onPause()
     mapHelper.applyMapCredits()
-    AnalyticsManager.tracker.trackScreenBare("AvailabilityMap")
+    AnalyticsManager.tracker.trackScreen("AvailabilityMap")
   }
 
   override fun onViewCreated(
@@ -435,7 +445,7 @@ class AvailabilityMapFragment :
   }
 
   override fun addMarker(
-    latLng: LatLng,
+    latLng: LatLng?,
     searchRadius: Int?
   ) {
     (activity as AvailabilityActivity).requestLocationsNear(latLng, searchRadius)

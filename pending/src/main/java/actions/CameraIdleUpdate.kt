@@ -1,6 +1,6 @@
 package actions
 
-import geo.DistanceFormatter
+import geo.distanceBetween
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.ui.availability.network.AvailabilityMapPresenter
 import kotlin.math.roundToInt
@@ -16,8 +16,8 @@ class CameraIdleUpdate(private val presenter: AvailabilityMapPresenter) {
         }
         presenter.cameraPosition?.let {
             var markerPosition: LatLng? = it.target
-            val userLocation = presenter.locationRepository.latLng
-            val distance = DistanceFormatter.distanceBetween(it.target, userLocation)
+            val userLocation = presenter.locationRepository.getLatLng()
+            val distance = it.target.distanceBetween(userLocation)
 
             // Only a target more than 5 units from the user location keeps a marker and becomes
             // lastLatLng; a nearer one clears both.

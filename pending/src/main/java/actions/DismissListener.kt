@@ -23,13 +23,13 @@ class DismissListener(val target: Any, val kind: Int) : DialogInterface.OnDismis
 					// last position is used instead.
 					val searchAreaIsShown = if (cameraPosition != null && center != null) {
 						(p.lastLatLng != null && center.distanceBetween(p.lastLatLng!!) > 5.0) ||
-								(p.lastLatLng == null && p.locationRepository.getLastLatLng().distanceBetween(
+								(p.lastLatLng == null && p.locationRepository.getLatLng().distanceBetween(
 									center
 								) > 5.0)
 					} else false
 					p.view?.showSearchHereButton(searchAreaIsShown)
 					val location =
-						target.presenter.locations.firstOrNull { it.id == target.presenter.selectedLocation?.id }
+						target.presenter.markerLocations.firstOrNull { it.id == target.presenter.selectedLocation?.id }
 					if (location != null) {
 						// The selection is cleared before its info is reshown, so a later
 						// dismissal finds no match.

@@ -9,7 +9,7 @@ import com.prinelio.client.data.model.api.availability.LocationAppointment
 class MapAppointmentLambda(val target: AvailabilityMapFragment): (LocationAppointment) -> Unit {
     override fun invoke(locationAppointment: LocationAppointment) {
        val p = target.presenter
-        val location = p.locations.find { it.id == locationAppointment.locationID }
+        val location = p.markerLocations.find { it.id == locationAppointment.locationID }
         val url = location?.providers?.find { it.id == locationAppointment.providerID }
             ?.bookingUrl
             ?.let { p.getLocationLabel(location, it) }

@@ -7,6 +7,8 @@ import app.cache.LocationRepository
 import app.cache.PlaceRepository
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import geo.distanceBetween
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
 import com.prinelio.client.ui.base.BasePresenter
@@ -67,5 +69,48 @@ class AvailabilityMapPresenter(val locationRepository: LocationRepository, val a
     fun getLocationLabel(location: Location?, label: String): String {
         // Null location or type returns the label unchanged. The list presenter passes 0 here.
         return location?.type?.let { LocationUtils.helper.buildActionLink(it, label, 1) } ?: label
+    }
+
+    /** Width of the map in pixels; it sizes the area a search covers. */
+    var mapWidthPixels = 0
+
+    /**
+     * The camera moved: its position and the map's width are kept, and searching here is offered
+     * once the centre is more than 5 miles from the centre of the last search (the user when there
+     * was none).
+     */
+    fun updateMapOnCameraMove(horizontalDistance: Int, verticalDistance: Int, position: CameraPosition) {
+        cameraPosition = position
+        mapWidthPixels = verticalDistance
+        val searchedCenter = lastLatLng ?: locationRepository.getLatLng()
+        view?.showSearchHereButton(position.target.distanceBetween(searchedCenter) > 5.0)
+    }
+
+    /**
+     * A location pin was tapped: its location becomes the selection, its pin is redrawn as
+     * selected and its sheet opens.
+     */
+    fun locationClickedOnMap(locationMarker: Marker) {
+        val location = markerLocations.find { LatLng(it.lat, it.lng) == locationMarker.position } ?: return
+        locationMarker.tag = location.id
+        selectedLocation = location
+        view?.showLocationInfo(locationMarker.position, location.id, getMarkerIcon(location), location.waitTime, false)
+        view?.showLocationMarker(location)
+    }
+
+    /** The find-me button shows once the map is there. */
+    fun setupButtonClickListeners() {
+        view?.setMyLocationEnabled(true)
+    }
+
+    /**
+     * The map is ready: the camera goes back to [lastPosition], or to the user at the default zoom.
+     */
+    fun onMapLoaded(lastPosition: CameraPosition?) {
+        if (lastPosition != null) {
+            view?.animateCamera(lastPosition.target, lastPosition.zoom, false)
+        } else {
+            view?.animateCamera(locationRepository.getLatLng(), animate = false)
+        }
     }
 }
