@@ -11,6 +11,6 @@ interface AppointmentView {
      */
     fun showAppointmentTime(day: String, startMillis: Long, endMillis: Long, title: String?, description: String?)
 
-    fun showLocation(text: String?)
+    fun showLocation(text: String)
 
 }

@@ -14,7 +14,7 @@ import layout.LayoutUtils
 import extensions.getHeaderUrl
 import extensions.loadHeader
 import analytics.AnalyticsManager
-import common.loadImage
+import analytics.ImageLoading
 import javax.inject.Inject
 
 class AppointmentActivity : Hilt_AppointmentActivity(), AppointmentView {
@@ -83,8 +83,8 @@ class AppointmentActivity : Hilt_AppointmentActivity(), AppointmentView {
         branchObject = place.getBranchObject(this)
 
         binding.apply {
-            appointmentHeaderImage.loadImage(
-                place.imageUrl,
+            ImageLoading.loadImage(
+                appointmentHeaderImage, place.imageUrl,
                 R.drawable.ic_place_placeholder_header,
             )
             appointmentHeaderImage.contentDescription = place.name

@@ -15,8 +15,8 @@ class AppointmentPresenter @Inject constructor(
 
     // Loads the place in the presenter's scope and shows it in the attached view.
     fun launchLoadPlaceLocation(placeId: Int, startTime: String?, endTime: String?) {
-        presenterScope.launch {
-            val place = placesRepository.getPlace(placeId) ?: return@launch
+        uiScope.launch {
+            val place = placesRepository.getPlaceById(placeId) ?: return@launch
             view?.showPlace(place)
         }
     }
