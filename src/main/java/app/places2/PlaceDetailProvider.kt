@@ -208,6 +208,16 @@ class PlaceDetailProvider(
         if (value == SortType.TRAVEL_TIME) travelTimeSort = true
     }
 
+    /**
+     * Whether the place is among the current results: the search hits when there are some, else
+     * the curated list's places; every place matches while nothing is searched or filtered.
+     */
+    fun matchesSearch(place: Place): Boolean {
+        details?.let { results -> return results.any { it.place.id == place.id } }
+        curatedList?.let { list -> return list.sections.any { section -> section.places.any { it.place.id == place.id } } }
+        return true
+    }
+
     fun hasFilter(): Boolean {
         return categoryList != null || curatedList != null
     }

@@ -35,7 +35,7 @@ class FilterCenterTask(
             return
         }
         // Otherwise reset to the configured default camera position.
-        val defaultPosition = presenter.configRepository.getCameraPosition2()
+        val defaultPosition = presenter.configRepository.getCameraPosition()
         val lng = LatLng(defaultPosition.lat, defaultPosition.lon)
         presenter.view?.moveToLocationWithZoom(lng, defaultPosition.zoom)
     }

@@ -17,8 +17,8 @@ class PlaceRefreshTask(
         }
         
         if (refreshOnly) {
-            val ids = presenter.configRepository.getDefaultPlaceIds2()
-            presenter.placesRepository.loadPlaces(ids)
+            val ids = presenter.configRepository.getDefaultPlaceIds()
+            presenter.placesRepository.preloadPlaces(ids)
             presenter.places = ids.mapNotNull { presenter.placesRepository.getPlaceById(it, true) }
             
             presenter.selectedPlace?.let { selected ->
