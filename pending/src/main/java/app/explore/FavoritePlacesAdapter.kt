@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.imaging.CircleCropTransformation
-import app.imaging.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import app.view.FavoritePlaceBinding
 import com.prinelio.client.data.model.db.place.Place
 import com.jhu.findmyway2.R

@@ -11,16 +11,16 @@ import com.prinelio.client.data.model.local.place.RecentPlace
 class RecentPlacesAdapter(places: List<RecentPlace>, onItemClick: (view: View, position: Int, item: RecentPlace) -> Unit) :
     RecentsAdapter<RecentPlace>(places, onItemClick) {
 
-    override fun getPlaceName(item: RecentPlace): String? {
+    override fun getName(item: RecentPlace): String {
         // The name comes from the wrapped place.
         return item.place.name
     }
 
-    override fun getLocationText(item: RecentPlace): String? {
+    override fun getInfo(item: RecentPlace): String {
         return item.locationText
     }
 
-    override fun hideImage(
+    override fun loadThumbnail(
         imageView: ImageView,
         item: RecentPlace
     ) {

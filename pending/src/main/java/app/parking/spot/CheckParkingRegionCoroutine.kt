@@ -2,15 +2,16 @@ package app.parking.spot
 
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
+import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
-internal class CheckParkingRegionCoroutine(private val presenter: SpotParkingPresenter) {
+internal class CheckParkingRegionCoroutine(private val presenter: SpotParkingPresenter) : suspend (CoroutineScope) -> Unit {
     /**
      * Checks if the user is in parking region.
      */
     suspend fun check() {
         // Get current location
-        val location = presenter.locationRepository.currentLocation
+        val location = presenter.locationRepository.latestLocation
 
         // Confirm that the user is on the same site
         val siteId = location.siteId
@@ -58,4 +59,7 @@ internal class CheckParkingRegionCoroutine(private val presenter: SpotParkingPre
             presenter.resetParkingState()
         }
     }
+
+    /** Runs the check as a launched block. */
+    override suspend fun invoke(p1: CoroutineScope) = check()
 }

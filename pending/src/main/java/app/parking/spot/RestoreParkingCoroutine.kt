@@ -4,7 +4,7 @@ import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
 
 internal class RestoreParkingCoroutine(private val outerPresenter: SpotParkingPresenter) {
     suspend fun restore() {
-        val parking = outerPresenter.parkingRepository.getSavedParking()
+        val parking = outerPresenter.parkingRepository.loadParking()
         // Every exit path calls onRestoreFinished exactly once, including saved parking without a
         // spot.
         if (parking == null) {
@@ -26,7 +26,7 @@ internal class RestoreParkingCoroutine(private val outerPresenter: SpotParkingPr
         val floor = if (building == null) null
         else outerPresenter.placesRepository.getFloor(building.id, parking.mapFloorId)
 
-        outerPresenter.restoreSavedSpot(parking, building, floor)
+        outerPresenter.restoreSavedParking(parking, building, floor)
 
         outerPresenter.onRestoreFinished()
     }

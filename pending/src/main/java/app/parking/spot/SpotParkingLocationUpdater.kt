@@ -16,7 +16,7 @@ class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresen
         // Any failed lookup here only skips restoring the saved parking; the region check below
         // still runs.
         run existingParkingCheck@{
-            val existingParking = initialPresenter.parkingRepository.getSavedParking() ?: return@existingParkingCheck
+            val existingParking = initialPresenter.parkingRepository.loadParking() ?: return@existingParkingCheck
 
             val mapLocation = place.mapLocation
 
@@ -46,7 +46,7 @@ class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresen
         if (initialPresenter.parkingCheckJob == null) {
             if (initialPresenter.locationRepository.config.validIPS) {
                 initialPresenter.uiScope.launch {
-                    CheckParkingRegionCoroutine(initialPresenter = initialPresenter)
+                    CheckParkingRegionCoroutine(presenter = initialPresenter)
                 }
             } else {//No valid IPS so can't determine if new location is in parking lot.
                 initialPresenter.view?.setProgressVisible(true)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.result.b_2
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
@@ -15,13 +15,13 @@ import app.dashboard.CardClickListener
 
 import com.jhu.findmyway2.databinding.ViewRecentItemBinding as FavoritePhysicianBinding
 
-import e9.o_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Base adapter for recent items; subclasses supply the thumbnail, name and info text, and bind a
  * fixed layout that must contain all three child views.
  */
-abstract class RecentsAdapter<T>(
+abstract class RecentsAdapter<T : Any>(
     recents: List<T>,
     val onItemBound: (View.(Int, T) -> Unit)
 ) : RecyclerView.Adapter<RecentsAdapter.RecentViewHolder>() {
@@ -53,16 +53,16 @@ abstract class RecentsAdapter<T>(
     abstract fun getInfo(item: T): String
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentViewHolder {
-        val view = b_2.a(parent, R.layout.view_recent_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_recent_item, parent, false)
         // ID of the child view looked up last, reported when it is missing
         var missingId = R.id.recentInfoText
-        val infoText = o_2.r(view, R.id.recentInfoText) as TextView?
+        val infoText = ViewBindings.findChildViewById<TextView>(view, R.id.recentInfoText)
         if (infoText != null) {
             missingId = R.id.recentNameText
-            val nameText = o_2.r(view, R.id.recentNameText) as TextView?
+            val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.recentNameText)
             if (nameText != null) {
                 missingId = R.id.recentThumbnail
-                val thumbnail = o_2.r(view, R.id.recentThumbnail) as ImageView?
+                val thumbnail = ViewBindings.findChildViewById<ImageView>(view, R.id.recentThumbnail)
                 if (thumbnail != null) {
                     val binding = FavoritePhysicianBinding.bind(view)
                     return RecentViewHolder(binding)

@@ -414,7 +414,7 @@ class LevelParkingActivity :
         binding.levelSelector.setup(site, buildingPoiHandler)
     }
 
-    override fun showPoi(poi: Poi) {
+    override fun showPoi(poi: Poi?) {
         binding.levelSelector.setNearestParkingPoi(poi)
     }
 

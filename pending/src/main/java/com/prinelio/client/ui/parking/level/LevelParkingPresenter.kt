@@ -139,7 +139,7 @@ class LevelParkingPresenter(
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onIpsRegionEvent(ipsRegionEvent: IpsRegionEvent) {
-        if (regionSession?.isActive == true && ipsRegionEvent.inRegion) {
+        if (regionSession?.isActive == true && ipsRegionEvent.enabled) {
             regionSession?.cancel(null)
             refreshParkingState()
         }

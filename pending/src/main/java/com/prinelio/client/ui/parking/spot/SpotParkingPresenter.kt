@@ -57,7 +57,7 @@ class SpotParkingPresenter(
     private var spotRestored = false
 
     // Parking POIs grouped by building
-    private var buildingsParkingMap = LinkedHashMap<Building, List<Poi>>()
+    private var buildingsParkingMap = LinkedHashMap<Building?, List<Poi>>()
 
     private var parkingOffset: Pair<Float, Float> = Pair(0f,0f)
 
@@ -98,7 +98,7 @@ class SpotParkingPresenter(
 
         // Turned off so that following the user does not move the camera away from the chosen
         // spot.
-        centerOnUserEnabled = false
+        centerOnUser = false
         view?.onLoadingChanged(false)
         selectParkingFromMapLocation(location)
 
@@ -298,7 +298,7 @@ class SpotParkingPresenter(
         }
         // Centering on the user stays off once a saved spot is restored, so the camera is not
         // pulled away from it.
-        centerOnUserEnabled = !spotRestored
+        centerOnUser = !spotRestored
     }
 
     override fun onSelectionReset() {
@@ -309,7 +309,7 @@ class SpotParkingPresenter(
     fun onIpsRegionEvent(ipsRegionEvent: IpsRegionEvent) {
         // Acts only while the pending region job is still running and the event reports the user
         // as inside; the job is cancelled before the region check is relaunched.
-        if (ipsRegionJob?.isActive == true && ipsRegionEvent.wasInside) {
+        if (ipsRegionJob?.isActive == true && ipsRegionEvent.enabled) {
             ipsRegionJob?.cancel()
             view?.setProgressVisible(false)
 
