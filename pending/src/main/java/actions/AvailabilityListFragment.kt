@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsManager
 import app.availability.AvailabilityAdapter
 import app.availability.LocationUtils
+import app.navigation.BaseFragment
 import databinding.FragmentAvailabilityListBinding
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.api.availability.Location
@@ -118,7 +119,7 @@ class AvailabilityListFragment : BaseFragment(), LocationActionListener {
         actionHandler.openRoutePreview(
             binding.root.context,
             placeName,
-            latLng = destinationCoordinates
+            destLatLng = destinationCoordinates
         )
     }
 
@@ -182,7 +183,7 @@ class AvailabilityListFragment : BaseFragment(), LocationActionListener {
         val location = availabilityLocationsPresenter.locationRepository.getLastLatLng()
         showLocations(
             availabilityLocationsPresenter.locations,
-            LocationUtils.isWithinRange(location.latitude, location.longitude)
+            LocationUtils.isInPolygon(location.latitude, location.longitude)
         )
     }
 }

@@ -12,13 +12,13 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import app.view.FragmentTypographyCatalogBinding
 import layout.LayoutUtils
-import services.findActivity
+import qe.findActivity
 import app.navigation.BaseFragment
 
 class TypographyCatalogFragment : BaseFragment() {
     private var binding: FragmentTypographyCatalogBinding by clearOnDestroy()
 
-    override fun getScreenName(): String? {
+    override val screenName: String? get() {
         return null
     }
 

@@ -20,6 +20,7 @@ import layout.LayoutUtils
 import kotlinx.coroutines.launch
 import navigationmenu.NavigationMenuAdapter.NavigationDividerDecoration
 import ui.color.ColorManager
+import app.navigation.BaseFragment
 
 class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
 
@@ -29,7 +30,7 @@ class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
 
     private var binding: FragmentNavigationMenuBinding by clearOnDestroy()
 
-    override val title: String?
+    override val screenName: String?
         get() = "More"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +87,7 @@ class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
 
         // The position logged includes the header row, so the first link logs index 1.
         navigationMenuView.adapter = NavigationMenuAdapter(drawerMenu) { actionLink, position ->
-            AnalyticsManager.logEvent(
+            AnalyticsManager.track(
                 "MoreItemSelected",
                 mapOf(
                     "itemName" to actionLink.label,
@@ -100,7 +101,7 @@ class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
                 val intent = Intent(localContext, DebugActivity::class.java)
                 localContext.startActivity(intent)
             } else {
-                navigationMenuPresenter.actionHandler.handle(
+                navigationMenuPresenter.actionHandler.openActionLink(
                     localContext,
                     actionLink
                 )

@@ -58,7 +58,7 @@ import ui.sort.SortSheetFragment
 
 class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
 
-    private var binding: FragmentPhysiciansSearchBinding by clearOnDestroy()
+    var binding: FragmentPhysiciansSearchBinding by clearOnDestroy()
 
     private var isFirstLoad: Boolean = true
     private var isResumed: Boolean = false
@@ -115,11 +115,11 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     /**
      * The query is cleared before the detail screen opens.
      */
-    private val recentClickHandler: (View, Int, RecentPhysician) -> Unit = { v, i, item ->
+    private val recentClickHandler: (View, Int, Any) -> Unit = { v, i, item -> item as RecentPhysician
 
         binding.searchToolbar.clearQuery()
         searchPresenter.selectRecentPhysician(i, item.physician)
-        actionHandler.openTorbeTecDefault(
+        actionHandler.openTorbeTec(
             v.context,
             item.id,
             v
@@ -129,7 +129,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     private val physicianClickHandler: (View, Int, Physician) -> Unit = { v, i, item ->
 
         searchPresenter.selectPhysician(i, item)
-        actionHandler.openTorbeTecDefault(
+        actionHandler.openTorbeTec(
             v.context,
             item.id,
             v
@@ -314,7 +314,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         binding.searchResultsPanel.resultsList.adapter = searchResultsAdapter
         DistanceFormatter.decorateList(binding.searchResultsPanel.resultsList)
 
-        binding.searchResultsPanel.bindBottomSheet(AppointmentClickListener, null)
+        binding.searchResultsPanel.bindBottomSheet(PanelStateLogger, null)
         panelBehavior.callback = object : AnchorSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // A slideOffset below zero, between hidden and collapsed, is clamped to 0 padding.
@@ -387,7 +387,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         }
     }
 
-    override fun showPhysicians(physicians: List<Physician>, source: SearchListSource) {
+    override fun showPhysicianList(physicians: List<Physician>, source: SearchListSource) {
         searchResultsAdapter?.updateResults(physicians.map { MiviTorResult(it) }, source)
     }
 
@@ -439,13 +439,13 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         // Paired with showRecentPhysicians, so each open of the recents view is tracked once and
         // its close is tracked once.
         if (keyboardOpen) {
-            AnalyticsManager.Analytics2.trackClosing("MapSearchModal")
+            AnalyticsManager.trackClosingEvent("MapSearchModal")
             keyboardOpen = false
         }
     }
 
     override fun setPhysicianSelected(position: Int, physician: Physician, isFavorited: Boolean) {
-        AnalyticsManager.Analytics2.track(
+        AnalyticsManager.track(
             "SearchRecentSelected",
             mapOf(
                 "searchType" to "provider",
@@ -458,12 +458,12 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     }
 
     override fun updatePhysicianSaved(position: Int, physician: Physician, isFavorited: Boolean) {
-        AnalyticsManager.Analytics2.trackSearchResultSelected(
+        AnalyticsManager.trackSearchResultSelected(
             "provider", physician.name, physician.id, position, isFavorited = isFavorited
         )
     }
 
-    override fun showLoading() {
+    override fun showEmptyState() {
         binding.run {
             errorView.root.isGone = true
             setResultsVisible(false)
@@ -564,7 +564,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     /**
      * Clears markers and the selection so the panel returns to the full results.
      */
-    override fun resetMapCenter(mapCenter: LatLng, zoom: Float) {
+    override fun animateCameraTo(mapCenter: LatLng, zoom: Float) {
         mapHelper.clearItems()
         mapHelper.moveCameraTo(mapCenter, zoom, follow = true)
         locationSelectedHandler.invoke(null)
@@ -575,14 +575,14 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     private var panelOffset: Int = 0
 
     override fun setSortType(newSort: SortType, previousSort: SortType) {
-        AnalyticsManager.Analytics2.trackSortSelected(newSort, previousSort)
+        AnalyticsManager.trackSortSelected(newSort, previousSort)
     }
 
-    override fun trackButtonTap(buttonName: String, value: String?) {
-        AnalyticsManager.Analytics2.trackButtonTap(buttonName, value)
+    override fun onQueryChanged(buttonName: String, value: String?) {
+        AnalyticsManager.trackButtonClick(buttonName, value)
     }
 
-    fun showTabFragment(fragment: BaseFragment) {
+    override fun showTabFragment(fragment: BaseFragment) {
         parentFragmentManager.beginTransaction().apply {
             setCustomAnimations(
                 R.anim.pull_in_up,
@@ -738,14 +738,14 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
             recentsLayout.root.isVisible = recentPhysicians.isNotEmpty()
             // keyboardOpen prevents sending the open event twice in a row.
             if (!keyboardOpen) {
-                AnalyticsManager.Analytics2.sendBareEvent("MapSearchModal")
+                AnalyticsManager.sendEventWithContext("MapSearchModal")
                 keyboardOpen = true
             }
         }
     }
 
     override fun trackSearchEvent(params: Map<String, Any?>) {
-        AnalyticsManager.Analytics2.track("Search", params)
+        AnalyticsManager.track("Search", params)
     }
 
     inner class LocationClusterItem(
@@ -770,5 +770,5 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
      * Assigned in onViewCreated. The accessibility delegate and padding methods read it, so they
      * must not run before then.
      */
-    private lateinit var panelBehavior: AnchorSheetBehavior<ConstraintLayout>
+    lateinit var panelBehavior: AnchorSheetBehavior<ConstraintLayout>
 }

@@ -23,9 +23,11 @@ import app.navigation.NavigationEvent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import com.prinelio.client.data.model.db.dashboard.CareGroup
 import app.map.marker.MapMarkerInnerIcon
 import app.map.marker.PlaceType
-import maputils.icon
+import utils.Extensions
 import com.google.android.gms.maps.model.Marker
 import app.observers.PlacePanelObserver
 import app.observers.PresenterDataObserver
@@ -38,7 +40,7 @@ import viewutils.setupList
 
 @AndroidEntryPoint
 class CareNearYouMapFragment :
-    BaseMapFragment<Marker, CareNearYouMapViewModel, FragmentCareNearYouMapBinding>() {
+    CareMapFragment() {
 
     val viewModel: CareNearYouMapViewModel by viewModels()
     var listPanelBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
@@ -52,7 +54,7 @@ class CareNearYouMapFragment :
         FilterAdapter(SiteSelectionToggle(this))
     }
     val resultsAdapter by lazy {
-        CareListAdapter(MapPositionListener(this))
+        CareListAdapter(onPlaceClick = MapPositionListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,8 +109,8 @@ class CareNearYouMapFragment :
         // Data loading waits until the activity is ready; both flags stay false until then.
         lifecycleScope.launch {
             awaitActivityReady()
-            isScreenReady = true
-            viewModel.isReadyForData = true
+            viewReady = true
+            viewModel.mapReady = true
         }
     }
 
@@ -116,14 +118,14 @@ class CareNearYouMapFragment :
      * Read when building icons, so a marker that stands for one care group can use that group's
      * icon.
      */
-    val careGroupById = mutableMapOf<Int, MapMarkerInnerIcon>()
+    val careGroupById = mutableMapOf<Int, MapMarkerInnerIcon?>()
 
     var markersByLatLng = mapOf<LatLng, Marker>()
 
     // Selects the places behind the tapped marker; a null marker clears the selection
     val markerSelectListener: ((Marker?) -> Unit) = { marker ->
         with(viewModel) {
-            val latLng = marker?.latLng
+            val latLng = marker?.position
             if (latLng == null) isLoading.value = selectedMarker == null
             // Tapping the selected marker again, or clearing when nothing is selected, changes
             // nothing.
@@ -154,6 +156,13 @@ class CareNearYouMapFragment :
         }
     }
 
+    /**
+     * Loads [group]'s icon for the markers that show only that group.
+     */
+    suspend fun loadGroupIcon(group: CareGroup) = coroutineScope {
+        GroupIconLoader(group, this@CareNearYouMapFragment).load(this)
+    }
+
     inner class PlaceMarkerData(placeData: CareNearYouMapViewModel.MarkerData) {
         /**
          * Kept as a list, so two places in the same care group count as two. For example, ids [4,
@@ -181,7 +190,7 @@ class CareNearYouMapFragment :
      */
     fun Marker.setMarkerIcon() {
         (this.tag as? PlaceMarkerData)?.let { data ->
-            icon = data.buildMarkerIcon()
+            Extensions.updateMarkerIcon(this, data.buildMarkerIcon())
         }
     }
 
@@ -209,6 +218,6 @@ class CareNearYouMapFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The zoom is saved only when the map and its camera position exist.
-        mapController?.map?.cameraPosition?.zoom?.let { outState.putFloat("mapZoom", it) }
+        mapFragment?.map?.cameraPosition?.zoom?.let { outState.putFloat("mapZoom", it) }
     }
 }

@@ -13,7 +13,7 @@ internal class GroupIconLoader(
 ) {
     suspend fun load(scope: CoroutineScope) {
         Logger.debug("loadGroupIcon: ${group.iconImageUrl}")
-        fragment.groupIcons[group.id] =
+        fragment.careGroupById[group.id] =
             loadBitmap(fragment.binding.root.context, group.iconImageUrl)
                 ?.let {
                     MapMarkerInnerIcon(
@@ -25,12 +25,12 @@ internal class GroupIconLoader(
         scope.ensureActive()
         // Refresh the markers that show only this group
         fragment.markersByLatLng.values.mapNotNull {
-            val data = it.b() as? CareNearYouMapFragment.MarkerTag
+            val data = it.tag as? CareNearYouMapFragment.PlaceMarkerData
             if (data != null && data.careGroupIds.size == 1 && data.careGroupIds.first() == group.id) {
                 it
             } else null
         }.forEach {
-            fragment.setMarkerIcon(it)
+            with(fragment) { it.setMarkerIcon() }
         }
     }
 }
