@@ -47,9 +47,8 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
     return LocationFilterBinding.inflate(inflater, container, false).also { binding = it }.root
   }
 
-  override fun trackEvent(params: MutableMap<String, Any>) {
-    params["type"] = "location"
-    super.trackEvent(params)
+  override fun trackEvent(params: Map<String, Any>) {
+    super.trackEvent(params + ("type" to "location"))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +90,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
     with(binding) {
       // setWindowInsetsAnimationCallback exists only from API 30.
       if (Build.VERSION.SDK_INT >= 30) {
-        applyButton.setWindowInsetsAnimationCallback(InsetsAnimationCallback(applyButton))
+        applyButton.setWindowInsetsAnimationCallback(ImeAnimationCallback(applyButton))
       }
       toolbar.apply {
         showUpButton()
@@ -228,7 +227,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
     zipCodeEditText.announceForAccessibility(getString(R.string.content_description_invalid_zip_code))
   }
 
-  fun getTitle() = "Filter"
+  override val screenName = "Filter"
 
   /**
    * When disabled, the distance list is dimmed to half alpha and its items stop responding to

@@ -51,3 +51,17 @@ fun statusBarHeight(activity: Activity): Int? {
         ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
     return decor.height - statusBar
 }
+
+/**
+ * Lets [list] scroll under the navigation bar: its bottom padding follows the bar's height and
+ * its content is not clipped to the padding.
+ */
+fun View.setUpScrollingView(list: androidx.recyclerview.widget.RecyclerView) {
+    list.clipToPadding = false
+    val initialBottom = list.paddingBottom
+    ViewCompat.setOnApplyWindowInsetsListener(list) { view, insets ->
+        view.updatePadding(bottom = initialBottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+        insets
+    }
+    ViewCompat.requestApplyInsets(list)
+}

@@ -14,5 +14,5 @@ interface FilterListCallback<in T> {
     /**
      * Method for logging a selected filter
      */
-    fun logSelection(key: String, value: String)
+    fun logSelection(key: String?, value: String?)
 }

@@ -5,23 +5,25 @@ import com.prinelio.client.data.model.db.physician.PhysicianLanguage
 import com.prinelio.client.ui.search.filter.language.LanguageFilterPresenter
 import com.jhu.findmyway2.R
 import ui.filter.FilterAdapter
+import ui.filter.FilterListFragment
+import ui.filter.FilterSource
 
 /** Language filter screen built on [FilterBaseFragment]. */
-class LanguageFilterFragment : FilterBaseFragment(), LanguageFilterView {
-    override lateinit var presenter: LanguageFilterPresenter
+class LanguageFilterFragment : FilterListFragment<PhysicianLanguage>(), LanguageFilterView {
+    lateinit var presenter: LanguageFilterPresenter
 
     override val screenName: String get() = "Filter"
 
-    override val filterType: String get() = "language"
+    override fun getFilterType(): String = "language"
 
-    override val appTitle: Int get() = R.string.language
+    override fun getTitleResId(): Int = R.string.language
 
-    override val searchPlaceholder: Int get() = R.string.language_search_hint
+    override fun getHintResId(): Int = R.string.language_search_hint
 
     /**
      * The casts assume filters holds only PhysicianLanguage items and selection is one or null.
      */
-    override fun createAdapter(filters: List<Any>, selection: Any?): FilterAdapter<*> =
+    override fun createAdapter(filters: List<PhysicianLanguage>, selection: PhysicianLanguage?): FilterAdapter<PhysicianLanguage> =
         @Suppress("UNCHECKED_CAST")
         LanguageFilterList(
             filters as List<PhysicianLanguage>,
@@ -38,7 +40,7 @@ class LanguageFilterFragment : FilterBaseFragment(), LanguageFilterView {
         presenter.view?.logSelection(filterItem, currentFilterItem)
         // A null language clears the stored selection.
         presenter.physiciansRepository.selectedLanguage = language
-        S3().V()
+        activity?.invalidateOptionsMenu()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,4 +48,6 @@ class LanguageFilterFragment : FilterBaseFragment(), LanguageFilterView {
         // The presenter is lateinit, so it must be assigned before this runs or the access throws.
         presenter.attachView(this)
     }
+
+    override fun getFilterSource(): FilterSource<PhysicianLanguage> = presenter
 }

@@ -12,5 +12,5 @@ class LanguageFilterList(
     /**
      * Each language is listed by its label alone.
      */
-    override fun PhysicianLanguage.itemText(): String = label
+    override fun PhysicianLanguage.toLabel(): String = label
 }

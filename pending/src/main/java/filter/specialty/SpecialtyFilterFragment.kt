@@ -8,18 +8,20 @@ import android.widget.LinearLayout
 import com.prinelio.client.ui.search.filter.specialty.SpecialtyFilterPresenter
 import com.jhu.findmyway2.R
 import ui.filter.FilterAdapter
+import ui.filter.FilterListFragment
+import ui.filter.FilterSource
 
-class SpecialtyFilterFragment : FilterFragment(), SpecialtyFilterView {
-    override lateinit var presenter: SpecialtyFilterPresenter
+class SpecialtyFilterFragment : FilterListFragment<String>(), SpecialtyFilterView {
+    lateinit var presenter: SpecialtyFilterPresenter
 
-    override val title: String?
+    override val screenName: String?
         get() = "Filter" //TODO: add this into the strings xml
-    override val filterKey: String
-        get() = "specialty"
-    override val searchHintRes: Int
-        get() = R.string.specialty_search_hint
-    override val titleRes: Int
-        get() = R.string.specialty
+    override fun getFilterType(): String
+        = "specialty"
+    override fun getHintResId(): Int
+        = R.string.specialty_search_hint
+    override fun getTitleResId(): Int
+        = R.string.specialty
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,20 +35,20 @@ class SpecialtyFilterFragment : FilterFragment(), SpecialtyFilterView {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): LinearLayout {
         // The transition name must be set on the returned view for the shared-element transition
         // to match it.
-        return super.createFilterLayout(inflater, container, savedInstanceState).apply {
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
             transitionName = getString(R.string.shared_element_specialty_filter)
         }
     }
 
-    override fun createFilterLayout(
+    fun createFilterLayout(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): LinearLayout {
-        return super.createFilterLayout(inflater, container, savedInstanceState).apply {
+        return super.onCreateView(inflater, container, savedInstanceState).apply {
             transitionName = getString(R.string.shared_element_specialty_filter)
         }
     }
@@ -55,10 +57,12 @@ class SpecialtyFilterFragment : FilterFragment(), SpecialtyFilterView {
      * The log gets both the new and the previous selection, so it must run before the repository
      * value is overwritten; the refresh then redraws which option is selected.
      */
-    override fun createAdapter(filters: MutableList<String>, filter: String?): FilterAdapter<String> = SpecialtyChoiceList(
+    override fun createAdapter(filters: List<String>, filter: String?): FilterAdapter<String> = SpecialtyChoiceList(
         filters, filter, onSelected = { selection ->
-            presenter.view?.logSelection(selection, presenter.physiciansRepository.selectedSpecialty)
-            presenter.physiciansRepository.selectedSpecialty = selection
-            adapter.notifyDataSetChanged()
+            presenter.view?.logSelection(selection, presenter.physiciansRepository.lastSearchText)
+            presenter.physiciansRepository.lastSearchText = selection
+            adapter?.notifyDataSetChanged()
         })
+
+    override fun getFilterSource(): FilterSource<String> = presenter
 }

@@ -28,7 +28,7 @@ abstract class FilterListFragment<T> : BaseFragment(), FilterListCallback<T> {
     /**
      * Null until showFilters runs, so reset and search do nothing before then.
      */
-    private var adapter: FilterAdapter<T>? = null
+    protected var adapter: FilterAdapter<T>? = null
 
     open val shouldEnableReset: Boolean = true
 
@@ -53,9 +53,8 @@ abstract class FilterListFragment<T> : BaseFragment(), FilterListCallback<T> {
     /**
      * Tags every tracked event with this fragment's filter type before passing it on.
      */
-    override fun trackEvent(attributes: MutableMap<String, Any>) {
-        attributes[TYPE] = getFilterType()
-        super.trackEvent(attributes)
+    override fun trackEvent(attributes: Map<String, Any>) {
+        super.trackEvent(attributes + (TYPE to getFilterType()))
     }
 
     /**
@@ -82,6 +81,7 @@ abstract class FilterListFragment<T> : BaseFragment(), FilterListCallback<T> {
     @Deprecated("Deprecated in Java")
     override fun onPrepareOptionsMenu(menu: Menu) {
         binding.toolbar.tintMenuIcons(menu)
+        menu.findItem(R.id.reset)?.isVisible = resetEnabled
     }
 
     @Deprecated("Deprecated in Java")
@@ -165,10 +165,20 @@ abstract class FilterListFragment<T> : BaseFragment(), FilterListCallback<T> {
     /**
      * Every filter type is logged under the same "providers" category.
      */
-    override fun logSelection(key: String, value: String) = AnalyticsManager.trackFilterSelected(PROVIDERS, key, value)
+    override fun logSelection(key: String?, value: String?) = AnalyticsManager.trackFilterSelected(PROVIDERS, key, value)
 
     private companion object {
         const val PROVIDERS = "providers"
         const val TYPE = "type"
+    }
+
+    private var resetEnabled = false
+
+    /**
+     * Shows the toolbar's reset action only while [enabled].
+     */
+    private fun enableResetButton(enabled: Boolean) {
+        resetEnabled = enabled
+        activity?.invalidateOptionsMenu()
     }
 }

@@ -34,4 +34,12 @@ class LocationFilterPresenter @Inject constructor(val physiciansRepository: Phys
             }
         }
     }
+
+    /**
+     * Apply: the chosen location and distance are already stored, so the view returns to the
+     * results.
+     */
+    fun navigateToResults() {
+        view?.navigateToResults()
+    }
 }

@@ -9,7 +9,7 @@ import filter.specialty.SpecialtyFilterView
 
 class SpecialtyFilterPresenter @Inject constructor(
   val physiciansRepository: PhysiciansRepository
-) : BasePresenter<SpecialtyFilterView>(), FilterSource {
+) : BasePresenter<SpecialtyFilterView>(), FilterSource<String> {
 
   override fun getFilters() {
     // Nothing is shown if the view is detached by the time this coroutine runs.
