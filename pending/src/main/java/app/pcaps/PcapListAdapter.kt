@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.t1_2
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.PcapRepository
+import app.cache.PcapManager as PcapRepository
 import app.view.CardBinding
 import com.google.android.material.button.MaterialButton
 import com.prinelio.client.data.model.api.pcap.Pcap
@@ -31,6 +31,7 @@ class PcapListAdapter(
     interface PcapListener {
         fun onPcapSelected(pcap: Pcap)
         fun onPcapActionRequested(pcap: Pcap)
+        fun onPcapLongClicked(pcap: Pcap)
     }
 
     interface PcapsEntryPoint {

@@ -11,7 +11,7 @@ import com.prinelio.client.data.model.api.pcap.Pcap
 import com.prinelio.client.data.model.api.pcap.PcapNotes
 import com.prinelio.client.data.model.api.pcap.PcapState
 import com.prinelio.client.ui.base.BasePresenter
-import util.ScopeUtils
+import kotlinx.coroutines.ensureActive
 import kotlin.comparisons.compareValues
 import kotlinx.coroutines.launch
 
@@ -111,7 +111,7 @@ class PcapListPresenter(
                 pcaps.add(0, pcap)
             }
             // Stops here if the scope was cancelled, so a stale load doesn't refresh the view.
-            ScopeUtils.ensureActive(this)
+            ensureActive()
             applyFilters()
         }
     }
@@ -125,7 +125,7 @@ class PcapListPresenter(
             }
         }
         uiScope.launch {
-            val site = placesRepository.getSite(siteId)
+            val site = placesRepository.getSiteById(siteId)
             // If the site or its active pcap is missing, the view is not updated.
             if (site == null) return@launch
             resolvedSiteId = site.id

@@ -15,7 +15,7 @@ class SiteFilterPresenter @Inject constructor(
   context: Context,
   val placeSearchOrchestrator: PlaceDetailProvider,
   val placesRepository: PlacesRepository
-) : BasePresenter<SiteFilterView>(), FilterSource {
+) : BasePresenter<SiteFilterView>(), FilterSource<MappedSite> {
 
   /**
    * Both ids are -1 so this entry matches no mapped site; it is always first in the list shown.
