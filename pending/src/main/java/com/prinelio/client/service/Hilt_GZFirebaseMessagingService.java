@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import messagingsupport.FirebaseMessagingServiceInjectCallback;
+import messaging.ServiceInjector;
 
 public abstract class Hilt_GZFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
@@ -33,7 +33,7 @@ public abstract class Hilt_GZFirebaseMessagingService extends FirebaseMessagingS
         // members are set before service creation continues.
         if (!this.injected) {
             this.injected = true;
-            ((FirebaseMessagingServiceInjectCallback) generatedComponent()).inject((GZFirebaseMessagingService) this);
+            ((ServiceInjector) generatedComponent()).injectMessagingService((GZFirebaseMessagingService) this);
         }
         super.onCreate();
     }

@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class WebViewActivity : BaseActivity(), WebViewCallbacks
+internal class WebViewActivity : Hilt_WebViewActivity(), WebViewCallbacks
 {
     @Inject lateinit var webViewPresenter: WebViewPresenter
     private lateinit var binding : ToolbarContentBinding

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.prinelio.client.ui.base.BaseActivity;
 
-import error.ErrorContextAvailableListener;
+import ui.error.injection.ErrorActivityInjectCallback;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -27,7 +27,7 @@ public abstract class Hilt_ErrorActivity extends BaseActivity implements Generat
     super();
     // Added in the constructor so the listener is registered before onCreate dispatches context
     // availability.
-    addOnContextAvailableListener(new ErrorContextAvailableListener(this));
+    addOnContextAvailableListener(new ErrorActivityInjectCallback(this));
   }
 
   @Override
