@@ -5,7 +5,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import com.prinelio.client.ui.webview.WebViewActivity
 
-class SslErrorDialogListener(val handler: SslErrorHandler, val activity: WebViewActivity, val view: WebView) : DialogInterface.OnClickListener {
+internal class SslErrorDialogListener(val handler: SslErrorHandler, val activity: WebViewActivity, val view: WebView) : DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {
         // The SSL error is always rejected; a finished page reloads, otherwise the activity
         // closes.

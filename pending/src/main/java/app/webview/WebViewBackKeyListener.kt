@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import com.prinelio.client.ui.webview.WebViewActivity
 
-class WebViewBackKeyListener(val webView: WebView, val activity: WebViewActivity) : View.OnKeyListener {
+internal class WebViewBackKeyListener(val webView: WebView, val activity: WebViewActivity) : View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         var result = false
         // Consumes Back only after loading completes and away from the start URL; returning false

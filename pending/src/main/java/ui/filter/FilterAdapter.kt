@@ -97,7 +97,7 @@ abstract class FilterAdapter<T>(
     /**
      * Update the selection without notifying the listener and refresh the newly selected item.
      */
-    private fun selectAndScroll(value: T?) {
+    fun selectAndScroll(value: T?) {
         // Row taps pass false, so they never invoke onSelectionChanged.
         updateSelection(value, false)
         // Refreshes the newly selected row. A null selection, or a value not in items, refreshes

@@ -12,5 +12,5 @@ class SortOptionAdapter(
     /**
      * Rows show exactly the label stored on each item.
      */
-    override fun SortItem.labelOf(): String { return label }
+    override fun SortItem.toLabel(): String { return label }
 }

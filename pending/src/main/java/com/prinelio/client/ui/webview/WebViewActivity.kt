@@ -44,10 +44,10 @@ internal class WebViewActivity : Hilt_WebViewActivity(), WebViewCallbacks
 {
     @Inject lateinit var webViewPresenter: WebViewPresenter
     private lateinit var binding : ToolbarContentBinding
-    private var progressComplete = false
-    private var pageFinished = false
+    var progressComplete = false
+    var pageFinished = false
     private var interceptClicks = false
-    private var url = ""
+    var url = ""
     private var screenName = "Web"
     private var analyticsParams = HashMap<String,Any>()
 

@@ -42,4 +42,13 @@ class LocationFilterPresenter @Inject constructor(val physiciansRepository: Phys
     fun navigateToResults() {
         view?.navigateToResults()
     }
+
+    /**
+     * The keyboard's Done on the ZIP field: stores the ZIP (when valid) and returns to the
+     * results.
+     */
+    fun updateAndNavigate(zip: String?) {
+        updateZipCode(zip, true)
+        navigateToResults()
+    }
 }

@@ -40,12 +40,16 @@ abstract class ChoiceAdapter<T>(private val choices: List<T>) :
         return { label -> query.isEmpty() || label.contains(query, ignoreCase = true) }
     }
 
-    /** The choices whose labels pass [matcher], each section led by its header. */
-    fun filterBy(matcher: (String) -> Boolean): List<Item<T>> =
-        choices.map { Item(it, it.toLabel()) }
-            .filter { matcher(it.label) }
-            .groupBy { it.label.firstOrNull()?.uppercaseChar()?.toString().orEmpty() }
-            .flatMap { (letter, rows) -> listOf(Item<T>(null, letter)) + rows }
+    /**
+     * The choices whose labels pass [matcher], each section led by its header. Short lists (under
+     * [SECTIONED_SIZE] choices) have no headers.
+     */
+    fun filterBy(matcher: (String) -> Boolean): List<Item<T>> {
+        val rows = choices.map { Item(it, it.toLabel()) }.filter { matcher(it.label) }
+        if (choices.size < SECTIONED_SIZE) return rows
+        return rows.groupBy { it.label.firstOrNull()?.uppercaseChar()?.toString().orEmpty() }
+            .flatMap { (letter, section) -> listOf(Item<T>(null, letter)) + section }
+    }
 
     override fun getItemCount(): Int = items.size
 
@@ -66,5 +70,9 @@ abstract class ChoiceAdapter<T>(private val choices: List<T>) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == 0) bindHeader(holder.itemView, position) else onBindItemViewHolder(holder, position)
+    }
+
+    private companion object {
+        const val SECTIONED_SIZE = 20
     }
 }
