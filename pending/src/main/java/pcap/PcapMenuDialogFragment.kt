@@ -14,7 +14,7 @@ import com.jhu.findmyway2.R
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import q2.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import ui.color.ColorManager
 
 class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuView {
@@ -175,7 +175,7 @@ class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuVi
         }
         binding.pcapPlayingStatusText.text = getString(R.string.playing_another_site)
         binding.pcapTypeText.apply {
-            this.background = a_2.c_2.b(
+            this.background = AppCompatResources.getDrawable(
                 binding.root.context,
                 R.drawable.bg_pcap_action_button_blue
             )

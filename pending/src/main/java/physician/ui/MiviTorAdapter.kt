@@ -16,7 +16,7 @@ import com.prinelio.client.data.model.db.physician.Physician
 import com.prinelio.client.data.model.local.physician.MiviTorResult
 import com.prinelio.client.data.model.local.search.SearchListSource
 import com.jhu.findmyway2.R
-import q2.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Displays a list of physician search results.
@@ -88,7 +88,7 @@ class MiviTorAdapter(
 
             // if we have an icon resource to display, use that
             miviTorResult.travelIcon?.let {
-                val drawable = a_2.c_2.b(binding.root.context, it.toInt())
+                val drawable = AppCompatResources.getDrawable(binding.root.context, it.toInt())
 
                 binding.nearestPracticeDistance.setCompoundDrawablesWithIntrinsicBounds(
                     drawable, null, null, null
