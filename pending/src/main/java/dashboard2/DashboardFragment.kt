@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.datepicker.b_2
@@ -67,7 +68,7 @@ import kotlin.math.ln
 import kotlinx.coroutines.launch
 
 class DashboardFragment : BaseFragment(), DashboardCallback {
-    private var binding: FragmentDashboardBinding by clearOnDestroy()
+    var binding: FragmentDashboardBinding by clearOnDestroy()
 
     @Inject
     lateinit var dashboardPresenter: DashboardPresenter
@@ -369,8 +370,8 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             // The camera moves only once the map exists. The fragment is added only after the host
             // is resumed, so the transaction is not committed while the host is stopped.
             lifecycleScope.launchWhenCreated {
-                awaitMap()
-                moveCamera(LatLng(33.7490, -84.3880), 9.5f, true)
+                awaitMapReady()
+                moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(33.7490, -84.3880), 9.5f), true)
             }
             lifecycleScope.launchWhenResumed {
                 addMapFragment()
@@ -393,7 +394,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             val defaultLoc = LatLng(33.7490, -84.3880)
             // Centres on the fixed default first. Only the in-range branch later moves to the
             // user.
-            map?.moveCamera(defaultLoc, 9.5f, true)
+            map?.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLoc, 9.5f), true)
             pagerAdapter.run {
                 loading = card.loadingData
                 locations = card.locationList
@@ -454,7 +455,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                         val circumfrenceEquator = 24902
                         (-0.25 + ln(circumfrenceEquator / distance) / ln(2.0)).toFloat()
                     } ?: 12f
-                    map?.moveCamera(availabilityUserLatLng, zoom, true)
+                    map?.moveCamera(CameraUpdateFactory.newLatLngZoom(availabilityUserLatLng, zoom), true)
                     (g as TextView).text = (a as CardView).context.getString(R.string.care_near_you)
                     ((d as LockableViewPager).adapter as AvailabilityPagerAdapter).expandable = true
                 }

@@ -27,7 +27,7 @@ class NearbyCareCardLoader(private val presenter: DashboardPresenter) {
         val origin = presenter.locationRepository.getLatLng()
 
         val inRange = LocationUtils.helper.isInPolygon(origin.latitude, origin.longitude)
-        val locations: MutableList<Location> = CopyOnWriteArrayList()
+        val locations = CopyOnWriteArrayList<Location>()
 
         // Locations are ordered nearest first. A null result from the repository becomes an empty
         // list, so the card still shows.

@@ -57,7 +57,7 @@ class CareCardViewHolder(
      * These maps are per holder and are emptied in clearView, so a recycled holder starts with no
      * markers.
      */
-    val markersByKey = mutableMapOf<String, MapMarkerInnerIcon>()
+    val markersByKey = mutableMapOf<String, MapMarkerInnerIcon?>()
     val markersByGroup = mutableMapOf<String, List<Marker>>()
     val markerHandles = mutableMapOf<String, Job>()
 

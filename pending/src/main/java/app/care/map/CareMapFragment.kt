@@ -57,7 +57,7 @@ abstract class CareMapFragment : BaseFragment() {
       // polls until viewReady is set before adding the map
       while (!viewReady) delay(10)
       mapFragment?.addMapFragment()
-      mapFragment?.awaitMap()
+      mapFragment?.awaitMapReady()
     }
   }
 
