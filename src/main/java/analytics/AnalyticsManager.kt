@@ -40,8 +40,18 @@ class AnalyticsManager {
         }
     }
 
-    companion object tracker {
+    companion object {
         private const val SEGMENT_WRITE_KEY = "YOUR_SEGMENT_WRITE_KEY"
+
+        /** The tracker itself, as callers name it (tracker, shared, instance). */
+        val tracker: Companion get() = this
+        val shared: Companion get() = this
+        val instance: Companion get() = this
+
+        /** Other names of [track] and of the bare modal event. */
+        fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) = track(event, params)
+        fun logEvent(event: String, params: Map<String, Any?> = emptyMap()) = track(event, params)
+        fun sendBareEvent(name: String) = sendEventWithContext(name)
 
         lateinit var analytics: Analytics
 
@@ -95,7 +105,7 @@ class AnalyticsManager {
 
         fun sendEventWithContext(name: String, params: Map<String, Any> = emptyMap()) = sendModalEvent(name, buildContext(params))
 
-        fun trackClosingEvent(name: String, params: Map<String, Any> = emptyMap()) {
+        fun trackClosingEvent(name: String, params: Map<String, Any?> = emptyMap()) {
             val context = buildContext(params)
             // Put after buildContext, so it overrides any "closing" passed in params.
             context.put("closing", true)

@@ -16,7 +16,7 @@ import analytics.AnalyticsManager
 
 import app.search.decoration.LastItemSpacingDecoration
 import layout.LayoutUtils
-import app.util.hideKeyboard
+import com.google.android.material.internal.ViewUtils as KeyboardUtils
 import app.view.LocationFilterBinding
 
 import com.prinelio.client.ui.main.MainActivity
@@ -27,6 +27,7 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 
 import javax.inject.Inject
+import app.navigation.BaseFragment
 
 import ui.color.ColorManager
 
@@ -46,9 +47,9 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
     return LocationFilterBinding.inflate(inflater, container, false).also { binding = it }.root
   }
 
-  override fun addTrackingParams(params: MutableMap<String, Any>) {
+  override fun trackEvent(params: MutableMap<String, Any>) {
     params["type"] = "location"
-    super.addTrackingParams(params)
+    super.trackEvent(params)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +67,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
         nearZipRadioButton.isChecked = false
         setApplyEnabled(false)
         zipCodeEditText.setText("")
-        zipCodeEditText.hideKeyboard()
+        KeyboardUtils.hideKeyboard(zipCodeEditText)
         distanceAdapter?.setSelectedDistance(null)
       }
       presenter.updateZipCode(null, true)
@@ -86,7 +87,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     LayoutUtils.applyPadding(view, top = true)
-    N4(true)
+    setHasOptionsMenu(true)
     with(binding) {
       // setWindowInsetsAnimationCallback exists only from API 30.
       if (Build.VERSION.SDK_INT >= 30) {
@@ -117,7 +118,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
         if (isChecked) {
           nearZipRadioButton.isChecked = false
           zipCodeEntryContainer.visibility = View.GONE
-          zipCodeEditText.hideKeyboard()
+          KeyboardUtils.hideKeyboard(zipCodeEditText)
         }
       }
       // "Near me" clears any ZIP and miles held by the presenter.
@@ -134,7 +135,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
           // Returning true consumes the Done action.
           presenter.updateZipCode(zipCodeEditText.text.toString(), true)
-          zipCodeEditText.hideKeyboard()
+          KeyboardUtils.hideKeyboard(zipCodeEditText)
           true
         } else false
       }
@@ -180,7 +181,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
   }
 
   override fun navigateToResults() {
-    binding.zipCodeEditText.hideKeyboard()
+    binding.KeyboardUtils.hideKeyboard(zipCodeEditText)
   }
 
   /**
@@ -208,7 +209,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
   }
 
   override fun showLocationDetails(filterType: String, distance: Any?, specialty: Any?) =
-    AnalyticsManager.track(
+    AnalyticsManager.trackFilterSelected(
       filterType,
       distance ?: "none",
       specialty ?: "none"
@@ -227,7 +228,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
     zipCodeEditText.announceForAccessibility(getString(R.string.content_description_invalid_zip_code))
   }
 
-  override fun getTitle() = "Filter"
+  fun getTitle() = "Filter"
 
   /**
    * When disabled, the distance list is dimmed to half alpha and its items stop responding to
@@ -241,7 +242,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
       clickable = isEnabled
       refresh()
     }
-    N4(isEnabled)
+    setHasOptionsMenu(isEnabled)
   }
 
   /**

@@ -18,7 +18,7 @@ import app.navigation.BaseFragment
 class TypographyCatalogFragment : BaseFragment() {
     private var binding: FragmentTypographyCatalogBinding by clearOnDestroy()
 
-    override fun getScreenName(): String? {
+    override val screenName: String? get() {
         return null
     }
 

@@ -25,7 +25,7 @@ abstract class PollingHelper<T>(
     val value: T?
         get() = result.value
 
-    private val result = MutableLiveData<T?>(null)
+    val result = MutableLiveData<T?>(null)
 
     var requestInProgress = true
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PollingLoop(private val helper: PollingHelper<*>) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) = start()
+    override suspend fun invoke(p1: CoroutineScope) = start()
 
     suspend fun start() {
         helper.poll()

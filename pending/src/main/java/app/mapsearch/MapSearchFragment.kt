@@ -67,7 +67,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     lateinit var actionHandler: DeepLinkHandler
     lateinit var colorManager: ColorManager
 
-    protected var binding: l0_2? = null
+    var binding: l0_2? = null
     private lateinit var recentsAdapter: RecentSuggestionAdapter
     private lateinit var typeAheadResultsAdapter: TypeAheadResultAdapter
     private var placeResultsAdapter: PlaceSearchAdapter? = null
@@ -75,20 +75,20 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
     private lateinit var sortSheet: SortSheetFragment
 
-    private var searchFieldShown = false
-    private var restoringSearchQuery = false
+    var searchFieldShown = false
+    var restoringSearchQuery = false
 
-    private var sectionTitle = ""
+    var sectionTitle = ""
 
     protected var panelTransitioning = false
-    protected var toolbarHiding = false
+    var toolbarHiding = false
     private var explorePanelAnimating = false
-    protected var animatingView: View? = null
+    var animatingView: View? = null
     private var mainSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
     protected var placePanelFragment: PlacePanelFragment? = null
-    protected var placeGroupSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
-    private var searchResultsSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
-    private var topInset = 0
+    var placeGroupSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
+    var searchResultsSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
+    var topInset = 0
     private var bottomInset = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,7 +184,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             addEditableListener { searchTerm ->
                 if (!toolbarHiding) presenter.onSearchTermChanged(searchTerm)
             }
-            setSearchKeyListener { presenter.onSearchSubmitted(query) }
+            setSearchKeyListener { presenter.submitSearchTerm(query) }
             setClearListener { presenter.clearSearch() }
             setOpenCloseListener { searchFieldShown = it }
 
@@ -255,7 +255,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             restoringSearchQuery = true
             // The category is null here, so the list tag is left unchanged.
             showMessage(searchQuery, null)
-            presenter.setSearchTerm(searchQuery)
+            presenter.submitSearchTerm(searchQuery)
         }
     }
 
@@ -289,7 +289,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      * This path is for versions below R and is posted so it runs after layout. Visibility is
      * checked when it runs, not when it is posted.
      */
-    private fun postPanelPeekHeight(panel: t0_2) {
+    fun postPanelPeekHeight(panel: t0_2) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return
         panel.root.post {
             if (panel.root.isVisible) updateSheetPeekHeight(true)
@@ -426,7 +426,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             if (presenter.currentSearchType.hasResults &&
                 search != presenter.currentSearchType.query
             ) {
-                presenter.clearSearch(keepResults = false)
+                presenter.clearSearch(clearResultState = true)
             } else {
                 presenter.view?.setLoadingVisible(false)
             }
@@ -456,7 +456,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             // collapsed while the typeahead is being restored.
             val restoringText = isTypeAheadVisible
             presenter.loadRecents()
-            presenter.view?.setSearchEnabled(presenter.debugRepository.isSearchEnabled())
+            presenter.view?.setSearchEnabled(presenter.sharedPreferencesStash.isDebugMode)
             if (!presenter.currentSearchType.hasResults) {
                 presenter.view?.setExpanded(expanded = !restoringText)
             }
@@ -571,7 +571,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     override fun updateSort(newSort: SortType, previousSort: SortType) {
-        AnalyticsManager.logSortChanged(newSort, previousSort)
+        AnalyticsManager.trackSortSelected(newSort, previousSort)
     }
 
     override fun setListVisible(listExpanded: Boolean) {
@@ -606,7 +606,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         resetPanels: Boolean
     ) {
         if (searchTerm.isNotEmpty()) {
-            AnalyticsManager.logEvent(
+            AnalyticsManager.track(
                 "KeywordFilter", mapOf("userQuery" to searchTerm, "resultsCount" to list.size)
             )
         }
@@ -693,7 +693,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 }
             },
             { binding.explorePanelList.scrollToPosition(0) },
-            { presenter.openActionLink(it.url, it.label, "") },
+            { presenter.handleDeepLinkOpen(it.url, it.label, "") },
             {
                 onPlaceSelected(it)
                 setListVisible(true)
@@ -727,7 +727,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     override fun showDetail(buttonName: String, details: Any?) {
-        AnalyticsManager.logButtonClick(buttonName, details)
+        AnalyticsManager.trackButtonClick(buttonName, details)
     }
 
     override fun showPlace(place: Place) {
@@ -752,7 +752,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         val binding = binding ?: return
         if (!isTypeAheadVisible) {
             setSheetsDraggable(false)
-            AnalyticsManager.trackScreenOpened("MapSearchModal")
+            AnalyticsManager.trackScreen("MapSearchModal")
             presenter.loadRecents()
             binding.typeAheadView.isVisible = true
             binding.errorView.root.isVisible = false
@@ -770,7 +770,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         if (isTypeAheadVisible) {
             setSheetsDraggable(true)
             binding.searchToolbar.hideKeyboard()
-            AnalyticsManager.trackScreenClosed("MapSearchModal")
+            AnalyticsManager.trackClosingEvent("MapSearchModal")
             binding.typeAheadView.isVisible = false
         }
     }
@@ -854,7 +854,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             .state == 3 // expanded
     }
 
-    private fun setPanelVisible(panel: t0_2, visible: Boolean, full: Boolean) {
+    fun setPanelVisible(panel: t0_2, visible: Boolean, full: Boolean) {
         val behavior = (panel.root.layoutParams as? CoordinatorLayout.LayoutParams
             ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout"))
             .behavior.let { it as? AnchorSheetBehavior<*>
@@ -883,7 +883,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 root.startAnimation(animation)
             }
             // A panel that is being hidden always reports state 0, the same value as NO_STATE.
-            AnalyticsManager.trackPanelState("SearchPanelStateChange", if (visible) state else 0)
+            AnalyticsManager.trackSheetStateChange("SearchPanelStateChange", if (visible) state else 0)
         }
     }
 
@@ -903,7 +903,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      * the first visible panel in the fixed order explore, place, place group, search results
      * decides it. With none visible, nothing changes.
      */
-    protected fun updateSheetPeekHeight(listVisible: Boolean) {
+    fun updateSheetPeekHeight(listVisible: Boolean) {
         val binding = binding ?: return
         val panel = animatingView ?: when { // the first visible panel decides the peek height
             binding.explorePanel.isVisible -> binding.explorePanel
@@ -936,6 +936,15 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     protected var lastSheetOffset = 0
+
+    /** The view's binding is there (PanelLayoutListener skips layout passes without it). */
+    fun isViewReady(): Boolean = binding != null
+
+    /** Reports the sheet peek again for the results list (ResultsHeightLambda's callback). */
+    fun updateResultsHeight() = updateSheetPeekHeight(true)
+
+    /** Records the tapped suggestion as a recent search (the suggestion lambdas' handler). */
+    fun onSuggestionSelected(suggestion: TypeAheadSuggestion) = onSuggestionSelected(this, suggestion)
 
     abstract fun showPlaceList(results: List<Place>, resetPanels: Boolean)
 

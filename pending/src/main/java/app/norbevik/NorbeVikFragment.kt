@@ -66,14 +66,14 @@ import ui.color.ColorManager
 import timber.log.Timber
 import ui.hideWithSlideDown
 import ui.resizeToAspectRatio
-import ui.screenHeight
-import ui.screenWidth
+import viewutils.ScreenUtils.getScreenHeight as screenHeight
+import viewutils.ScreenUtils.getScreenWidth as screenWidth
 import ui.showWithSlideUp
 import layout.LayoutUtils
 import viewbinding.ViewPcapUserExperienceDialogBinding
 
 class NorbeVikFragment(
-    private val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
+    val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
 ) : BaseFragment(), NorbeVikContent, IndoorNavEventListener,
     IndoorMapWindowFragment.Listener {
 

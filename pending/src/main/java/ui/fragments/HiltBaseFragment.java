@@ -18,10 +18,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.FragmentFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+  public android.content.ContextWrapper fragmentContextWrapper;
 
   public boolean fragmentContextInjected;
 
@@ -51,15 +51,15 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     // Both onAttach overloads share this flag, so injection happens once per fragment instance.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((MiviTorLandingFragment) this);
+      ((FragmentInjector) generatedComponent()).injectPhysician((MiviTorLandingFragment) this);
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     // Records that the attach callback ran.
-    called = true;
-    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
+    super.onAttach(activity);
+    android.content.ContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
     // Make sure this Fragment is not using a Context associated with a different Fragment.
     Preconditions.checkState(fragmentContextWrapper == null
             || FragmentComponentManager.findActivity(
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((MiviTorLandingFragment) this);
+      ((FragmentInjector) generatedComponent()).injectPhysician((MiviTorLandingFragment) this);
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflating through the wrapper gives inflated views the fragment-scoped context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -95,14 +95,14 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, which is passed along as the fallback.
-    return FragmentFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
     // The wrapper is created once and reused. A later attach to a different activity fails the
     // check in onAttach(Activity).
     if (fragmentContextWrapper == null) {
-      fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       fragmentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

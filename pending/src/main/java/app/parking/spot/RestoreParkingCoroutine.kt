@@ -4,7 +4,7 @@ import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
 
 internal class RestoreParkingCoroutine(private val outerPresenter: SpotParkingPresenter) {
     suspend fun restore() {
-        val parking = outerPresenter.parkingRepository.getSavedParking()
+        val parking = outerPresenter.parkingRepository.loadParking()
         // Every exit path calls onRestoreFinished exactly once, including saved parking without a
         // spot.
         if (parking == null) {
@@ -24,9 +24,9 @@ internal class RestoreParkingCoroutine(private val outerPresenter: SpotParkingPr
         // Floor lookup needs a resolved building, so restoreSavedSpot may get null building and
         // floor.
         val floor = if (building == null) null
-        else outerPresenter.placesRepository.getFloorByIds(building.id, parking.mapFloorId)
+        else outerPresenter.placesRepository.getFloor(building.id, parking.mapFloorId)
 
-        outerPresenter.restoreSavedSpot(parking, building, floor)
+        outerPresenter.restoreSavedParking(parking, building, floor)
 
         outerPresenter.onRestoreFinished()
     }

@@ -23,7 +23,7 @@ abstract class PlaceListAdapter<T>(
 		holder.binding.locationThumbnail.visibility = View.GONE
 
 		// show open status
-		val openStatus = placeDetail.openStatus
+		val openStatus = placeDetail.placeStatus
 		val open = openStatus.first
 		val openRes = openStatus.second
 
@@ -63,7 +63,7 @@ abstract class PlaceListAdapter<T>(
 			notifyDataSetChanged()
 
 			// Reads itemCount after the new items are assigned.
-			AnalyticsManager.tracker.trackSearchListUpdate(source, itemCount)
+			AnalyticsManager.trackSearchListUpdate(source, itemCount)
 			return true
 		} else {
 			// An unchanged list returns true only when it is empty.
@@ -73,7 +73,7 @@ abstract class PlaceListAdapter<T>(
 
 	open fun onPlaceClicked(view: View, place: Place, favorite: Boolean, position: Int)
 	{
-		AnalyticsManager.tracker.trackSearchResultSelected(
+		AnalyticsManager.trackSearchResultSelected(
 			sourceName, place.name, place.id, position, null, favorite
 		)
 	}

@@ -23,16 +23,15 @@ import app.di.ActivityDialogClickListener
 import app.di.AppStateDismissListener
 import app.di.ApplyButtonDismissListener
 import app.di.DeferredActionRunnable
-import app.di.DialogClickHandler
 import app.di.LaterButtonClickListener
 import app.di.NowButtonClickListener
 import app.di.ResumeDialogClickListener
 import app.di.SaveButtonDismissListener
 import app.map.model.ErrorDetail
 import dagger.hilt.android.HiltAndroidApp
-import feature.DynamicFeature.InstantInitialization
+import app.concurrency.Task.TaskFactory as InstantInitialization
 import dagger.Lazy
-import install.Installer
+import com.google.android.play.core.splitcompat.SplitCompat
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import logging.Logger
@@ -93,7 +92,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        Installer.install(this)
+        SplitCompat.install(this)
     }
 
     /**
@@ -236,13 +235,13 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
 
         // Load the Amwell feature when its flag is set
         dynamicFeatureManager.apply {
-            if (preferences.featureFlags().contains("featureAmwell")) {
+            if (preferences.installedModules.contains("featureAmwell")) {
                 // The feature class is looked up by name. If it is not a Kotlin object or not an
                 // InstantInitialization, settings stays null and deviceId becomes null.
                 settings = (Class.forName("com.prinelio.amwell.di.AmwellFeatureManager\$Provider").kotlin.objectInstance as? InstantInitialization)
                         ?.create()
 
-                deviceId = settings?.name
+                deviceId = settings?.getName()
             }
         }
 
@@ -279,7 +278,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
                             setOnDismissListener(AppStateDismissListener(this@GZApplication))
                         }
 
-                        notSupportedDialog = if (!isFinishing) showAlertDialog(dialogBuilder, false) else null
+                        notSupportedDialog = if (!isFinishing) showDialog(dialogBuilder, false) else null
                         logUpdateModalEvent("notSupported")
                         modalShown = true
                     }
@@ -304,7 +303,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
 
                             // One holder is shared by the button listeners and the dismiss
                             // listener, so all three see the same value.
-                            val isUserChoiceMade = Ref.ObjectRef<AlertDialog>()
+                            val isUserChoiceMade = Ref.ObjectRef<String?>()
                             val dialogBuilder = AlertDialog.Builder(this).apply {
                                 setTitle(R.string.app_upgrade_recommended)
                                 setMessage(message)
@@ -314,7 +313,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
                                                 isUserChoiceMade,
                                                 this@GZApplication,
                                                 this@runOnActivity))
-                                setNegativeButton(R.string.ok, DialogClickHandler(isUserChoiceMade, 0))
+                                setNegativeButton(R.string.ok, LaterButtonClickListener(isUserChoiceMade))
                                 setOnDismissListener(SaveButtonDismissListener(this@GZApplication, isUserChoiceMade))
                             }
 
@@ -339,7 +338,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
                     runOnActivity(isEndOfLifeDialog = false) {
                         if (!isTestMode()) {
                             appPresenter.appState = 2
-                            val isUserChoiceMade = Ref.ObjectRef<AlertDialog>()
+                            val isUserChoiceMade = Ref.ObjectRef<String?>()
 
                             val dialogBuilder = AlertDialog.Builder(this).apply {
                                 setTitle(R.string.soft_update_title)
@@ -412,7 +411,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
     private fun showDialogIfRunning(activity: BaseActivity, builder: AlertDialog.Builder): AlertDialog? {
         // Returns null for a finishing activity, which also clears the stored dialog reference at
         // the call site.
-        return if (!activity.isFinishing) activity.showAlertDialog(builder, true) else null
+        return if (!activity.isFinishing) activity.showDialog(builder, true) else null
     }
 
     /**
@@ -432,7 +431,7 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
         if (notSupportedDialog?.isShowing == true) return false
         val currentActivity = currentActivity ?: return true
         if (currentActivity is NorbeVikActivity) return false
-        return dynamicFeatureManager.settings?.isCancelled ?: true
+        return dynamicFeatureManager.settings?.isCancelled() ?: true
     }
 
     /**

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.cache.AppConfigStore
 import app.cache.FavoritesStore
-import repositories.LocationRepository
+import app.cache.LocationRepository
 import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager
@@ -57,7 +57,7 @@ class SpotParkingPresenter(
     private var spotRestored = false
 
     // Parking POIs grouped by building
-    private var buildingsParkingMap = LinkedHashMap<Building, List<Poi>>()
+    private var buildingsParkingMap = LinkedHashMap<Building?, List<Poi>>()
 
     private var parkingOffset: Pair<Float, Float> = Pair(0f,0f)
 
@@ -98,14 +98,14 @@ class SpotParkingPresenter(
 
         // Turned off so that following the user does not move the camera away from the chosen
         // spot.
-        centerOnUserEnabled = false
+        centerOnUser = false
         view?.onLoadingChanged(false)
         selectParkingFromMapLocation(location)
 
         uiScope.launch {
             // Get the map floor object for the POI
             val mapFloor = building?.let {
-                placesRepository.getFloorByIds(it.id, location.mapFloorId)
+                placesRepository.getFloor(it.id, location.mapFloorId)
             }
 
             selectPlace(parkingPlace)
@@ -298,7 +298,7 @@ class SpotParkingPresenter(
         }
         // Centering on the user stays off once a saved spot is restored, so the camera is not
         // pulled away from it.
-        centerOnUserEnabled = !spotRestored
+        centerOnUser = !spotRestored
     }
 
     override fun onSelectionReset() {
@@ -309,7 +309,7 @@ class SpotParkingPresenter(
     fun onIpsRegionEvent(ipsRegionEvent: IpsRegionEvent) {
         // Acts only while the pending region job is still running and the event reports the user
         // as inside; the job is cancelled before the region check is relaunched.
-        if (ipsRegionJob?.isActive == true && ipsRegionEvent.wasInside) {
+        if (ipsRegionJob?.isActive == true && ipsRegionEvent.enabled) {
             ipsRegionJob?.cancel()
             view?.setProgressVisible(false)
 

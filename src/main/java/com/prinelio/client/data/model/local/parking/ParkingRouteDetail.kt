@@ -3,8 +3,8 @@ package com.prinelio.client.data.model.local.parking
 import com.google.android.gms.maps.model.LatLng
 
 /**
- * A route that starts at the user's saved parking: the parking and its type, whether navigation
- * continues outdoors to another site, and the destination (place id, name and position).
+ * The saved parking a route leads back to, and where the trip goes on from there (the next site's
+ * destination place, its name and coordinates) when it continues past the parking.
  */
 data class ParkingRouteDetail(
     val savedParking: SavedParking,
@@ -12,5 +12,5 @@ data class ParkingRouteDetail(
     val shouldContinueToNextSite: Boolean,
     val destinationPlaceId: Int?,
     val destinationName: String?,
-    val destLatLng: LatLng?
+    val destLatLng: LatLng?,
 )

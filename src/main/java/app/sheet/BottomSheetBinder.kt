@@ -1,0 +1,77 @@
+package app.sheet
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.play.core.assetpacks.t0_2
+import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
+
+/**
+ * Extension method that sets up the Bottom Sheet. This includes setting up the callbacks for the behavior of the Bottom Sheet
+ * @param stateListener callback for when [AnchorSheetBehavior.state] is changed
+ * @param slideListener callback for when bottomSheet is moved
+ */
+fun t0_2.bindBottomSheet(
+    stateListener: ((state: Int) -> Unit)?,
+    slideListener: ((slideOffset: Float) -> Unit)?
+) {
+    // c must be a ConstraintLayout in a CoordinatorLayout whose behavior is an
+    // AnchorSheetBehavior; otherwise this throws IllegalArgumentException.
+    with(c as ConstraintLayout) {
+        val layoutParams = layoutParams as? CoordinatorLayout.LayoutParams
+            ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
+        val behavior = layoutParams.behavior as? AnchorSheetBehavior<ConstraintLayout>
+            ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
+
+        // Relayout the sheet if it is already in state 6 so the new ratio takes effect
+        behavior.halfExpandedRatio = 0.5f
+        if (behavior.state == 6) {
+            behavior.viewRef?.get()?.requestLayout()
+        }
+
+        behavior.isFitToContents = false
+
+        // Replaces any callback already on behavior; either listener may be null and is then
+        // skipped.
+        behavior.callback = object : AnchorSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                stateListener?.invoke(newState)
+
+                if (newState != 3) {
+                    (o as RecyclerView).scrollToPosition(0)
+                }
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                slideListener?.invoke(slideOffset)
+            }
+        }
+
+        // Move the sheet to state 3 once the list is scrolled, and only let the sheet be dragged
+        // while the list is not scrolled
+        (o as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val scrollY = recyclerView.scrollY + dy
+                if (scrollY > 0) {
+                    if (behavior.state != 3) {
+                        behavior.state = 3
+                    }
+                }
+
+                // Dragging is re-evaluated on every scroll event, not only when scrollY crosses
+                // zero.
+                behavior.isDraggable = scrollY <= 0
+            }
+        })
+
+        // A tap anywhere on the sheet puts it back in state 6.
+        setOnClickListener {
+            behavior.state = 6
+        }
+
+        // Runs last, so the callback and scroll listener are already in place when the state
+        // changes.
+        behavior.state = 6
+    }
+}

@@ -1,0 +1,14 @@
+package com.prinelio.client.ui.places.map
+
+import com.prinelio.client.data.model.local.place.ExtendedPlaceDetail
+
+class NameFallbackComparator<T>(private val delegate: Comparator<in T>) : Comparator<T> {
+    override fun compare(a: T, b: T): Int {
+        val delegated = delegate.compare(a, b)
+        // name decides only when delegate returns 0, for example equal distances.
+        if (delegated == 0) {
+            return compareValues((a as ExtendedPlaceDetail).place.name, (b as ExtendedPlaceDetail).place.name)
+        }
+        return delegated
+    }
+}
