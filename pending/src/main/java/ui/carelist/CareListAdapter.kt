@@ -22,7 +22,7 @@ import qe.AddressFormatter
 
 class CareListAdapter(
   private val groupId: Int? = null,
-  val onPlaceClick: (View, Int, Int?, Int) -> Unit
+  val onPlaceClick: (View, Int, Int, Int) -> Unit
 ) : PlaceListAdapter<CareListPlace>(false) {
 
   /**

@@ -9,7 +9,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.prinelio.client.data.model.db.dashboard.CareCardWithGroups
 import com.prinelio.client.data.model.db.dashboard.CareGroup
 import com.jhu.findmyway2.R
-import e9.o_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 public class CareGroupTabConfigurator(
     private val card: CareCardWithGroups,
@@ -26,10 +27,10 @@ public class CareGroupTabConfigurator(
 
         // Tracks which child view was missing for the error message.
         var missingId = R.id.icon
-        val icon = o_2.r(tabView, R.id.icon) as ImageView?
+        val icon = ViewBindings.findChildViewById<View>(tabView, R.id.icon) as ImageView?
         if (icon != null) {
             missingId = R.id.label
-            val label = o_2.r(tabView, R.id.label) as TextView?
+            val label = ViewBindings.findChildViewById<View>(tabView, R.id.label) as TextView?
             if (label != null) {
                 // The layout root must be a LinearLayout, or ClassCastException is thrown.
                 val root = tabView as LinearLayout

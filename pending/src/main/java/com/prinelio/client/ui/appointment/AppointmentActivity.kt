@@ -24,7 +24,7 @@ class AppointmentActivity : Hilt_AppointmentActivity(), AppointmentView {
 
     private var placeId = 0
     private var departmentId: Int? = null
-    private var branchObject: BranchUniversalObject? = null
+    var branchObject: BranchUniversalObject? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -173,9 +173,9 @@ class CareNearYouMapViewModel(
     }
     // Both sorts are stable, so the list ends up ordered by distance, with equal distances kept in
     // name order. Places with no distance go last, also in name order.
-    careListPlaces = places.sortedBy { it.placeDetail.name }.sortedWith(
+    careListPlaces = places.sortedBy { it.name }.sortedWith(
       // Any number of these could be null, which causes it to be evaluated last.
-      compareBy(nullsLast()) { it.placeDetail.distanceFeet }
+      compareBy(nullsLast()) { it.placeDetail.distance }
     )
     buildPlaceList()
   }
