@@ -69,7 +69,7 @@ class EhrCardViewHolder(
         coroutineScope.launch {
             val counts = viewModel.getAlertsCount(
                 cardBinding.root.context,
-            ).mapKeys { (alertType, _) -> alertType.c }
+            ).mapKeys { (alertType, _) -> alertType }
             alertCounts.postValue(counts)
         }
     }

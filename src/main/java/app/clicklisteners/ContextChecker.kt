@@ -23,4 +23,7 @@ class ContextChecker {
 
     fun getNotificationIntent(context: Context, notificationId: String): Intent? = null
 
+    // Unread counts per EHR link key; without an EHR login there are none.
+    suspend fun getAlertsCount(context: Context): Map<String, Int> = emptyMap()
+
 }
