@@ -8,6 +8,7 @@ import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import com.prinelio.client.data.model.api.search.SearchResponse
 import com.prinelio.search.GZMSearchNative
 import com.prinelio.search.GZMSearchQuery
+import com.prinelio.search.GZMSearchResult
 import kotlinx.coroutines.withContext
 
 class SearchRepository(
@@ -46,6 +47,15 @@ class SearchRepository(
         val end = System.currentTimeMillis()
         timber.log.Timber.d("runQuery for \"${query}\" executed in ${end-start} ms")
         return response
+    }
+
+    /** The ids and labels of the results shown last, in list order (the search debug screen reads them). */
+    var suggestionsById = listOf<Pair<Int, String>>()
+
+    /** Runs a query on the native search over the manifest's data; the query is kept as the last one. */
+    suspend fun runQuery(query: GZMSearchQuery): List<GZMSearchResult> {
+        searchQuery = query
+        return withContext(dispatchers.getDefaultDispatcher()) { searchNative.runQuery(query) }
     }
 
     override fun onSearchEvent(type: Int, data: String) {

@@ -16,9 +16,9 @@ interface SearchView {
     fun clearResults()
     fun setProgressVisible(visible: Boolean)
     fun setFilterVisible(visible: Boolean)
-    fun showCount(count: Int)
+    fun showPlaceDetail(placeId: Int)
     fun showResults(
-        query: String,
+        query: String?,
         results: List<ExtendedPlaceDetail>,
         panelVisible: Boolean,
         progressVisible: Boolean,
@@ -34,8 +34,8 @@ interface SearchView {
      */
     fun setExpanded(expanded: Boolean = true, animate: Boolean = false)
     fun showPlace(place: Place)
-    fun showDetail(initialScrollY: Int, item: String)
-    fun showItem(key: String, item: Any)
+    fun showDetail(buttonName: String, details: Any?)
+    fun showLabel(id: Int, searchTerm: String)
     fun showExploreSections(query: String, sections: List<ExploreSection>)
     fun showNearbyPlaces(
         results: List<ExtendedPlaceDetail>,
@@ -43,7 +43,7 @@ interface SearchView {
         progressVisible: Boolean,
         showCount: Boolean
     )
-    fun showMessage(title: String, message: String)
+    fun showMessage(title: String, message: String?)
     fun showNotice(title: String, body: String)
     fun showPlaceList(results: List<ExtendedPlaceDetail>, source: SearchListSource)
     fun setLoadingVisible(visible: Boolean)
@@ -55,9 +55,9 @@ interface SearchView {
         countVisible: Boolean
     )
     /**
-     * previous may be null, so there may be no earlier sort type to compare against.
+     * The new sort first, then the one it replaces.
      */
-    fun updateSort(previous: SortType?, sortType: SortType)
+    fun updateSort(sortType: SortType, previous: SortType)
 
     fun showRecentSearches(suggestions: List<TypeAheadSuggestion>)
     fun showPlaceSuggestions(

@@ -638,7 +638,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         binding?.listTag?.let { setListTagLabel(it, listName) }
     }
 
-    override fun openInNav(places: List<ExtendedPlaceDetail>, source: SearchListSource) {
+    override fun showPlaceList(places: List<ExtendedPlaceDetail>, source: SearchListSource) {
         hideExplorePanel()
         hidePlacePanel()
         setPanelState(showSiteFilter = false, showLabels = false, showSort = false)

@@ -18,7 +18,7 @@ internal class DeepLinkHandler(
             val path = uri.pathSegments[0]
             if (path == "placeSearch") {
                 if (MapSearchPresenter.applyMapSiteFilter(presenter, uri)) {
-                    presenter.handleSearchUri(uri, searchTitle, showAlways = true)
+                    presenter.handleSearchUri(uri, searchTitle, animateMarkers = true)
                     return
                 }
             }
@@ -34,7 +34,7 @@ internal class DeepLinkHandler(
                     if (categoryIds.isNullOrEmpty()) {
                         return
                     }
-                    presenter.view?.resetSearch()
+                    presenter.view?.clearResults()
                     val query = uri.getQueryParameter("query") ?: ""
                     // When fromConfigParam gives null, results are sorted by distance.
                     val sortType = SortType.fromConfigParam(uri.getQueryParameter("sort")) ?: SortType.DISTANCE
@@ -44,17 +44,17 @@ internal class DeepLinkHandler(
                     orchestrator.curatedList = null
                     orchestrator.details = null
                     orchestrator.categoryList = PlaceCategoryList(categoryIds, categoryTitle)
-                    presenter.view?.setSearchQuery(query, null)
+                    presenter.view?.showMessage(query, null)
                     orchestrator.query = query
                     presenter.placeSearchOrchestrator.setSortType(sortType)
                     // forceSearch is true here, while reloads pass false.
-                    presenter.searchPlaces(query, categoryIds = categoryIds, forceSearch = true)
+                    presenter.searchPlaces(query, categories = categoryIds, wasDirectSearch = true)
                     return
                 }
             }
             if (path == "curatedLists") {
                 if (MapSearchPresenter.applyMapSiteFilter(presenter, uri)) {
-                    presenter.handleDeepLink(uri, showAlways = true)
+                    presenter.handleDeepLink(uri, wasDirectSearch = true)
                     return
                 }
             }

@@ -2,6 +2,7 @@ package com.prinelio.client.ui.places.map
 
 import android.net.Uri
 import android.os.Bundle
+import android.text.Editable
 import app.cache.ConfigCache
 import app.cache.CuratedListCache
 import app.cache.ExplorePanelFileCache
@@ -96,7 +97,7 @@ class MapSearchPresenter(
         val sortType = result.getString("sortResultKey")?.let { SortType.valueOf(it) } ?: return
         val previous = placeSearchOrchestrator.sortType
         placeSearchOrchestrator.setSortType(sortType)
-        view?.updateSort(previous, sortType)
+        view?.updateSort(sortType, previous)
         publishResults()
     }
 
@@ -161,6 +162,11 @@ class MapSearchPresenter(
      * one, after switching to it. Callers pass the result as animateMarkers, so a site switch
      * shows markers without animation. A missing or non-numeric mapSiteId returns true.
      */
+    companion object {
+        /** The presenter's map site filter from the URI, for the deep-link handler. */
+        fun applyMapSiteFilter(presenter: MapSearchPresenter, uri: Uri): Boolean = presenter.applyMapSiteFilter(uri)
+    }
+
     private fun applyMapSiteFilter(uri: Uri): Boolean {
         val mapSiteId = uri.getQueryParameter("mapSiteId")?.toIntOrNull()
         val currentSiteId = placeSearchOrchestrator.selectedIndex
@@ -347,6 +353,9 @@ class MapSearchPresenter(
             }
         }
     }
+
+    /** The search field's text as typed (the toolbar hands on its Editable). */
+    fun onSearchTermChanged(query: Editable?) = onSearchTermChanged(query?.toString())
 
     suspend fun loadTypeAheadSuggestions() {
         val view = view ?: return
