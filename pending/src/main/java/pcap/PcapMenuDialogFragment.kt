@@ -28,8 +28,8 @@ class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuVi
         EventBus.getDefault().register(presenter)
         presenter.siteId = this.siteId
         presenter.uiScope.launch {
-            val location = presenter.locationRepository.getCurrentLocation()
-            val region = presenter.locationRepository.getRegionName(location.region)
+            val location = presenter.locationRepository.latestLocation
+            val region = presenter.locationRepository.getModeName(location.region)
 
             // Formats as "id, name", for example "12, Main". When no site matches, it falls back
             // to "-1,OFF-SITE".

@@ -461,7 +461,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
 
     override fun updatePhysicianSaved(position: Int, physician: Physician, isFavorited: Boolean) {
         AnalyticsManager.trackSearchResultSelected(
-            "provider", physician.name, physician.id, position, isFavorited = isFavorited
+            "provider", physician.name, physician.id, position, isFavorite = isFavorited
         )
     }
 

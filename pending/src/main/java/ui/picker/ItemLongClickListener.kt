@@ -23,7 +23,7 @@ class ItemLongClickListener(val target: Any, val payload: Any, val kind: Int) :
             val metadata = payload as DataChannelMetadata
             createUniversalObject(
                 context = binding.root.context,
-                canonicalIdentifier = "downloadData?channelId=${metadata.id}",
+                canonicalId = "downloadData?channelId=${metadata.id}",
                 title = metadata.label
             ).shareWithCallback(binding.root.context, "channel-share", schemeUriBuilder)
             true

@@ -27,7 +27,7 @@ class AboutActivity : Hilt_AboutActivity() {
         binding.dataDownloadStatus.applyPadding(dimenLink = R.dimen.data_download_status_padding)
 
         binding.appBar.applyToolbarColors()
-        setupToolbar(binding.appBar, getString(R.string.about), false)
+        binding.appBar.setupToolbar(getString(R.string.about), false)
 
         // Matches the whole percent the view model publishes, so a full bar means the download is
         // done.
