@@ -175,7 +175,7 @@ class SpotParkingPresenter(
         view?.let { view ->
             val buildingLotMap = buildingsParkingMap.keys.toList()
             val items = buildingLotMap.map {
-                it.displayName ?: context.getString(R.string.parking_lots)
+                it?.displayName ?: context.getString(R.string.parking_lots)
             }
 
             // -1 means no preselected row when the selection is being cleared.
