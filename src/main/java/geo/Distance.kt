@@ -17,3 +17,8 @@ fun distance(from: LatLng, to: LatLng): Float {
 /** The icon of a routed distance's travel mode (driving or walking). */
 fun GZMPoiDistance.formatDistance(): Int =
     if (travelMode == GZMPoiDistance.TRAVEL_MODE_DRIVING) R.drawable.ic_directions_car_20 else R.drawable.ic_directions_walk_20
+
+private const val FEET_PER_MILE = 5280.0
+
+/** Straight-line distance in miles from this coordinate to [other]. */
+fun LatLng.distanceBetween(other: LatLng): Double = distance(this, other) / FEET_PER_MILE

@@ -42,7 +42,7 @@ interface GozioDataService {
       @Query("radius") radius: Int?,
       @Query("startDate") startDate: String?,
       @Query("endDate") endDate: String?,
-  ): Call<List<Location?>?>
+  ): Call<List<Location>?>
 
   @GET
   @Streaming

@@ -35,7 +35,7 @@ import app.clicklisteners.ActionView as EHRLoginView
 import app.clicklisteners.EnterKeyListener
 import app.clicklisteners.LogoVisibilityListener
 import app.clicklisteners.MenuClickListener
-import insets.applyWindowInsets as configureLayout
+import layout.LayoutUtils
 
 abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView {
 
@@ -194,7 +194,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
         }
 
         val loginLayout = binding.l as LoginLayoutBinding
-        loginLayout.loginScrollView.configureLayout()
+        LayoutUtils.applyPadding(loginLayout.loginScrollView, top = true)
 
         // This throws ClassCastException if a subclass is not an EHRLoginActivity. The toolbar
         // title comes from its ehrManager.

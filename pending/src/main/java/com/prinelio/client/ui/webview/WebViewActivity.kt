@@ -40,14 +40,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class WebViewActivity : BaseActivity(), WebViewCallbacks
+internal class WebViewActivity : Hilt_WebViewActivity(), WebViewCallbacks
 {
     @Inject lateinit var webViewPresenter: WebViewPresenter
     private lateinit var binding : ToolbarContentBinding
-    private var progressComplete = false
-    private var pageFinished = false
+    var progressComplete = false
+    var pageFinished = false
     private var interceptClicks = false
-    private var url = ""
+    var url = ""
     private var screenName = "Web"
     private var analyticsParams = HashMap<String,Any>()
 

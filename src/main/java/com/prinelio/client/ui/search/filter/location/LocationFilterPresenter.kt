@@ -34,4 +34,21 @@ class LocationFilterPresenter @Inject constructor(val physiciansRepository: Phys
             }
         }
     }
+
+    /**
+     * Apply: the chosen location and distance are already stored, so the view returns to the
+     * results.
+     */
+    fun navigateToResults() {
+        view?.navigateToResults()
+    }
+
+    /**
+     * The keyboard's Done on the ZIP field: stores the ZIP (when valid) and returns to the
+     * results.
+     */
+    fun updateAndNavigate(zip: String?) {
+        updateZipCode(zip, true)
+        navigateToResults()
+    }
 }
