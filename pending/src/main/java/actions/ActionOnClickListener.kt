@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.compose.ui.platform.t1_2
 import analytics.AnalyticsManager
-import availability.AvailabilityAdapter
-import dashboard.DashboardCardViewHolder
+import app.availability3.AvailabilityAdapter
+import app.dashboard3.DashboardCardViewHolder
 import app.physician.PhysicianInfoFragment
 import databinding.ActivityLevelParkingBinding as LevelParkingBinding
 import app.view.LinearRowsBinding
@@ -37,7 +37,7 @@ class ActionOnClickListener(
             0 -> {
                 val availabilityActivity: AvailabilityActivity = this.target as AvailabilityActivity
                 val linearRowsBinding: LinearRowsBinding = this.item as LinearRowsBinding
-                val presenter = availabilityActivity.getPresenter()
+                val presenter = availabilityActivity.presenter
                 presenter.sortByDistance = true
                 presenter.sortAndDisplay()
                 linearRowsBinding.secondRow.background = ContextCompat.getDrawable(availabilityActivity, R.drawable.bg_left_sort_type_btn_selected)
@@ -54,7 +54,7 @@ class ActionOnClickListener(
                 val dashboardCardData: DashboardCardData = this.target as DashboardCardData
                 val dashboardCardViewHolder: DashboardCardViewHolder = this.item as DashboardCardViewHolder
                 AnalyticsManager.track("DashboardCardAction", mutableMapOf("id" to dashboardCardData.id, "cardTitle" to dashboardCardData.title, "cardType" to dashboardCardData.type, "cardActionUrl" to (dashboardCardData as DashboardCardData.Link).actionUrl))
-                dashboardCardViewHolder.onCardClicked(dashboardCardData, (dashboardCardData as DashboardCardData.Link).actionUrl)
+                dashboardCardViewHolder.cardClicked(dashboardCardData, (dashboardCardData as DashboardCardData.Link).actionUrl)
             }
             3 -> {
                 val levelParkingBinding: LevelParkingBinding = this.target as LevelParkingBinding

@@ -36,7 +36,7 @@ class ViewClickListener(
             0 -> {
                 val availabilityActivity: AvailabilityActivity = this.target as AvailabilityActivity
                 val linearRowsBinding: LinearRowsBinding = this.item as LinearRowsBinding
-                val presenter = availabilityActivity.getPresenter()
+                val presenter = availabilityActivity.presenter
                 presenter.sortByDistance = false
                 presenter.sortAndDisplay()
                 linearRowsBinding.thirdRow.background = ContextCompat.getDrawable(availabilityActivity, R.drawable.bg_right_sort_type_btn_selected)

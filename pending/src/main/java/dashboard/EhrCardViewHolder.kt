@@ -23,7 +23,7 @@ class EhrCardViewHolder(
         fun provideViewModel(): ContextChecker
     }
 
-    private val viewModel =
+    val viewModel =
         (t1_2.u(binding.root.context, EhrViewModelProvider::class) as EhrViewModelProvider).provideViewModel()
 
     /**

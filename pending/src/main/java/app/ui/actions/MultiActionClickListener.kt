@@ -16,7 +16,7 @@ import app.availability3.AvailabilityAdapter
 import app.norvizo.NorviZoFragment
 import app.location.detail.PracticeLocationAdapter
 import pcap.PcapMenuDialogFragment
-import e9.toCameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
 
 // Shared click listener; [type] selects which action runs on [first] and [second].
 class MultiActionClickListener(
@@ -48,7 +48,7 @@ class MultiActionClickListener(
             3 -> {
                 val ctx = first as NorviZoFragment
                 val yourPosition = second as LatLng
-                ctx.map?.moveCamera(yourPosition.toCameraUpdate())
+                ctx.map?.moveCamera(CameraUpdateFactory.newLatLng(yourPosition))
             }
             4 -> {
                 // Only type 4 allows a null first; the dialog is then not dismissed, but second
