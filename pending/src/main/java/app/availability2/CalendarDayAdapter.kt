@@ -35,6 +35,16 @@ class CalendarDayAdapter(
 
     override fun getItemCount(): Int = calendarDates.size
 
+    /** Goes to the day before the selected one, as a tap on it would; nothing before the first. */
+    fun selectPrevious() {
+        if (selectedPosition > 0) dayClickedListener(selectedPosition - 1)
+    }
+
+    /** Goes to the day after the selected one, as a tap on it would; nothing after the last. */
+    fun selectNext() {
+        if (selectedPosition < itemCount - 1) dayClickedListener(selectedPosition + 1)
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as DayViewHolder
         if (position == selectedPosition) {

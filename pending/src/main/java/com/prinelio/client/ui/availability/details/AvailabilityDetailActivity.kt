@@ -210,7 +210,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                 // from the PRIMARY branch in onCreate.
                 this.dateSelectedListener = object : CalendarSliderLayoutManager.DateSelectedListener {
                     override fun onDateSelected(position: Int, calendarDate: Calendar) {
-                        presenter.loadDayAppointments(PRIMARY, calendarDate)
+                        presenter.loadAvailability(PRIMARY, calendarDate)
                         calendarDayAdapter.selectedPosition = position
                     }
                 }
@@ -218,7 +218,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
             calendarBinding.appointmentDaysList.adapter = calendarDayAdapter
             // The adapter and layout manager are assigned first because the days list is
             // configured after they exist.
-            LocationUtils.setUpDaysList(this, calendarBinding.appointmentDaysList, preSelectOnRight)
+            LocationUtils.setCalendarPadding(this, calendarBinding.appointmentDaysList, preSelectOnRight)
             calendarBinding.previousButton.setOnClickListener { calendarDayAdapter.selectPrevious() }
             calendarBinding.nextButton.setOnClickListener { calendarDayAdapter.selectNext() }
         }
@@ -381,7 +381,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
             }
 
             override fun onDateSelected(calendarDate: Calendar) {
-                presenter.loadDayAppointments(locationTypeEnum, calendarDate)
+                presenter.loadAvailability(locationTypeEnum, calendarDate)
             }
         }
 
