@@ -57,7 +57,7 @@ import description.LocationDescriptionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sheet.DescriptionScrollListener
-import text.HtmlUtils
+import com.prinelio.client.util.extensions.fromHtmlToSpanned
 import layout.LayoutUtils
 import viewutils.ScreenUtils
 import java.util.Calendar
@@ -188,11 +188,11 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     }
 
     override fun showSubtitle(description: String) {
-        binding.providerDescriptionText.text = HtmlUtils.fromHtml(description)
+        binding.providerDescriptionText.text = description.fromHtmlToSpanned()
     }
 
     override fun showErDescription(description: String) {
-        binding.erAboutUsDescriptionText.text = HtmlUtils.fromHtml(description)
+        binding.erAboutUsDescriptionText.text = description.fromHtmlToSpanned()
     }
 
     override fun hideLoading2() {
