@@ -57,6 +57,7 @@ import description.LocationDescriptionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sheet.DescriptionScrollListener
+import app.availability2.NavigationCheckLambda
 import com.prinelio.client.util.extensions.fromHtmlToSpanned
 import layout.LayoutUtils
 import viewutils.ScreenUtils
@@ -467,7 +468,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
         binding.detailToolbar.setUpNavigation()
         // Must attach before the extras are read, because the branches below report back through
         // presenter.view.
-        presenter.attach(this)
+        presenter.attachView(this)
         // Everything shown about the location comes from the "careLocation" JSON extra. Without
         // it, only the listeners set after this block are installed and analyticsParams stays
         // empty.
@@ -479,7 +480,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                     binding.providerTitle.text = location.name
                     presenter.location = location
 
-                    val latLng = presenter.availabilityRepository.coordinates
+                    val latLng = presenter.availabilityRepository.location
 
                     presenter.view?.let { view ->
                         val params = mutableMapOf<String, Any>(
@@ -496,7 +497,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                         }
                         view.showExtras(params)
                     }
-                    presenter.daysWithAvailability = presenter.location?.daysWithAvailability ?: arrayListOf()
+                    presenter.availableDays = presenter.location?.daysWithAvailability ?: arrayListOf()
                     val description = location.description
                     // The subtitle is shown only for primary, quick and urgent care. ER text goes
                     // to the about-us section instead, and every other case hides the description
@@ -558,7 +559,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                     when (location.type) {
                         PRIMARY -> {
                             presenter.view?.showTabTitle(R.string.primary_care, R.color.availability_primary_button)
-                            presenter.displayedMonth?.also { presenter.loadAppointments(location.type, it) }
+                            presenter.displayedMonth?.also { presenter.loadAvailability(location.type, it) }
                             presenter.location?.let {
                                 // True when today's day of the month has two digits: the 9th gives
                                 // false and the 10th gives true. The value is passed to showDates
@@ -598,19 +599,19 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                         }
                         QUICKCARE -> {
                             presenter.view?.showTabTitle(R.string.quick_care, R.color.availability_quick_button)
-                            presenter.showLocationAppointments(location, insurance)
+                            presenter.showLocationAvailability(location, insurance)
                         }
                         URGENT -> {
                             presenter.view?.showTabTitle(R.string.urgent_care, R.color.availability_urgent_button)
                             presenter.view?.showSchedule(location.hours)
-                            presenter.showLocationAppointments(location, insurance)
+                            presenter.showLocationAvailability(location, insurance)
                         }
                         ER -> {
                             // A negative wait time is shown as "--" rather than a number.
                             presenter.view?.showWaitTime(if (location.waitTime < 0) "--" else location.waitTime.toString())
                             presenter.view?.showTabTitle(R.string.emergency_care, R.color.availability_er_button)
                             location.navigation?.let { navigation ->
-                                presenter.scope.launch(Dispatchers.IO) { presenter.navigationCheck(navigation) }
+                                presenter.uiScope.launch(Dispatchers.IO) { NavigationCheckLambda(presenter, navigation)() }
                             }
                             location.description?.also {
                                 if (it.isNotBlank()) presenter.view?.showErDescription(it)

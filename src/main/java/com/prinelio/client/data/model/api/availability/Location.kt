@@ -35,7 +35,7 @@ data class Location(
     var providers: List<Provider>?,
     var navigation: CareProviderNavigation?,
     val hours: AvailabilityWeeklySchedule?,
-    var daysWithAvailability: List<Int> = ArrayList(),
+    var daysWithAvailability: MutableList<Int> = ArrayList(),
     var sortedAppointmentList : MutableList<LocationAppointment> = ArrayList()
 ) {
 
