@@ -2,6 +2,7 @@ package layouts
 
 import android.app.Activity
 import android.view.View
+import viewutils.ScreenUtils
 
 /**
  * Sizes a view to show a header picture whole, at the picture's aspect ratio.
@@ -9,7 +10,7 @@ import android.view.View
 object HeaderImageLoader {
 
     /** The width a full-width header gets: the activity window's width in pixels. */
-    fun maxWidth(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
+    fun maxWidth(activity: Activity): Int = ScreenUtils.getScreenWidth(activity)
 
     /**
      * Gives [view] the height at which a [width] x [height] picture fills [maxWidth] without
