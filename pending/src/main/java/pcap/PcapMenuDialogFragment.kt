@@ -14,7 +14,7 @@ import com.jhu.findmyway2.R
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import q2.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import ui.color.ColorManager
 
 class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuView {
@@ -28,8 +28,8 @@ class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuVi
         EventBus.getDefault().register(presenter)
         presenter.siteId = this.siteId
         presenter.uiScope.launch {
-            val location = presenter.locationRepository.getCurrentLocation()
-            val region = presenter.locationRepository.getRegionName(location.region)
+            val location = presenter.locationRepository.latestLocation
+            val region = presenter.locationRepository.getModeName(location.region)
 
             // Formats as "id, name", for example "12, Main". When no site matches, it falls back
             // to "-1,OFF-SITE".
@@ -175,7 +175,7 @@ class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuVi
         }
         binding.pcapPlayingStatusText.text = getString(R.string.playing_another_site)
         binding.pcapTypeText.apply {
-            this.background = a_2.c_2.b(
+            this.background = AppCompatResources.getDrawable(
                 binding.root.context,
                 R.drawable.bg_pcap_action_button_blue
             )
