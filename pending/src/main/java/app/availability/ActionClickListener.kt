@@ -30,7 +30,7 @@ class ActionClickListener(
             0 -> {
                 val holder = holderRef as AvailabilityAdapter
                 val data = dataRef as Location
-                holder.bookingListener.onPrimaryAction(data)
+                holder.bookingAndSaveSpotClickListener.onLocationSelected(data)
             }
             1 -> {
                 val holder = holderRef as PcapListFragment

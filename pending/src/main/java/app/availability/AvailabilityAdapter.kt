@@ -110,14 +110,14 @@ class AvailabilityAdapter(
                 if (item.type == LocationTypeEnum.ER) {
                     typeView.text = titleView.context.getString(R.string.emergency_room)
                     saveSpotView.visibility = View.GONE
-                    directionsView.setOnClickListener(DebugClickListener(this@AvailabilityAdapter, item))
+                    directionsView.setOnClickListener(DebugClickListener(this@AvailabilityAdapter, item, 0))
                 } else {
                     typeView.text = String.format(
                         titleView.context.getString(R.string.availability_string_care),
                         item.type.title
                     )
-                    directionsView.setOnClickListener(ActionClickListener(this@AvailabilityAdapter, item))
-                    saveSpotView.setOnClickListener(DispatchingClickListener(this@AvailabilityAdapter, item))
+                    directionsView.setOnClickListener(ActionClickListener(this@AvailabilityAdapter, item, 0))
+                    saveSpotView.setOnClickListener(DispatchingClickListener(this@AvailabilityAdapter, item, 0))
                 }
             }
         } else {

@@ -33,7 +33,7 @@ class DispatchingClickListener(
             0 -> {
                 val holder = holderRef as AvailabilityAdapter
                 val data = dataRef as Location
-                holder.bookingListener.onSecondaryAction(data)
+                holder.bookingAndSaveSpotClickListener.onLocationDetails(data)
             }
             1 -> {
                 val holder = holderRef as DashboardCardData.Care

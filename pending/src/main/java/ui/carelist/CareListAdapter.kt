@@ -31,7 +31,7 @@ class CareListAdapter(
   private var waitTimeError: Boolean = true
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    val place = places[position]
+    val place = items[position]
     bindPlace(holder as PlaceViewHolder, position, place.placeDetail)
 
     // Built from the shared string, groupId and position, e.g. "prefix-3-0". A null groupId prints
@@ -54,12 +54,12 @@ class CareListAdapter(
     )
 
     // While waitTimeError is set, the place's own wait time is ignored.
-    val waitTimeState = if (waitTimeError) WaitTimeState.ERROR else placeDetail.waitTime?.state
+    val waitTimeState = if (waitTimeError) WaitTimeState.ERROR else items[position].waitTime?.state
     val context = holder.binding.openIndicator.root.context
     val triple = AddressFormatter.formatWaitTime(
         context = context,
         placeWaitTimeState = waitTimeState,
-        waitTimeMinutes = placeDetail.waitTime?.waitMinutes
+        waitTimeMinutes = items[position].waitTime?.waitMinutes
     )
 
     val text = triple.first
@@ -82,9 +82,9 @@ class CareListAdapter(
   fun setPlaces(places: List<CareListPlace>, waitTimeError: Boolean) {
     // Skips the refresh when the list (compared by equals) and the error flag are both unchanged.
     // Otherwise every row rebinds.
-    if (places != this.places || this.waitTimeError != waitTimeError) {
+    if (places != this.items || this.waitTimeError != waitTimeError) {
       this.waitTimeError = waitTimeError
-      this.places = places
+      this.items = places
       notifyDataSetChanged()
     }
   }
