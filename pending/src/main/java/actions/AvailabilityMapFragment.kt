@@ -28,7 +28,8 @@ import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import common.lifecycleScope
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.CameraUpdateFactory
 import androidx.core.content.ContextCompat
 import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithTimesBinding as AvailabilitySheetWithTimesBinding
 import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithoutTimesBinding as AvailabilitySheetWithoutTimesBinding
@@ -369,7 +370,7 @@ class AvailabilityMapFragment :
         bookingUrl = url,
         appointmentTime = appointment.startTime
       )
-      activity?.let { actionHandler.openDeepLink(it, url, title) }
+      activity?.let { actionHandler.handleDeepLink(it, url, title) }
     } catch (cce: ClassCastException) {
       Logger.error(cce.toString())
     } catch (npe: NullPointerException) {
@@ -397,15 +398,15 @@ class AvailabilityMapFragment :
 
       mapHelper = MarkerMapFragment(
         context = root.context,
-        map = childFragmentManager,
-        markerClickHandler = locationMarkerHandler,
-        cameraMoveHandler = cameraMoveHandler
+        fragmentManager = childFragmentManager,
+        markerClickCallback = locationMarkerHandler,
+        onCameraIdle = cameraMoveHandler
       ).also { it.addMapFragment() }
 
       // These steps wait for the map to be ready, so the buttons get their listeners only after
       // the map exists.
-      lifecycleScope(this@AvailabilityMapFragment).launch {
-        mapHelper.awaitMap()
+      lifecycleScope.launch {
+        mapHelper.awaitMapReady()
         Logger.info("initialized full providers map")
 
         presenter.setupButtonClickListeners()
@@ -441,7 +442,7 @@ class AvailabilityMapFragment :
     zoomLevel: Float,
     force: Boolean
   ) {
-    mapHelper.animateCamera(latLng, zoomLevel, force)
+    mapHelper.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel), force)
   }
 
   override fun addMarker(

@@ -22,7 +22,7 @@ class BookingClickListener(
             val deepUrl = LocationUtils.buildActionLink(type, providers[0].bookingUrl, 2)
             AnalyticsManager.trackAppointmentScheduled(p.id, deepUrl, location.soonestAvailability)
             val dispatcher = t1_2.z(view.context)
-            dispatcher.openDeepLink(
+            dispatcher.handleDeepLink(
                 holder.itemView.context, deepUrl,
                 holder.detailContainer.context.getString(R.string.save_spot)
             )

@@ -42,7 +42,7 @@ class ActionMenuClickListener(private val target: Any?,
                 val contactLink = payload as String
                 ctx.trackAction("reschedule")
 
-                ctx.actionHandler.openDeepLink(ctx, contactLink)
+                ctx.actionHandler.handleDeepLink(ctx, contactLink)
             }
             1 -> {
                 val ctx = target as BaseActivity

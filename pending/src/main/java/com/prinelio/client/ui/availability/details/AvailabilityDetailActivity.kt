@@ -104,7 +104,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     override fun showBookingConfirmation(bookingURL: String, title: String, appointment: LocationAppointment) {
         // Logs the click before handing the booking URL to the deep-link handler.
         AnalyticsManager.trackAppointmentScheduled(appointment.providerID, bookingURL, appointment.startTime)
-        deepLinkHandler.openDeepLink(this, bookingURL, title)
+        deepLinkHandler.handleDeepLink(this, bookingURL, title)
     }
 
     override fun showAppointments(appointments: List<LocationAppointment>) {
@@ -260,7 +260,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     }
 
     override fun showLocationOnMap(placeName: String, destinationCoordinates: LatLng) {
-        deepLinkHandler.openRoutePreview(this, placeName, destinationCoordinates = destinationCoordinates)
+        deepLinkHandler.openRoutePreview(this, placeName, destLatLng = destinationCoordinates)
     }
 
     override fun showSchedule(schedule: AvailabilityWeeklySchedule?) {
