@@ -61,7 +61,7 @@ interface AvailabilityView {
     /**
      * Only type is nullable; the lists and strings are non-null but may be empty.
      */
-    fun showCalendar(type: LocationTypeEnum?, locationName: String, dates: List<Calendar>, selectableDates: List<Int>, appointments: List<LocationAppointment>, originLocationGuid: String)
+    fun showCalendar(type: LocationTypeEnum, locationName: String, dates: List<Calendar>, selectableDates: List<Int>, appointments: List<LocationAppointment>, originLocationGuid: String)
 
     fun showCount(locationName: String, count: Int)
 

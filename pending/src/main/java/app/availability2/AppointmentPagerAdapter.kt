@@ -45,7 +45,7 @@ class AppointmentPagerAdapter(
      * These references point at the views of the most recently created page 0; until that page
      * exists, setAppointmentsVisible changes nothing.
      */
-    private var titleText: TextView? = null
+    var titleText: TextView? = null
     private var noSpotsText: TextView? = null
     var daysList: RecyclerView? = null
     var availableSpotsList: RecyclerView? = null

@@ -58,7 +58,7 @@ class PresenterDataObserver(
                 that.binding.placeListPanel.headerText.text = data.header.ifEmpty {
                     that.getString(R.string.all_care)
                 }
-                that.careListAdapter.setPlaces(data.places, data.waitTimesPending)
+                that.resultsAdapter.setPlaces(data.places, data.waitTimesPending)
 
                 val panel = that.binding.placeListPanel.root
                 // Acts only when the requested and current visibility differ, so a repeated value

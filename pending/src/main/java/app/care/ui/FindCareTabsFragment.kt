@@ -20,7 +20,7 @@ public class FindCareTabsFragment : BaseFragment() {
     var selectedTab: Int? = null
     var tabRestored = false
     val viewModel: FindCareTabViewModel by viewModels()
-    private var binding: FragmentFindCareTabsBinding by fragmentBinding<FragmentFindCareTabsBinding>()
+    var binding: FragmentFindCareTabsBinding by fragmentBinding<FragmentFindCareTabsBinding>()
     /**
      * Must be set before onViewCreated, because reading it earlier throws
      * UninitializedPropertyAccessException.

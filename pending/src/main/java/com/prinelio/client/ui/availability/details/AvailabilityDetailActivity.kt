@@ -128,7 +128,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
 
     override fun showTitle(month: String) {
         binding.providerCapabilitiesPager.adapter?.let {
-            (it as AppointmentPagerAdapter).monthText?.text = month
+            (it as AppointmentPagerAdapter).titleText?.text = month
         }
     }
 

@@ -193,16 +193,16 @@ class AvailabilityDetailPresenter(
             val index = monthCalendars.indexOfFirst { it.time == calendar.time }
             if (index >= 0) {
                 if (locationTypeEnum == LocationTypeEnum.PRIMARY) {
-                    view?.selectPrimaryMonth(index)
+                    view?.scrollToDay(index)
                     return
                 }
                 // Every type other than PRIMARY selects the urgent month.
-                view?.selectUrgentMonth(index)
+                view?.showTabIndex(index)
             }
         }
     }
 
-    fun showLocationAvailability(location: Location, message: String?) {
+    fun showLocationAvailability(location: Location, message: String) {
         val month = displayedMonth
         if (month != null) {
             updateMonthTitle(location.type, month)
@@ -219,16 +219,16 @@ class AvailabilityDetailPresenter(
             appointment.displayDate = false
             list.add(appointment)
         }
-        view?.showAvailability(location.type, displayName, monthCalendars, availableDays, list, message)
+        view?.showCalendar(location.type, displayName, monthCalendars, availableDays, list, message)
     }
 
     fun updateMonthTitle(lte: LocationTypeEnum?, calendar: Calendar) {
         val displayName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
         if (displayName != null) {
             when (lte) {
-                LocationTypeEnum.PRIMARY -> view?.setPrimaryMonthTitle(displayName)
+                LocationTypeEnum.PRIMARY -> view?.showCalendarMonth(displayName)
                 // QUICKCARE and URGENT share the urgent title. A null type sets no title.
-                LocationTypeEnum.QUICKCARE, LocationTypeEnum.URGENT -> view?.setUrgentMonthTitle(displayName)
+                LocationTypeEnum.QUICKCARE, LocationTypeEnum.URGENT -> view?.showTitle(displayName)
                 else -> {}
             }
         }
