@@ -256,7 +256,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
         binding.erGetDirectionsButton.visibility = View.VISIBLE
         binding.erAboutUsDivider.visibility = View.VISIBLE
         binding.erAboutUsContainer.visibility = View.VISIBLE
-        binding.erGetDirectionsButton.setOnClickListener { presenter.getDirections() }
+        binding.erGetDirectionsButton.setOnClickListener { presenter.loadPlaceLocation() }
     }
 
     override fun showLocationOnMap(placeName: String, destinationCoordinates: LatLng) {
@@ -653,7 +653,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
             }
         }
 
-        binding.getDirectionsButton.setOnClickListener { presenter.getDirections() }
+        binding.getDirectionsButton.setOnClickListener { presenter.loadPlaceLocation() }
         val calendar = calendarBinding
         // Queued on the view so that the days list is laid out again after the current layout
         // pass.

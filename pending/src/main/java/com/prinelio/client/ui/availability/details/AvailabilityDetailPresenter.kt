@@ -156,7 +156,7 @@ class AvailabilityDetailPresenter(
                 // A found place takes precedence over the raw position. With neither, the view is
                 // not updated.
                 if (p != null) {
-                    view?.showCount(loc.name, p.id)
+                    view?.showDirections(loc.name, p.id)
                 } else {
                     val position = loc.navigation?.position
 
