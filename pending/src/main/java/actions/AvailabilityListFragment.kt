@@ -29,6 +29,9 @@ import logging.Logger
  */
 class AvailabilityListFragment : BaseFragment(), LocationActionListener {
 
+    /** Screen views are tracked in onResume, so the base class tracks none. */
+    override val screenName: String? = null
+
     @Inject
     lateinit var availabilityLocationsPresenter: AvailabilityListPresenter
     var adapter: AvailabilityAdapter? = null

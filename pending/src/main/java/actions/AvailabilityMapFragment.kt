@@ -46,6 +46,9 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 class AvailabilityMapFragment :
   BaseFragment(),
   AvailabilityMapView {
+  /** Screen views are tracked in onPause, so the base class tracks none. */
+  override val screenName: String? = null
+
   @field:Inject lateinit var presenter: AvailabilityMapPresenter
 
   @field:Inject lateinit var actionHandler: DeepLinkHandler

@@ -111,7 +111,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
 
     private var map: MarkerMapFragment? = null
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "Dashboard"
     }
 

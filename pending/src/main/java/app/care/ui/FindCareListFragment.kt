@@ -121,7 +121,7 @@ public class FindCareListFragment: BaseFragment() {
         }
     }
 
-    public override fun getScreenName(): String? {
+    public override val screenName: String? get() {
         return null
     }
 

@@ -70,7 +70,7 @@ public class FindCareTabsFragment : BaseFragment() {
         }
     }
 
-    public override fun getScreenName(): String {
+    public override val screenName: String get() {
         return "FindCareList"
     }
 
