@@ -130,7 +130,7 @@ class DashboardCardsBuilder(private val presenter: DashboardPresenter) {
                             locationRepository.latestLocation.coreLatitude,
                             locationRepository.latestLocation.coreLongitude,
                         ),
-                        LoggedInData(dynamicFeatureManager.task?.isActive ?: false),
+                        LoggedInData(dynamicFeatureManager.settings?.isActive() ?: false),
                         LoggedInData(false),
                     ),
                 )

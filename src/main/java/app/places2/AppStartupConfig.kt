@@ -4,6 +4,7 @@ import analytics.PreferenceComponent
 import app.cache.LocationRepository
 import app.clicklisteners.ContextChecker
 import com.prinelio.client.data.model.jsonlogic.AppVersionData
+import io.github.jamsesso.jsonlogic.JsonLogic
 import logging.Logger
 import analytics.AnalyticsManager as EventTracker
 
@@ -13,6 +14,9 @@ class AppStartupConfig(
     val locationRepository: LocationRepository
 ){
     val tracker = EventTracker()
+
+    /** Evaluates the dashboard cards' visibility rules (JsonLogic). */
+    val jsonLogic = JsonLogic()
     val appVersion: AppVersionData
 
     init {
