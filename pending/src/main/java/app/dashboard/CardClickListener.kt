@@ -32,7 +32,7 @@ class CardClickListener(
                 onClick()
             }
             else -> {
-                val adapter = data as RecentsAdapter<*>
+                val adapter = data as RecentsAdapter<Any?>
                 val onItemBound = adapter.onItemBound
                 // When the adapter has no onItemBound, the click does nothing.
                 if (onItemBound != null) {

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import analytics.AnalyticsManager
 import app.animation.ViewAnimationEndListener
-import app.tabs.ViewUtils
+import com.google.android.material.internal.ViewUtils
 import com.prinelio.client.data.model.local.dashboard.ExpandableItemDetail
 import com.jhu.findmyway2.R
 import app.view.DashboardCardExpandableItemBinding
