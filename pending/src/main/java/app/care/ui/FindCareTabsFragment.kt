@@ -20,7 +20,7 @@ public class FindCareTabsFragment : BaseFragment() {
     var selectedTab: Int? = null
     var tabRestored = false
     val viewModel: FindCareTabViewModel by viewModels()
-    private var binding: FragmentFindCareTabsBinding by fragmentBinding<FragmentFindCareTabsBinding>()
+    var binding: FragmentFindCareTabsBinding by fragmentBinding<FragmentFindCareTabsBinding>()
     /**
      * Must be set before onViewCreated, because reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -70,7 +70,7 @@ public class FindCareTabsFragment : BaseFragment() {
         }
     }
 
-    public override fun getScreenName(): String {
+    public override val screenName: String get() {
         return "FindCareList"
     }
 

@@ -57,7 +57,8 @@ import description.LocationDescriptionBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sheet.DescriptionScrollListener
-import text.HtmlUtils
+import app.availability2.NavigationCheckLambda
+import com.prinelio.client.util.extensions.fromHtmlToSpanned
 import layout.LayoutUtils
 import viewutils.ScreenUtils
 import java.util.Calendar
@@ -103,7 +104,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     override fun showBookingConfirmation(bookingURL: String, title: String, appointment: LocationAppointment) {
         // Logs the click before handing the booking URL to the deep-link handler.
         AnalyticsManager.trackAppointmentScheduled(appointment.providerID, bookingURL, appointment.startTime)
-        deepLinkHandler.openDeepLink(this, bookingURL, title)
+        deepLinkHandler.handleDeepLink(this, bookingURL, title)
     }
 
     override fun showAppointments(appointments: List<LocationAppointment>) {
@@ -127,7 +128,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
 
     override fun showTitle(month: String) {
         binding.providerCapabilitiesPager.adapter?.let {
-            (it as AppointmentPagerAdapter).monthText?.text = month
+            (it as AppointmentPagerAdapter).titleText?.text = month
         }
     }
 
@@ -188,11 +189,11 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     }
 
     override fun showSubtitle(description: String) {
-        binding.providerDescriptionText.text = HtmlUtils.fromHtml(description)
+        binding.providerDescriptionText.text = description.fromHtmlToSpanned()
     }
 
     override fun showErDescription(description: String) {
-        binding.erAboutUsDescriptionText.text = HtmlUtils.fromHtml(description)
+        binding.erAboutUsDescriptionText.text = description.fromHtmlToSpanned()
     }
 
     override fun hideLoading2() {
@@ -210,7 +211,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                 // from the PRIMARY branch in onCreate.
                 this.dateSelectedListener = object : CalendarSliderLayoutManager.DateSelectedListener {
                     override fun onDateSelected(position: Int, calendarDate: Calendar) {
-                        presenter.loadDayAppointments(PRIMARY, calendarDate)
+                        presenter.loadAvailability(PRIMARY, calendarDate)
                         calendarDayAdapter.selectedPosition = position
                     }
                 }
@@ -218,7 +219,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
             calendarBinding.appointmentDaysList.adapter = calendarDayAdapter
             // The adapter and layout manager are assigned first because the days list is
             // configured after they exist.
-            LocationUtils.setUpDaysList(this, calendarBinding.appointmentDaysList, preSelectOnRight)
+            LocationUtils.setCalendarPadding(this, calendarBinding.appointmentDaysList, preSelectOnRight)
             calendarBinding.previousButton.setOnClickListener { calendarDayAdapter.selectPrevious() }
             calendarBinding.nextButton.setOnClickListener { calendarDayAdapter.selectNext() }
         }
@@ -255,11 +256,11 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
         binding.erGetDirectionsButton.visibility = View.VISIBLE
         binding.erAboutUsDivider.visibility = View.VISIBLE
         binding.erAboutUsContainer.visibility = View.VISIBLE
-        binding.erGetDirectionsButton.setOnClickListener { presenter.getDirections() }
+        binding.erGetDirectionsButton.setOnClickListener { presenter.loadPlaceLocation() }
     }
 
     override fun showLocationOnMap(placeName: String, destinationCoordinates: LatLng) {
-        deepLinkHandler.openRoutePreview(this, placeName, destinationCoordinates = destinationCoordinates)
+        deepLinkHandler.openRoutePreview(this, placeName, destLatLng = destinationCoordinates)
     }
 
     override fun showSchedule(schedule: AvailabilityWeeklySchedule?) {
@@ -381,7 +382,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
             }
 
             override fun onDateSelected(calendarDate: Calendar) {
-                presenter.loadDayAppointments(locationTypeEnum, calendarDate)
+                presenter.loadAvailability(locationTypeEnum, calendarDate)
             }
         }
 
@@ -467,7 +468,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
         binding.detailToolbar.setUpNavigation()
         // Must attach before the extras are read, because the branches below report back through
         // presenter.view.
-        presenter.attach(this)
+        presenter.attachView(this)
         // Everything shown about the location comes from the "careLocation" JSON extra. Without
         // it, only the listeners set after this block are installed and analyticsParams stays
         // empty.
@@ -479,7 +480,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                     binding.providerTitle.text = location.name
                     presenter.location = location
 
-                    val latLng = presenter.availabilityRepository.coordinates
+                    val latLng = presenter.availabilityRepository.location
 
                     presenter.view?.let { view ->
                         val params = mutableMapOf<String, Any>(
@@ -496,7 +497,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                         }
                         view.showExtras(params)
                     }
-                    presenter.daysWithAvailability = presenter.location?.daysWithAvailability ?: arrayListOf()
+                    presenter.availableDays = presenter.location?.daysWithAvailability ?: arrayListOf()
                     val description = location.description
                     // The subtitle is shown only for primary, quick and urgent care. ER text goes
                     // to the about-us section instead, and every other case hides the description
@@ -558,7 +559,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                     when (location.type) {
                         PRIMARY -> {
                             presenter.view?.showTabTitle(R.string.primary_care, R.color.availability_primary_button)
-                            presenter.displayedMonth?.also { presenter.loadAppointments(location.type, it) }
+                            presenter.displayedMonth?.also { presenter.loadAvailability(location.type, it) }
                             presenter.location?.let {
                                 // True when today's day of the month has two digits: the 9th gives
                                 // false and the 10th gives true. The value is passed to showDates
@@ -598,19 +599,19 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                         }
                         QUICKCARE -> {
                             presenter.view?.showTabTitle(R.string.quick_care, R.color.availability_quick_button)
-                            presenter.showLocationAppointments(location, insurance)
+                            presenter.showLocationAvailability(location, insurance)
                         }
                         URGENT -> {
                             presenter.view?.showTabTitle(R.string.urgent_care, R.color.availability_urgent_button)
                             presenter.view?.showSchedule(location.hours)
-                            presenter.showLocationAppointments(location, insurance)
+                            presenter.showLocationAvailability(location, insurance)
                         }
                         ER -> {
                             // A negative wait time is shown as "--" rather than a number.
                             presenter.view?.showWaitTime(if (location.waitTime < 0) "--" else location.waitTime.toString())
                             presenter.view?.showTabTitle(R.string.emergency_care, R.color.availability_er_button)
                             location.navigation?.let { navigation ->
-                                presenter.scope.launch(Dispatchers.IO) { presenter.navigationCheck(navigation) }
+                                presenter.uiScope.launch(Dispatchers.IO) { NavigationCheckLambda(presenter, navigation)() }
                             }
                             location.description?.also {
                                 if (it.isNotBlank()) presenter.view?.showErDescription(it)
@@ -652,7 +653,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
             }
         }
 
-        binding.getDirectionsButton.setOnClickListener { presenter.getDirections() }
+        binding.getDirectionsButton.setOnClickListener { presenter.loadPlaceLocation() }
         val calendar = calendarBinding
         // Queued on the view so that the days list is laid out again after the current layout
         // pass.
