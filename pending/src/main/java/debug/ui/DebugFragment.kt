@@ -41,6 +41,8 @@ import javax.inject.Inject
 
 class DebugFragment : BaseFragment(), DebugView {
 
+    override val screenName: String? = null
+
     @Inject
     lateinit var debugPresenter: DebugPresenter
     var binding: FragmentDebugBinding by clearOnDestroy()

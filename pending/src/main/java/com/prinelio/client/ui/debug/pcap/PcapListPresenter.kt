@@ -139,6 +139,22 @@ class PcapListPresenter(
         }
     }
 
+    /**
+     * Makes [pcap] the site's active capture and reloads the list to show it.
+     */
+    fun activate(pcap: Pcap) {
+        currentPcap = pcap
+        resolveSite(true)
+        loadPcaps(true)
+    }
+
+    /**
+     * Plays [pcap] back through the positioning engine.
+     */
+    fun replay(pcap: Pcap) {
+        pcapsRepository.replayPathCapture(uiScope, pcap)
+    }
+
     private class StateComparator : Comparator<Pcap>
         {
             override fun compare(left: Pcap, right: Pcap): Int {
