@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.jhu.findmyway2.R
 import app.view.ActivityAboutBinding
-import navigation.ActivityNavigationObserver
+import app.navigation.ActivityObserver as ActivityNavigationObserver
 import ui.applyPadding
 
 class AboutActivity : Hilt_AboutActivity() {
@@ -17,7 +17,7 @@ class AboutActivity : Hilt_AboutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.navigationEvents.observe(this, ActivityNavigationObserver(this))
+        viewModel.navigationEvents.observe(this, ActivityNavigationObserver(this, 0))
 
         binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -13,8 +13,8 @@ import databinding.ClientSettingsBinding
 import app.search.decoration.LastItemSpacingDecoration
 import app.clicklisteners.MenuClickListener
 import logging.Logger
-import navigation.ActivityObserver
-import observers.DownloadTriggerObserver
+import app.navigation.ActivityObserver
+import app.observers.ActivityObserver as DownloadTriggerObserver
 import app.observers.LoadingStateObserver
 import app.observers.PlacePanelObserver
 import app.observers.PresenterDataObserver

@@ -25,4 +25,12 @@ data class DataChannelMetadata(
     @get:JsonIgnore
     val default: Boolean
         get() = live && !incubated
+
+    /**
+     * Incubated channels are for internal testing: hidden from the public channel choice and
+     * marked in the debug channel list.
+     */
+    @get:JsonIgnore
+    val internal: Boolean
+        get() = incubated
 }
