@@ -18,14 +18,22 @@ public final class ViewFilterRadiobuttonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout cell;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
   public final TextView label;
 
   @NonNull
   public final RadioButton radioButton;
 
-  private ViewFilterRadiobuttonBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
-      @NonNull RadioButton radioButton) {
+  private ViewFilterRadiobuttonBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cell,
+      @NonNull View divider, @NonNull TextView label, @NonNull RadioButton radioButton) {
     this.rootView = rootView;
+    this.cell = cell;
+    this.divider = divider;
     this.label = label;
     this.radioButton = radioButton;
   }
@@ -57,6 +65,18 @@ public final class ViewFilterRadiobuttonBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.cell;
+      LinearLayout cell = ViewBindings.findChildViewById(rootView, id);
+      if (cell == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
       id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
@@ -69,7 +89,8 @@ public final class ViewFilterRadiobuttonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewFilterRadiobuttonBinding((LinearLayout) rootView, label, radioButton);
+      return new ViewFilterRadiobuttonBinding((LinearLayout) rootView, cell, divider, label,
+          radioButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,3 +15,8 @@ fun Context.findActivity(): BaseActivity? {
     }
     return null
 }
+
+/**
+ * The app activity behind this context (see [findActivity]); null when there is none.
+ */
+fun Context.activity(): BaseActivity? = findActivity()

@@ -26,14 +26,14 @@ internal class DeferredAction(
             target as ViewTransition
             argument as Array<View>
             // A tag id of -1 means that tag is skipped.
-            if (target.p != -1) {
+            if (target.setsTag != -1) {
                 for (value in argument) {
-                    value.setTag(target.p, System.nanoTime())
+                    value.setTag(target.setsTag, System.nanoTime())
                 }
             }
-            if (target.q != -1) {
+            if (target.clearsTag != -1) {
                 for (value in argument) {
-                    value.setTag(target.q, null)
+                    value.setTag(target.clearsTag, null)
                 }
             }
         }
@@ -72,3 +72,10 @@ internal class DeferredAction(
         private const val SHOW_RESTART_DIALOG = 1
     }
 }
+
+/** ViewTransition keeps the tag ids it sets and clears in private fields; -1 when unset. */
+private val ViewTransition.setsTag: Int
+    get() = ViewTransition::class.java.getDeclaredField("mSetsTag").also { it.isAccessible = true }.getInt(this)
+
+private val ViewTransition.clearsTag: Int
+    get() = ViewTransition::class.java.getDeclaredField("mClearsTag").also { it.isAccessible = true }.getInt(this)

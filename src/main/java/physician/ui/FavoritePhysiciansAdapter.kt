@@ -64,4 +64,10 @@ class FavoritePhysiciansAdapter(
         )
 
     override fun getItemCount(): Int = physicians.size
+
+    /** Shows [physicians] in place of the current list. */
+    fun updatePhysicians(physicians: List<Physician>) {
+        this.physicians = physicians
+        notifyDataSetChanged()
+    }
 }

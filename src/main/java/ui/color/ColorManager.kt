@@ -44,7 +44,7 @@ class ColorManager @Inject constructor(
     }
 
     fun resolveColor(colorRes: Int): Int = runBlocking { colorRepository.get().resolveColor(colorRes) }
-    private fun withAlpha(c: Int, alpha: Double?): Int =
+    fun withAlpha(c: Int, alpha: Double?): Int =
         alpha?.let {
             // Alpha is clamped to 0..1 and scaled against the color's own alpha; 255 with 0.5
             // gives 127 because toInt truncates 127.5. A null alpha returns the color unchanged.
@@ -95,7 +95,7 @@ class ColorManager @Inject constructor(
         tintViewWithColor(view, resolveColor(colorRes))
     }
 
-    private fun tintCompoundButtonWithColor(button: CompoundButton, clr: Int) {
+    fun tintCompoundButtonWithColor(button: CompoundButton, clr: Int) {
         // The unchecked color comes from resources directly, not through the color cache.
         val uncheckedColor = ContextCompat.getColor(button.context, R.color.compound_button)
         // State order matters: the empty state set matches everything, so it must come after

@@ -51,7 +51,7 @@ abstract class FilterAdapter<T>(
              * Set visual styling
              */
             t1_2.A(root.context)
-                .tintCompoundButton(
+                .tintCompoundButtonWithColor(
                     radioButton,
                     ContextCompat.getColor(radioButton.context, R.color.core_blue)
                 )

@@ -25,7 +25,7 @@ import locationfilter.LocationFilterFragment
 import app.navigation.BaseFragment
 import layout.LayoutUtils
 import layout.InsetsPaddingListener as ViewPaddingListener
-import w8.j
+import com.google.android.material.transition.Hold
 
 @AndroidEntryPoint
 class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
@@ -110,7 +110,7 @@ class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
         if (navigationLocked) return
 
         navigationLocked = true
-        newFragment.exitTransition = j().apply { M = 0 }
+        newFragment.exitTransition = Hold().apply { duration = 0 }
 
         parentFragmentManager.commit {
             addSharedElement(sharedElement, sharedElement.transitionName)
@@ -148,7 +148,7 @@ class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
             LayoutUtils.setInsetsListener(binding.physicianLandingScrollView, ViewPaddingListener(true, binding.physicianLandingScrollView))
         } else {
             binding.toolbar.visibility = View.VISIBLE
-            binding.toolbar.setupNavigation()
+            binding.toolbar.showUpButton()
             LayoutUtils.applyPadding(binding.physicianLandingScrollView)
         }
         colorManager.tintView(binding.physicianLandingScrollView, R.color.physician_search_landing_bg)

@@ -10,13 +10,13 @@ import kotlin.math.ceil
 /**
  * A simple LinearLayoutManager which displays its children in equal widths.
  */
-class DistanceSelectorLinearLayoutManager(context: Context?) : LinearLayoutManager(0) {
+class DistanceSelectorLinearLayoutManager(context: Context?) : LinearLayoutManager(context, 0, false) {
 
-    override fun e(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 
-    override fun f(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 
@@ -39,9 +39,9 @@ class DistanceSelectorLinearLayoutManager(context: Context?) : LinearLayoutManag
     private fun applyChildWidth(params: RecyclerView.LayoutParams): RecyclerView.LayoutParams {
         // Spacing is the first child's O value times the gaps between children, e.g. 4 children
         // with 8 give 24.
-        val childCount = E()
-        val totalItemSpacing = (childCount - 1) * (w(0)?.let { O(it) } ?: 0)
-        val usableWidth = p - K() - J() - totalItemSpacing
+        val childCount = this.childCount
+        val totalItemSpacing = (childCount - 1) * (getChildAt(0)?.let { getRightDecorationWidth(it) } ?: 0)
+        val usableWidth = width - paddingLeft - paddingRight - totalItemSpacing
         // Rounds up: 1000 px over 3 children gives 334 each, so the row can exceed the usable
         // width by up to childCount - 1 px.
         val childWidth = ceil(usableWidth.toDouble() / childCount.toDouble()).toInt()

@@ -14,7 +14,7 @@ import com.prinelio.client.data.model.db.action.ActionLink
 import com.jhu.findmyway2.R
 import deeplink.DeepLinkHandler
 import detail.PhysicianDetailListBinding
-import app.focus.FocusHelper
+import app.focus.WidgetAttrs
 import javax.inject.Inject
 import longpress.ActionLongClickListener
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -54,7 +54,7 @@ class ActionButton internal constructor(context: Context, attrs: AttributeSet?) 
         // XML attributes are read only outside the layout editor and when attrs exist; index 1
         // holds the label and index 0 the icon.
         if (!isInEditMode && attrs != null) {
-            val actionButton = context.obtainStyledAttributes(attrs, FocusHelper.actionButtonAttrs)
+            val actionButton = context.obtainStyledAttributes(attrs, WidgetAttrs.actionButtonAttrs)
             try {
                 binding.actionButtonLabel.text = actionButton.getText(1)
             } finally {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jhu.findmyway2.R
 import androidx.core.content.ContextCompat
-import app.focus.FocusHelper
+import app.focus.WidgetAttrs
 import com.jhu.findmyway2.databinding.ViewFilterButtonBinding as OpenIndicatorBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
 
@@ -41,7 +41,7 @@ class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeS
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         if (null != attrs) {
-            val filterButton = context.obtainStyledAttributes(attrs, FocusHelper.filterAttrs)
+            val filterButton = context.obtainStyledAttributes(attrs, WidgetAttrs.filterAttrs)
             try {
                 // Index 2 chooses the toggle background; without the attribute the plain
                 // background is used.

@@ -12,7 +12,7 @@ import com.jhu.findmyway2.databinding.ViewColorSwatchBinding as ActivityNorbeVik
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.color.ColorManager
-import app.focus.FocusHelper
+import app.focus.WidgetAttrs
 import app.availability2.DialogClickHandler
 import logging.Logger
 
@@ -22,7 +22,7 @@ import logging.Logger
 @AndroidEntryPoint
 class ColorSwatch(
     context: Context, attrs: AttributeSet?
-) : LinearLayout(context, attrs) {
+) : Hilt_ColorSwatch(context, attrs) {
 
     @Inject
     lateinit var colorManager: ColorManager
@@ -41,7 +41,7 @@ class ColorSwatch(
         clipToPadding = false
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs,
-                FocusHelper.colorSwatchAttrs
+                WidgetAttrs.colorSwatchAttrs
             )
             try {
                 // A color resource takes precedence over a plain color value

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import design.ColorSwatchInjector;
+import colorswatch.ColorSwatchInjector;
 
 public abstract class Hilt_ColorSwatch extends LinearLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;

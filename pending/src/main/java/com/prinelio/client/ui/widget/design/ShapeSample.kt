@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView
 
 import kotlin.jvm.JvmOverloads
 
-import app.focus.FocusHelper
+import app.focus.WidgetAttrs
 import app.availability.ActionClickListener
 import logging.Logger
 
@@ -41,7 +41,7 @@ class ShapeSample @JvmOverloads constructor(
         ))
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(
-                attrs, FocusHelper.shapeSampleAttrs
+                attrs, WidgetAttrs.shapeSampleAttrs
             )
             try {
                 label.text = typedArray.getText(3)

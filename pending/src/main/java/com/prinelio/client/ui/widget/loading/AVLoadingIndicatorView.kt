@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import com.jhu.findmyway2.R
 
 import je.IndicatorDrawable
-import app.focus.FocusHelper
+import app.focus.WidgetAttrs
 
 import kotlin.jvm.JvmOverloads
 
@@ -36,7 +36,7 @@ class AVLoadingIndicatorView @JvmOverloads constructor(
 
         // Processing extra parameters passed in XML
         val typedArray = context.obtainStyledAttributes(
-            attrs, FocusHelper.indicatorAttrs,
+            attrs, WidgetAttrs.indicatorAttrs,
             defStyleAttr, 0
         )
 

@@ -17,18 +17,18 @@ import com.jhu.findmyway2.databinding.ViewSearchFieldBinding as SearchInputBindi
 import le.SearchInputEditorActionListener
 import le.SearchInputKeyListener
 import ui.color.ColorManager
-import app.focus.FocusHelper
+import app.focus.WidgetAttrs
 import app.availability.DispatchingClickListener
 
 @AndroidEntryPoint
 class SearchField(
     context: Context, attrs: AttributeSet?
-) : ConstraintLayout(context, attrs) {
+) : Hilt_SearchField(context, attrs) {
 
     @Inject
     lateinit var colorManager: ColorManager
 
-    private lateinit var binding: SearchInputBinding
+    internal lateinit var binding: SearchInputBinding
 
     // Allows the clear button to show while the field holds text
     private var clearEnabled = true
@@ -41,7 +41,7 @@ class SearchField(
         // Inside also, it is the new binding and this is still the SearchField.
         binding = SearchInputBinding.bind(root).also {
             if (attrs != null) {
-                val typedArray = context.obtainStyledAttributes(attrs, FocusHelper.searchFieldAttrs)
+                val typedArray = context.obtainStyledAttributes(attrs, WidgetAttrs.searchFieldAttrs)
                 // With no hint attribute, getText returns null and the hint stays empty.
                 it.searchInput.hint = typedArray.getText(0)
                 typedArray.recycle()
@@ -49,7 +49,7 @@ class SearchField(
             // Layout preview skips the injected colorManager and all listeners; only the XML hint
             // is applied.
             if (!isInEditMode) {
-                colorManager.tintEditTextColor(it.searchInput, R.color.primary)
+                colorManager.tintEditText(it.searchInput, R.color.primary)
                 it.searchInput.addTextChangedListener(ClearButtonWatcher(it, this))
                 it.searchInput.setOnKeyListener(SearchInputKeyListener(it))
                 it.searchInput.setOnEditorActionListener(SearchInputEditorActionListener(it))

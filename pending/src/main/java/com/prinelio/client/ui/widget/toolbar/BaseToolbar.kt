@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
-import androidx.appcompat.view.menu.g
+import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.t1_2
 
@@ -83,8 +83,8 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
         // lateinit views throw.
         foregroundColor = colorManager.resolveColor(foregroundColorRes)
 
-        colorManager.tintBackground(toolbarContainer, backgroundColorRes)
-        colorManager.tintBackground(toolbarView, backgroundColorRes)
+        colorManager.tintView(toolbarContainer, backgroundColorRes)
+        colorManager.tintView(toolbarView, backgroundColorRes)
         titleText?.setTextColor(foregroundColor)
         toolbarView.setTitleTextColor(foregroundColor)
         toolbarView.overflowIcon?.let {
@@ -101,7 +101,7 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
         // This must run first because it caches actionBar. Until it has run, actionBar stays null
         // and the action bar calls here and in setUpButtonVisible do nothing.
         setActionBarDisplayOptions(R.string.content_description_back)
-        actionBar?.p()
+        actionBar?.show()
         setUpButtonVisible(true)
     }
 
@@ -113,13 +113,13 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
             val item: MenuItem = menu.getItem(i) ?: throw IndexOutOfBoundsException()
             item.icon?.let { colorManager.tintDrawable(it, foregroundColor) }
             // Every menu item must be a g, or this cast throws ClassCastException.
-            val menuItem = item as g
+            val menuItem = item as MenuItemImpl
             // Items failing i() keep their original title, but their icon is still tinted above.
-            if (!menuItem.i()) {
+            if (!menuItem.isActionButton) {
                 continue
             }
 
-            val title: CharSequence? = menuItem.e
+            val title: CharSequence? = menuItem.title
             val coloredTitle: SpannableString? = if (title == null) {
                 null
             } else {
@@ -135,17 +135,17 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun setUpButtonVisible(visible: Boolean) {
         actionBar?.run {
-            m(visible)
-            n(visible)
+            setDisplayHomeAsUpEnabled(visible)
+            setDisplayShowHomeEnabled(visible)
         }
         tintNavigationIcon()
     }
 
-    private fun setActionBarDisplayOptions(@StringRes contentDescriptionRes: Int) {
+    fun setActionBarDisplayOptions(@StringRes contentDescriptionRes: Int) {
         val activity = context.activity() ?: return
         val bar = activity.supportActionBar
         actionBar = bar
-        bar?.o(contentDescriptionRes)
+        bar?.setHomeActionContentDescription(contentDescriptionRes)
     }
 
     fun setToolbarClickListener(onClickListener: OnClickListener) {

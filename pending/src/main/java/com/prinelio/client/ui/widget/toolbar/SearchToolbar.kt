@@ -20,7 +20,7 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
     private val binding = SearchToolbarBinding.inflate(LayoutInflater.from(context), this, true)
     private var clearListener: (() -> Unit)? = null
     private var openCloseListener: ((expanded: Boolean) -> Unit)? = null
-    private var isInflated = false
+    internal var isInflated = false
 
     init {
         isInflated = true
@@ -52,7 +52,7 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
             }
         })
 
-        binding.toolbarSearchLayout.a(EditTextAttachListener(this))
+        binding.toolbarSearchLayout.addOnEditTextAttachedListener(EditTextAttachListener(this))
     }
 
     /**
@@ -134,7 +134,7 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
         }
     }
 
-    fun isSearchVisible(): Boolean {
+    val isSearchVisible: Boolean get() {
         return binding.toolbarSearchLayout.visibility == View.VISIBLE
     }
 
@@ -154,7 +154,7 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
         colorManager.tintTextView(binding.toolbarSearchField, foregroundColorRes)
         // The hint uses the foreground color at half opacity.
         binding.toolbarSearchField.setHintTextColor(colorManager.withAlpha(colorManager.resolveColor(foregroundColorRes), 0.5))
-        colorManager.tintEditTextColor(binding.toolbarSearchField, foregroundColorRes)
+        colorManager.tintEditText(binding.toolbarSearchField, foregroundColorRes)
         // The layout may have no end icon drawable to tint.
         val icon = binding.toolbarSearchLayout.endIconDrawable
         if (icon != null) {
@@ -177,7 +177,7 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
         set(query) {
             // A non-empty query expands the search without animation, and the open/close listener
             // is not notified. An empty query never expands it.
-            if (!isSearchVisible() && query.isNotEmpty()) {
+            if (!isSearchVisible && query.isNotEmpty()) {
                 setSearchExpanded()
             }
 
@@ -248,7 +248,7 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
     }
 
     fun setSearchKeyListener(listener: (text: String) -> Unit) {
-        binding.toolbarSearchField.setSearchKeyListener(listener)
+        binding.toolbarSearchField.searchKeyListener = listener
     }
 
     fun setTextWatcher(textWatcher: TextWatcher) {
