@@ -6,14 +6,22 @@ import android.view.View
 import androidx.activity.viewModels
 import com.jhu.findmyway2.R
 import app.view.ActivityAboutBinding
+import android.content.res.Resources
+import android.text.format.DateUtils
+import app.clicklisteners.ClickDispatchListener
+import app.clicklisteners.ClickRouteListener
+import app.clicklisteners.ScreenClickListener
+import app.observers.ClickDispatcher
+import app.observers.ClickDispatcher2
+import app.observers.ClickRouter
 import app.navigation.ActivityObserver as ActivityNavigationObserver
 import layout.LayoutUtils
 
 class AboutActivity : Hilt_AboutActivity() {
 
-    private val viewModel: AboutViewModel by viewModels()
+    internal val viewModel: AboutViewModel by viewModels()
 
-    private lateinit var binding: ActivityAboutBinding
+    internal lateinit var binding: ActivityAboutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,8 +55,8 @@ class AboutActivity : Hilt_AboutActivity() {
                 content.about.run {
                     // Shows only the database file name without folder or extension, e.g.
                     // "/data/db/v12.sqlite" gives "v12".
-                    version.text = String.format(versionString, appVersionDisplay, dbPath.substringAfterLast("/").removeSuffix(".sqlite"))
-                    dataVersion.text = String.format(dataVersionString, content.dataVersion)
+                    versionText.text = String.format(versionString, appVersionDisplay, dbPath.substringAfterLast("/").removeSuffix(".sqlite"))
+                    dataVersionText.text = String.format(dataVersionString, content.dataVersion)
                 }
             }
         }
@@ -85,5 +93,38 @@ class AboutActivity : Hilt_AboutActivity() {
         super.onResume()
         // Runs on every resume, so returning to this screen counts as a new view.
         AnalyticsTracker.trackScreen("About")
+    }
+
+    /** "Version %1$s (%2$s)": the installed version name and the database name. */
+    private val versionString: String get() = getString(R.string.about_version)
+
+    private val dataVersionString: String get() = getString(R.string.about_data_version)
+
+    private val appVersionDisplay: String
+        get() = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
+
+    /** The app database file ("gozio-db", see AppComponent). */
+    private val dbPath: String get() = getDatabasePath("gozio-db").path
+
+    // The row handlers: the click listeners hold their bodies.
+    private fun showEndUserAgreement() = ClickRouteListener(this, 1).onClick(binding.endUserAgreementRow)
+
+    private fun showPrivacyPolicy() = ClickRouter(this, 0).onClick(binding.privacyPolicyRow)
+
+    private fun showLegalNotes() = ClickDispatcher2(this, 0).onClick(binding.legalNotesRow)
+
+    private fun showPoweredBy() = ClickDispatcher(this, 0).onClick(binding.poweredByGozioRow)
+
+    private fun onDataVersionClicked() =
+        ScreenClickListener(this, ScreenClickListener.ABOUT_ACTIVITY).onClick(binding.dataVersionRow)
+
+    private fun onDataDownloadStatusClicked() = ClickDispatchListener(this, 1).onClick(binding.dataDownloadStatus)
+
+    /** How long ago this time (epoch ms) was, e.g. "5 minutes ago". */
+    private fun Long.toRelativeTime(resources: Resources): CharSequence =
+        DateUtils.getRelativeTimeSpanString(this, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

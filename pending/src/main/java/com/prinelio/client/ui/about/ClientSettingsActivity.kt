@@ -26,11 +26,11 @@ import ui.picker.ChannelAdapter
 @AndroidEntryPoint
 class ClientSettingsActivity : Hilt_ClientSettingsActivity() {
 
-    private lateinit var binding: ClientSettingsBinding
+    internal lateinit var binding: ClientSettingsBinding
 
     val viewModel: ClientSettingsViewModel by viewModels()
 
-    private val channelAdapter: ChannelAdapter by lazy {
+    internal val channelAdapter: ChannelAdapter by lazy {
         // Every pick becomes the selection, but a download is triggered only when it differs from
         // the stored default channel. Re-picking the default changes nothing else.
         ChannelAdapter { channelMetadata ->
