@@ -18,7 +18,7 @@ import dagger.Lazy
 class AboutViewModel(
     private val configRepository: Lazy<ConfigCache>,
     private val environmentDataStash: Lazy<EnvironmentDataStash>,
-    private val manifestRepository: Lazy<ManifestRepository>,
+    internal val manifestRepository: Lazy<ManifestRepository>,
     private val sharedPreferencesStash: Lazy<AppConfigStore>
 ): NavigationViewModel() {
 
