@@ -58,13 +58,13 @@ class MinoTroFragment : CatalogBaseFragment() {
             showFragment(ShapeCatalogFragment())
         }
 
-        colorManager.tintMaterialButton(binding.buttonContained, R.color.primary, true)
-        colorManager.tintMaterialButton(binding.buttonOutlined, R.color.primary, false)
-        colorManager.tintMaterialButton(binding.buttonText, R.color.primary, false)
-        colorManager.tintMaterialButton(binding.buttonIcon, R.color.primary, true)
+        colorManager.tintButton(binding.buttonContained, R.color.primary, true)
+        colorManager.tintButton(binding.buttonOutlined, R.color.primary, false)
+        colorManager.tintButton(binding.buttonText, R.color.primary, false)
+        colorManager.tintButton(binding.buttonIcon, R.color.primary, true)
         colorManager.tintButtonIcon(binding.buttonIconLight, R.color.primary)
         colorManager.tintButtonIcon(binding.buttonIconNoBackground, R.color.primary)
-        colorManager.tintMaterialButton(binding.buttonMap, R.color.primary, true)
+        colorManager.tintButton(binding.buttonMap, R.color.primary, true)
 
         colorManager.applyPrimaryTint(binding.checkBox)
         colorManager.applyPrimaryTint(binding.radioButton1)

@@ -5,6 +5,7 @@ import app.cache.PlaceRepository as PlacesRepository
 import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.data.model.db.place.Poi
 import com.prinelio.ips.GZMLocation
+import com.prinelio.map.GZMGeoLocationData
 import com.prinelio.map.GZMPlaceMapId
 import com.prinelio.map.GZMPoiDistance
 import com.prinelio.map.GZMRoutingService
@@ -132,6 +133,10 @@ class MapParkingFinder(
         userLocation: GZMLocation,
         currentPlaceMapId: GZMPlaceMapId?
     ): GZMPoiDistance = routingService.getTravelInfo(destination, userLocation, currentPlaceMapId)
+
+    /** The outdoor point where the route to the POI at these map ids leaves the building, and its distance. */
+    fun getGeoLocationForRouteToPOI(siteId: Int, buildingId: Int, floorId: Int, mapKey: String): GZMGeoLocationData? =
+        routingService.getGeoLocationForRouteToPOI(GZMPlaceMapId(siteId, buildingId, floorId, mapKey))
 
     fun hasDistanceToPoi(location: GZMLocation, mapLocation: MapLocation): Boolean {
         val distance =

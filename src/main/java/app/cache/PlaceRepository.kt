@@ -204,7 +204,7 @@ class PlaceRepository(
      * Buildings are also stored here under a MapLocation built from site and building ids only,
      * next to full locations of other places.
      */
-    private val placesByLocation: LinkedHashMap<MapLocation, Place?> = LinkedHashMap()
+    val placesByLocation: LinkedHashMap<MapLocation, Place?> = LinkedHashMap()
     private val floorsByLocation: LinkedHashMap<MapLocation, Floor?> = LinkedHashMap()
     var mapLabels: Map<MapLocation, MapLabel>? = null
     private val hoursByPlaceId: LinkedHashMap<Int, Array<HoursException>?> = LinkedHashMap()

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import app.cache.ColorCache
 import com.google.android.material.button.MaterialButton
@@ -179,6 +180,15 @@ class ColorManager @Inject constructor(
 
     fun tintTextView(textView: TextView, colorRes: Int) {
         textView.setTextColor(resolveColor(colorRes))
+    }
+
+    /** Thumb and track take the primary color when checked, the track at half alpha. */
+    fun tintSwitch(switch: SwitchCompat) {
+        val clr = resolveColor(R.color.primary)
+        val uncheckedColor = ContextCompat.getColor(switch.context, R.color.compound_button)
+        val states = arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf())
+        switch.thumbTintList = ColorStateList(states, intArrayOf(clr, uncheckedColor))
+        switch.trackTintList = ColorStateList(states, intArrayOf(withAlpha(clr, 0.5), withAlpha(uncheckedColor, 0.5)))
     }
 
     /** Outline box and floating label always the primary color. */

@@ -49,7 +49,7 @@ import layout.LayoutUtils
 import physician.ui.MiviTorAdapter
 import physician.ui.RecentPhysiciansAdapter
 import app.map.ClusterItem
-import app.map.MiviTorMap
+import app.map.ClusterMapFragment
 import app.async.ResultCallbacks
 import app.navigation.BaseFragment
 import deeplink.DeepLinkHandler
@@ -70,7 +70,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     @Inject lateinit var actionHandler: DeepLinkHandler
     @Inject lateinit var searchPresenter: MiviTorPresenter
 
-    lateinit var mapHelper: MiviTorMap<ExtendedPracticeLocation>
+    lateinit var mapHelper: ClusterMapFragment<ExtendedPracticeLocation>
 
     /** Listener sets the location selected on the map */
     private val locationSelectedHandler: (ClusterItem<ExtendedPracticeLocation>?) -> Unit = { item ->
@@ -91,7 +91,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
             resultsPanel.distanceText.isVisible = true
             searchPresenter.showSelectedLocations(
                 listOf(location),
-                SearchListSource("location", location.displayCoordinates, location.practiceLocation.id)
+                SearchListSource("location", location.displayCoordinates, location.practiceLocation.id.toString())
             )
         } else {
             // With no selection, the full result list is shown again.
@@ -105,7 +105,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         searchPresenter.selectedLocation = null
         val resultsPanel = binding.searchResultsPanel
         resultsPanel.locationName.text =
-            getString(R.string.provider_cluster_count, it.items.sumOf { item -> item.size })
+            getString(R.string.provider_cluster_count, it.items.sumOf { item -> item.getSize() })
         resultsPanel.distanceText.text = null
         resultsPanel.distanceText.isGone = true
 
@@ -235,7 +235,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         // The map helper is built only on the first view creation. A recreated view keeps using
         // the same helper and its selection.
         if (isFirstLoad) {
-            mapHelper = MiviTorMap(
+            mapHelper = ClusterMapFragment(
                 binding.root.context,
                 this.childFragmentManager,
                 PlaceType.PRACTICE,
@@ -264,7 +264,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
             }
             // The query is restored before the watcher is attached, so restoring it does not
             // trigger a search from this view.
-            setQuery(searchTerm.orEmpty())
+            query = searchTerm.orEmpty()
             setOnFocusChangeListener(focusListener)
             setOnClickListener { setSearchExpanded() }
             setTextWatcher(textWatcher)
@@ -480,7 +480,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
             errorView.apply {
                 errorImage.setImageDrawable(ContextCompat.getDrawable(errorImage.context, errorIcon))
                 val message = getString(searchErrorMessage)
-                text.text = message
+                errorText.text = message
                 root.isVisible = true
                 root.announceForAccessibility(message)
             }
@@ -750,15 +750,16 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
 
     inner class LocationClusterItem(
         private val location: ExtendedPracticeLocation,
-        override val size: Int
+        private val size: Int
     ) : ClusterItem<ExtendedPracticeLocation>(location) {
+        override fun getSize() = size
 
         /**
          * Markers are placed at displayCoordinates rather than any other coordinate of the
          * location.
          */
-        override val position: LatLng get() = location.displayCoordinates
-        override val markerType: PlaceType get() = PlaceType.PRACTICE
+        override fun getPosition(): LatLng = location.displayCoordinates
+        override fun getMarkerType(): PlaceType = PlaceType.PRACTICE
     }
 
     /**

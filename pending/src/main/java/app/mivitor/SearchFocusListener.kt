@@ -10,8 +10,8 @@ class SearchFocusListener(private val fragment: MiviTorFragment) :
         // Every focus change updates the panel, whether focus is gained or lost.
         if (hasFocus) {
             fragment.refreshIfNotLoading()
-        } else if (fragment.binding.searchBar.searchView.keyboardHelper.closingKeyboard && fragment.binding.loadingView.root.visibility != View.VISIBLE && fragment.binding.searchResultsGroup.visibility != View.VISIBLE) {
-            val query = fragment.binding.searchBar.query
+        } else if (fragment.binding.searchToolbar.searchView.keyboardHelper.closingKeyboard && fragment.binding.loadingView.root.visibility != View.VISIBLE && fragment.binding.searchResultsGroup.visibility != View.VISIBLE) {
+            val query = fragment.binding.searchToolbar.query
             val searchPresenter: MiviTorPresenter = fragment.searchPresenter
             searchPresenter.search(query)
         }

@@ -88,8 +88,8 @@ class NorviZoFragment : BaseMapFragment(), NorviZoView, OnMapReadyCallback {
 	override fun onMapReady(map: GoogleMap) { // callback from OnMapReadyCallback
 		this.map = map
 		LatLng(
-			presenter.locationRepository.config.coreLatitude,
-			presenter.locationRepository.config.coreLongitude,
+			presenter.locationRepository.latestLocation.coreLatitude,
+			presenter.locationRepository.latestLocation.coreLongitude,
 		).let { presenter.view?.showInitialLocation(it, presenter.sharedPreferencesStash.getDebugLocation()) }
 		// Reapplied here because a toggle before the map was ready left the map untouched.
 		if (presenter.sharedPreferencesStash.isAvailabilityDebugEnabled()) presenter.view?.onAvailabilityOn()

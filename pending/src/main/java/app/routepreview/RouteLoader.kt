@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private class RouteLoader(
+class RouteLoader(
     private val scope: CoroutineScope,
     private val model: RoutePreviewViewModel
 ) {

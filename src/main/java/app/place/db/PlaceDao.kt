@@ -79,6 +79,9 @@ interface PlaceDao {
     @Query("select buildingId as id, name from building where siteId = :siteId and buildingId = :buildingId")
     suspend fun getBuildingIdAndName(siteId: Int, buildingId: Int): BuildingIdAndName?
 
+    /** The name of the building with this map building id on the site, or null. */
+    suspend fun getBuildingName(siteId: Int, buildingId: Int): String? = getBuildingIdAndName(siteId, buildingId)?.name
+
     @Query("select buildingId as id, defaultFloorName from building where id in (:buildingIds)")
     suspend fun getBuildingDefaultFloors(buildingIds: List<Int>): Array<BuildingIdAndDefaultFloor>
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.norbevik.NorbeVikFragment
 
 @AndroidEntryPoint
-class NorbeVikActivity : HiltBaseActivity() {
+class NorbeVikActivity : Hilt_NorbeVikActivity() {
     lateinit var binding: ActivityNorbeVikBinding
     private lateinit var norbeVikFragment: NorbeVikFragment
 

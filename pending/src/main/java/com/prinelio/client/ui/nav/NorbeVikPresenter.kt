@@ -139,7 +139,7 @@ class NorbeVikPresenter(
         if (sharedPreferences.getBoolean("isPathCaptureEnabled", false)) {
             // The fix is taken before the coroutine launches, so capture starts from the location
             // at call time.
-            val gzmLocation = locationRepository.getLatestLocation()
+            val gzmLocation = locationRepository.latestLocation
             uiScope.launch {
                 LoadPcapCoroutine(gzmLocation, mapLocation, this@NorbeVikPresenter)
             }
@@ -150,7 +150,7 @@ class NorbeVikPresenter(
         // The origin is captured once; while originSet stays true, later calls do nothing.
         if (!originSet) {
             view?.setCancelable(false)
-            navOrigin = locationRepository.getLatestLocation()
+            navOrigin = locationRepository.latestLocation
             Logger.log(
                 "set nav origin: building=${navOrigin?.buildingId} floor=${navOrigin?.floorId} " +
                         "x=${navOrigin?.x} y=${navOrigin?.y}"
@@ -164,7 +164,7 @@ class NorbeVikPresenter(
         if (rerouting) {
             setNavigating(true)
         } else {
-            val gzmRawLocation = locationRepository.getLatestLocation()
+            val gzmRawLocation = locationRepository.latestLocation
             // The step badge needs a valid IPS fix outside regions 4 and 11. Otherwise the step
             // list is hidden.
             if (gzmRawLocation.validIPS &&

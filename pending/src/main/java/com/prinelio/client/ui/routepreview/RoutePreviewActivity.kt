@@ -64,6 +64,6 @@ class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
 
         // Runs on every resume, so each return to this screen records another screen view with the
         // current destination name.
-        analytics.trackScreen("RoutePreview", screenParams = mapOf("destinationName" to viewModel.destinationName))
+        analytics.trackScreen("RoutePreview", params = mapOf("destinationName" to viewModel.destinationName))
     }
 }

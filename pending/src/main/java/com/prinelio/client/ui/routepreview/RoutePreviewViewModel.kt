@@ -43,6 +43,8 @@ class RoutePreviewViewModel(
 ) : NavigationViewModel() {
 
     var lastRoutedPlaceId: Int? = null
+    /** The screen's arguments: placeId, practiceLocation, or latitude, longitude and routingPlaceName. */
+    val savedState: SavedStateHandle get() = state
     val directionsDisplay = MutableLiveData<DirectionsDisplay>()
     var destinationName = ""
     val placeNavigation = MutableLiveData<PlaceNavigation>()
@@ -50,7 +52,7 @@ class RoutePreviewViewModel(
 
     init {
         viewModelScope.launch {
-            RouteLoader(this@RoutePreviewViewModel)
+            RouteLoader(this, this@RoutePreviewViewModel).load()
         }
     }
 
@@ -171,7 +173,7 @@ class RoutePreviewViewModel(
     }
 
     suspend fun routeToPhysician(physicianId: Int, directionsToParking: Deferred<DirectionsToParking?>) {
-        val practiceLocation: PracticeLocation? = physiciansRepository.physicianDao.getPracticeLocationById(physicianId)
+        val practiceLocation: PracticeLocation? = physiciansRepository.physicianDao.getLocation(physicianId)
         // An unknown physician id publishes nothing.
         if (practiceLocation == null) {
             return
