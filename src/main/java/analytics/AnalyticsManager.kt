@@ -52,6 +52,11 @@ class AnalyticsManager {
         fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) = track(event, params)
         fun logEvent(event: String, params: Map<String, Any?> = emptyMap()) = track(event, params)
         fun sendBareEvent(name: String) = sendEventWithContext(name)
+        /** An event carrying one value. */
+        fun logValueEvent(event: String, value: Any) = track(event, mapOf("value" to value))
+        /** Opens a modal event; [endTimedEvent] sends it again as closing. */
+        fun startTimedEvent(name: String, params: Map<String, Any> = emptyMap()) = sendEventWithContext(name, params)
+        fun endTimedEvent(name: String) = trackClosingEvent(name)
 
         lateinit var analytics: Analytics
 

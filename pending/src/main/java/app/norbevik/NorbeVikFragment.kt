@@ -43,15 +43,15 @@ import com.prinelio.ips.GZMLocation
 import com.prinelio.map.GZMNavStepInfo
 import com.prinelio.map.GZMPlaceMapId
 import com.jhu.findmyway2.R
-import common.Analytics
+import analytics.AnalyticsManager as Analytics
 import analytics.ImageLoading.ImageLoader as ImageBindingAdapters
 import common.imageFromUrl
 import databinding.FragmentIndoorNavBinding
 import dialogs.MessageDialogFragment
-import ehr.EhrManager
+import app.clicklisteners.ContextChecker as EhrManager
 import formatting.htmlToText
-import indoor.IndoorFragmentHelper
-import indoor.IndoorNavEventListener
+import app.indoor.map.IndoorMapCoordinator as IndoorFragmentHelper
+import com.prinelio.client.ui.indoor.window.IndoorMapWindowFragment.NavigationListener as IndoorNavEventListener
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -76,7 +76,7 @@ import viewbinding.ViewPcapUserExperienceDialogBinding
 class NorbeVikFragment(
     val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
 ) : BaseFragment(), NorbeVikContent, IndoorNavEventListener,
-    IndoorMapWindowFragment.Listener {
+    IndoorMapWindowFragment.MapFragmentListener {
 
     @Inject
     lateinit var presenter: NorbeVikPresenter

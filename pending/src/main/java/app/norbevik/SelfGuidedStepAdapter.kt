@@ -17,8 +17,8 @@ import analytics.loadImageWithOptions
 import com.prinelio.client.data.model.db.place.Landmark
 import com.prinelio.client.data.model.local.navigation.SelfGuidedStep
 import com.jhu.findmyway2.R
-import imaging.ImagePlaceholder
-import imaging.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as ImagePlaceholder
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as ImageTransformation
 
 /**
  * Recycler view adapter for indoor navigation instructions

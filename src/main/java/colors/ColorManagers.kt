@@ -1,0 +1,8 @@
+package colors
+
+import android.content.Context
+import androidx.compose.ui.platform.t1_2
+import ui.color.ColorManager
+
+/** The app's ColorManager, looked up from the application's component. */
+fun Context.getColorManager(): ColorManager = t1_2.A(this)
