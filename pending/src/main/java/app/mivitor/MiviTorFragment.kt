@@ -241,7 +241,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
                 PlaceType.PRACTICE,
                 mapMarkerManager,
                 locationSelectedHandler,
-                clusterClickHandler
+                { it?.let(clusterClickHandler) }
             )
         }
 
@@ -346,7 +346,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         val setupMap = isFirstLoad
         lifecycleScope.launchWhenCreated {
 
-            mapHelper.awaitMap()
+            mapHelper.awaitMapReady()
             if (setupMap) {
                 mapHelper.setBottomPadding(panelBehavior.peekHeight, false)
                 searchPresenter.zoomToInitialLocation()
@@ -566,7 +566,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
      */
     override fun animateCameraTo(mapCenter: LatLng, zoom: Float) {
         mapHelper.clearItems()
-        mapHelper.moveCameraTo(mapCenter, zoom, follow = true)
+        mapHelper.moveToLatLng(mapCenter, zoom, shouldZoomIn = true)
         locationSelectedHandler.invoke(null)
     }
 
@@ -713,7 +713,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     private val focusListener = SearchFocusListener(this)
 
     override fun centerMapOn(userLocation: LatLng) {
-        mapHelper.moveCameraTo(userLocation, follow = true)
+        mapHelper.moveToLatLng(userLocation, shouldZoomIn = true)
     }
 
     override val screenName: String

@@ -8,7 +8,7 @@ import com.jhu.findmyway2.R
 /**
  * A coroutine that translates a list of GZMNavStepInfo to user steps
  */
-private suspend fun buildStepsCoroutine(
+internal suspend fun buildStepsCoroutine(
         presenter: NorbeVikPresenter,
         firstStep: GZMNavStepInfo,
         stepInfos: Array<GZMNavStepInfo>

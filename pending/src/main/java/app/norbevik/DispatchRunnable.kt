@@ -22,7 +22,7 @@ class DispatchRunnable(private val first: Any, private val second: Any?, private
                 // A null index only hides the pager and leaves the map untouched.
                 index?.let { navIndex ->
                     fragment.binding.mapContainer.post {
-                        fragment.indoorFragmentHelper.mapWindowFragment?.let {
+                        fragment.indoorFragmentHelper.indoorMapFragment?.let {
                             // Padding is applied even before the map is initialized; the nav step
                             // is set only once it is.
                             it.setMapPadding(fragment.binding.mapContainer.height, true)

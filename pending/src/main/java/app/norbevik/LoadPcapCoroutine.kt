@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Builds a Pcap for the given location and starts capturing it.
  */
-private suspend fun loadPcapCoroutine(
+internal suspend fun loadPcapCoroutine(
         presenter: NorbeVikPresenter,
         gzmLocation: GZMLocation,
         mapLocation: MapLocation

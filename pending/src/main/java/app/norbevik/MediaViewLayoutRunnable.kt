@@ -18,7 +18,7 @@ class MediaViewLayoutRunnable(
             layout.updatePadding(bottom = b)
             // For example, bottom height 300 plus inset 48 gives a half-expanded height of 348.
             fragment.bottomSheetBehavior.setHalfExpandedHeight(bottomHeight + b)
-            fragment.syncMapPadding()
+            fragment.adjustMapPadding()
         }
     }
 }

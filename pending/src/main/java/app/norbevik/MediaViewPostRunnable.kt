@@ -11,7 +11,7 @@ class MediaViewPostRunnable(
 ) : Runnable {
     override fun run() {
         // The animation starts while mediaView is still visible; hiding it comes only afterwards.
-        fragment.animateMediaTransition(binding.mediaView, imageView)
+        fragment.startContainerTransform(binding.mediaView, imageView)
         binding.mediaView.visibility = View.GONE
     }
 }

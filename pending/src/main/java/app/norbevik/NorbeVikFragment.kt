@@ -47,6 +47,7 @@ import analytics.AnalyticsManager as Analytics
 import analytics.ImageLoading.ImageLoader as ImageBindingAdapters
 import common.imageFromUrl
 import databinding.FragmentIndoorNavBinding
+import deeplink.DeepLinkHandler
 import dialogs.MessageDialogFragment
 import app.clicklisteners.ContextChecker as EhrManager
 import formatting.htmlToText
@@ -99,7 +100,7 @@ class NorbeVikFragment(
      */
     private var utteranceCounter = 0
 
-    override fun getScreenName() = "NorbeVikMap"
+    override val screenName = "NorbeVikMap"
 
     /**
      * These stay 0 and "" until a Poi is clicked. Analytics sent before then carry these defaults.
@@ -120,7 +121,7 @@ class NorbeVikFragment(
     override fun onSaveInstanceState(outState: Bundle) {
         // The id is written only when non-null. indoorFragmentHelper.init receives this bundle
         // again on recreation.
-        indoorFragmentHelper.currentPlaceId?.let {
+        indoorFragmentHelper.placeId?.let {
             outState.putInt("currentPlaceId", it)
         }
     }
@@ -146,8 +147,8 @@ class NorbeVikFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run first. The steps below and the listener assignment read
-        // indoorFragmentHelper.indoorMapWindowFragment.
-        indoorFragmentHelper.init(savedInstanceState, arguments, presenter, childFragmentManager, this)
+        // indoorFragmentHelper.indoorMapFragment.
+        indoorFragmentHelper.initIndoorMap(arguments, savedInstanceState, presenter, childFragmentManager, this)
 
         binding.apply {
             bottomSheetBehavior = AnchorSheetBehavior.from(mapNavigationDetail)
@@ -182,7 +183,7 @@ class NorbeVikFragment(
                 presenter.onStopNavClicked()
             }
             myLocationButton.setOnClickListener {
-                presenter.onCenterOnCurrentLocationBtnClicked()
+                presenter.setCenterOnUser(true)
             }
 
             // Bottom Sheet
@@ -212,7 +213,7 @@ class NorbeVikFragment(
             }
         }
 
-        indoorFragmentHelper.indoorMapWindowFragment?.navListener = this
+        indoorFragmentHelper.indoorMapFragment?.navigationListener = this
 
         arguments?.let { args ->
             savedParking = args.getParcelable("navParkingLocation")
@@ -244,7 +245,7 @@ class NorbeVikFragment(
         presenter.forceSetVoiceGuidance(voiceSetting)
 
         // Without a valid IPS fix, wait before launching the map
-        if (presenter.norbeVikTracker.ipsStatus.validIPS) {
+        if (presenter.locationRepository.latestLocation.validIPS) {
             presenter.launchMap()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
@@ -260,7 +261,7 @@ class NorbeVikFragment(
         super.onDestroy()
     }
 
-    private fun adjustMapPadding() {
+    fun adjustMapPadding() {
         val state = bottomSheetBehavior.state
         // No padding update while the sheet is being dragged
         if (state != 1) {
@@ -269,7 +270,7 @@ class NorbeVikFragment(
             } else {
                 binding.mapNavigationDetail.height
             }
-            indoorFragmentHelper.indoorMapWindowFragment?.setBottomPadding(padding, true)
+            indoorFragmentHelper.indoorMapFragment?.setMapPadding(padding, true)
         }
     }
 
@@ -349,16 +350,16 @@ class NorbeVikFragment(
         }
     }
 
-    override fun onFragmentPause() {
+    fun onFragmentPause() {
         // The back handler exists only while resumed. onFragmentResume installs it again.
-        clearBackPressedHandler()
-        indoorFragmentHelper.indoorMapWindowFragment?.onHostPaused(showExitPrompt)
+        disableBackCallback()
+        indoorFragmentHelper.indoorMapFragment?.pauseMapView(showExitPrompt)
     }
 
-    override fun onFragmentResume() {
+    fun onFragmentResume() {
         // Returning true consumes back. An open media view is closed first, then the exit prompt
         // is shown. Returning false lets default back handling run.
-        setBackPressedHandler {
+        addBackPressCallback {
             if (binding.mediaView.isVisible) {
                 binding.mediaCloseButton.callOnClick()
                 true
@@ -373,9 +374,9 @@ class NorbeVikFragment(
                 false
             }
         }
-        indoorFragmentHelper.indoorMapWindowFragment?.onHostResumed(showExitPrompt)
+        indoorFragmentHelper.indoorMapFragment?.resumeMapView(showExitPrompt)
         // The map window is resumed before the base class and the helper.
-        super.onFragmentResume()
+        queueResumeAction()
         indoorFragmentHelper.onResumed()
     }
 
@@ -403,7 +404,7 @@ class NorbeVikFragment(
     }
 
     override fun resumeMapRendering() {
-        indoorFragmentHelper.indoorMapWindowFragment?.mapView?.resumeRendering(15000L)
+        indoorFragmentHelper.indoorMapFragment?.mapView?.resumeRendering(15000L)
     }
 
     override fun hideLoading() {
@@ -413,7 +414,7 @@ class NorbeVikFragment(
     }
 
     override fun showTitle(routingPlaceName: String) {
-        (activity as? BaseActivity<*>)?.setToolBarTitle(routingPlaceName)
+        (activity as? BaseActivity)?.setToolBarTitle(routingPlaceName)
     }
 
     fun setConfirmArrivalEnabled(enabled: Boolean) {
@@ -502,7 +503,7 @@ class NorbeVikFragment(
     }
 
     override fun setButtonsEnabled(isEnabled: Boolean) {
-        val mapWindowFragment = indoorFragmentHelper.indoorMapWindowFragment
+        val mapWindowFragment = indoorFragmentHelper.indoorMapFragment
         // The instruction is pushed only while the map reports an active navigation. 1 means
         // enabled and 0 means disabled.
         if (mapWindowFragment != null && mapWindowFragment.isNavigationHappening) {
@@ -532,9 +533,7 @@ class NorbeVikFragment(
         }
         // The listener is replaced on every call, so the presenter always receives the state that
         // is currently displayed.
-        voiceButton.setOnClickListener {
-            presenter.onVoicePreferenceSettingClicked(visible)
-        }
+        voiceButton.setOnClickListener(VoiceNavToggleClickListener(this, visible))
     }
 
     override fun setRefreshing(refreshing: Boolean) {
@@ -542,7 +541,7 @@ class NorbeVikFragment(
         // Turning refreshing off also disables the exit prompt and unregisters the map window's
         // presenter from the default EventBus.
         if (!refreshing) {
-            indoorFragmentHelper.indoorMapWindowFragment?.let { mapWindowFragment ->
+            indoorFragmentHelper.indoorMapFragment?.let { mapWindowFragment ->
                 EventBus.getDefault()
                     .unregister(mapWindowFragment.presenter)
             }
@@ -609,18 +608,18 @@ class NorbeVikFragment(
     }
 
     override fun onFloorSelected(selectedFloorId: Int?) {
-        indoorFragmentHelper.currentPlaceId = selectedFloorId
+        indoorFragmentHelper.placeId = selectedFloorId
     }
 
     override fun showSteps(steps: List<SelfGuidedStep>, hasIssues: Boolean) {
         // An empty list changes nothing. The previous pager, sheet state and callback are kept.
         if (steps.isNotEmpty()) {
             val pager = binding.selfGuidedPager
-            pager.adapter = NorbeVikPagerAdapter(
+            pager.adapter = SelfGuidedStepAdapter(
                 steps,
-                { step -> presenter.onSelfGuidedStepSelected(step) },
-                { pager.currentItem = pager.currentItem + 1 },
-                { position -> presenter.onSelfGuidedStepConfirmed(position, hasIssues, steps) }
+                LandmarkBindLambda(this),
+                { position -> pager.currentItem = position },
+                { presenter.onSelfGuidedStepConfirmed(pager.currentItem, hasIssues, steps) }
             )
 
             // The height lookup indexes into steps, so the adapter and this callback must be built
@@ -661,7 +660,7 @@ class NorbeVikFragment(
     }
 
     override fun onLandmarkSelected(landmark: Landmark) {
-        indoorFragmentHelper.indoorMapWindowFragment?.presenter?.isSelfGuidedModalVisible = true
+        indoorFragmentHelper.indoorMapFragment?.presenter?.isSelfGuidedModalVisible = true
         ImageBindingAdapters.loadImage(
             binding.selfGuidedView.selfGuidedImage,
             landmark.imageUrl,
@@ -693,7 +692,7 @@ class NorbeVikFragment(
                 ""
             }
             logSelfGuidedDismissEvent(type, "confirm", true)
-            indoorFragmentHelper.indoorMapWindowFragment?.presenter?.isSelfGuidedModalVisible = false
+            indoorFragmentHelper.indoorMapFragment?.presenter?.isSelfGuidedModalVisible = false
             hideWithSlideDown(binding.selfGuidedView.root)
             Analytics.endTimedEvent("SelfGuidedModal")
         } else if (binding.selfGuidedPagerLayout.isVisible) {
@@ -732,7 +731,7 @@ class NorbeVikFragment(
     override fun onMapMoved() {
         // A manual map move turns off follow mode only during active navigation before arrival.
         if (presenter.isNavigating && !presenter.hasArrived) {
-            presenter.setFollowMode(false)
+            presenter.setCenterOnUser(false)
         }
     }
 
@@ -770,7 +769,7 @@ class NorbeVikFragment(
         // Only Poi clicks set the destination. The arrival image is handed to the activity only
         // when this is not a parking navigation.
         if (place is Poi) {
-            indoorFragmentHelper.currentPlaceId = place.id
+            indoorFragmentHelper.placeId = place.id
             showWithSlideUp(binding.mapNavigationDetail)
             destinationPoiId = place.id
             destinationPoiName = place.name
@@ -838,7 +837,7 @@ class NorbeVikFragment(
     }
 
     override fun onIndoorClick(mapClick: IndoorMapClick) {
-        presenter.onIndoorMapClick(mapClick)
+        presenter.onMapClick(mapClick)
     }
 
     override fun onLabelRemoved(buildingId: Int, floorId: Int, mapKey: String) {
@@ -859,7 +858,7 @@ class NorbeVikFragment(
         state: NavState?,
         closedLandmarks: Array<GZMPlaceMapId>
     ) {
-        indoorFragmentHelper.indoorMapWindowFragment
+        indoorFragmentHelper.indoorMapFragment
             ?.navigateToMapKey(mapBuildingId, mapFloorId, mapKey, state, closedLandmarks)
     }
 
@@ -871,7 +870,7 @@ class NorbeVikFragment(
         state: NavState?,
         closedLandmarks: Array<GZMPlaceMapId>
     ) {
-        indoorFragmentHelper.indoorMapWindowFragment
+        indoorFragmentHelper.indoorMapFragment
             ?.navigateToPoint(mapBuildingId, mapFloorId, x, y, state, closedLandmarks)
     }
 
@@ -904,7 +903,7 @@ class NorbeVikFragment(
     }
 
     override fun onLocationUpdated(location: GZMLocation) {
-        presenter.onLocationUpdated(location)
+        presenter.onLocationUpdate(location)
     }
 
     override fun onMapPaused() {
@@ -927,18 +926,14 @@ class NorbeVikFragment(
     private var savedParking: SavedParking? = null
 
     override fun showParking(routingPlaceName: String, routingLatLng: LatLng, parkingType: ParkingType) {
-        (activity as? BaseActivity<*>)?.let { myActivity ->
+        (activity as? BaseActivity)?.let { myActivity ->
             val (dialog, dialogBinding) = myActivity.showAlert(R.string.start_navigation_dialog_message2)
             dialogBinding.posBtn.apply {
                 colorManager.applyTextColor(this, R.color.primary)
                 colorManager.styleOutlinedButton(this, R.color.primary)
 
                 setOnClickListener {
-                    presenter.startNavToExternalParking(
-                        routingPlaceName,
-                        routingLatLng.longitude,
-                        routingLatLng.latitude
-                    )
+                    RouteToPlaceClickListener(this@NorbeVikFragment, myActivity, routingPlaceName, routingLatLng).onClick(this)
                 }
             }
 
@@ -966,7 +961,7 @@ class NorbeVikFragment(
                     visibility = View.VISIBLE
 
                     setOnClickListener {
-                        presenter.startNavInMapsApp(myActivity, routingPlaceName, routingLatLng)
+                        RouteToPlaceAltClickListener(this@NorbeVikFragment, myActivity, routingPlaceName, routingLatLng).onClick(this)
                     }
                 }
             }
@@ -975,5 +970,61 @@ class NorbeVikFragment(
             dialogBinding.negBtn.setOnClickListener { myActivity.finish() }
             dialog.show()
         }
+    }
+
+    /** The fragment's dialogs are shown through its activity, styled as the app's dialogs. */
+    private fun showStyledDialog(builder: AlertDialog.Builder): AlertDialog =
+        (requireActivity() as BaseActivity).showDialog(builder, true)
+
+    /** The injected navigator; hands routes on to an outside maps app. */
+    @Inject
+    lateinit var actionHandler: DeepLinkHandler
+
+    override fun showLoading() {
+        setCancelable(true)
+        binding.proceedNearestEntranceImage.visibility = View.GONE
+        binding.navigationLoadingIcon.visibility = View.VISIBLE
+    }
+
+    override fun showError(message: String) {
+        showDialog(message) {}
+    }
+
+    override fun dismiss() {
+        activity?.finish()
+    }
+
+    /** Clears the direction banner until the next instruction arrives. */
+    override fun showEmpty() {
+        binding.navDirectionIcon.visibility = View.INVISIBLE
+        binding.navDirectionText.text = ""
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        binding.navigationLoadingIcon.isVisible = visible
+    }
+
+    override fun selectFloor(floor: Int) {
+        onFloorSelected(floor)
+    }
+
+    /** A new route is about to be drawn: the old instruction goes away. */
+    override fun clearRoute() {
+        showEmpty()
+    }
+
+    /** The navigation screen has no building and floor selector. */
+    override fun setFloorSelectorVisible(visible: Boolean) {
+    }
+
+    override fun onLabelAdded(siteId: Int, floorId: Int, label: String) {
+        indoorFragmentHelper.onLabelAdded(siteId, floorId, label)
+    }
+
+    override fun onFloorSelectorClosed() {
+        indoorFragmentHelper.onFloorSelectorClosed()
+    }
+
+    override fun onBuildingFloorChanged(buildingId: Int, floorId: Int, mapId: Int) {
     }
 }

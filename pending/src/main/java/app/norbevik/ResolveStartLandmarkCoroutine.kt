@@ -7,7 +7,7 @@ import com.prinelio.map.GZMNavStepInfo
 /**
  * Resolve the landmark at the previous step's start, then record the given step as current.
  */
-private suspend fun resolveStartLandmarkCoroutine(
+internal suspend fun resolveStartLandmarkCoroutine(
         presenter: NorbeVikPresenter,
         stepInfo: GZMNavStepInfo
 ) {

@@ -67,7 +67,7 @@ interface SelfGuidedNavView : IndoorMapView {
     /**
      * Show a place image
      */
-    fun showPlaceImage(place: Place, view: ImageView)
+    fun showPlaceImage(place: Place, imageView: ImageView?)
 
     /**
      * Show badge
@@ -77,7 +77,7 @@ interface SelfGuidedNavView : IndoorMapView {
     /**
      * Show dialog
      */
-    fun showDialog(message: String, onOK: () -> Unit)
+    fun showDialog(message: String?, onOK: () -> Unit)
 
     /**
      * Set refreshing
@@ -132,7 +132,7 @@ interface SelfGuidedNavView : IndoorMapView {
             startFloor: Int,
             endFloor: Int,
             mapKey: String,
-            navState: NavState,
+            navState: NavState?,
             places: Array<GZMPlaceMapId>
     )
 
@@ -142,7 +142,7 @@ interface SelfGuidedNavView : IndoorMapView {
             endFloor: Int,
             x: Float,
             y: Float,
-            navState: NavState,
+            navState: NavState?,
             places: Array<GZMPlaceMapId>
     )
 

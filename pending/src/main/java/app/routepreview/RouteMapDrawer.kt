@@ -23,7 +23,7 @@ private class RouteMapDrawer(
         activity.mapHelper.map?.clear()
         activity.mapHelper.addMarker(markerIcon, route.destLatLng)
         // Default view; it stays if there is no route or if fitting the bounds fails.
-        activity.mapHelper.moveCamera(route.destLatLng, DEST_ZOOM, false)
+        activity.mapHelper.moveToLatLng(route.destLatLng, DEST_ZOOM, false)
 
         val originLatLng = route.originLatLng
         // Without an origin or points, only the destination marker is shown.
@@ -48,7 +48,7 @@ private class RouteMapDrawer(
                 // The bounds always hold the origin, so build() has a point. The 130 px padding
                 // form can throw before the map is laid out; the error is logged.
                 val cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), 130)
-                mapHelper.updateCamera(cameraUpdate, true)
+                mapHelper.moveCamera(cameraUpdate, true)
             } catch (e: Exception) {
                 Logger.log(e)
             }

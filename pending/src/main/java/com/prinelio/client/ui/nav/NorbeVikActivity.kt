@@ -35,7 +35,7 @@ class NorbeVikActivity : Hilt_NorbeVikActivity() {
         norbeVikFragment = NorbeVikFragment()
             .apply {
                 // The extras reach the fragment before the fragment is added.
-                setIntentExtras(intent.extras)
+                arguments = intent.extras
             }
             .also {
                 supportFragmentManager.beginTransaction()
@@ -48,13 +48,13 @@ class NorbeVikActivity : Hilt_NorbeVikActivity() {
         norbeVikFragment.run {
             // The fragment pauses before the activity's own onPause. Here super still refers to
             // the activity.
-            pause()
+            onFragmentPause()
             super.onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        norbeVikFragment.onBackPressedNavigation()
+        norbeVikFragment.onFragmentResume()
     }
 }

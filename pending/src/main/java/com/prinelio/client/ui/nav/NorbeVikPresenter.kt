@@ -11,14 +11,20 @@ import app.cache.MapParkingFinder
 import app.cache.ParkingStore
 import app.cache.PcapManager
 import app.cache.PlaceRepository
-import app.norbevik.LoadPcapCoroutine
-import app.norbevik.SelfGuidedNavView
+import app.norbevik.NorbeVikContent
+import app.norbevik.buildStepsCoroutine
+import app.norbevik.loadPcapCoroutine
+import app.norbevik.parkingAnalyticsCoroutine
+import app.norbevik.parkingNavCoroutine
+import app.norbevik.resolveStartLandmarkCoroutine
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.db.place.Building
 import com.prinelio.client.data.model.db.place.Landmark
 import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.db.place.Site
+import com.prinelio.client.data.model.local.navigation.SelfGuidedStep
+import com.prinelio.client.data.model.local.parking.SavedParking
 import com.prinelio.client.data.repository.ManifestRepository
 import com.prinelio.client.ui.indoor.IndoorBasePresenter
 import com.prinelio.ips.GZMLocation
@@ -39,7 +45,7 @@ class NorbeVikPresenter(
     sharedPreferencesStash: AppConfigStore,
     sharedPreferences: SharedPreferences
 
-) : IndoorBasePresenter<SelfGuidedNavView>(
+) : IndoorBasePresenter<NorbeVikContent>(
     favoritesRepository,
     locationRepository,
     manifestRepository,
@@ -55,7 +61,7 @@ class NorbeVikPresenter(
     val environmentStash = environmentDataStash
     val appContext: Context = context
 
-    var directionsText: String? = ""
+    var directionsText: String = ""
     var routingPlaceId: Int? = null
     var hasRouted = false
     var lastLatLng: LatLng? = null
@@ -78,10 +84,10 @@ class NorbeVikPresenter(
         centerOnUser = currentSite?.let { locationRepository.isOnSiteFor(it) } ?: false
     }
 
-    override suspend fun onBuildingChanged(building: Building) {
+    override suspend fun onBuildingChanged(building: Building?) {
         // A building without a default destination, or one whose place can't be found, leaves the
         // current selection unchanged.
-        val defaultDestinationPlaceId = building.defaultDestinationPlaceId ?: return
+        val defaultDestinationPlaceId = building?.defaultDestinationPlaceId ?: return
         val place = placesRepository.getPlaceById(defaultDestinationPlaceId, false)
         place?.let { selectPlace(it) }
     }
@@ -141,7 +147,7 @@ class NorbeVikPresenter(
             // at call time.
             val gzmLocation = locationRepository.latestLocation
             uiScope.launch {
-                LoadPcapCoroutine(gzmLocation, mapLocation, this@NorbeVikPresenter)
+                mapLocation?.let { loadPcapCoroutine(this@NorbeVikPresenter, gzmLocation, it) }
             }
         }
     }
@@ -174,7 +180,7 @@ class NorbeVikPresenter(
                 // Converts the zero-based step index to the one-based badge number; a null index
                 // gives a null badge.
                 view?.showBadge(stepIndex?.plus(1))
-                updateFollowMode(true)
+                setCenterOnUser(true)
             } else {
                 view?.hideSteps()
             }
@@ -198,7 +204,7 @@ class NorbeVikPresenter(
     fun handleRouteState(hasPcap: Boolean, unstable: Boolean) {
         if (hasPcap) {
             // The callback checks navActive when it runs, not when the dialog opens.
-            view?.showDialog(pcapsRepository.getCapturingPcap()?.pathString) {
+            view?.showDialog(pcapsRepository.capturingPcap?.pathString) {
                 if (!navActive) {
                     view?.showEmpty()
                 }
@@ -243,4 +249,145 @@ class NorbeVikPresenter(
         showParking()
 
     }
+
+    /** True from the start of a route until it is stopped. */
+    val isNavigating: Boolean get() = navActive
+    val hasArrived: Boolean get() = isArrived
+    /** Cleared when voice guidance is turned off. */
+    var voiceNavPending = false
+
+    /** The routing service loads the site's parking points before the map view is shown. */
+    fun preloadMapResources(preload: Boolean) {
+        if (preload) {
+            uiScope.launch { routingRepository.refreshParkingPois() }
+        }
+    }
+
+    /** The destination handed in by the caller; the place is selected once the map launches. */
+    fun setParamsForEndPath(continueToOutdoorNav: Boolean, destPlaceId: Int, routingPlaceName: String, routingLatLng: LatLng) {
+        hasRouted = continueToOutdoorNav
+        routingPlaceId = destPlaceId
+        pendingRouteId = destPlaceId
+        directionsText = routingPlaceName
+        lastLatLng = routingLatLng
+    }
+
+    /** The stored voice setting; without one, the accessibility voice setting decides. */
+    fun getVoicePreferenceSetting(): Boolean =
+        sharedPreferencesStash.sharedPreferences.getBoolean("voiceNavEnabled", sharedPreferencesStash.isAccessibilityVoiceEnabled())
+
+    /** Sets voice guidance without storing it. */
+    fun forceSetVoiceGuidance(enabled: Boolean) {
+        isRerouting = enabled
+        view?.setVisible(enabled)
+        view?.setButtonsEnabled(enabled)
+    }
+
+    /** Selects the pending destination and starts the map drawing. */
+    fun launchMap() {
+        uiScope.launch {
+            val placeId = pendingRouteId
+            pendingRouteId = null
+            placeId?.let { placesRepository.getPlaceById(it, false) }?.let { selectPlace(it) }
+            view?.resumeMapRendering()
+        }
+    }
+
+    fun startNavFromExternalTrigger(parking: SavedParking?) {
+        setNavigating(true)
+        navActive = true
+        isArrived = false
+        uiScope.launch { parkingNavCoroutine(parking) }
+    }
+
+    fun stopNav() {
+        setNavigating(false)
+        navActive = false
+    }
+
+    /** With path capture on, the user is asked about the route before the screen closes. */
+    fun onStopNavClicked() {
+        val capturing = sharedPreferencesStash.isPathCaptureEnabled
+        stopNav()
+        if (capturing) {
+            view?.showPcapUserExperienceDialog(true)
+        } else {
+            view?.onNavigationClosed()
+        }
+    }
+
+    /** An answer of true (the route had issues) keeps the captured path; false deletes it. */
+    fun onPcapUserExperienceAnswered(hadIssues: Boolean, finishAfterAnswer: Boolean) {
+        handleRouteState(hadIssues, false)
+        if (finishAfterAnswer && !hadIssues) {
+            view?.onNavigationClosed()
+        }
+    }
+
+    fun onDetailPanelClicked() {
+        setCenterOnUser(true)
+    }
+
+    /** The landmark modal's arrival is confirmed: it closes and the route goes on. */
+    fun confirmStep() {
+        view?.hideSelfGuided(currentStep?.index)
+    }
+
+    fun cancelNav(destinationName: String) {
+        Logger.log("cancel navigation to $destinationName")
+        stopNav()
+        view?.onNavigationClosed()
+    }
+
+    /** Instructions are spoken while voice guidance is on. */
+    fun onNavEvent(navEvent: Int, iconIndex: Int, text: String) {
+        Logger.log("nav event $navEvent icon=$iconIndex")
+        view?.showStepTitle(iconIndex, text, isRerouting)
+    }
+
+    fun onNavNextStep(stepInfo: GZMNavStepInfo) {
+        previousStep = currentStep
+        uiScope.launch {
+            resolveStartLandmarkCoroutine(this@NorbeVikPresenter, stepInfo)
+            view?.showNotice(formatDirections(), isRerouting)
+        }
+    }
+
+    /** Arrival is reached when no distance to the destination is left. */
+    fun onNavStepUpdate(stepIndex: Int, distanceToDest: Long, distToStartOfStep: Long, distToNextStep: Long) {
+        remainingDistance = distToNextStep.toInt()
+        if (navActive && !isArrived && distanceToDest <= 0L) {
+            isArrived = true
+            view?.vibrate()
+            view?.showArrival()
+        }
+    }
+
+    /** A new route offers its self-guided steps unless the steps are already shown. */
+    fun onRouteUpdated(stepInfo: GZMNavStepInfo, allNavSteps: Array<GZMNavStepInfo>, stepsVisible: Boolean) {
+        currentStep = stepInfo
+        if (!stepsVisible) {
+            uiScope.launch { buildStepsCoroutine(this@NorbeVikPresenter, stepInfo, allNavSteps) }
+        }
+    }
+
+    /** The last confirmed step closes the steps; the route goes on from the step after it. */
+    fun onSelfGuidedStepConfirmed(position: Int, hasIssues: Boolean, steps: List<SelfGuidedStep>) {
+        if (hasIssues) {
+            view?.hideMedia()
+        }
+        view?.hideSelfGuided(steps.getOrNull(position)?.navStep?.index?.plus(1))
+    }
+
+    fun onSelfGuidedStepsDismissed(stepIndex: Int) {
+        handleStepAdvance(false, stepIndex)
+    }
+
+    /** The route segment of the step shown in the steps pager. */
+    fun handleStepPageChange(step: SelfGuidedStep) {
+        selectedLandmark = step.landmark
+        view?.showRouteSegment(step.navStep.startMapBuildingId, step.navStep.startMapFloorId, true)
+    }
+
+    fun onArrived(parking: SavedParking?, poiId: Int) = parkingAnalyticsCoroutine(parking, poiId)
 }

@@ -22,6 +22,9 @@ class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
 
     private var mapController: MarkerMapFragment? = null
 
+    /** The route map, set up in onCreate. */
+    val mapHelper: MarkerMapFragment get() = checkNotNull(mapController)
+
     private val accessibilityDelegate = EmptyAccessibilityDelegate()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,9 +32,9 @@ class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
         val binding = PlaceDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        applyToolbarColors(binding.appBar)
+        binding.appBar.applyToolbarColors()
 
-        setupToolbar(binding.appBar, getString(R.string.route_preview), true)
+        binding.appBar.setupToolbar(getString(R.string.route_preview), true)
 
         LayoutUtils.applyPadding(binding.routePreviewScrollView)
         // Assigned before the tint calls below, which read the lateinit field and would throw if
@@ -46,7 +49,7 @@ class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
         // Waiting for the map starts at creation, while the fragment is added only once the
         // activity reaches started.
         lifecycleScope.launchWhenCreated {
-            pm.awaitMap()
+            pm.awaitMapReady()
         }
         lifecycleScope.launchWhenStarted {
             pm.addMapFragment()
