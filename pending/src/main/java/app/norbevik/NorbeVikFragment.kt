@@ -143,7 +143,7 @@ class NorbeVikFragment(
             .root
     }
 
-    private val accessibilityHelper = NavAccessibilityDelegate(this)
+    private val accessibilityHelper = MediaAccessibilityDelegate(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run first. The steps below and the listener assignment read
@@ -178,7 +178,7 @@ class NorbeVikFragment(
             // adjustMapPadding reads it.
             mapNavigationDetail.post { adjustMapPadding() }
 
-            colorManager.styleFilledButton(stopButton, R.color.core_red)
+            colorManager.tintButton(stopButton, R.color.core_red, true)
             stopButton.setOnClickListener {
                 presenter.onStopNavClicked()
             }
@@ -203,11 +203,11 @@ class NorbeVikFragment(
                 selfGuidedView.selfGuidedImage.maxHeight = screenHeight(it) / 3
                 selfGuidedView.selfGuidedImage.resizeToAspectRatio(screenWidth(it), 15, 13)
             }
-            colorManager.styleFilledButton(selfGuidedView.confirmArrivalButton, R.color.primary)
+            colorManager.tintButton(selfGuidedView.confirmArrivalButton, R.color.primary, true)
             selfGuidedView.confirmArrivalButton.setOnClickListener {
                 presenter.confirmStep()
             }
-            colorManager.styleOutlinedButton(selfGuidedView.cancelNavButton, R.color.primary)
+            colorManager.tintButton(selfGuidedView.cancelNavButton, R.color.primary, false)
             selfGuidedView.cancelNavButton.setOnClickListener {
                 presenter.cancelNav(destinationPoiName)
             }
@@ -929,8 +929,8 @@ class NorbeVikFragment(
         (activity as? BaseActivity)?.let { myActivity ->
             val (dialog, dialogBinding) = myActivity.showAlert(R.string.start_navigation_dialog_message2)
             dialogBinding.posBtn.apply {
-                colorManager.applyTextColor(this, R.color.primary)
-                colorManager.styleOutlinedButton(this, R.color.primary)
+                colorManager.tintTextView(this, R.color.primary)
+                colorManager.tintButton(this, R.color.primary, false)
 
                 setOnClickListener {
                     RouteToPlaceClickListener(this@NorbeVikFragment, myActivity, routingPlaceName, routingLatLng).onClick(this)
@@ -955,8 +955,8 @@ class NorbeVikFragment(
             // its inflated visibility.
             if (isMapAppInstalled(packageManager)) {
                 dialogBinding.openMap.apply {
-                    colorManager.applyTextColor(this, R.color.primary)
-                    colorManager.styleOutlinedButton(this, R.color.primary)
+                    colorManager.tintTextView(this, R.color.primary)
+                    colorManager.tintButton(this, R.color.primary, false)
 
                     visibility = View.VISIBLE
 

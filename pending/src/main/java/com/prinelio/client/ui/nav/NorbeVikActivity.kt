@@ -8,6 +8,7 @@ import com.jhu.findmyway2.R
 import d2.ActivityNorbeVikBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.norbevik.NorbeVikFragment
+import com.bumptech.glide.Glide
 
 @AndroidEntryPoint
 class NorbeVikActivity : Hilt_NorbeVikActivity() {
@@ -51,6 +52,11 @@ class NorbeVikActivity : Hilt_NorbeVikActivity() {
             onFragmentPause()
             super.onPause()
         }
+    }
+
+    /** The destination's arrival photo, shown in the navigation screen once the route ends. */
+    fun showArrivalImage(arrivalImageUrl: String) {
+        Glide.with(this).load(arrivalImageUrl).into(norbeVikFragment.binding.navArrivalImageContainer.navArrivalImage)
     }
 
     override fun onResume() {
