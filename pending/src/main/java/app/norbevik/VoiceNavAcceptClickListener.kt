@@ -12,8 +12,8 @@ class VoiceNavAcceptClickListener(
         dialog?.dismiss()
         // enabled is the voice state captured when this listener was built, not re-read on click.
         fragment.presenter.handleRouteState(
-            approved = true,
-            currentState = enabled
+            hasPcap = true,
+            unstable = enabled
         )
     }
 }

@@ -12,8 +12,8 @@ class VoiceNavDeclineClickListener(
         dialog?.dismiss()
         // enabled is the voice state captured when this listener was built, not re-read on click.
         fragment.presenter.handleRouteState(
-            approved = false,
-            currentState = enabled
+            hasPcap = false,
+            unstable = enabled
         )
     }
 }
