@@ -8,9 +8,10 @@ import com.jhu.findmyway2.R
 import d2.ActivityNorbeVikBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.norbevik.NorbeVikFragment
+import com.bumptech.glide.Glide
 
 @AndroidEntryPoint
-class NorbeVikActivity : HiltBaseActivity() {
+class NorbeVikActivity : Hilt_NorbeVikActivity() {
     lateinit var binding: ActivityNorbeVikBinding
     private lateinit var norbeVikFragment: NorbeVikFragment
 
@@ -35,7 +36,7 @@ class NorbeVikActivity : HiltBaseActivity() {
         norbeVikFragment = NorbeVikFragment()
             .apply {
                 // The extras reach the fragment before the fragment is added.
-                setIntentExtras(intent.extras)
+                arguments = intent.extras
             }
             .also {
                 supportFragmentManager.beginTransaction()
@@ -48,13 +49,18 @@ class NorbeVikActivity : HiltBaseActivity() {
         norbeVikFragment.run {
             // The fragment pauses before the activity's own onPause. Here super still refers to
             // the activity.
-            pause()
+            onFragmentPause()
             super.onPause()
         }
     }
 
+    /** The destination's arrival photo, shown in the navigation screen once the route ends. */
+    fun showArrivalImage(arrivalImageUrl: String) {
+        Glide.with(this).load(arrivalImageUrl).into(norbeVikFragment.binding.navArrivalImageContainer.navArrivalImage)
+    }
+
     override fun onResume() {
         super.onResume()
-        norbeVikFragment.onBackPressedNavigation()
+        norbeVikFragment.onFragmentResume()
     }
 }
