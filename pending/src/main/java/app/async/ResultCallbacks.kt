@@ -10,7 +10,7 @@ import app.mivitor.MiviTorFragment
 import com.prinelio.client.data.model.cm.search.SortType
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.ips.GZMLocationService
-import functional.Function
+import java.util.function.Function
 import location.LocationListener
 
 /**

@@ -18,7 +18,7 @@ import app.norbevik.NorbeVikFragment
 import app.mapsearch.MapSearchFragment
 import app.navigation.NavigationEvent
 import app.routepreview.DestinationNavigator
-import tabs.TabFragment
+import sitefilter.SiteFilterFragment as TabFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

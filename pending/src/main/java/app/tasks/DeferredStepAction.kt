@@ -23,7 +23,7 @@ class DeferredStepAction(val target: Any?, val argument: Any?, val kind: Int) : 
                 // From API 28 an asynchronous main-looper handler is used; older versions fall
                 // back to a plain main-looper handler.
                 val handler = if (Build.VERSION.SDK_INT >= 28)
-                    ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 else Handler(Looper.getMainLooper())
                 // Math.max(1000, 1) is 1000, so nextInt is 0 to 999 and the delay is 5000 to 5999
                 // ms.
@@ -37,13 +37,13 @@ class DeferredStepAction(val target: Any?, val argument: Any?, val kind: Int) : 
             }
             else -> {
                 val f = target as IndoorMapWindowFragment; val s = argument as GZMNavStepInfo
-                val mapView = f.getMapView()
+                val mapView = f.mapView
                 // The step is shown only when both the map view and its step list exist; otherwise
                 // nothing happens.
                 if (mapView != null) {
                     val navSteps = mapView.navSteps
                     if (navSteps != null) {
-                        f.navStepListener?.showNavStep(s, navSteps)
+                        f.navigationListener?.onRouteUpdated(s, navSteps)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.unit
 
-import geometry.packInts
+import androidx.compose.ui.util.packInts
 
 @JvmInline
 value class IntOffset internal constructor(internal val packedValue: Long) {

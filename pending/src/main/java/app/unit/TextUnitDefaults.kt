@@ -1,6 +1,6 @@
 package app.unit
 
-import vectors.packFloats
+import androidx.compose.ui.util.packFloats
 
 /**
  * At runtime this is usually a bare Long, and it is boxed only where the type is generic or
