@@ -20,7 +20,7 @@ class MultiTaskRunnable(val params1: Any, val params2: Any, val type: Int) : Run
                 ArrayList<Any>(0)
                 callback.onCreate()
             }
-            1 -> (params1 as androidx.window.layout.o_2.c_2).c.accept(params2 as androidx.window.layout.u_2)
+            1 -> (params1 as androidx.window.layout.SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(params2 as androidx.window.layout.WindowLayoutInfo)
             2 -> {
                 val customTabs = params1 as CustomTabsSessionHolder
                 val view = params2 as DashboardFourCardGroupViewHolder
@@ -46,7 +46,7 @@ class MultiTaskRunnable(val params1: Any, val params2: Any, val type: Int) : Run
                 // toolbarHiding is true only while setQuery runs. With no binding, the flag is set
                 // and cleared without any query change.
                 mapSearchFragment.toolbarHiding = true
-                (mapSearchFragment.binding?.w as SearchToolbar?)?.setQuery(query)
+                (mapSearchFragment.binding?.w as SearchToolbar?)?.query = query
                 mapSearchFragment.toolbarHiding = false
             }
 

@@ -20,8 +20,8 @@ class TaskRunnable(val params: Any, val type: Int) : Runnable {
             // Without an attached adapter nothing is selected or scrolled.
             if ((calendarBinding.appointmentDaysList as RecyclerView).adapter != null) {
                 val adapter = (calendarBinding.appointmentDaysList as RecyclerView).adapter as CalendarDayAdapter
-                adapter.setSelectedPosition(5)
-                (calendarBinding.appointmentDaysList as RecyclerView).k0(5)
+                adapter.selectedPosition = 5
+                (calendarBinding.appointmentDaysList as RecyclerView).scrollToPosition(5)
             }
 
         }

@@ -43,7 +43,7 @@ class ViewModelObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val fragment = target as ChangeVersionFragment
                 val i = ChangeVersionFragment.delegatedProperties
                 val adapter = fragment.adapter
-                adapter.s(list)
+                adapter.submitList(list as List<Int>)
                 // Runs 100 ms after the new list is handed to the adapter.
                 fragment.binding.versionsRecyclerView.postDelayed(DelayedAction(fragment, 2), 100)
             }

@@ -115,7 +115,7 @@ class DashboardCardGroupAdapter(
                 centeredHolder.bindCard(centeredHolder.cardBinding, card, showSubtitle = true, showPreTitle = true)
                 val cardView = centeredHolder.cardBinding.root
                 centeredHolder.applyCardHeight(cardView, card.height)
-                centeredHolder.bindCloseButton(centeredHolder.cardBinding.closeButton, group)
+                centeredHolder.bindCloseButton(centeredHolder.cardBinding.closeButton as com.google.android.material.button.MaterialButton, group)
             }
 
             1 -> {
@@ -123,9 +123,9 @@ class DashboardCardGroupAdapter(
                 val card = group.cards[0]
                 leftHolder.bindBackground(leftHolder.cardBinding.root, card, leftHolder.cardBinding.backgroundImage)
                 leftHolder.bindTitle(leftHolder.cardBinding.titleText, card)
-                leftHolder.bindIcon(leftHolder.cardBinding.cardIcon, card, showIcon = true)
-                leftHolder.bindPreTitle(leftHolder.cardBinding.preTitleText, card, showPreTitle = true)
-                leftHolder.bindSubTitle(leftHolder.cardBinding.subTitleText, card, showSubtitle = true)
+                leftHolder.bindIcon(leftHolder.cardBinding.cardIcon, card, shouldShow = true)
+                leftHolder.bindPreTitle(leftHolder.cardBinding.preTitleText, card, shouldShow = true)
+                leftHolder.bindSubTitle(leftHolder.cardBinding.subTitleText, card, shouldShow = true)
                 leftHolder.applyCardHeight(leftHolder.cardBinding.root, card.height)
                 leftHolder.bindCloseButton(leftHolder.cardBinding.closeButton, group)
             }
@@ -311,7 +311,7 @@ class DashboardCardGroupAdapter(
                 ehrHolder.observers.add(alertCountObserver)
 
                 // Observe alert counts
-                ehrHolder.alertCounts.f(alertCountObserver)
+                ehrHolder.alertCounts.observeForever(alertCountObserver)
             }
         }
     }
