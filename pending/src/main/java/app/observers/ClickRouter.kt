@@ -15,7 +15,7 @@ import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 import com.jhu.findmyway2.R
 import debug.ui.DebugFragment
 import minotro.MinoTroFragment
-import minotro.ColorCatalogFragment
+import minotro.ColorCatalogMainFragment as ColorCatalogFragment
 import app.norbevik.NorbeVikFragment
 import app.view.PcapListBinding
 import app.mapsearch.MapSearchFragment

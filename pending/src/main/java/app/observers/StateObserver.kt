@@ -109,8 +109,8 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // ERROR also opens a dialog on top of the hidden views.
                 if (loadingState == LoadingState.ERROR) {
                     val builder = AlertDialog.Builder(fragment.binding.root.context)
-                    builder.h(R.string.versions_load_error)
-                    builder.f(R.string.ok, SettingsDialogClickListener.listener)
+                    builder.setMessage(R.string.versions_load_error)
+                    builder.setPositiveButton(R.string.ok, SettingsDialogClickListener.CHANGE_VERSION_LISTENER)
                     fragment.createDialog(builder)
                 }
             }

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
 import com.prinelio.client.ui.appointment.AppointmentActivity
-import app.places2.BranchShareHelper
+import app.places2.generateShareLink
+import app.places2.schemeUriBuilder
 
 class CalendarShareClickListener(
         private val activity: AppointmentActivity,
@@ -19,8 +20,8 @@ class CalendarShareClickListener(
         // entry is started.
         activity.trackAction("calendar")
         activity.branchObject?.let { branchObject ->
-            BranchShareHelper.generateShareLink(
-                    branchObject, activity, "place-share", BranchShareHelper.SHARE_CHANNEL
+            branchObject.generateShareLink(
+                    activity, "place-share", schemeUriBuilder
             ) { description ->
                 activity.startActivity(Intent(Intent.ACTION_INSERT)
                         .setData(CalendarContract.Events.CONTENT_URI)
