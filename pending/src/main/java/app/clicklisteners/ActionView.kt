@@ -12,4 +12,7 @@ interface ActionView : BaseView {
     fun dismissProgress()
 
     fun showTitle(title: String)
+
+    /** Told after a new EHR server URL has been stored (the set-URL dialog's OK). */
+    fun onServerUrlChanged(url: String)
 }

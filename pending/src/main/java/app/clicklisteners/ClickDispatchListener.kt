@@ -80,16 +80,16 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val kind: Int) 
             }
             7 -> {
                 val fragment = target as PlacePanelFragment
-                val presenter = fragment.presenter
+                val presenter = fragment.placePanelPresenter
                 val place = presenter.place
                 if (place != null) {
                     // Each step re-reads place and skips on null, so with no place neither a
                     // recent entry nor directions are produced.
-                    presenter.recentsRepository.addRecent(place.id)
+                    presenter.favoritesRepository.addRecentPlace(place.id)
                 }
                 val selected = presenter.place
                 if (selected != null) {
-                    presenter.view?.showDirections(selected)
+                    presenter.view?.openPlace(selected)
                 }
             }
             8 -> {

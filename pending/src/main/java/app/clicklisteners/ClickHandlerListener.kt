@@ -96,19 +96,19 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             5 -> {
                 val fragment = target as ChangeDataFragment
-                fragment.viewModel.networkSelection.j(fragment.Z3())
+                fragment.viewModel.selectedNetwork.removeObservers(fragment.viewLifecycleOwner)
                 // The shared element is set before the navigation event that names it.
                 fragment.sharedElementView = fragment.binding.networkName
                 val model = fragment.viewModel
                 // Selection, lists and loading state are reset before the load is queued, so the
                 // network screen opens in a loading state with no stale entries.
-                model.networkSelection.k(null)
+                model.selectedNetwork.setValue(null)
                 model.networks = emptyList()
-                model.networkItems.l(emptyList())
-                model.loadingState.l(LoadingState.LOADING)
+                model.networkOptions.postValue(emptyList())
+                model.networkLoadingState.postValue(LoadingState.LOADING)
                 model.viewModelScope.launch { SelectNetworkAction(model)() }
-                model.navigationEvents.k(
-                    NavigationEvent.ShowFragment(ChangeNetworkFragment(), R.string.shared_element_network)
+                model.navigationEvents.setValue(
+                    NavigationEvent.Fragment(ChangeNetworkFragment(), R.string.shared_element_network)
                 )
             }
             6 -> {

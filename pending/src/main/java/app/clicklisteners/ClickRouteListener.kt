@@ -33,14 +33,14 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
             1 -> {
                 val activity = target as AboutActivity
                 val model = activity.viewModel
-                val state = model.aboutState.d()
+                val state = model.aboutContent.value
                 // The agreement page opens only once both the about state and its about data are
                 // present; earlier taps do nothing.
                 if (state != null) {
                     val about = state.about
                     if (about != null) {
-                        model.navigationEvents.k(
-                            NavigationEvent.OpenWebPage(about.eulaUrl, R.string.end_user_agreement, false)
+                        model.navigationEvents.setValue(
+                            NavigationEvent.WebView(about.eulaUrl, R.string.end_user_agreement, false)
                         )
                     }
                 }
@@ -61,7 +61,7 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
                 val fragment = target as ChangeNetworkFragment
                 val model = fragment.viewModel
                 // The network currently held by the model is selected again.
-                model.selectNetwork(model.currentNetwork.d())
+                model.selectNetwork(model.currentNetwork.value)
             }
             5 -> {
                 val fragment = target as NorbeVikFragment
@@ -95,7 +95,7 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
             else -> {
                 val activity = target as RoutePreviewActivity
                 val model = activity.viewModel
-                val state = model.routeState.d()
+                val state = model.routeState.value
                 val request = if (state == null) {
                     null
                 } else {

@@ -34,7 +34,7 @@ class DialogClickListener(
 
         val crashNotes = editText.text.toString()
         val presenter2 = owner.debugPresenter
-        presenter2.view?.crashWithNotes(crashNotes)
+        presenter2.view?.showError(crashNotes)
 
     }
 }

@@ -76,15 +76,15 @@ class OnClickDispatcher(val target: Any, val action: Int) :
 
                 // The pending version is set on every click, but cleared only when navigation
                 // actually happens.
-                fragment.viewModel.pendingVersion.j(fragment.Z3())
+                fragment.viewModel.pendingVersion.removeObservers(fragment.viewLifecycleOwner)
                 // Set before navigating so the data version view becomes the shared element.
                 fragment.sharedElementView = fragment.binding.dataVersion
                 val model = fragment.viewModel
                 // Navigation is skipped while loading or uploading, or when no data is selected.
-                if (!model.isLoading && !model.isUploading && model.selectedData.d() != null) {
-                    model.pendingVersion.k(null)
-                    model.navigation.k(
-                        NavigationEvent.Navigate(ChangeVersionFragment(), R.string.shared_element_data_version)
+                if (!model.isLoading && !model.isUploading && model.selectedData.value != null) {
+                    model.pendingVersion.setValue(null)
+                    model.navigation.setValue(
+                        NavigationEvent.Fragment(ChangeVersionFragment(), R.string.shared_element_data_version)
                     )
                 }
             }

@@ -67,7 +67,7 @@ class ScreenClickListener (val target: Any?,
             // The count is incremented before it is compared. Starting from 0, the sixth tap is
             // the first to send the event, and every later tap sends it again.
             if (++it.refreshCount > 5) {
-                it.navigationEvents.send(NavigationEvent.TapThresholdReached())
+                it.navigationEvents.setValue(NavigationEvent.Activity())
             }
         }
     }

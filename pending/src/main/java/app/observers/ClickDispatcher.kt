@@ -47,7 +47,7 @@ public class ClickDispatcher(
           val about = content.about
           if (about != null) {
             model.navigationEvents.setValue(
-              NavigationEvent.ChromeTabEvent(about.gozioWebsiteUrl)
+              NavigationEvent.ChromeTab(about.gozioWebsiteUrl)
             )
           }
         }
@@ -103,7 +103,7 @@ public class ClickDispatcher(
       7 -> run {
         val fragment = target as PlacePanelFragment
         val propertys = PlacePanelFragment.delegatedProperties
-        val presenter = fragment.presenter
+        val presenter = fragment.placePanelPresenter
         val place: Place? = presenter.place
         // Needs both a place and an attached view; otherwise the click is ignored.
         if (place != null) {

@@ -31,7 +31,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> {
                 val act = target as AboutActivity
                 val i = AboutActivity.DEFAULT_INDEX
-                act.viewModel.navigationEvents.k(NavigationEvent.WebViewEvent("bundle://oss_legal.html", R.string.legal_notes, true))
+                act.viewModel.navigationEvents.setValue(NavigationEvent.WebView("bundle://oss_legal.html", R.string.legal_notes, true))
             }
             1 -> {
                 val act = target as AvailabilityDetailActivity

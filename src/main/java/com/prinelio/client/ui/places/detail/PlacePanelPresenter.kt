@@ -22,12 +22,13 @@ import java.util.Calendar
 
 class PlacePanelPresenter(
     private val context: Context,
-    private val favoritesRepository: FavoritesStore,
+    val favoritesRepository: FavoritesStore,
     private val placeSearchOrchestrator: PlaceDetailProvider,
     private val placesRepository: PlaceRepository,
     private val waitTimesDataSource: Lazy<WaitTimesRepository>
 ) : BasePresenter<PlacePanelListener>() {
-    private var place: Place? = null
+    var place: Place? = null
+        private set
     var isActive = false
     var hasWaitTimes = false
     var hasMapSupport = false
