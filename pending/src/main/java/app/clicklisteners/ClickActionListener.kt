@@ -27,7 +27,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
         when (kind) {
             // No action for this button
             0 -> target as EHRLoginBaseActivity
-            1 -> (target as AvailabilityActivity).presenter.selectLocationType(LocationTypeEnum.ER)
+            1 -> (target as AvailabilityActivity).presenter.toggleLocationType(LocationTypeEnum.ER)
             2 -> {
                 val dialog = target as Dialog
                 dialog.dismiss()

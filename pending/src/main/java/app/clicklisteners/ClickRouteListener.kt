@@ -45,7 +45,7 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
                     }
                 }
             }
-            2 -> (target as AvailabilityActivity).presenter.selectLocationType(LocationTypeEnum.PRIMARY)
+            2 -> (target as AvailabilityActivity).presenter.toggleLocationType(LocationTypeEnum.PRIMARY)
             3 -> {
                 val fragment = target as ChangeDataFragment
                 val menu = PopupMenu(fragment.binding.rootView.context, fragment.binding.environmentButton)

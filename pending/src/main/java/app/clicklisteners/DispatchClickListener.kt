@@ -54,8 +54,8 @@ class DispatchClickListener(val target: Any?,
         AnalyticsManager.track("LoginButtonClick")
 
         target.dismissProgress()
-        val username = extra.usernameInput.text.toString()
-        val password = extra.passwordInput.text.toString()
+        val username = extra.usernameField.text.toString()
+        val password = extra.passwordField.text.toString()
     }
 
     private fun onClickAvailabilityDetailNearby(target: Any?, extra: Any?) {

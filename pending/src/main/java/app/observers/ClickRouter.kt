@@ -56,7 +56,7 @@ public class ClickRouter(
       2 -> run {
         val activity = target as AvailabilityActivity
         val defaultMode = AvailabilityActivity.DEFAULT_MODE
-        activity.presenter.selectLocationType(LocationTypeEnum.URGENT)
+        activity.presenter.toggleLocationType(LocationTypeEnum.URGENT)
       }
       3 -> run {
         val fragment = target as DebugFragment

@@ -42,7 +42,7 @@ class PlacePanelObserver(
                 val that = target as CareNearYouMapFragment
                 val place = value as Place?
                 if(place != null) {
-                    that.placePanelFragment?.showPlace2(place)
+                    that.placePanelFragment?.selectPlace(place)
                     val panel = that.binding.placePanelContainer
                     that.showPanel(panel)
                     that.placePanelFragment?.updateSheetState(true)
@@ -63,7 +63,7 @@ class PlacePanelObserver(
                 placeData.displayCoordinates?.also { coordinates ->
                     val icon = that.mapMarkerManager.get().createIcon(
                         PlaceType.SITE,
-                        badge = true
+                        selected = true
                     )
                     // let yields the added marker, or null when there is no map controller. also
                     // receives that result, so siteMarker is observed only when a marker was
@@ -78,7 +78,7 @@ class PlacePanelObserver(
                         }
                     }
                 }
-                that.placePanelFragment?.showPlace2(placeData.place)
+                that.placePanelFragment?.selectPlace(placeData.place)
                 // The panel is shown without animation, unlike the panel in
                 // CareNearYouMapFragment.
                 that.binding.placePanelContainer.visibility = View.VISIBLE

@@ -230,7 +230,7 @@ class DashboardCardGroupAdapter(
             7 -> {
                 val careHolder = holder as CareCardViewHolder2
                 val card = group.cards[0] as DashboardCardData.Care
-                val binding = careHolder.binding
+                val binding = careHolder.cardBinding
 
                 binding.root.setCardBackgroundColor(card.backgroundColor)
 
@@ -274,7 +274,7 @@ class DashboardCardGroupAdapter(
             9 -> { // EHR Card
                 val ehrHolder = holder as EhrCardViewHolder
                 val card = group.cards[0] as DashboardCardData.EHR
-                val binding = ehrHolder.binding
+                val binding = ehrHolder.cardBinding
 
                 // Apply card color
                 binding.root.setCardBackgroundColor(card.backgroundColor)

@@ -17,7 +17,7 @@ class DeferredAction(val target: Any?, val kind: Int) : Runnable {
         when (kind) {
             // Runnable::run as the executor runs each submitted task at once on the calling
             // thread.
-            0 -> ProfileInstaller.writeProfile(target as Context, Runnable::run, ProfileInstaller.EMPTY_DIAGNOSTICS, false)
+            0 -> ProfileInstaller.writeProfile(target as Context)
             1 -> { val er = target as EnvironmentRepository; er.taskQueue.enqueue(RefreshTask(er)) }
             else -> {
                 val p = target as NorbeVikPresenter
