@@ -54,7 +54,7 @@ class OnClickDispatcher(val target: Any, val action: Int) :
                 presenter.view?.moveCamera(presenter.locationTracker.getLastLocation())
             }
             4 -> {
-                val presenter = (target as DebugFragment).presenter
+                val presenter = (target as DebugFragment).debugPresenter
 
                 // With debug disabled, logging and overlay are switched off in both the view and
                 // the settings, and a running session is stopped before the refresh.
@@ -89,7 +89,7 @@ class OnClickDispatcher(val target: Any, val action: Int) :
                 }
             }
             6 -> {
-                (target as PcapListFragment).presenter.showPcaps(PcapFilter.DOWNLOADED)
+                (target as PcapListFragment).presenter.setFilterType(PcapFilter.DOWNLOADED)
             }
             7 -> {
                 val presenter = (target as PcapMenuDialogFragment).presenter

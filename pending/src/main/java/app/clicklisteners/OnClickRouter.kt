@@ -53,7 +53,7 @@ class OnClickRouter(val target: Any, val action: Int) :
                 presenter.scope.launch { presenter.searchThisArea() }
             }
             5 -> {
-                val presenter = (target as DebugFragment).presenter
+                val presenter = (target as DebugFragment).debugPresenter
 
                 presenter.view?.showStatus(presenter.buildStatus())
             }
@@ -69,7 +69,7 @@ class OnClickRouter(val target: Any, val action: Int) :
                 (target as ChangeDataFragment).viewModel.reload(false)
             }
             8 -> {
-                (target as PcapListFragment).presenter.showPcaps(PcapFilter.IPHONE)
+                (target as PcapListFragment).presenter.setFilterType(PcapFilter.IPHONE)
             }
             9 -> {
                 val presenter = (target as PcapUploadDialog).presenter

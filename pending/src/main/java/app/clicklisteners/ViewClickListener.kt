@@ -129,7 +129,7 @@ class ViewClickListener(
 
             5 -> {
                 owner as PcapListFragment
-                owner.presenter.setFilter(PcapFilter.ANDROID)
+                owner.presenter.setFilterType(PcapFilter.ANDROID)
             }
 
             6 -> {
