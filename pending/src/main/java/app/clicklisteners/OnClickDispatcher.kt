@@ -54,7 +54,7 @@ class OnClickDispatcher(val target: Any, val action: Int) :
                 presenter.view?.moveCamera(presenter.locationTracker.getLastLocation())
             }
             4 -> {
-                val presenter = (target as DebugFragment).presenter
+                val presenter = (target as DebugFragment).debugPresenter
 
                 // With debug disabled, logging and overlay are switched off in both the view and
                 // the settings, and a running session is stopped before the refresh.
@@ -76,20 +76,20 @@ class OnClickDispatcher(val target: Any, val action: Int) :
 
                 // The pending version is set on every click, but cleared only when navigation
                 // actually happens.
-                fragment.viewModel.pendingVersion.j(fragment.Z3())
+                fragment.viewModel.pendingVersion.removeObservers(fragment.viewLifecycleOwner)
                 // Set before navigating so the data version view becomes the shared element.
                 fragment.sharedElementView = fragment.binding.dataVersion
                 val model = fragment.viewModel
                 // Navigation is skipped while loading or uploading, or when no data is selected.
-                if (!model.isLoading && !model.isUploading && model.selectedData.d() != null) {
-                    model.pendingVersion.k(null)
-                    model.navigation.k(
-                        NavigationEvent.Navigate(ChangeVersionFragment(), R.string.shared_element_data_version)
+                if (!model.isLoading && !model.isUploading && model.selectedData.value != null) {
+                    model.pendingVersion.setValue(null)
+                    model.navigation.setValue(
+                        NavigationEvent.Fragment(ChangeVersionFragment(), R.string.shared_element_data_version)
                     )
                 }
             }
             6 -> {
-                (target as PcapListFragment).presenter.showPcaps(PcapFilter.DOWNLOADED)
+                (target as PcapListFragment).presenter.setFilterType(PcapFilter.DOWNLOADED)
             }
             7 -> {
                 val presenter = (target as PcapMenuDialogFragment).presenter

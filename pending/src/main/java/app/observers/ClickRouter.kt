@@ -15,7 +15,7 @@ import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 import com.jhu.findmyway2.R
 import debug.ui.DebugFragment
 import minotro.MinoTroFragment
-import minotro.ColorCatalogFragment
+import minotro.ColorCatalogMainFragment as ColorCatalogFragment
 import app.norbevik.NorbeVikFragment
 import app.view.PcapListBinding
 import app.mapsearch.MapSearchFragment
@@ -43,7 +43,7 @@ public class ClickRouter(
         if (content != null) {
           val about = content.about
           if (about != null) {
-            model.navigationEvents.setValue(NavigationEvent.WebViewEvent(about.privacyUrl,
+            model.navigationEvents.setValue(NavigationEvent.WebView(about.privacyUrl,
               R.string.privacy_policy, false))
           }
         }
@@ -56,7 +56,7 @@ public class ClickRouter(
       2 -> run {
         val activity = target as AvailabilityActivity
         val defaultMode = AvailabilityActivity.DEFAULT_MODE
-        activity.presenter.selectLocationType(LocationTypeEnum.URGENT)
+        activity.presenter.toggleLocationType(LocationTypeEnum.URGENT)
       }
       3 -> run {
         val fragment = target as DebugFragment
