@@ -36,9 +36,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 abstract class BaseMapController(
     val context: Context,
     val fragmentManager: FragmentManager,
-    initialCamera: CameraPosition?,
-    val onReady: (() -> Unit)?,
-    val onCameraIdle: ((CameraPosition) -> Unit)?,
+    initialCamera: CameraPosition? = null,
+    val onReady: (() -> Unit)? = null,
+    val onCameraIdle: ((CameraPosition) -> Unit)? = null,
 ) {
 
     /**
@@ -228,6 +228,16 @@ abstract class BaseMapController(
     }
 
     open fun onCameraSettled() {}
+
+    /**
+     * Moves the camera to [latLng] (keeping the zoom when [zoom] is null), animated; keeps it as
+     * lastLatLng when [shouldSetLatLng], and as the update replayed on padding changes when
+     * [moveCamera].
+     */
+    fun updateCamera(latLng: LatLng, zoom: Float? = null, shouldSetLatLng: Boolean, moveCamera: Boolean = false) {
+        if (shouldSetLatLng) lastLatLng = latLng
+        moveToLatLng(latLng, zoom, shouldZoomIn = true, saveLatLng = moveCamera)
+    }
 
     abstract fun setInfoWindowAdapter(adapter: GoogleMap.InfoWindowAdapter)
 

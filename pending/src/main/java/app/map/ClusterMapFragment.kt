@@ -180,6 +180,27 @@ class ClusterMapFragment<T>(
         super.onMapReady(map)
     }
 
+    /** Adds the map fragment if it is not there yet, then sets the map up once it is ready. */
+    suspend fun awaitMap() {
+        if (!mapFragment.isAdded) addMapFragment()
+        setupMap()
+    }
+
+    /** Clusters the items added since the last call. */
+    fun cluster() {
+        clusterManager.cluster()
+    }
+
+    /** Draws the markers again, once the map is set up. */
+    fun refreshMarkers() {
+        if (map != null) clusterManager.cluster()
+    }
+
+    fun moveTo(latLng: LatLng, zoom: Float) = moveToLatLng(latLng, zoom, shouldZoomIn = false)
+
+    fun animateTo(latLng: LatLng, zoom: Float, saveLatLng: Boolean, duration: Int) =
+        moveToLatLng(latLng, zoom, shouldZoomIn = true, duration = duration, saveLatLng = saveLatLng)
+
     fun clearItems(){
         unclusteredMarkerCollection.clear()
         clusterManager.clearItems()
@@ -200,16 +221,16 @@ class ClusterMapFragment<T>(
         val count = cluster.items.sumOf { it.getSize() }
         return mapMarkerManager.createIcon(
             placeType = clusterType,
-            isSelected = isSelected,
-            count = count
+            selected = isSelected,
+            siteCount = count
         ).bitmapDescriptor
     }
 
     private fun getItemIcon(item: ClusterItem<T>): GoogleMapMarkerIcon {
         return mapMarkerManager.createIcon(
             placeType = item.getMarkerType(),
-            isSelected = (item.position == selectedPosition),
-            count = item.getSize()
+            selected = (item.position == selectedPosition),
+            siteCount = item.getSize()
         )
     }
 

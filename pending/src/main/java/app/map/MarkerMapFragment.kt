@@ -24,12 +24,12 @@ class MarkerMapFragment(
     cameraPosition: CameraPosition? = null,
     onMapReady: (() -> Unit)? = null,
     val markerClickCallback: ((Marker?) -> Unit)? = null,
-    onCameraIdle: ((CameraIdleListener?) -> Unit)? = null
+    onCameraIdle: ((CameraPosition) -> Unit)? = null
 ): BaseMapController(
     context = context,
     fragmentManager = fragmentManager,
-    cameraPosition = cameraPosition,
-    onMapReady = onMapReady,
+    initialCamera = cameraPosition,
+    onReady = onMapReady,
     onCameraIdle = onCameraIdle
 ) {
 

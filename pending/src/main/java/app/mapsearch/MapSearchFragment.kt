@@ -1062,6 +1062,6 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     /**
      * The cast throws if there is no parent fragment or the parent is of another type.
      */
-    private val searchFragment: PlaceSearchFragment
+    protected val searchFragment: PlaceSearchFragment
         get() = parentFragment as PlaceSearchFragment
 }

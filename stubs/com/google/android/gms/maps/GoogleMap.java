@@ -204,6 +204,10 @@ public class GoogleMap {
         return mapType;
     }
 
+    public final void setContentDescription(String description) {
+        view.setContentDescription(description);
+    }
+
     public final void setMapType(int type) {
         mapType = type;
         view.invalidate();

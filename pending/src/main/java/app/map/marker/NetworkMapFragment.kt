@@ -2,7 +2,7 @@ package app.map.marker
 
 import android.os.Bundle
 import android.view.View
-import app.cluster.Cluster
+import com.google.maps.android.clustering.Cluster
 import androidx.lifecycle.lifecycleScope
 import app.map.ClusterItem
 import app.map.ClusterMapFragment
@@ -38,7 +38,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
                     // Display place information to the search panel, and select the appropriate marker
                     places[0].let { place ->
                         showPlaceDetails(place)
-                        mapPresenter.setSelectedPlace(place)
+                        mapPresenter.selectedPlace = place
                     }
                 }
                 else -> {
@@ -62,7 +62,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
     private fun searchPlaces(places: List<Place>, source: SearchListSource) {
         // Clearing the selection first makes the next showPlaceDetails treat any place as new and
         // animate.
-        mapPresenter.currentPlace = null
+        mapPresenter.selectedPlace = null
         selectedPlaceId = null
         presenter.loadPlaceList(places, source)
     }
@@ -79,7 +79,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
             cluster.key?.let { latLng ->
                 val marker = PlaceCluster(latLng, cluster.value)
                 // The last flag is true only for clusters with no hospital site.
-                clusterManager?.addItem(marker, false, marker.markerType == PlaceType.SITE)
+                clusterManager?.addItem(marker, false, marker.getMarkerType() == PlaceType.SITE)
             }
         }
         clusterManager?.cluster()
@@ -93,7 +93,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
     override fun onDestroyView() {
         // Reset before super so a recreated view starts without a stale selection.
         selectedPlaceId = null
-        mapPresenter.currentPlace = null
+        mapPresenter.selectedPlace = null
         super.onDestroyView()
     }
 
@@ -203,15 +203,15 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
         if (clusterManager == null) {
             clusterManager = ClusterMapFragment(
                 context = requireContext(),
-                childFragmentManager = childFragmentManager,
-                clusterItemType = PlaceType.SITE,
-                map = mapMarkerManager,
-                onMarkerClick = onMarkerClick,
-                onClusterClick = onClusterClick
+                fragmentManager = childFragmentManager,
+                clusterType = PlaceType.SITE,
+                mapMarkerManager = mapMarkerManager,
+                onItemClickListener = onMarkerClick,
+                onClusterClickListener = onClusterClick
             )
         }
         clusterManager?.apply {
-            setMapAccessibilityDelegate(accessibilityDelegate = searchAccessibilityDelegate)
+            setMapAccessibilityDelegate(delegate = searchAccessibilityDelegate)
             // Wait for the map, then set it up
             lifecycleScope.launchWhenCreated {
                 awaitMap()
@@ -278,7 +278,8 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
         clusterManager?.setBottomPadding(position, panelExpanded)
     }
 
-    internal inner class PlaceCluster(override val position: LatLng, val places: List<Place>) : ClusterItem<List<Place>>(places) {
+    internal inner class PlaceCluster(private val latLng: LatLng, val places: List<Place>) : ClusterItem<List<Place>>(places) {
+        override fun getPosition(): LatLng = latLng
         /**
          * Recomputed on every access and never cached, so it reflects the current places.
          */
@@ -286,13 +287,13 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
         get() = places.any { place ->
             place is Site && place.siteType == SiteType.HOSPITAL
         }
-        override val markerType: PlaceType
-        get() = if (hasHospital) {
+        override fun getMarkerType(): PlaceType
+        = if (hasHospital) {
             PlaceType.HOSPITAL
         } else {
             PlaceType.SITE
         }
-        override val size: Int
-        get() = places.size
+        override fun getSize(): Int
+        = places.size
     }
 }

@@ -5,6 +5,9 @@ import com.prinelio.client.ui.base.BasePresenter
 import kotlinx.coroutines.launch
 import app.mapsearch.SearchView
 import app.map.marker.MapActionListener
+import app.map.marker.FilterCenterTask
+import app.map.marker.GroupMarkersTask
+import app.map.marker.PlaceRefreshTask
 import app.places2.PlaceDetailProvider
 import app.cache.ConfigCache
 import app.cache.FavoritesStore
@@ -39,6 +42,31 @@ class NetworkMapPresenter(
             }
         } else {
             view?.setListVisible(true)
+        }
+    }
+
+    /**
+     * Shows [places] on the map, grouped by their display coordinates; the map zooms to them when
+     * no place is selected, whatever [recenter] says.
+     */
+    fun showPlaces(places: List<Place>, recenter: Boolean) {
+        this.places = places
+        uiScope.launch { GroupMarkersTask(this@NetworkMapPresenter, places).run() }
+    }
+
+    /** The filter panel opened or closed: the markers follow the filter, and on closing the camera recentres. */
+    fun onFilterVisibilityChanged(visible: Boolean) {
+        uiScope.launch { FilterCenterTask(this@NetworkMapPresenter, !visible).run() }
+    }
+
+    /**
+     * Selects the place [placeId] (-1 for none); on the first load the default places are loaded
+     * and shown first.
+     */
+    fun loadPlace(placeId: Int, firstLoad: Boolean) {
+        uiScope.launch {
+            PlaceRefreshTask(placeId.takeIf { it >= 0 }, this@NetworkMapPresenter, firstLoad).run()
+            if (firstLoad) GroupMarkersTask(this@NetworkMapPresenter, places).run()
         }
     }
 
