@@ -29,4 +29,10 @@ abstract class SuggestionAdapter: RecyclerView.Adapter<SuggestionAdapter.Suggest
         )
 
     override fun getItemCount(): Int = suggestions.size
+
+    /** Shows [list] in place of the current suggestions. */
+    fun submitList(list: List<TypeAheadSuggestion>) {
+        suggestions = list
+        notifyDataSetChanged()
+    }
 }

@@ -141,6 +141,10 @@ class ColorManager @Inject constructor(
         }
     }
 
+    /** A transparent button keeps its background and takes the colour on its text, icon and outline. */
+    fun tintMaterialButton(button: MaterialButton, colorRes: Int, transparent: Boolean) =
+        tintButton(button, colorRes, backgroundOnly = !transparent)
+
     fun tintButtonIcon(button: MaterialButton, colorRes: Int) {
         button.iconTint = ColorStateList.valueOf(resolveColor(colorRes))
     }

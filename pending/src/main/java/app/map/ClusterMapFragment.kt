@@ -31,7 +31,7 @@ class ClusterMapFragment<T>(
     private val clusterType: PlaceType,
     private val mapMarkerManager: MarkerIconFactory,
     private val onItemClickListener: (clusterItem: ClusterItem<T>?) -> Unit,
-    private val onClusterClickListener: (cluster: Cluster<ClusterItem<T>>?) -> Unit
+    private val onClusterClickListener: (cluster: Cluster<ClusterItem<T>>) -> Unit
 ) : BaseMapController(
     context = context,
     fragmentManager = fragmentManager,

@@ -307,7 +307,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         panel.root.isGone = true
         panel.bindBottomSheet(
             { if (panel.root.isVisible) updateSheetPeekHeight(bottom) },
-            makePadding = { offset: Float ->
+            slideListener = { offset: Float ->
                 val top = max(0, (topInset * offset).toInt())
                 panel.searchResultsPanelHeader.updatePadding(top = top)
                 panel.searchDebugButtonContainer.updatePadding(top = top)
@@ -582,7 +582,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      * A null label hides the tag. An empty string keeps it visible with no text.
      */
     fun setListTagLabel(tag: ListTag, label: String?) {
-        tag.label = label.orEmpty()
+        tag.setLabel(label.orEmpty())
         tag.isVisible = label != null
     }
 

@@ -71,7 +71,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
         mapPresenter.showPlaces(places, recenter)
     }
 
-    override fun showPlaceClusters(markerData: Map<LatLng, List<Place>>, recenter: Boolean) {
+    override fun showPlaceClusters(markerData: Map<LatLng?, List<Place>>, recenter: Boolean) {
         // Every call rebuilds all items, and entries with a null position are skipped. The same
         // null filtering applies to the zoom bounds.
         clusterManager?.clearItems()
@@ -111,7 +111,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
         }
         selectedPlaceId = place?.id
         place?.let {
-            showPlacePanel(it, animateExpansion = animate)
+            showPlacePanel(it, animateIn = animate)
         }
     }
 

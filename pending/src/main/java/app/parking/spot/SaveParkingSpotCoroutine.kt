@@ -50,7 +50,7 @@ internal class SaveParkingSpotCoroutine(
 
         // The spot keeps the given mx and my, not the POI's own coordinates.
         val spot = ParkingSpot(spotLocation, mx, my)
-        presenter.setSpotState(presenter.parkingRepository.buildSpotState(spotLocation, spot))
+        presenter.setSpotState(presenter.parkingRepository.saveParking(spotLocation, spot))
         // Set only once spot state is built from a found POI.
         presenter.parkingSpotFound = true
 
@@ -75,7 +75,7 @@ internal class SaveParkingSpotCoroutine(
         val currentPlace = presenter.loadCurrentPlace()
         // Passes the display name and place together, or null when no current place loads.
         presenter.view?.showPlaceFound(
-            if (currentPlace != null) Pair(currentPlace.getDisplayName(), currentPlace) else null
+            if (currentPlace != null) Pair(currentPlace.displayName, currentPlace) else null
         )
     }
 }

@@ -163,7 +163,7 @@ class SpotParkingFragment(
                 )
             }
         } else if (presenter.hasParking) {
-            presenter.parkingRepository.getSavedParking()?.let {saved ->
+            presenter.parkingRepository.loadParking()?.let {saved ->
                 (presenter.view)?.onCameraAnimated(
                     saved.mapBuildingId,
                     saved.mapFloorId, saved.x, saved.y, false
@@ -188,7 +188,7 @@ class SpotParkingFragment(
     }
 
     override fun resumeIndoorMap() {
-        indoorFragmentHelper.indoorMapFragment?.pauseMapView(true)
+        indoorFragmentHelper.indoorMapFragment?.resumeMapView(true)
     }
 
     /**
@@ -213,7 +213,7 @@ class SpotParkingFragment(
 
     override fun pauseIndoorMap(){
         super.pauseIndoorMap()
-        indoorFragmentHelper.indoorMapFragment?.resumeMapView(true)
+        indoorFragmentHelper.indoorMapFragment?.pauseMapView(true)
         indoorFragmentHelper.updatePcapButtonVisibility()
     }
 
@@ -370,8 +370,8 @@ class SpotParkingFragment(
             val sheetBinding = this.buildingFloorSelector
             val selectorContainer = this.buildingFloorSelectorContainer
             val clickInterceptor = this.clickInterceptor
-            val buildingCallback = { presenter.setBuildingSelectorVisible(false) }
-            val floorCallback = { presenter.setFloorSelectorVisible(false) }
+            val buildingCallback = { presenter.showBuildingPicker(false) }
+            val floorCallback = { presenter.showPoiPicker(false) }
             indoorFragmentHelper.setupBuildingFloorSelector(
                 listSection, sheetBinding, selectorContainer,
                 clickInterceptor, buildingCallback, floorCallback

@@ -2,6 +2,7 @@ package app.parking.spot
 
 import androidx.compose.ui.platform.t1_2
 import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -9,7 +10,10 @@ import logging.Logger
  * Restores any saved spot parking for the current site, then starts a parking-region check if none
  * is running.
  */
-class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresenter) {
+class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresenter) : suspend (CoroutineScope) -> Unit {
+    /** Runs the update as a launched block. */
+    override suspend fun invoke(p1: CoroutineScope) = update()
+
     suspend fun update() {
         val place = initialPresenter.currentSite ?: return
 
@@ -40,11 +44,11 @@ class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresen
 
             initialPresenter.view?.setSaveButtonEnabled(true)
             initialPresenter.setPoiLocation(building, floor, poi)
-            initialPresenter.showSavedParking(existingParking, building, floor)
+            initialPresenter.restoreSavedParking(existingParking, building, floor)
         }
 
         if (initialPresenter.parkingCheckJob == null) {
-            if (initialPresenter.locationRepository.config.validIPS) {
+            if (initialPresenter.locationRepository.latestLocation.validIPS) {
                 initialPresenter.uiScope.launch {
                     CheckParkingRegionCoroutine(presenter = initialPresenter)
                 }
@@ -57,7 +61,7 @@ class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresen
                     initialPresenter.view?.setProgressVisible(false)
                     Logger.log("No valid IPS, can't determine if in parking.")
 
-                    initialPresenter.clearParking()
+                    initialPresenter.clearSelectedParking()
                     initialPresenter.currentSite?.run {
                         val destination = initialPresenter.placesRepository.getDefaultDestination(this)
                         if (destination != null)

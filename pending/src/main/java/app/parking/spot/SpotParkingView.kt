@@ -20,7 +20,7 @@ interface SpotParkingView : IndoorMapView {
     fun showUserLocation(location: GZMLocation)
 
     // Parking spot marker
-    fun showParkingSpot(spot: ParkingSpot?)
+    fun showParkingSpot(spot: ParkingSpot)
     /**
      * Clears the marker without taking a spot, unlike showParkingSpot(null).
      */
@@ -30,7 +30,7 @@ interface SpotParkingView : IndoorMapView {
     fun setSaveButtonEnabled(enabled: Boolean)
 
     // Parking name dialog
-    fun showParkingName(name: String?, disableHighway: Boolean)
+    fun showParkingName(name: String, disableHighway: Boolean)
 
     // Place-found alert
     fun showPlaceFound(entry: Pair<String, Place>?)
@@ -46,5 +46,5 @@ interface SpotParkingView : IndoorMapView {
     )
 
     // Info / error messages
-    fun showTitledMessage(title: String?, message: String?)
+    fun showTitledMessage(title: String?, message: String)
 }

@@ -176,6 +176,13 @@ abstract class IndoorBasePresenter<T>(
         }
     }
 
+    /** Shows [building] and [floor] as the current ones, with the marker when [showMarker]. */
+    fun showMapDefaults(building: Building?, floor: Floor?, showMarker: Boolean) {
+        currentBuilding = building
+        currentFloor = floor
+        updateMapView(building, floor, showMarker, true, false)
+    }
+
     fun showMarker() {
         // Nothing is sent to the view while no marker location is set.
         if (markerLocation != null) {

@@ -65,6 +65,81 @@ class SpotParkingPresenter(
         // Nothing to do here!
     }
 
+    /** The building of the parking spot resolved from the user's location. */
+    var spotBuilding: Building? = null
+
+    /** A parking POI was found at the user's pick and saved as the spot. */
+    var parkingSpotFound = false
+
+    /** The place to go on to after parking ("destPlaceId"); else the site's default destination. */
+    var destinationPlaceId: Int? = null
+
+    var parkingCheckJob: Job? = null
+    var ipsFallbackJob: Job? = null
+
+    /** The parking location picked last. */
+    val lastLocation: MapLocation? get() = selectedParkingLocation
+
+    /** The map position within the parking location: a saved spot's x/y, or where the map was left. */
+    var mapCenter: Pair<Float, Float>
+        get() = parkingOffset
+        set(value) {
+            parkingOffset = value
+        }
+
+    val hasParking: Boolean get() = parkingRepository.loadParking() != null
+
+    /** The user is in a parking region: the marker goes to that parking POI. */
+    fun updateMarkerLocation(location: MapLocation) {
+        markerLocation = location
+        selectParkingFromMapLocation(location)
+    }
+
+    /** The spot's building becomes the selected one. */
+    fun updateSpotState() {
+        selectedBuilding = spotBuilding
+        updateMapVisibility()
+    }
+
+    /** Not in a parking region: no spot is resolved. */
+    fun resetParkingState() {
+        spotBuilding = null
+        parkingSpotFound = false
+        view?.setSaveButtonEnabled(false)
+    }
+
+    /** The spot was saved: it is the selected parking now. */
+    fun setSpotState(savedParking: SavedParking) {
+        selectParkingFromSavedSpot(savedParking)
+        spotRestored = true
+    }
+
+    fun onRestoreFinished() {
+        view?.setProgressVisible(false)
+    }
+
+    /** Shows the parking POI's building and floor, selected, with its name as the title. */
+    fun setPoiLocation(building: Building?, floor: Floor?, poi: Poi) {
+        selectedBuilding = building
+        selectPlace(poi)
+        showMapDefaults(building, floor, true)
+        updateTitle(building, floor, poi)
+    }
+
+    fun applySpotFloor(building: Building?, floor: Floor?, poi: Poi) = setPoiLocation(building, floor, poi)
+
+    suspend fun loadCurrentPlace(): Place? =
+        destinationPlaceId?.let { placesRepository.getPlaceById(it, false) } ?: getDefaultParkingPlace()
+
+    /** With parking saved, offers to go on to the destination. */
+    fun continueNavigation() {
+        if (!hasParking) return
+        uiScope.launch {
+            val place = loadCurrentPlace()
+            view?.showPlaceFound(place?.let { Pair(it.displayName, it) })
+        }
+    }
+
     suspend fun getDefaultParkingPlace(): Place? {
         // Returns null while no site is selected.
         return selectedSiteId?.let {
