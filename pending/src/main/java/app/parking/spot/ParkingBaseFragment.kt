@@ -5,8 +5,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 /**
- * The parking screens' fragment: the presenter is set up in onCreate, the indoor map follows the
- * fragment's resume and pause, and each resume reports the screen.
+ * The parking screens' fragment: the presenter is set up in onCreate and each resume reports the
+ * screen. The host activity hands its pause and resume to the indoor map (resumeIndoorMap from its
+ * onPause, pauseIndoorMap from its onResume).
  */
 abstract class ParkingBaseFragment : Fragment() {
 
@@ -22,12 +23,6 @@ abstract class ParkingBaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         AnalyticsManager.trackScreen(getScreenName())
-        resumeIndoorMap()
-    }
-
-    override fun onPause() {
-        pauseIndoorMap()
-        super.onPause()
     }
 
     open fun resumeIndoorMap() {}

@@ -188,7 +188,7 @@ class SpotParkingFragment(
     }
 
     override fun resumeIndoorMap() {
-        indoorFragmentHelper.indoorMapFragment?.resumeMapView(true)
+        indoorFragmentHelper.indoorMapFragment?.pauseMapView(true)
     }
 
     /**
@@ -213,7 +213,7 @@ class SpotParkingFragment(
 
     override fun pauseIndoorMap(){
         super.pauseIndoorMap()
-        indoorFragmentHelper.indoorMapFragment?.pauseMapView(true)
+        indoorFragmentHelper.indoorMapFragment?.resumeMapView(true)
         indoorFragmentHelper.updatePcapButtonVisibility()
     }
 

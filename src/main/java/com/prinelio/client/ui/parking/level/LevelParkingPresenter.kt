@@ -98,6 +98,41 @@ class LevelParkingPresenter(
         }
     }
 
+    /**
+     * Loads the parking levels of the site [siteId] by building and the parking saved on it, then
+     * shows the levels. Street parking (no building) is left out: the level cards name a building.
+     */
+    suspend fun initParking(siteId: Int?) {
+        view?.setRefreshing(true)
+        val place = siteId?.let { placesRepository.getPlaceById(it) }
+        val site = place as? Site ?: place?.let { placesRepository.getSiteForPlace(it) }
+        if (site == null) {
+            view?.setRefreshing(false)
+            return
+        }
+        currentSite = site
+        buildingsParkingMap = HashMap()
+        placesRepository.getPoisBySite(site, false).forEach { (building, levels) ->
+            if (building != null && levels.isNotEmpty()) buildingsParkingMap[building] = levels
+        }
+        currentLocation = parkingRepository.loadParking()
+            ?.takeIf { it.mapSiteId == site.mapLocation?.mapSiteId }?.poiLocation
+        view?.showSite(site)
+        if (buildingsParkingMap.isEmpty()) {
+            view?.setRefreshing(false)
+            return
+        }
+        refreshParkingState()
+    }
+
+    /** Forgets the saved parking level. */
+    fun clearParkingSelection() {
+        parkingRepository.clearParking()
+        currentLocation = null
+        view?.highlightLocation(null)
+        view?.setLoadingVisible(false)
+    }
+
     fun updateNavigationVisibility() {
         if (pois.size > 1) {
             view?.setEmptyState(true)

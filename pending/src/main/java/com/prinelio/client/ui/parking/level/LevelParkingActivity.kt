@@ -123,8 +123,8 @@ class LevelParkingActivity :
         binding = ActivityLevelParkingBinding.inflate(layoutInflater).apply {
             setContentView(root)
 
-            applyToolbarColors(appBar)
-            setupToolbar(appBar, getString(R.string.my_parking), false)
+            appBar.applyToolbarColors()
+            appBar.setupToolbar(getString(R.string.my_parking), false)
 
             LayoutUtils.applyPadding(saveParkingButtonContainer, vertical = R.dimen.level_parking_save_btn_vertical_margin)
         }
@@ -290,7 +290,7 @@ class LevelParkingActivity :
     override fun showLevelsForBuilding(buildingName: String, levels: List<Poi>, selectedLevelIndex: Int) {
         (binding.levelsPager.adapter as DranoNiaPagerAdapter).run {
             this.buildingName = buildingName
-            parkingLevels = levels
+            this.levels = levels
             notifyDataSetChanged()
         }
         // The index is applied after notifyDataSetChanged so that it refers to the new building's
@@ -345,12 +345,12 @@ class LevelParkingActivity :
                             // becomes null and then 0 below.
                             buildings.indexOf(selectedBuilding).takeIf { it in 0 until itemCount }
                         }
-                        k0(max(selectedIndex ?: 0, 0))
+                        scrollToPosition(max(selectedIndex ?: 0, 0))
                     }
                 }
                 // Unlike the buildings list, this scrolls whether or not it is visible. A -1 from
                 // indexOf is raised to 0 by max.
-                levelSelector.binding.levelSelectorLevels.k0(
+                levelSelector.binding.levelSelectorLevels.scrollToPosition(
                     levelSelector.levelAdapter?.run { max(levels.indexOf(selectedLevel), 0) } ?: 0,
                 )
             }
@@ -424,7 +424,7 @@ class LevelParkingActivity :
                 selectedBuilding = building
                 notifyDataSetChanged()
             }
-            presenter.updateDranoNia(building)
+            presenter.showLevels(building)
         }
     }
 
@@ -438,7 +438,7 @@ class LevelParkingActivity :
                 notifyDataSetChanged()
             }
 
-            presenter.updateDranoNia(building)
+            presenter.showLevels(building)
             setSavedParkingPoi(selectedLocation)
             setSelectedPosition(selectedLevelIndex)
         }
@@ -478,8 +478,8 @@ class LevelParkingActivity :
     private class LevelPageChangeListener(
         private val binding: ActivityLevelParkingBinding,
         private val activity: LevelParkingActivity,
-    ) : ViewPager.k_2() {
-        override fun b(position: Int) {
+    ) : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
             binding.levelSelector.setSelectedPosition(position)
             activity.levelParkingPresenter.updateSelectedPlace(position)
         }

@@ -37,8 +37,8 @@ class SpotParkingActivity: Hilt_SpotParkingActivity() {
 
         setContentView(layout)
         
-        applyToolbarColors(appBar)
-        setupToolbar(appBar, getString(R.string.parking), false)
+        appBar.applyToolbarColors()
+        appBar.setupToolbar(getString(R.string.parking), false)
 
         // After a configuration change or process recreation the fragment manager restores the
         // fragment into this container, so it is reused; adding another would stack a duplicate.

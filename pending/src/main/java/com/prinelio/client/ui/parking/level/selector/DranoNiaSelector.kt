@@ -77,7 +77,7 @@ class DranoNiaSelector @JvmOverloads constructor(
             if (it.building != building || it.levels != levels) {
                 it.levels = levels
                 it.building = building
-                it.refresh()
+                it.notifyDataSetChanged()
             }
         }
     }
@@ -123,7 +123,7 @@ class DranoNiaSelector @JvmOverloads constructor(
         levelAdapter?.let {
             if (it.myLocationLevel != parkingPoi) {
                 it.myLocationLevel = parkingPoi
-                it.refresh()
+                it.notifyDataSetChanged()
             }
         }
     }
@@ -132,7 +132,7 @@ class DranoNiaSelector @JvmOverloads constructor(
         levelAdapter?.let {
             if (savedParkingPoiLocation != it.mapLocation) {
                 it.mapLocation = savedParkingPoiLocation
-                it.refresh()
+                it.notifyDataSetChanged()
             }
         }
     }
@@ -144,7 +144,7 @@ class DranoNiaSelector @JvmOverloads constructor(
         // Does nothing before setLevels; position must be a valid index into the adapter's levels.
         levelAdapter?.let { adapter ->
             adapter.selectedLevel = adapter.levels[position]
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
     }
 
