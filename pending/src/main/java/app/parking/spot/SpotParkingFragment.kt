@@ -71,7 +71,7 @@ class SpotParkingFragment(
     override fun onMapPaused() {
         EventBus.getDefault().unregister(presenter)
         if(binding.saveParkingSpotButton.isVisible) {
-            val mapPosition = indoorFragmentHelper.indoorMapFragment?.getMapViewPosition()
+            val mapPosition = indoorFragmentHelper.indoorMapFragment?.mapViewPosition
             mapPosition?.let {
                 presenter.mapCenter = mapPosition
             }
