@@ -40,6 +40,11 @@ public final class LoadingIconBinding {
   }
 
   @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LoadingIconBinding bind(@NonNull View root) {
     int id;
     missingId: {

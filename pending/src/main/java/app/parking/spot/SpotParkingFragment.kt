@@ -286,6 +286,10 @@ class SpotParkingFragment(
         indoorFragmentHelper.onFloorSelectorClosed()
     }
 
+    override fun onLabelAdded(buildingId: Int, floorId: Int, mapKey: String) {
+        indoorFragmentHelper.onLabelAdded(buildingId, floorId, mapKey)
+    }
+
     override fun onLabelRemoved(buildingId: Int, floorId: Int, mapKey: String) {
         indoorFragmentHelper.onLabelRemoved(buildingId, floorId, mapKey)
     }
