@@ -39,7 +39,7 @@ import app.explore.ExploreAdapter
 import app.navigation.BaseFragment
 import app.places.search.PlaceSearchFragment
 import app.search.decoration.StickyHeaderDecoration
-import app.search.places.CuratedPlacesAdapter
+import app.search.places.CuratedListAdapter as CuratedPlacesAdapter
 import app.search.places.PlaceListAdapter
 import app.search.places.PlaceSearchAdapter
 import app.sheet.bindBottomSheet

@@ -102,7 +102,7 @@ class IndoorMapFragment(
         // set for the whole list.
         places.firstOrNull()?.let { place ->
             place.mapLocation?.let { mapLocation ->
-                mapPresenter.presenterCenterOnUser = false
+                mapPresenter.centerOnUser = false
                 mapPresenter.view?.onLabelAdded(
                     mapLocation.mapBuildingId,
                     mapLocation.mapFloorId,
@@ -286,7 +286,7 @@ class IndoorMapFragment(
 
     override fun onMapMoved() {
         // Any manual map move turns off following the user's location.
-        mapPresenter.presenterCenterOnUser = false
+        mapPresenter.centerOnUser = false
     }
 
     override fun onFloorVisibilityChanged(buildingIndex: Int, floorIndex: Int, isVisible: Boolean) =

@@ -287,6 +287,9 @@ abstract class IndoorBasePresenter<T>(
         }
     }
 
+    /** The location button: following the user's position goes on or off. */
+    fun toggleLocation() = setCenterOnUser(!centerOnUser)
+
     fun showParking() {
         // Parking is shown only in indoor mode and only when its site matches the current site.
         if (indoorEnabled) {
