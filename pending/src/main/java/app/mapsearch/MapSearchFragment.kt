@@ -593,7 +593,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
     override fun showPlaceDetail(placeId: Int) {
         val binding = binding ?: return
-        actionHandler.openPlace(binding.root.context, placeId)
+        actionHandler.openPlaceDetail(binding.root.context, placeId)
     }
 
     override fun showPlaceSuggestions(
@@ -723,7 +723,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
     override fun showNotice(url: String, label: String) {
         val binding = binding ?: return
-        actionHandler.openDeepLink(binding.root.context, url, label)
+        actionHandler.handleDeepLink(binding.root.context, url, label)
     }
 
     override fun showDetail(buttonName: String, details: Any?) {
