@@ -344,7 +344,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     fun showPlacePanel(place: Place, animateIn: Boolean) {
-        placePanelFragment?.showPlace2(place)
+        placePanelFragment?.selectPlace(place)
         hideExplorePanel()
         binding?.placeGroupPanel?.let { setPanelVisible(it, false, false) }
         setPanelState(showSiteFilter = false, showLabels = false, showSort = false)
@@ -575,7 +575,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     override fun setListVisible(listExpanded: Boolean) {
-        placePanelFragment?.setListExpanded(listExpanded)
+        placePanelFragment?.setExpanded(listExpanded)
     }
 
     /**
@@ -715,7 +715,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
     override fun showMessage(text: String, category: String?) {
         // Posting defers setQuery until the toolbar's queued work has run.
-        binding?.searchToolbar?.post { binding?.searchToolbar?.setQuery(text) }
+        binding?.searchToolbar?.post { binding?.searchToolbar?.query = text }
         if (category != null) {
             binding?.listTag?.let { setListTagLabel(it, category) }
         }

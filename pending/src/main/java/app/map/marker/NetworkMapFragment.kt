@@ -226,7 +226,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
             }
         }
         placePanelFragment?.let { placeFragment ->
-            placeFragment.setOnPlaceClick { place ->
+            placeFragment.onPlaceSelected = { place ->
                 if (place is Site) {
                     // A Site drills into its children and does not open a detail.
                     presenter.loadChildren(place.id)
