@@ -39,7 +39,7 @@ import app.explore.ExploreAdapter
 import app.navigation.BaseFragment
 import app.places.search.PlaceSearchFragment
 import app.search.decoration.StickyHeaderDecoration
-import app.search.places.CuratedPlacesAdapter
+import app.search.places.CuratedListAdapter as CuratedPlacesAdapter
 import app.search.places.PlaceListAdapter
 import app.search.places.PlaceSearchAdapter
 import app.sheet.bindBottomSheet
@@ -307,7 +307,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         panel.root.isGone = true
         panel.bindBottomSheet(
             { if (panel.root.isVisible) updateSheetPeekHeight(bottom) },
-            makePadding = { offset: Float ->
+            slideListener = { offset: Float ->
                 val top = max(0, (topInset * offset).toInt())
                 panel.searchResultsPanelHeader.updatePadding(top = top)
                 panel.searchDebugButtonContainer.updatePadding(top = top)
@@ -344,7 +344,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     fun showPlacePanel(place: Place, animateIn: Boolean) {
-        placePanelFragment?.showPlace2(place)
+        placePanelFragment?.selectPlace(place)
         hideExplorePanel()
         binding?.placeGroupPanel?.let { setPanelVisible(it, false, false) }
         setPanelState(showSiteFilter = false, showLabels = false, showSort = false)
@@ -575,14 +575,14 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     override fun setListVisible(listExpanded: Boolean) {
-        placePanelFragment?.setListExpanded(listExpanded)
+        placePanelFragment?.setExpanded(listExpanded)
     }
 
     /**
      * A null label hides the tag. An empty string keeps it visible with no text.
      */
     fun setListTagLabel(tag: ListTag, label: String?) {
-        tag.label = label.orEmpty()
+        tag.setLabel(label.orEmpty())
         tag.isVisible = label != null
     }
 
@@ -593,7 +593,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
     override fun showPlaceDetail(placeId: Int) {
         val binding = binding ?: return
-        actionHandler.openPlace(binding.root.context, placeId)
+        actionHandler.openPlaceDetail(binding.root.context, placeId)
     }
 
     override fun showPlaceSuggestions(
@@ -715,7 +715,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
     override fun showMessage(text: String, category: String?) {
         // Posting defers setQuery until the toolbar's queued work has run.
-        binding?.searchToolbar?.post { binding?.searchToolbar?.setQuery(text) }
+        binding?.searchToolbar?.post { binding?.searchToolbar?.query = text }
         if (category != null) {
             binding?.listTag?.let { setListTagLabel(it, category) }
         }
@@ -723,7 +723,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
 
     override fun showNotice(url: String, label: String) {
         val binding = binding ?: return
-        actionHandler.openDeepLink(binding.root.context, url, label)
+        actionHandler.handleDeepLink(binding.root.context, url, label)
     }
 
     override fun showDetail(buttonName: String, details: Any?) {
@@ -1062,6 +1062,6 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     /**
      * The cast throws if there is no parent fragment or the parent is of another type.
      */
-    private val searchFragment: PlaceSearchFragment
+    protected val searchFragment: PlaceSearchFragment
         get() = parentFragment as PlaceSearchFragment
 }

@@ -71,7 +71,7 @@ class SpotParkingFragment(
     override fun onMapPaused() {
         EventBus.getDefault().unregister(presenter)
         if(binding.saveParkingSpotButton.isVisible) {
-            val mapPosition = indoorFragmentHelper.indoorMapFragment?.getMapViewPosition()
+            val mapPosition = indoorFragmentHelper.indoorMapFragment?.mapViewPosition
             mapPosition?.let {
                 presenter.mapCenter = mapPosition
             }
@@ -163,7 +163,7 @@ class SpotParkingFragment(
                 )
             }
         } else if (presenter.hasParking) {
-            presenter.parkingRepository.getSavedParking()?.let {saved ->
+            presenter.parkingRepository.loadParking()?.let {saved ->
                 (presenter.view)?.onCameraAnimated(
                     saved.mapBuildingId,
                     saved.mapFloorId, saved.x, saved.y, false
@@ -286,6 +286,10 @@ class SpotParkingFragment(
         indoorFragmentHelper.onFloorSelectorClosed()
     }
 
+    override fun onLabelAdded(buildingId: Int, floorId: Int, mapKey: String) {
+        indoorFragmentHelper.onLabelAdded(buildingId, floorId, mapKey)
+    }
+
     override fun onLabelRemoved(buildingId: Int, floorId: Int, mapKey: String) {
         indoorFragmentHelper.onLabelRemoved(buildingId, floorId, mapKey)
     }
@@ -370,8 +374,8 @@ class SpotParkingFragment(
             val sheetBinding = this.buildingFloorSelector
             val selectorContainer = this.buildingFloorSelectorContainer
             val clickInterceptor = this.clickInterceptor
-            val buildingCallback = { presenter.setBuildingSelectorVisible(false) }
-            val floorCallback = { presenter.setFloorSelectorVisible(false) }
+            val buildingCallback = { presenter.showBuildingPicker(false) }
+            val floorCallback = { presenter.showPoiPicker(false) }
             indoorFragmentHelper.setupBuildingFloorSelector(
                 listSection, sheetBinding, selectorContainer,
                 clickInterceptor, buildingCallback, floorCallback
