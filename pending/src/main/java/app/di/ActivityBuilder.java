@@ -9,4 +9,14 @@ public final class ActivityBuilder implements dagger.hilt.android.internal.build
    public ActivityBuilder(AppComponent singletonComponent) {
       this.singletonComponent = singletonComponent;
    }
+
+   @Override
+   public ActivityBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+      return this;
+   }
+
+   @Override
+   public dagger.hilt.android.components.ActivityRetainedComponent build() {
+      return new ActivityComponent(singletonComponent);
+   }
 }

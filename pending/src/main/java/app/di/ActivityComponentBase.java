@@ -7,7 +7,7 @@ import app.network.UserAgentInterceptor;
 import app.network.AuthInterceptor;
 import app.pcaps.PcapListAdapter;
 import app.dashboard.CareCardViewHolder;
-import dashboardcard.DashboardCardViewHolder;
+import app.dashboard2.DashboardCardViewHolder;
 import dashboard.EhrCardViewHolder;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -20,5 +20,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * obtain their dependencies. It also includes Hilt entry points for building retained and service
  * components.
  */
-public abstract class ActivityComponentBase implements NavBarSaveContinuation, HasNavigator, HasColorManager, HasFeed, UserAgentInterceptor.Dependencies, AuthInterceptor.Dependencies, CareCardViewHolder.Dependencies, EhrCardViewHolder.Dependencies, DashboardCardViewHolder.Dependencies, PcapListAdapter.Dependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements NavBarSaveContinuation, HasNavigator, HasColorManager, HasFeed, UserAgentInterceptor.AppInfoProvider, AuthInterceptor.TokenRepositoryProvider, CareCardViewHolder.Dependencies, EhrCardViewHolder.EhrViewModelProvider, DashboardCardViewHolder.EntryPoint, PcapListAdapter.PcapsEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -268,11 +268,11 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
 
   override val feed: AppConfigStore get() = settingsManagerProvider.get()
 
-  override val pcapStore: PcapManager get() = pcapStoreProvider.get()
+  override fun pcapRepository(): PcapManager = pcapStoreProvider.get()
 
-  override val cardStateStore: DashboardCardRepository get() = sessionRepositoryProvider.get()
+  override fun getCardStateStore(): DashboardCardRepository = sessionRepositoryProvider.get()
 
-  override val clock: ContextChecker get() = clockProvider.get()
+  override fun provideViewModel(): ContextChecker = clockProvider.get()
 
   override val navigator: DeepLinkHandler get() = dataCollectorProvider.get()
 
@@ -547,7 +547,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
 
         23 -> {
           val client = component.restClientProvider.get()
-          val service = client.gzApiService
+          val service = client.dataApi.value
           // ApiClients may expose no gzApiService. A null fails here instead of reaching the
           // callers.
           if (service == null) {
@@ -728,7 +728,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
 
             override fun create(context: Context, params: WorkerParameters): ListenableWorker {
               val client = component.restClientProvider.get()
-              val service = client.appCenterApiService
+              val service = client.appCenterApi.value
               // This check runs inside create, so a missing appCenterApiService fails when the
               // worker is created, not when the component starts up.
               if (service == null) {
@@ -809,7 +809,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
 
         49 -> {
           val client = component.restClientProvider.get()
-          val service = client.googleApiService
+          val service = client.mapsApi.value
           if (service == null) {
             throw NullPointerException(
                 "Cannot return null from a non-@Nullable @Provides method")
@@ -865,7 +865,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
     @JvmStatic
     fun provideNavisApiService(appComponent: AppComponent): PcapApi {
       val client = appComponent.restClientProvider.get()
-      val service = client.navisApiService
+      val service = client.navisApi.value
       if (service == null) {
         throw NullPointerException(
             "Cannot return null from a non-@Nullable @Provides method")

@@ -16,4 +16,15 @@ public final class ViewBuilder implements dagger.hilt.android.internal.builders.
       this.activityComponent = activityComponent;
       this.viewModelComponent = viewModelComponent;
    }
+
+   @Override
+   public ViewBuilder view(View view) {
+      this.view = view;
+      return this;
+   }
+
+   @Override
+   public dagger.hilt.android.components.ViewComponent build() {
+      return new ViewInjector(singletonComponent);
+   }
 }

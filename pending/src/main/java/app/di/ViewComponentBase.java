@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Abstract base that gathers the view injector interfaces ViewInjector must implement.
  */
-public abstract class ViewComponentBase implements DranoNiaSelectorComponent, ActionButtonInjector, ColorSwatchInjector, SearchFieldInjector, SearchToolbarInjector, GeneratedComponent {
+public abstract class ViewComponentBase implements DranoNiaSelectorComponent, ActionButtonInjector, ColorSwatchInjector, SearchFieldInjector, SearchToolbarInjector, dagger.hilt.android.components.ViewComponent, GeneratedComponent {
 }

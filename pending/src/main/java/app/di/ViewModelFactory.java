@@ -15,6 +15,8 @@ import com.prinelio.client.ui.debug.data.ChangeDataViewModel;
 import com.prinelio.client.ui.routepreview.RoutePreviewViewModel;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import java.util.Map;
 
@@ -55,20 +57,20 @@ public final class ViewModelFactory extends ViewModelComponentBase {
    }
 
    @Override
-   public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+   public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       // Eight entries follow, one for each provider field.
-      q7.h_2 builder = new q7.h_2(8);
+      MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(8);
       // Keys are fully qualified class names. A view model that is renamed or moved without
       // updating its key is left with no provider in the map.
-      builder.b("com.prinelio.client.ui.about.AboutViewModel", this.aboutViewModelProvider);
-      builder.b("com.prinelio.client.ui.care.map.CareNearYouMapViewModel", this.careNearYouMapViewModelProvider);
-      builder.b("com.prinelio.client.ui.debug.data.ChangeDataViewModel", this.changeDataViewModelProvider);
-      builder.b("com.prinelio.client.ui.about.ClientSettingsViewModel", this.clientSettingsViewModelProvider);
-      builder.b("com.prinelio.client.ui.care.list.FindCareListViewModel", this.findCareListViewModelProvider);
-      builder.b("com.prinelio.client.ui.care.map.FindCareMapViewModel", this.findCareMapViewModelProvider);
-      builder.b("com.prinelio.client.ui.care.list.FindCareTabViewModel", this.findCareTabViewModelProvider);
-      builder.b("com.prinelio.client.ui.routepreview.RoutePreviewViewModel", this.routePreviewViewModelProvider);
-      return builder.a();
+      builder.put("com.prinelio.client.ui.about.AboutViewModel", this.aboutViewModelProvider);
+      builder.put("com.prinelio.client.ui.care.map.CareNearYouMapViewModel", this.careNearYouMapViewModelProvider);
+      builder.put("com.prinelio.client.ui.debug.data.ChangeDataViewModel", this.changeDataViewModelProvider);
+      builder.put("com.prinelio.client.ui.about.ClientSettingsViewModel", this.clientSettingsViewModelProvider);
+      builder.put("com.prinelio.client.ui.care.list.FindCareListViewModel", this.findCareListViewModelProvider);
+      builder.put("com.prinelio.client.ui.care.map.FindCareMapViewModel", this.findCareMapViewModelProvider);
+      builder.put("com.prinelio.client.ui.care.list.FindCareTabViewModel", this.findCareTabViewModelProvider);
+      builder.put("com.prinelio.client.ui.routepreview.RoutePreviewViewModel", this.routePreviewViewModelProvider);
+      return LazyClassKeyMap.of(builder.build());
    }
 
    /** Creates the view model selected by {@code providerId}. */
