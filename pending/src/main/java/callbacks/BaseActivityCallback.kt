@@ -34,8 +34,8 @@ class BaseActivityCallback(private val owner: Any) :
         // Any result code other than RESULT_OK counts as failure.
         val isResultOk = result.resultCode == Activity.RESULT_OK
         activity.logRequiredSettings(isResultOk)
-        activity.resultHandler?.invoke(isResultOk)
+        activity.onSettingsResult?.invoke(isResultOk)
         // Cleared after invoking, so one handler runs at most once.
-        activity.resultHandler = null
+        activity.onSettingsResult = null
     }
 }

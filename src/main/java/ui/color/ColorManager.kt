@@ -141,6 +141,20 @@ class ColorManager @Inject constructor(
         }
     }
 
+    /** The same as [tintButton] for a MaterialButton, under the name the screens call. */
+    fun tintMaterialButton(button: MaterialButton, colorRes: Int, backgroundOnly: Boolean) =
+        tintButton(button, colorRes, backgroundOnly)
+
+    /** Background of [view] in the color of [colorRes] (as [tintView]). */
+    fun applyBackgroundColor(view: View, colorRes: Int) = tintView(view, colorRes)
+
+    /** A MaterialButton's fill ([backgroundOnly]) or its text, icon and outline (as [tintButton]). */
+    fun applyBackgroundColor(button: MaterialButton, colorRes: Int, backgroundOnly: Boolean) =
+        tintButton(button, colorRes, backgroundOnly)
+
+    /** Text color of [textView] from [colorRes] (as [tintTextView]). */
+    fun applyTextColor(textView: TextView, colorRes: Int) = tintTextView(textView, colorRes)
+
     fun tintButtonIcon(button: MaterialButton, colorRes: Int) {
         button.iconTint = ColorStateList.valueOf(resolveColor(colorRes))
     }

@@ -36,8 +36,6 @@ import com.jhu.findmyway2.databinding.ButtonRowBinding
 import com.jhu.findmyway2.databinding.HeaderActionBinding
 import bindings.LocatingUserBinding
 import com.jhu.findmyway2.databinding.ViewParkingSavedDialogBinding as ParkingSavedDialogBinding
-import callbacks.ErrorDismissListener
-import clicks.CancelClickListener
 import ui.color.ColorManager
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.core.type.TypeReference
@@ -63,7 +61,7 @@ import com.jhu.findmyway2.databinding.ViewArrivalDialogBinding
 import app.clicklisteners.ClickActionListener
 import app.clicklisteners.ContextChecker
 import actions.DismissListener
-import common.ToolbarNavigationListener
+import app.clicklisteners.ScreenClickListener
 import deeplink.DeepLinkHandler
 import dialogviews.DialogDownloadManifestBinding
 import app.availability2.DialogClickHandler
@@ -78,23 +76,20 @@ import app.navigation.ActivityDismissListener
 import callbacks.BaseActivityCallback
 import app.navigation.BookingClickListener
 import app.navigation.ClickHandler
-import navigation.ClickHandlerFor
-import navigation.ContinueClickListener
 import app.navigation.DestinationClickListener
 import app.navigation.DialogDismissListener
 import app.navigation.DialogShowListener
 import navigation.DismissNothingListener
 import app.navigation.LocationSettingsListener
-import navigation.NavigationAppClickListener
-import app.navigation.NoOpDismissHandler
+import navigation.DismissNothingListener as NoOpDismissHandler
 import app.navigation.ParkingClickListener
 import app.navigation.PlaceNameClickListener
 import app.navigation.RedirectClickListener
 import app.navigation.SheetDismissListener
 import app.navigation.SiteClickListener
-import permissions.hasBluetoothPermission
-import permissions.hasLocationPermission
-import results.LauncherResultCallback
+import permissions.PermissionHelper.hasBlePermission as hasBluetoothPermission
+import permissions.PermissionHelper.hasLocationPermission
+import app.navigation.PermissionResultCallback
 import viewbinding.ViewListTagBinding
 import widgets.RecyclerViewUtils
 
@@ -111,9 +106,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
      * Result launchers must be registered before the activity reaches STARTED. Field initializers
      * run during construction, which satisfies that.
      */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), BaseActivityCallback(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
     val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(),
-        LauncherResultCallback(this))
+        BaseActivityCallback(this))
     val locationSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(this))
     val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
@@ -249,10 +244,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         bindingDialog.parkingDialogMessage.text = message
 
         // Apply color theme
-        ColorManager.tintButton(colorManager, bindingDialog.parkingDialogButton, R.color.primary)
+        colorManager.tintButton(bindingDialog.parkingDialogButton, R.color.primary)
 
         // Set up click listeners
-        bindingDialog.parkingDialogButton.setOnClickListener(BookingClickListener(this, dialog))
+        bindingDialog.parkingDialogButton.setOnClickListener(DialogDismissListener(this, dialog))
         bindingDialog.root.setOnClickListener(DialogDismissListener(this, dialog))
     }
 
@@ -362,7 +357,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
                 // The job is launched in lifecycleScope, so it is cancelled when the activity is
                 // destroyed. locationJob keeps the latest handle for earlier cancellation.
                 locationJob = lifecycleScope.launch(
-                    block = NavigationStartCallback(
+                    block = StartRouteSuspendLambda(
                         this,
                         destName,
                         destPlace,
@@ -434,13 +429,13 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         toolbarTitle.text = title
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
-            actionBar.n(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
             if (isModal) {
-                actionBar.q()
-                actionBar.o(R.string.content_description_close)
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_close)
+                actionBar.setHomeActionContentDescription(R.string.content_description_close)
             } else {
-                actionBar.o(R.string.content_description_back)
+                actionBar.setHomeActionContentDescription(R.string.content_description_back)
             }
         }
         // Either icon can be null. Each is tinted only if present.
@@ -450,7 +445,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         toolbar.overflowIcon?.let {
             colorManager.tintDrawable(it, R.color.drawer_arrow_bg)
         }
-        toolbar.setNavigationOnClickListener(ToolbarNavigationListener(this@BaseActivity, 4))
+        toolbar.setNavigationOnClickListener(ScreenClickListener(this@BaseActivity, 4))
     }
 
     override fun switchTab(placeId: Int) {
@@ -497,7 +492,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         val presenter = baseActivityPresenter
         // A pending download wins and returns early, so a stashed manual trigger is not started on
         // the same resume.
-        if (presenter.downloadPending) {
+        if (presenter.downloadInProgress) {
             presenter.resumeDownload()
             return
         }
@@ -516,7 +511,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
             }
 
             if (trigger != null) {
-                presenter.downloadData(trigger)
+                presenter.triggerDataDownload(trigger)
                 return
             }
         }
@@ -546,7 +541,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
             (application as? GZApplication)?.registerDownloadObserver("downloadProgress")
             // The observer is registered before startManifestDownload runs. hideLoading is where
             // it is removed.
-            baseActivityPresenter.startManifestDownload()
+            baseActivityPresenter.monitorDownload()
         }
     }
 
@@ -554,7 +549,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         startActivity(Intent(this, LevelParkingActivity::class.java))
     }
 
-    override fun showDismissalDialog(
+    override fun showParkingTypeDialog(
         mapLevelId: Int,
         siteName: String,
         parkingType: ParkingType,
@@ -600,7 +595,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
             this,
             siteName,
             mapLevelId))
-        binding.cancelButton.setOnClickListener(DismissListener(dialog, 2))
+        binding.cancelButton.setOnClickListener(ClickActionListener(dialog, 2))
         dialog.setOnDismissListener(SheetDismissListener(this))
         dialog.show()
         // The field is assigned after show, so showSaveParkingButton can look up views in it
@@ -638,7 +633,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
 
             colorManager.applyBackgroundColor(binding.walkButton, R.color.primary)
             binding.walkButton.visibility = View.VISIBLE
-            binding.walkButton.setOnClickListener(ClickHandlerFor(mapLevelId, this, detail, 0))
+            binding.walkButton.setOnClickListener(ClickHandler(mapLevelId, this, detail, 0))
 
             binding.orText.visibility = View.VISIBLE
             colorManager.applyBackgroundColor(binding.driveButton, R.color.primary)
@@ -647,7 +642,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
             binding.driveButton.setOnClickListener(PlaceNameClickListener(mapLevelId, this, placeName))
 
             binding.locatingUserDialog.visibility = View.VISIBLE
-            binding.locatingUserDialogCancelButton.setOnClickListener(BookingClickListener(dialog, this))
+            binding.locatingUserDialogCancelButton.setOnClickListener(DialogDismissListener(dialog, this))
         }
     }
 
@@ -756,7 +751,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
             if (granted) {
                 val activity = this
                 val resultHandler =
-                    LocationSettingsResultHandler(includeBackground, bluetoothGranted, activity, onResult)
+                    BluetoothEnableLambda(includeBackground, bluetoothGranted, activity, onResult)
                 // Ask Play services whether the device settings allow high-accuracy location
                 val settingsClient = LocationServices.getSettingsClient(activity)
                 val request = LocationRequest.create()
@@ -777,7 +772,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
     }
 
     fun startDownload(trigger: DataDownloadTrigger) {
-        baseActivityPresenter.downloadData(trigger)
+        baseActivityPresenter.triggerDataDownload(trigger)
     }
 
     override fun showEmptyState() {
@@ -785,7 +780,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         builder.setTitle(getString(R.string.error))
         builder.setMessage(R.string.issue_downloading_manifest_data)
         builder.setPositiveButton(R.string.ok, null)
-        builder.setOnDismissListener(ErrorDismissListener(this, 1))
+        builder.setOnDismissListener(DismissListener(this, 1))
         builder.setCancelable(false)
         showDialog(builder, false)
     }
@@ -812,7 +807,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         val builder = createNavInstructionDialog(imageUrl, message)
         builder.setPositiveButton(
             getString(R.string.ok),
-            ClickHandler(this, redirectPlaceName, redirectPlaceId))
+            PlaceNameClickListener(this, redirectPlaceName, redirectPlaceId))
         showDialog(builder)
     }
 
@@ -829,11 +824,11 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         builder.setPositiveButton(getString(R.string.change),
             RedirectClickListener(this, redirectPlaceName, redirectPlaceId))
         builder.setNegativeButton(getString(R.string.continue_text),
-            ContinueClickListener(this, placeName, placeId))
+            PlaceNameClickListener(this, placeName, placeId))
         showDialog(builder)
     }
 
-    override fun showStartNavigationDialog(
+    override fun navigateToLocation(
         destLatLng: LatLng,
         destName: String?,
         navigationMode: Int?,
@@ -841,16 +836,16 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
     ) {
         val (dialog, binding) = createStartNavigationDialog(R.string.start_navigation_dialog_message)
         createStartNavigationDialog(R.string.start_navigation_dialog_message)
-        binding.cancelButton.setOnClickListener(CancelClickListener(dialog, 2))
+        binding.cancelButton.setOnClickListener(ClickActionListener(dialog, 2))
         // The Google Maps button is always wired. The Waze button is wired only when Waze is
         // installed, and otherwise keeps its layout visibility.
         setupDialogButton(binding.googleMapsButton, this, navigationMode, dialog, roomName) {
-            actionHandler.openGoogleMaps(this, destName, destLatLng)
+            actionHandler.openGoogleMapsNavigation(this, destName, destLatLng)
         }
         val packageManager = applicationContext.packageManager
         if (AppInstallChecker.isWazeInstalled(packageManager)) {
             setupDialogButton(binding.wazeButton, this, navigationMode, dialog, roomName) {
-                actionHandler.openWaze(this, destName, destLatLng)
+                actionHandler.openWazeNavigation(this, destName, destLatLng)
             }
         }
         dialog.show()
@@ -923,7 +918,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
     /**
      * Shows the destination in the finding-you dialog.
      */
-    override fun showAlert(destinationLocation: String) {
+    override fun showAlert(destinationLocation: String?) {
         // This does nothing unless showFindingYouDialog has set destinationDialog.
         destinationDialog?.apply {
             val dialog = first
@@ -959,7 +954,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
                 historyItemContainer,
                 R.color.primary)
             historyItemContainer.visibility = View.VISIBLE
-            historyItemContainer.setOnClickListener(NavigationAppClickListener(onClick,
+            historyItemContainer.setOnClickListener(BookingClickListener(onClick,
                 navigationMode,
                 dialog,
                 currentTabPosition,

@@ -17,7 +17,7 @@ class BluetoothEnableLambda(private val requireBluetooth : Boolean, private val 
                 val onBluetoothResult: (Boolean) -> Unit = { bluetoothResult: Boolean ->
                     callback?.invoke(isLocationEnabled, bluetoothResult)
                 }
-                val bm = ActivityLookup.getBluetoothManager(activity)
+                val bm = ActivityLookup.bluetoothManager(activity)
                 if (bm == null) {
                     // Without a Bluetooth manager, this reports false without prompting.
                     onBluetoothResult.invoke(false)
