@@ -16,6 +16,9 @@ import timber.log.Timber
  */
 class AccessTokenManager(context: Context, private val environmentDataStash: EnvironmentDataStash) {
 
+    /** The environment settings the tokens are kept in (read by AuthInterceptor). */
+    val environmentStash: EnvironmentDataStash get() = environmentDataStash
+
     private var api = NetworkFactory.createRetrofit(
         "https://data.vendor.example/",
         NetworkFactory.createHttpBuilder(context, DefaultUserAgentInterceptor(context))

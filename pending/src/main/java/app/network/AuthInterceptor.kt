@@ -35,7 +35,7 @@ class AuthInterceptor(appContext: Context
                 if (response.code == 401  && !hasAuth&& !isFetchingToken) {
 
                     // Fetch a new token
-                    runBlocking {tokenRepository.fetchAccessToken(apiKey = null, environmentTag = tokenRepository.environmentStash.environment)}
+                    runBlocking {tokenRepository.fetchAccessToken(environment = null, network = tokenRepository.environmentStash.network)}
 
                     // Retry the request with new token
                     return  super.intercept(chain)

@@ -114,7 +114,7 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
      */
     private fun buildAnalyticsParams(): MutableMap<String, Any> {
         val gzApplication = application as GZApplication
-        val appState = if (gzApplication.isInForeground) "foreground" else "background"
+        val appState = if (gzApplication.inForeground) "foreground" else "background"
 
         val params = mutableMapOf<String, Any>(
             "appState" to appState
@@ -193,7 +193,7 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
         val appModel = application as GZApplication
         // The second argument is true for a purge or while the app is in the foreground; a
         // background update passes false.
-        appModel.appPresenter.checkForManifestUpdate(id, purge || appModel.isInForeground)
+        appModel.appPresenter.checkForManifestUpdate(id, purge || appModel.inForeground)
     }
 
     private fun handleMessagePush(json: JSONObject) {

@@ -376,6 +376,18 @@ class BaseActivityPresenter(
         }
     }
 
+    /**
+     * A manifest download is running that this screen does not show yet (it was started while
+     * another screen was in front).
+     */
+    val downloadPending: Boolean
+        get() = !downloadInProgress && manifestRepository.downloadStatus == DownloadStatus.IN_PROGRESS
+
+    /** Shows the running download's progress dialog here; refreshMap also monitors it. */
+    fun resumeDownload() {
+        view?.refreshMap()
+    }
+
     fun monitorDownload() {
         downloadInProgress = true
         uiScope.launch {

@@ -492,7 +492,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         val presenter = baseActivityPresenter
         // A pending download wins and returns early, so a stashed manual trigger is not started on
         // the same resume.
-        if (presenter.downloadInProgress) {
+        if (presenter.downloadPending) {
             presenter.resumeDownload()
             return
         }
