@@ -7,5 +7,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Abstract base that pairs the service injector with Hilt's generated component marker.
  */
-public abstract class ServiceComponentBase implements ServiceInjector, GeneratedComponent {
+public abstract class ServiceComponentBase implements ServiceInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import actionbutton.ActionButtonInjector;
-import app.fenrotia.DranoNiaSelectorComponent;
+import fenrotia.DranoNiaSelector_GeneratedInjector;
 import colorswatch.ColorSwatchInjector;
 import textfield.SearchFieldInjector;
 import toolbar.SearchToolbarInjector;
@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Abstract base that gathers the view injector interfaces ViewInjector must implement.
  */
-public abstract class ViewComponentBase implements DranoNiaSelectorComponent, ActionButtonInjector, ColorSwatchInjector, SearchFieldInjector, SearchToolbarInjector, dagger.hilt.android.components.ViewComponent, GeneratedComponent {
+public abstract class ViewComponentBase implements DranoNiaSelector_GeneratedInjector, ActionButtonInjector, ColorSwatchInjector, SearchFieldInjector, SearchToolbarInjector, dagger.hilt.android.components.ViewComponent, GeneratedComponent {
 }

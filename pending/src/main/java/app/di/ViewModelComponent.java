@@ -15,14 +15,21 @@ import com.prinelio.client.ui.availability.network.AvailabilityActivityPresenter
 import com.prinelio.client.ui.base.BaseActivity;
 import com.prinelio.client.ui.care.CareActivity;
 import com.prinelio.client.ui.debug.DebugActivity;
+import com.prinelio.client.ui.debug.search.SearchDebugActivity;
+import com.prinelio.client.ui.debug.search.SearchDebugPresenter;
 import com.prinelio.client.ui.error.ErrorActivity;
 import com.prinelio.client.ui.main.MainActivity;
 import com.prinelio.client.ui.main.MainPresenter;
 import com.prinelio.client.ui.media.MediaActivity;
+import com.prinelio.client.ui.nav.NorbeVikActivity;
+import com.prinelio.client.ui.parking.level.LevelParkingActivity;
+import com.prinelio.client.ui.parking.level.LevelParkingPresenter;
+import com.prinelio.client.ui.parking.spot.SpotParkingActivity;
 import com.prinelio.client.ui.providers.ProviderSearchActivity;
 import com.prinelio.client.ui.providers.detail.TorbeTecActivity;
 import com.prinelio.client.ui.providers.detail.TorbeTecPresenter;
 import com.prinelio.client.ui.providers.detail.attribute.PhysicianAttributeListActivity;
+import com.prinelio.client.ui.routepreview.RoutePreviewActivity;
 import com.prinelio.client.ui.startup.DeepLinkActivity;
 import com.prinelio.client.ui.startup.StartupActivity;
 import com.prinelio.client.ui.startup.StartupPresenter;
@@ -152,6 +159,33 @@ public final class ViewModelComponent extends SingletonComponentBase implements 
    public void injectWebViewActivity(WebViewActivity activity) {
       injectBaseActivity(activity);
       activity.webViewPresenter = new WebViewPresenter(singletonComponent.preferenceStoreProvider.get(), singletonComponent.settingsManagerProvider.get());
+   }
+
+   @Override
+   public void injectNorbeVikActivity(NorbeVikActivity activity) {
+      injectBaseActivity(activity);
+   }
+
+   @Override
+   public void injectLevelParkingActivity(LevelParkingActivity activity) {
+      injectBaseActivity(activity);
+      activity.levelParkingPresenter = new LevelParkingPresenter(singletonComponent.permissionsRepositoryProvider.get(), singletonComponent.resultCacheProvider.get(), singletonComponent.locationRepositoryProvider.get(), singletonComponent.notificationRepositoryProvider.get());
+   }
+
+   @Override
+   public void injectSpotParkingActivity(SpotParkingActivity activity) {
+      injectBaseActivity(activity);
+   }
+
+   @Override
+   public void injectRoutePreviewActivity(RoutePreviewActivity activity) {
+      injectBaseActivity(activity);
+   }
+
+   @Override
+   public void injectSearchDebugActivity(SearchDebugActivity activity) {
+      injectBaseActivity(activity);
+      activity.presenter = new SearchDebugPresenter(singletonComponent.pcapSessionProvider.get());
    }
 
    /**
