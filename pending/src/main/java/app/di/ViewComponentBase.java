@@ -1,8 +1,8 @@
 package app.di;
 
-import actionbutton.ActionButtonInjector;
+import action.ActionButtonInjector;
 import fenrotia.DranoNiaSelector_GeneratedInjector;
-import colorswatch.ColorSwatchInjector;
+import design.ColorSwatchInjector;
 import textfield.SearchFieldInjector;
 import toolbar.SearchToolbarInjector;
 

@@ -43,6 +43,6 @@ public final class ViewInjector extends ViewComponentBase {
     * Intentionally empty: all work happens in the inject methods.
     */
    @Override
-   public final void onAttached() {
+   public final void injectSearchToolbar() {
    }
 }
