@@ -424,7 +424,7 @@ class GZAppPresenter(
         scope.launch {
             actionHandler.get().tryOpenBrowser(
                 context,
-                configRepository.get().configDao.getRegion()
+                configRepository.get().configDao.getRegion().orEmpty()
             )
         }
     }
