@@ -1,6 +1,6 @@
 // Stands in for the maker's native positioning engine com.prinelio.ips.GZMLocationServiceNative (a
-// JNI library that is not in the first commit). Only what LocationRepository and GZAppPresenter
-// (release before a data reload) use. There is no radio
+// JNI library that is not in the first commit). Only what LocationRepository, GZAppPresenter
+// (release before a data reload) and PcapManager (path capture and replay) use. There is no radio
 // and no beacon map here, so there is never an indoor fix: the engine turns the device locations
 // handed in (updateCoreLocation) into GZMLocation events, placed on the site whose region holds them
 // (region 2, on site without IPS; 7 for a site region that is not mapped) with map x/y from the
@@ -11,6 +11,12 @@
 package com.prinelio.ips;
 
 import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -69,6 +75,8 @@ public class GZMLocationServiceNative {
     private int beaconEventsLeft;
     /** The latest device location not yet reported. */
     private GZMLocation pending;
+    private PrintWriter captureWriter;
+    private volatile Thread replayThread;
 
     public synchronized boolean isInitialized() {
         return initialized;
@@ -182,6 +190,17 @@ public class GZMLocationServiceNative {
     public synchronized void updateCoreLocation(long timeStampUs, double latitude, double longitude, float accuracy,
                                                 float speed, float bearing, double altitude,
                                                 float verticalAccuracy, long ageMs) {
+        // While a path capture replays, it is the only source of locations.
+        if (replayThread != null) return;
+        if (captureWriter != null) {
+            captureWriter.println(timeStampUs + "," + latitude + "," + longitude + "," + accuracy + "," + speed + ","
+                    + bearing + "," + altitude + "," + verticalAccuracy);
+        }
+        setCoreLocation(timeStampUs, latitude, longitude, accuracy, speed, bearing, altitude, verticalAccuracy);
+    }
+
+    private synchronized void setCoreLocation(long timeStampUs, double latitude, double longitude, float accuracy,
+                                              float speed, float bearing, double altitude, float verticalAccuracy) {
         GZMLocation location = new GZMLocation("IPS");
         location.validCore = true;
         location.coreTimeStamp = timeStampUs / 1000;
@@ -220,6 +239,79 @@ public class GZMLocationServiceNative {
             }
         }
         pending = location;
+    }
+
+    /**
+     * Path captures: while capturing, each device location handed in is written to the file as one
+     * line (time in us, latitude, longitude, accuracy, speed, bearing, altitude, vertical accuracy).
+     */
+    public synchronized void startCapture(String path, int flags) {
+        stopCapture();
+        try {
+            captureWriter = new PrintWriter(new FileWriter(path, true), true);
+        } catch (IOException e) {
+            captureWriter = null;
+        }
+    }
+
+    public synchronized void stopCapture() {
+        if (captureWriter != null) captureWriter.close();
+        captureWriter = null;
+    }
+
+    /**
+     * Replays a path capture: its locations are handed in again one after the other (at their
+     * recorded pace when realTime is set), then listeners get onPcapEofEvent.
+     */
+    public synchronized void replayStart(String path, boolean realTime) {
+        replayStop();
+        Thread thread = new Thread(() -> replay(path, realTime), "pcap-replay");
+        replayThread = thread;
+        thread.start();
+    }
+
+    public void replayStop() {
+        Thread thread;
+        synchronized (this) {
+            thread = replayThread;
+            replayThread = null;
+        }
+        if (thread != null) thread.interrupt();
+    }
+
+    public synchronized boolean replaying() {
+        return replayThread != null;
+    }
+
+    private void replay(String path, boolean realTime) {
+        long previous = -1;
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (Thread.currentThread() != replayThread) return;
+                String[] f = line.split(",");
+                if (f.length < 8) continue;
+                long recorded = Long.parseLong(f[0]);
+                if (realTime && previous >= 0 && recorded > previous) Thread.sleep((recorded - previous) / 1000);
+                previous = recorded;
+                setCoreLocation(System.nanoTime() / 1000, Double.parseDouble(f[1]), Double.parseDouble(f[2]),
+                        Float.parseFloat(f[3]), Float.parseFloat(f[4]), Float.parseFloat(f[5]),
+                        Double.parseDouble(f[6]), Float.parseFloat(f[7]));
+                update(0);
+            }
+        } catch (IOException | NumberFormatException e) {
+            // An unreadable capture ends like a finished one.
+        } catch (InterruptedException e) {
+            return;
+        }
+        synchronized (this) {
+            if (replayThread != Thread.currentThread()) return;
+            replayThread = null;
+        }
+        long now = System.currentTimeMillis();
+        for (GZMLocationListener listener : listeners) {
+            listener.onPcapEofEvent(now);
+        }
     }
 
     /** Ten bytes a beacon, as LocationRepository packs them: MAC (6, low byte first), frequency (2), RSSI, battery. */

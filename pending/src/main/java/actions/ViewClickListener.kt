@@ -45,13 +45,13 @@ class ViewClickListener(
             1 -> {
                 val logUploadDialog: LogUploadDialog = this.target as LogUploadDialog
                 val uploadDialogBinding: UploadDialogBinding = this.item as UploadDialogBinding
-                val presenter = logUploadDialog.getPresenter()
+                val presenter = logUploadDialog.presenter
                 val notes = uploadDialogBinding.notesField.text.toString()
                 // The flag is set before launching, so a second tap during an upload starts no
                 // second sender.
                 if (!presenter.uploadInProgress) {
                     presenter.uploadInProgress = true
-                    presenter.getUiScope().launch { LogUploadSender(presenter, notes).sendLogs() }
+                    presenter.uiScope.launch { LogUploadSender(presenter, notes).sendLogs() }
                 }
             }
             2 -> {
@@ -66,7 +66,7 @@ class ViewClickListener(
             4 -> {
                 val levelParkingActivity: LevelParkingActivity = this.target as LevelParkingActivity
                 val levelParkingBinding: LevelParkingBinding = this.item as LevelParkingBinding
-                val levelParkingPresenter = levelParkingActivity.getLevelParkingPresenter()
+                val levelParkingPresenter = levelParkingActivity.levelParkingPresenter
                 val currentItem = levelParkingBinding.levelsPager.currentItem
                 // Advances only when a next level exists. With 3 pois, items 0 and 1 move forward
                 // and item 2 stays put.
@@ -85,7 +85,7 @@ class ViewClickListener(
                 // every click.
                 if (levelAdapter.selectedLevel != poi) {
                     levelAdapter.selectedLevel = poi
-                    levelAdapter.refreshSelection()
+                    levelAdapter.notifyDataSetChanged()
                 }
                 levelAdapter.onLevelSelected(levelAdapter.building, poi)
             }

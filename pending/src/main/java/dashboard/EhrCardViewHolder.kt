@@ -35,9 +35,9 @@ class EhrCardViewHolder(
         true
     )
 
-    private val alertCounts = MutableLiveData<Map<String, Int>>()
+    val alertCounts = MutableLiveData<Map<String, Int>>()
 
-    private val observers = mutableListOf<Observer<Map<String, Int>>>()
+    val observers = mutableListOf<Observer<Map<String, Int>>>()
 
     /**
      * Link URLs carry this prefix. It is stripped so they match keys in the alert-count map.

@@ -236,7 +236,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
         outState.putInt("scrollPosition", scrollPosition)
     }
 
-    private var scrollPosition = 0
+    var scrollPosition = 0
 
     override fun onResume() {
         super.onResume()

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
  * that cell's value, or null for the trailing cell.
  */
 class DistanceAdapter(
-    private val distanceOptions: List<Int>, private val onMilesSelected: (Int?) -> Unit
+    val distanceOptions: List<Int>, private val onMilesSelected: (Int?) -> Unit
 ) : RecyclerView.Adapter<DistanceAdapter.DistanceViewHolder>() {
 
     var clickable = false
@@ -30,11 +30,11 @@ class DistanceAdapter(
         // including before any selection.
         if (selectedDistance == distance) {
             t1_2.A(holder.itemView.context)
-                .f(holder.label, R.color.primary)
+                .tintView(holder.label, R.color.primary)
             holder.label.setTextColor(Color.WHITE)
         } else {
             t1_2.A(holder.itemView.context)
-                .f(holder.label, R.color.white)
+                .tintView(holder.label, R.color.white)
             holder.label.setTextColor(
                 ContextCompat.getColor(holder.label.context, R.color.text_gray_2)
             )

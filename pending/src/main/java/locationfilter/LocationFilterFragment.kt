@@ -98,7 +98,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
       }
       colorManager.applyPrimaryTint(nearMeRadioButton)
       colorManager.applyPrimaryTint(nearZipRadioButton)
-      colorManager.tintEditTextColor(zipCodeEditText, R.color.primary)
+      colorManager.tintEditText(zipCodeEditText, R.color.primary)
       // Checking one radio unchecks the other. This does not re-enter, because the other listener
       // acts only on a true state.
       nearZipRadioButton.setOnCheckedChangeListener { _, isChecked ->
@@ -239,7 +239,7 @@ class LocationFilterFragment : BaseFragment(), LocationFilterView {
     }
     distanceAdapter?.apply {
       clickable = isEnabled
-      refresh()
+      notifyDataSetChanged()
     }
     setHasOptionsMenu(isEnabled)
   }

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import ui.color.ColorManager
 
 class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuView {
@@ -56,10 +57,10 @@ class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuVi
             )
 
         }
-        presenter.currentPcap = presenter.pcapsRepository.getCurrentPcap(presenter.siteId)
+        presenter.currentPcap = presenter.pcapsRepository.getActivePcapForSite(presenter.siteId)
         // The looked-up PCAP is kept only when its site equals this siteId; otherwise previousPcap
         // is null.
-        presenter.previousPcap = presenter.pcapsRepository.getPcapBySiteId(presenter.siteId)
+        presenter.previousPcap = presenter.pcapsRepository.findLocalActivePcap(presenter.siteId)
             ?.let {
                 if (it.site == presenter.siteId) it else null
             }
@@ -170,7 +171,7 @@ class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuVi
 
         // apply button change here
         binding.pcapTypeText.apply {
-            this.setBackgroundColor(a_2.d_2.a(binding.root.context, R.color.white))
+            this.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.white))
 
         }
         binding.pcapPlayingStatusText.text = getString(R.string.playing_another_site)

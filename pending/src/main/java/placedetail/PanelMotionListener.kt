@@ -4,22 +4,24 @@ import android.os.Build
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.prinelio.client.ui.places.detail.PlacePanelFragment
 
-class PanelMotionListener(private val fragment: PlacePanelFragment) : MotionLayout.h_2 {
-    override fun a(motionLayout: MotionLayout) {
+class PanelMotionListener(private val fragment: PlacePanelFragment) : MotionLayout.TransitionListener {
+    override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {
     }
 
-    override fun b(motionLayout: MotionLayout) {
+    override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
         val nestedScrollView = fragment.binding.placePanelScrollView
         if (nestedScrollView.getScrollY() != 0) {
             // The deltas are the negated current offsets. E.g., scrollY 120 gives -120.
-            nestedScrollView.z(
+            nestedScrollView.smoothScrollBy(
                 0 - nestedScrollView.getScrollX(),
-                0 - nestedScrollView.getScrollY(), 300, false
+                0 - nestedScrollView.getScrollY(), 300
             )
         }
     }
 
-    override fun c(motionLayout: MotionLayout, progress: Float) {
+    override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) = c(motionLayout, progress)
+
+    fun c(motionLayout: MotionLayout, progress: Float) {
         val binding = fragment.binding
         val topInset = fragment.contentTopInset
         // Padding grows with progress only in the expanded state. E.g., progress 0.5 with a 48px
@@ -49,7 +51,7 @@ class PanelMotionListener(private val fragment: PlacePanelFragment) : MotionLayo
             isCollapsed || fragment.expandedState != true
     }
 
-    override fun d(motionLayout: MotionLayout, currentState: Int) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout, currentState: Int) {
         // Reruns c with the layout's current progress so padding and draggability match the end
         // state.
         c(motionLayout, motionLayout.getProgress())

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class PlacesLoadContinuation(private val presenter: PlacePanelPresenter) {
     suspend fun load() {
         // If waitTimes() returns null, nothing is collected and load returns at once.
-        presenter.waitTimesSource.get().waitTimes()?.collect(PresenterDataCollector(presenter))
+        presenter.waitTimesSource.get().getWaitTimes()?.collect(PresenterDataCollector(presenter))
     }
 
-    class PresenterDataCollector(private val presenter: PlacePanelPresenter): FlowCollector<List<WaitTime>> {
-        override suspend fun emit(value: List<WaitTime>) {
+    class PresenterDataCollector(private val presenter: PlacePanelPresenter): FlowCollector<List<WaitTime>?> {
+        override suspend fun emit(value: List<WaitTime>?) {
             // Each emission replaces the whole list.
             presenter.waitTimes = value
         }

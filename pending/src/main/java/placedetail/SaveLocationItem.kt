@@ -14,7 +14,7 @@ class SaveLocationItem(
     saveClickListener: (saved: Boolean) -> Unit,
     shareClickListener: () -> Unit
 ) : ActionHandler(placeName, actions, saved, saveClickListener, shareClickListener) {
-    override fun s(): Int {
+    override fun getSaveLabelRes(): Int {
         return R.string.save_this_location
     }
 
@@ -22,7 +22,7 @@ class SaveLocationItem(
      * When already saved, the description is for removing the location; otherwise it is for saving
      * it.
      */
-    override fun r(saved: Boolean): Int {
+    override fun getSaveDescriptionRes(saved: Boolean): Int {
         return if (saved) R.string.content_description_remove_saved_location
         else R.string.content_description_save_location
     }

@@ -16,7 +16,7 @@ import analytics.DateUtils.AvailabilityTimeFormatter
  */
 class AppointmentListAdapter(
     var appointments: List<LocationAppointment>,
-    private val onAppointmentClick: (LocationAppointment) -> Unit
+    val onAppointmentClick: (LocationAppointment) -> Unit
 ) : RecyclerView.Adapter<AppointmentListAdapter.AppointmentViewHolder>() {
     class AppointmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val timeText: TextView = itemView.findViewById(R.id.time)

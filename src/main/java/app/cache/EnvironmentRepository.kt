@@ -23,9 +23,9 @@ import java.io.File
  */
 class EnvironmentRepository(
     private val accessTokenProvider: Lazy<AccessTokenManager>,
-    private val apiServiceProvider: Lazy<GozioDataService>,
+    val apiServiceProvider: Lazy<GozioDataService>,
     private val environmentDao: EnvironmentDao,
-    private val environmentDataStash: EnvironmentPrefs,
+    val environmentDataStash: EnvironmentPrefs,
     sharedPreferencesStash: AppConfigStore
 ) : JsonFileCache<Array<CMEnvironment>>(sharedPreferencesStash) {
 

@@ -43,7 +43,7 @@ import permissions.PermissionHelper
 import services.ActivityLookup
 
 class LocationRepository(
-    private val context: Context,
+    val context: Context,
     private val externalScope: CoroutineScope,
     private val configRepository: ConfigRepository,
     private val environmentDataStash: EnvironmentDataStash,
@@ -57,6 +57,7 @@ class LocationRepository(
     }
     val bleSensor: BleSensor
     val nativeService = GZMLocationServiceNative()
+    val locationServiceNative get() = nativeService
     @Volatile private var previousLocation = GZMLocation("IPS")
     @Volatile var latestLocation = GZMLocation("IPS")
     @Volatile private var ipsMode = MODE_IPS_NORMAL

@@ -15,7 +15,7 @@ import java.io.File
  * languages and the current search selections.
  */
 class PhysicianRepository(
-    private val physicianDao: PhysicianDataSource,
+    val physicianDao: PhysicianDataSource,
     sharedPreferencesStash: AppConfigStore
 ) : JsonFileCache<CMPhysicianData>(sharedPreferencesStash) {
 

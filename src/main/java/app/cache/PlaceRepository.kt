@@ -204,7 +204,7 @@ class PlaceRepository(
      * Buildings are also stored here under a MapLocation built from site and building ids only,
      * next to full locations of other places.
      */
-    private val placesByLocation: LinkedHashMap<MapLocation, Place?> = LinkedHashMap()
+    val placesByLocation: LinkedHashMap<MapLocation, Place?> = LinkedHashMap()
     private val floorsByLocation: LinkedHashMap<MapLocation, Floor?> = LinkedHashMap()
     var mapLabels: Map<MapLocation, MapLabel>? = null
     private val hoursByPlaceId: LinkedHashMap<Int, Array<HoursException>?> = LinkedHashMap()
@@ -827,6 +827,10 @@ class PlaceRepository(
             floorsByLocation[location]
         } else floorsByLocation[location]
     }
+
+    /** The floor's display label at a map location (the start of a recorded pcap's route), or null if there is no such floor. */
+    suspend fun getFloorKey(siteId: Int, buildingId: Int, floorId: Int): String? =
+        getFloorByLocation(siteId, buildingId, floorId)?.displayName
 
     suspend fun getDailySchedule(
         placeId: Int,

@@ -21,7 +21,7 @@ class SearchRepository(
     val searchNative = GZMSearchNative()
     private val searchCache = SearchCache()
     var recentBigrams = listOf<Pair<Int,String>>()
-    private var searchQuery: GZMSearchQuery? = null
+    var searchQuery: GZMSearchQuery? = null
 
     suspend fun runQuery(query: String): SearchResponse? {
         val searchUrl = environmentRepository.getActiveEnvironment()?.searchUrl

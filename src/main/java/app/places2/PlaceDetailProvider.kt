@@ -36,6 +36,8 @@ class PlaceDetailProvider(
     var details: List<ExtendedPlaceDetail>? = null
     var curatedList: CuratedListWrapper? = null
     var travelTimeSort = false
+    /** How result rows read: travel time when true, else distance. */
+    val displayMode get() = travelTimeSort
     @set:JvmName("assignQuery")
     var query: String = ""
     /**

@@ -51,16 +51,16 @@ class ClickHandler(
                           pcap.site
                       )
                       File(
-                          argU.presenter.pcapsRepository.getCapturedPcapsDirectory(),
-                          pcap.fileName
+                          argU.presenter.pcapsRepository.capturedPcapsDirectory,
+                          pcap.getFileName()
                       ).delete()
                   }
-                  val activePcap = argU.presenter.pcapsRepository.getLastActivePcap();
+                  val activePcap = argU.presenter.pcapsRepository.lastActivePcap;
                   if (activePcap != null && !argU.presenter.pcapsRepository.isDefaultPcap(
                           activePcap
                       )
                   )
-                      argU.presenter.pcapsRepository.setLastActivePcap(null);
+                      argU.presenter.pcapsRepository.lastActivePcap = null;
                   argU.presenter.pcapsRepository.saveDownloadedPcaps(ArrayList())
                   val lastActivePcap =
                       argU.presenter.pcapsRepository.getActivePcapForSite(argU.presenter.siteId);

@@ -21,4 +21,10 @@ class DirectionsRepository(
         }
             .getOrNull()
     }
+
+    /** The center of a postal code from Google geocoding; null when the lookup fails or finds nothing. */
+    suspend fun getLocationForZip(zip: String): LatLng? =
+        runSuspendCatching(Dispatchers.IO) {
+            apiService.geocode("YOUR_GOOGLE_MAPS_API_KEY", "postal_code:$zip").execute().body()?.latLng
+        }.getOrNull()
 }

@@ -8,7 +8,7 @@ import logging.Logger
 class FetchEnvironmentNetworksAction(private val repository: EnvironmentRepository,
                                      private val environmentName: String) {
     suspend fun fetchNetworks(): List<Network> {
-        val environment = repository.findEnvironmentByLabel(environmentName)
+        val environment = repository.getEnvironmentByLabel(environmentName)
         // An unknown environment label yields an empty list rather than an error.
         if (environment == null) {
             return listOf();

@@ -58,11 +58,11 @@ class PcapDownloader(private val pcap: Pcap, private val pcapRepository: PcapMan
 
     // Stores the pcap as downloaded unless the list already holds one with the same id
     private fun addToDownloadedPcaps() {
-        val pcaps = pcapRepository.getPcaps()
+        val pcaps = pcapRepository.loadDownloadedPcaps().toMutableList()
         if (pcaps.none { it.id == pcap.id }) {
             pcap.state = PcapState.DOWNLOADED
             pcaps.add(pcap)
-            pcapRepository.savePcaps(pcaps)
+            pcapRepository.saveDownloadedPcaps(pcaps)
         }
     }
 }

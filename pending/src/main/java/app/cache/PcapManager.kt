@@ -1,8 +1,11 @@
 package app.cache
 
 import android.content.Context
+import app.cache.EnvironmentPrefs as EnvironmentDataStash
+import app.cache.PlaceRepository as PlacesRepository
+import app.cache.AppConfigStore as SharedPreferencesStash
 import android.content.SharedPreferences
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prinelio.client.data.model.api.pcap.Pcap
@@ -20,10 +23,10 @@ import java.io.File
 import java.util.Date
 
 class PcapManager(
-    private val apiService: PcapApi,
+    val apiService: PcapApi,
     private val context: Context,
     private val environmentDataStash: EnvironmentDataStash,
-    private val environmentRepository: EnvironmentRepository,
+    val environmentRepository: EnvironmentRepository,
     private val locationRepository: LocationRepository,
     private val placesRepository: PlacesRepository,
     private val sharedPreferencesStash: SharedPreferencesStash,
@@ -47,7 +50,7 @@ class PcapManager(
 
     private val pcapsDirectoryName = "pcaps"
 
-    private val capturedPcapsDirectory = File(context.filesDir, pcapsDirectoryName)
+    val capturedPcapsDirectory = File(context.filesDir, pcapsDirectoryName)
 
     init {
         val activePcapJson = preferences.getString("lastActivePcap", null)
@@ -61,7 +64,7 @@ class PcapManager(
         }
 
         // Clear the replay state and notify listeners once the replay has ended
-        locationRepository.setPcapEofCallback {
+        locationRepository.pcapEofCallback = {
             replayingPcap = null
             EventDispatcher.getDefault().post(ReplayFinishedEvent())
         }
@@ -342,7 +345,7 @@ class PcapManager(
         preferences.edit().putString("activePcapMap", mapJson).apply()
     }
 
-    private fun removeActivePcap(site: Int) {
+    fun removeActivePcap(site: Int) {
         val json = preferences.getString("activePcapMap", null)
         val map = json?.let {
             jacksonObjectMapper().readValue(it, object : TypeReference<MutableMap<String, Pcap?>>() {})
@@ -408,9 +411,12 @@ class PcapManager(
         saveDownloadedPcaps(pcaps)
     }
 
+    /** Downloads the pcap's file into the captured pcaps directory and records it as downloaded. */
+    suspend fun downloadPcap(pcap: Pcap): Boolean = PcapDownloader(pcap, this).download()
+
     fun deleteCapturingPcapFile() {
         capturingPcap?.let {
-            val file = File(it.fileName)
+            val file = File(it.getFileName())
             file.delete()
         }
         capturingPcap = null
@@ -420,7 +426,7 @@ class PcapManager(
      * Default manifest pcaps are the ones whose deviceInfo is "DEFAULT". Their files live under
      * the manifest path, not under filesDir.
      */
-    private fun isDefaultPcap(pcap: Pcap?): Boolean {
+    fun isDefaultPcap(pcap: Pcap?): Boolean {
         return pcap?.deviceInfo == "DEFAULT"
     }
 }

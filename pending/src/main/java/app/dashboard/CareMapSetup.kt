@@ -8,7 +8,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import app.nearby.CareCardMarkerCallback as CareMapListener
+import app.nearby.CareMapMarkerListener as CareMapListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -20,7 +20,7 @@ import ui.picker.NetworkAdapter
 import app.search.decoration.LastItemSpacingDecoration
 import app.clicklisteners.ClickRouteListener
 import app.observers.ScreenDataObserver
-import app.observers.StateObserver
+import app.observers.LoadingStateObserver
 import app.observers.PresenterDataObserver
 import app.observers.SettingsPanelObserver
 
@@ -39,7 +39,7 @@ class ChangeNetworkFragment : HiltChangeNetworkFragment() {
      */
     val viewModel: ChangeDataViewModel by activityViewModels()
 
-    private var binding: FragmentChangeNetworkBinding by clearOnDestroy()
+    var binding: FragmentChangeNetworkBinding by clearOnDestroy()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentChangeNetworkBinding.inflate(inflater, container, false)
@@ -49,7 +49,7 @@ class ChangeNetworkFragment : HiltChangeNetworkFragment() {
     /**
      * The lambda reads viewModel only when a row is tapped, not when the adapter is built.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         NetworkAdapter { network ->
             viewModel.selectNetwork(network)
         }
@@ -86,25 +86,11 @@ class ChangeNetworkFragment : HiltChangeNetworkFragment() {
         )
         // This shows the applied environment, not the selected one. A null value still renders,
         // passing null as the label and display name.
-        viewModel.appliedEnvironment.observe(viewLifecycleOwner, ScreenDataObserver(this) {
-            // A null environment counts as not linked.
-            val isLinked = it?.referenceType == ReferenceType.LINKED
-            binding.selectedEnvironmentText.setLeftImageResource(
-                if (isLinked) R.drawable.ic_linked_circle else R.drawable.ic_linked_circle,
-                R.dimen.default_padding_small, R.color.secondary_text_color,
-            )
-            binding.selectedEnvironmentText.text = getString(
-                if (isLinked) R.string.linked_environment_message else R.string.default_environment_message,
-                it?.label
-            )
-            binding.resetToDefaultNetwork.text = getString(R.string.reset_to_environment, it?.displayName)
-        })
+        viewModel.appliedEnvironment.observe(viewLifecycleOwner, ScreenDataObserver(this, 4))
         // These observers are bound to viewLifecycleOwner, so they stop with the view rather than
         // with the fragment.
-        viewModel.networkLoadingState.observe(viewLifecycleOwner, StateObserver(this, binding.networkLoadingIndicator))
-        viewModel.networkOptions.observe(viewLifecycleOwner, PresenterDataObserver(this, adapter))
-        viewModel.selectedNetwork.observe(viewLifecycleOwner, SettingsPanelObserver(this, binding.networkUrlText) {
-            it?.network?.info
-        })
+        viewModel.networkLoadingState.observe(viewLifecycleOwner, LoadingStateObserver(this, 3))
+        viewModel.networkOptions.observe(viewLifecycleOwner, PresenterDataObserver(this, 5))
+        viewModel.selectedNetwork.observe(viewLifecycleOwner, SettingsPanelObserver(this, 3))
     }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import layout.LayoutUtils
 import app.cache.FetchPublishedVersionsAction
 import app.observers.ViewModelObserver
-import app.observers.VersionListObserver
+import app.observers.StateObserver
 import app.search.decoration.LastItemSpacingDecoration
 import ui.picker.VersionAdapter
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class ChangeVersionFragment : HiltChangeVersionFragment() {
 
     val viewModel: ChangeDataViewModel by activityViewModels()
 
-    private var binding: FragmentChangeVersionBinding by clearOnDestroy()
+    var binding: FragmentChangeVersionBinding by clearOnDestroy()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentChangeVersionBinding.inflate(inflater, container, false)
@@ -103,8 +103,8 @@ class ChangeVersionFragment : HiltChangeVersionFragment() {
 
         // LiveData hands the latest value to a new observer, so the LOADING state set above still
         // reaches the indicator.
-        viewModel.changeLoadingState.observe(viewLifecycleOwner, ViewModelObserver(this, binding.versionsLoadingIndicator))
-        viewModel.availableVersions.observe(viewLifecycleOwner, VersionListObserver(this, adapter))
+        viewModel.changeLoadingState.observe(viewLifecycleOwner, StateObserver(this, 3))
+        viewModel.availableVersions.observe(viewLifecycleOwner, ViewModelObserver(this, 2))
         viewModel.dataVersion.observe(viewLifecycleOwner, ChannelObserver(this, 1))
     }
 }

@@ -31,6 +31,7 @@ class PcapListAdapter(
     interface PcapListener {
         fun onPcapSelected(pcap: Pcap)
         fun onPcapActionRequested(pcap: Pcap)
+        fun onPcapLongClicked(pcap: Pcap)
     }
 
     interface PcapsEntryPoint {
@@ -72,8 +73,8 @@ class PcapListAdapter(
      */
     fun bindButtonState(button: MaterialButton, text: Int, textColor: Int, bgColor: Int) {
         button.text = button.context.getString(text)
-        t1_2.A(button.context).applyTextColor(button, textColor)
-        t1_2.A(button.context).applyBackgroundColor(button, bgColor, true)
+        t1_2.A(button.context).tintTextView(button, textColor)
+        t1_2.A(button.context).tintButton(button, bgColor, true)
     }
 
     override fun getItemCount() = pcaps.size

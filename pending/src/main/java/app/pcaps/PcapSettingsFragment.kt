@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,26 +42,10 @@ class PcapSettingsFragment : InjectedFragment(), SiteListView {
     }
 
     override fun showSites(sites: List<MappedSite>) {
-        (view as? RecyclerView)?.adapter = SiteAdapter(sites) { site ->
+        (view as? RecyclerView)?.adapter = SiteListAdapter(sites) { site ->
             (activity as? DebugActivity)?.replaceFragment(
                 PcapListFragment().apply { arguments = bundleOf("mapSiteId" to site.mapSiteId) }
             )
         }
-    }
-
-    private class SiteAdapter(private val sites: List<MappedSite>, private val onSite: (MappedSite) -> Unit) :
-        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
-            ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val site = sites[position]
-            (holder.itemView as TextView).text = site.name
-            holder.itemView.setOnClickListener { onSite(site) }
-        }
-
-        override fun getItemCount(): Int = sites.size
     }
 }

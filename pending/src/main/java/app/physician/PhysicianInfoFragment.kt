@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import layout.LayoutUtils
-import app.media.MediaAdapter
-import app.share.BranchShareHelper
+import ui.media.MediaAdapter
 import app.places2.schemeUriBuilder
 import app.places2.shareWithCallback
 import app.navigation.BaseFragment
-import app.text.ReadMoreTransformation
+import textstyle.ReadMoreTransformation
 import app.view.FragmentPhysicianInfoBinding
 import com.prinelio.client.data.model.db.action.ActionLink
 import com.prinelio.client.data.model.db.brand.Media
@@ -25,6 +24,9 @@ import deeplink.DeepLinkHandler
 class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
 
     private var binding: FragmentPhysicianInfoBinding by clearOnDestroy()
+
+    /** A tab of the provider screen, which tracks the screen view. */
+    override val screenName: String? = null
 
     /**
      * Both lateinit properties must be assigned before onCreate, or the first access throws

@@ -44,13 +44,13 @@ abstract class PlaceListAdapter<T>(
     open fun bindPlace(holder: PlaceViewHolder, position: Int, placeDetail: ExtendedPlaceDetail) {
         with(holder.binding) {
             // Clips the thumbnail image to its background outline shape.
-            thumbnail.clipToOutline = true
+            locationThumbnail.clipToOutline = true
             placeName.text = placeDetail.place.name
             locationLine1.bindOptionalText(placeDetail.placeAddress?.first)
             locationLine2.bindOptionalText(placeDetail.placeAddress?.second)
             locationLine3.bindOptionalText(placeDetail.placeAddress?.third)
 
-            with(distance) {
+            with(distanceView) {
                 icon.setImageResource(placeDetail.travelIcon)
 
                 // A null travel time or distance leaves this null, and the row then shows a double

@@ -21,7 +21,7 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> (target as CareNearYouMapFragment).binding.toolbar.setTitleText((t as CareCard).title)
-            1 -> (target as ChangeDataViewModel).refresh()
+            1 -> (target as ChangeDataViewModel).updateApplyButtons()
             2 -> {
                 val activity = target as RoutePreviewActivity
                 val state = t as RoutePreviewViewModel.DirectionsDisplay

@@ -24,11 +24,11 @@ import ui.carelist.CareListAdapter
 import viewutils.setupList
 
 public class FindCareListFragment: BaseFragment() {
-    private var selectedPlaceIndex: Int? = null
-    private var scrollRestored = false
+    var selectedPlaceIndex: Int? = null
+    var scrollRestored = false
     private val viewModel: FindCareListViewModel by viewModels()
     private var binding: FragmentFindCareListBinding by fragmentBinding<FragmentFindCareListBinding>()
-    private val scrollRestorePadding by lazy {
+    val scrollRestorePadding by lazy {
         resources.getDimensionPixelSize(R.dimen.find_care_scroll_restore_padding)
     }
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -41,7 +41,7 @@ public class FindCareListFragment: BaseFragment() {
             }
         }
     }
-    private val adapter by lazy {
+    val adapter by lazy {
         // The pageIndex argument falls back to -1 when arguments are null or lack the key.
         CareListAdapter(arguments?.getInt("pageIndex", -1) ?: -1) { view, index, careGroupId, placeId ->
             val layoutManager = linearLayoutManager

@@ -23,11 +23,11 @@ class LogViewerFragment : TitledFragment(), LogViewerView {
 
   @Inject lateinit var presenter: LogViewerPresenter
 
-  private var binding: FragmentLogViewerBinding by clearOnDestroy()
+  var binding: FragmentLogViewerBinding by clearOnDestroy()
 
   public override val title: String? = null
 
-  private val logsAdapter = LogLinesAdapter()
+  val logsAdapter = LogLinesAdapter()
 
   override fun showOptions(level: Int, contextLines: Int, listener: LogOptionsSheet.LogOptionsListener) {
     LogOptionsSheet(level, contextLines, listener).show(parentFragmentManager, "options_sheet")

@@ -15,6 +15,7 @@ import app.mapsearch.MapSearchFragment
 import com.prinelio.client.ui.places.search.PlaceSearchPresenter
 import com.jhu.findmyway2.R
 import indoor.map.ui.IndoorMapFragment
+import kotlinx.coroutines.launch
 
 class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
     var hasSavedState: Boolean = false
@@ -28,7 +29,7 @@ class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
     var pendingSearch: Pair<String, String>? = null
     var visible: Boolean = false
 
-    override fun getTitle(): String? = null
+    override val screenName: String? = null
 
     /**
      * Places open in an IndoorMapFragment with no back stack tag. A null query or action is stored
@@ -89,7 +90,7 @@ class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
 
     override fun onPageShown() {
         super.onPageShown()
-        lifecycleScope.j {
+        lifecycleScope.launch {
             visible = true
             if (!awaitingMap) {
                 // A present map is shown. With no map, the presenter loads pendingSearch, which
@@ -106,7 +107,7 @@ class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
             // entry. Returning false passes the press on.
             addBackPressCallback {
                 if (childFragmentManager.backStackEntryCount > 1) {
-                    childFragmentManager.W("outdoor", 0)
+                    childFragmentManager.popBackStack("outdoor", 0)
                     true
                 } else false
             }
@@ -128,7 +129,7 @@ class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
         expandPanel: Boolean?,
         startNavigation: Boolean
     ) {
-        childFragmentManager.W(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // The outdoor map uses the "outdoor" tag, the same name the back press handler passes.
         showFragment(
             fragment =
@@ -161,9 +162,9 @@ class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
      */
     fun showFragment(fragment: MapSearchFragment, tag: String?) {
         childFragmentManager.beginTransaction().apply {
-            g(R.id.searchMapContainer, fragment)
+            replace(R.id.searchMapContainer, fragment)
             addToBackStack(tag)
-            e()
+            commit()
         }
     }
 }

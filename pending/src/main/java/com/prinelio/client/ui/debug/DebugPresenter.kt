@@ -20,7 +20,7 @@ class DebugPresenter(
 	private val environmentDataStash: EnvironmentDataStash,
 	private val environmentRepository: EnvironmentRepository,
 	private val locationRepository: LocationRepository,
-	private val sharedPreferencesStash: SharedPreferencesStash,
+	val sharedPreferencesStash: SharedPreferencesStash,
 	private val pcapsRepository: PcapRepository,
 	private val placesRepository: PlacesRepository
 ): BasePresenter<DebugView>() {

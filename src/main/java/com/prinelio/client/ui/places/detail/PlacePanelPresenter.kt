@@ -27,7 +27,9 @@ class PlacePanelPresenter(
     private val placesRepository: PlaceRepository,
     private val waitTimesDataSource: Lazy<WaitTimesRepository>
 ) : BasePresenter<PlacePanelListener>() {
-    private var place: Place? = null
+    val waitTimesSource get() = waitTimesDataSource
+    var place: Place? = null
+        private set
     var isActive = false
     var hasWaitTimes = false
     var hasMapSupport = false
@@ -168,6 +170,25 @@ class PlacePanelPresenter(
             view?.setDistance(place.id, distance.formatDistance(), DistanceFormatter.format(distance.distance, context))
         }
     }
+    /** Loads the current place's details again. */
+    fun loadDetails() {
+        place?.let { setPlace(it) }
+    }
+
+    /** Puts the current place first among the recent places. */
+    fun markRecentSelected() {
+        place?.let { favoritesRepository.addRecentPlace(it.id) }
+    }
+
+    /** Saves or unsaves the current place, then tells the view the new state. */
+    fun addOrRemoveFromFavorites(shouldAdd: Boolean) {
+        val place = place ?: return
+        val ids = favoritesRepository.getFavoritePlaceIds().filter { it != place.id }.toMutableList()
+        if (shouldAdd) ids.add(0, place.id)
+        favoritesRepository.saveFavoritePlaceIds(ids)
+        view?.setFavoriteEnabled(shouldAdd)
+    }
+
     fun trackStateChange(state: Int) {
         // With no place set, no event is sent.
         val place = place ?: return

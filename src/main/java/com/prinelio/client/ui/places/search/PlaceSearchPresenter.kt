@@ -5,6 +5,7 @@ import app.places2.PlaceDetailProvider
 import app.places.search.PlaceLookupAction
 import app.places.search.PlaceSearchNavigator
 import app.places.search.PlaceShowAction
+import app.places.search.ParseSiteUriAction
 import app.cache.LocationRepository
 import app.cache.PlaceRepository
 
@@ -29,5 +30,8 @@ class PlaceSearchPresenter(
         expandPanel: Boolean?,
         startNavigation: Boolean
     ) = PlaceShowAction(this, placeId, query, action, expandPanel, startNavigation).run()
+
+    /** Opens search for a search link (url to title), and the place of the link's site when there is one. */
+    suspend fun loadSearch(linkPair: Pair<String, String>?) = ParseSiteUriAction(linkPair, this).run()
 
 }

@@ -9,7 +9,7 @@ import ui.fragments.MiviTorLandingView
 
 class MiviTorLandingPresenter(
     private val favoritesRepository: FavoritesStore,
-    private val physiciansRepository: PhysiciansRepository
+    val physiciansRepository: PhysiciansRepository
 ) : BasePresenter<MiviTorLandingView>() {
     override fun onResume(owner: LifecycleOwner) {
         uiScope.launch {

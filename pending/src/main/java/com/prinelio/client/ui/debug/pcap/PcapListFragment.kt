@@ -65,6 +65,12 @@ class PcapListFragment : InjectedFragment(), PcapListView, PcapListAdapter.PcapL
         presenter.loadPcaps(true)
     }
 
+    /** Empties the search field, so the list is no longer narrowed by a query. */
+    fun clearSearch() {
+        (binding.searchLayout.searchInput as EditText).setText("")
+        presenter.searchQuery = ""
+    }
+
     /** The list has no filter control of its own; the filter only narrows what [showPcaps] gets. */
     override fun setFilter(type: PcapFilter) = Unit
 

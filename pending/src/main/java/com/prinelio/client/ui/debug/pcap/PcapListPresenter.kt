@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class PcapListPresenter(
     private val context: Context,
     private val environmentDataStash: EnvironmentDataStash,
-    private val pcapsRepository: PcapRepository,
+    val pcapsRepository: PcapRepository,
     private val placesRepository: PlacesRepository,
     private val sharedPreferencesStash: SharedPreferencesStash,
 ) : BasePresenter<PcapListView?>() {

@@ -38,7 +38,7 @@ class SearchDebugActivity : Hilt_SearchDebugActivity() {
           searchRepository.recentBigrams.map { (index, bigram) ->
             SearchDebugResult(
                 bigram,
-                searchRepository.searchEngine
+                searchRepository.searchNative
                     .debugResult(query, index)
                     .sortedWith(DebugResultRankComparator()))
           }

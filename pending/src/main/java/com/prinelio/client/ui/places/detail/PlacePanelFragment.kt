@@ -26,8 +26,8 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import deeplink.DeepLinkHandler
 import app.observers.ClickDispatcher
-import gallery.MediaAdapter
-import html.fromHtml
+import ui.media.MediaAdapter
+import com.prinelio.client.util.extensions.fromHtmlToSpanned as fromHtml
 import analytics.ImageLoading.ImageLoader
 import io.branch.indexing.BranchUniversalObject
 import javax.inject.Inject
@@ -36,15 +36,16 @@ import app.navigation.BaseFragment
 import placedetail.LayoutChangeListener
 import placedetail.PanelMotionListener
 import placedetail.PanelTouchListener
-import placedetail.PlaceActionLinksAdapter
+import placedetail.SaveLocationItem as PlaceActionLinksAdapter
 import placedetail.PlacePanelListener
 import placedetail.WeekdayHoursAdapter
 import layout.LayoutUtils
 import viewutils.ScreenUtils.getScreenWidth
-import sharing.ShareManager
+import app.places2.shareWithCallback
+import app.places2.schemeUriBuilder
 import textstyle.ReadMoreTransformation
 import views.setTextOrHide
-import waittimes.getWaitTimeTextInfo
+import qe.AddressFormatter.formatWaitTime as getWaitTimeTextInfo
 
 class PlacePanelFragment : BaseFragment(), PlacePanelListener {
 
@@ -68,6 +69,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     private var savedExpanded: Boolean? = null
     private var pendingExpanded: Boolean? = null
     var isExpanded: Boolean? = null
+    val expandedState get() = isExpanded
     var pendingScrollReset = false
     private var isBound: Boolean = false
     private var bottomSheetView: FrameLayout? = null
@@ -99,9 +101,9 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
             locationLine1.setTextOrHide(address?.first)
             locationLine2.setTextOrHide(address?.second)
             locationLine3.setTextOrHide(address?.third)
-            locationLine1.isTextSelectable = isSelectable
-            locationLine2.isTextSelectable = isSelectable
-            locationLine3.isTextSelectable = isSelectable
+            locationLine1.setTextIsSelectable(isSelectable)
+            locationLine2.setTextIsSelectable(isSelectable)
+            locationLine3.setTextIsSelectable(isSelectable)
         }
     }
 
@@ -271,7 +273,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
         this.onLayoutChange = onLayoutChange
     }
 
-    override fun getTitle(): String? = null
+    override val screenName: String? = null
 
     override fun setAdditionalMedia(placeId: Int, placeName: String, media: List<Media>) {
         if (!isBound) return
@@ -293,7 +295,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
             // This runs later, on click, so the view may have been destroyed in the meantime.
             if (!isBound) return@PlaceActionLinksAdapter
             val branchObject = this.branchObject ?: return@PlaceActionLinksAdapter
-            ShareManager.share(branchObject, binding.root.context, "place-share", ShareManager.defaultOptions)
+            branchObject.shareWithCallback(binding.root.context, "place-share", schemeUriBuilder)
         }
     }
 
@@ -343,7 +345,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
 
     override fun showDisclaimer(text: String) {
         (activity as BaseActivity?)?.run {
-            val dialog = getNavInstructionDialogBuilder(text)
+            val dialog = createNavInstructionDialog(null, text)
             dialog.setPositiveButton(getString(R.string.ok), null)
             showDialog(dialog, true)
         }
@@ -371,6 +373,17 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
         }
     }
 
+    override fun setLoading(isLoading: Boolean) {
+        if (!isBound) return
+        // The panel has no progress view: its content is dimmed until the place's data is in.
+        binding.placePanelContentContainer.alpha = if (isLoading) 0.5f else 1f
+    }
+
+    fun scrollToTop() {
+        binding.placePanelScrollView.scrollTo(0, 0)
+        pendingScrollReset = false
+    }
+
     fun loadPlaceDetails() {
         placePanelPresenter.loadDetails()
     }
@@ -389,7 +402,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
             // Requires setActionLinks to have set the adapter first, or the cast fails. Only
             // position 0 is rebound.
             val actionLinksAdapter = adapter as PlaceActionLinksAdapter
-            actionLinksAdapter.isFavorite = isFavorite
+            actionLinksAdapter.isSaved = isFavorite
             actionLinksAdapter.notifyItemChanged(0)
         }
     }

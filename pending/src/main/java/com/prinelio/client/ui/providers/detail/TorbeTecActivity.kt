@@ -36,7 +36,7 @@ class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
         /**
          * Tab 0 is the profile tab, shown when no saved index exists.
          */
-        private const val defaultTabIndex = 0
+        const val defaultTabIndex = 0
         private const val stateSelectedTabIndex = "selectedTabIndex"
     }
 

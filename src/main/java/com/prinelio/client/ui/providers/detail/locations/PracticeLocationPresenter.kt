@@ -15,11 +15,11 @@ import app.location.detail.LocationsCallback
 
 class PracticeLocationPresenter @Inject constructor(
     private val context: Context,
-    private val locationRepository: LocationRepository,
-    private val parkingRepository: ParkingStore,
-    private val physiciansRepository: PhysiciansRepository,
+    val locationRepository: LocationRepository,
+    val parkingRepository: ParkingStore,
+    val physiciansRepository: PhysiciansRepository,
     private val placesRepository: PlacesRepository,
-    private val routingRepository: MapParkingFinder
+    val routingRepository: MapParkingFinder
 ) : BasePresenter<LocationsCallback>() {
 
 //------------------------------------------------------------- Public Implementation Section -----------------------------------------------------
