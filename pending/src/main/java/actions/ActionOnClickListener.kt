@@ -69,12 +69,12 @@ class ActionOnClickListener(
                 val list: List<String> = this.item as List<String>
                 // The languages list goes in as a String array extra, together with the toolbar
                 // title and search hint.
-                val intent = Intent(physicianInfoFragment.M3(), PhysicianAttributeListActivity::class.java)
+                val intent = Intent(physicianInfoFragment.requireContext(), PhysicianAttributeListActivity::class.java)
                 intent.putExtra("analyticsScreenType", "languages")
-                intent.putExtra("toolbarTitle", physicianInfoFragment.X3(R.string.languages))
-                intent.putExtra("toolbarSearchHint", physicianInfoFragment.X3(R.string.language_search_hint))
+                intent.putExtra("toolbarTitle", physicianInfoFragment.getString(R.string.languages))
+                intent.putExtra("toolbarSearchHint", physicianInfoFragment.getString(R.string.language_search_hint))
                 intent.putExtra("detailItems", list.toTypedArray())
-                physicianInfoFragment.P4(intent)
+                physicianInfoFragment.startActivity(intent)
             }
             else -> {
                 val distanceAdapter: DistanceAdapter = this.target as DistanceAdapter

@@ -63,7 +63,7 @@ class ActionClickListener(
                 val parking = activity.levelParkingPresenter
                 parking.currentLocation = null
                 val repository = parking.parkingRepository
-                repository.clear()
+                repository.clearParking()
                 val view = parking.view
                 view?.highlightLocation(null)
                 data.dismiss()
@@ -76,12 +76,9 @@ class ActionClickListener(
                 // The result of K3() must be a BaseActivity, or the cast throws.
                 val activity = fragment.requireActivity()
                 // Default-argument call: mask 1 leaves the first flag at its default
-                BaseActivity.requestLocationPermissionDefault(
-                    activity as BaseActivity,
+                (activity as BaseActivity).requestLocationPermission(
                     false,
-                    LocationFilterRadioCallback(radioButton, fragment),
-                    1,
-                    null
+                    LocationFilterRadioCallback(radioButton, fragment)
                 )
             }
             else -> {
@@ -93,8 +90,8 @@ class ActionClickListener(
                 // If the context does not resolve to an activity, no dialog is shown.
                 if (activity != null) {
                     val dialog = AlertDialog.Builder(context)
-                    dialog.a.f = description
-                    dialog.e(R.string.ok, null)
+                    dialog.setMessage(description)
+                    dialog.setPositiveButton(R.string.ok, null)
                     activity.showDialog(dialog, true)
                 }
             }

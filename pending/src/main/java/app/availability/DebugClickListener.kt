@@ -60,7 +60,7 @@ class DebugClickListener(
                 val data = dataRef as PcapMenuDialogFragment
                 // The dialog closes before DebugActivity starts, using the context from data.M3().
                 holder.dismiss()
-                data.startActivity(Intent(data.M3(), DebugActivity::class.java))
+                data.startActivity(Intent(data.requireContext(), DebugActivity::class.java))
             }
             3 -> {
                 val holder = holderRef as Dialog

@@ -19,10 +19,10 @@ class LocationHolderClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val holder = holderRef as AvailabilityAdapter.BaseLocationViewHolder
+                val holder = holderRef as AvailabilityAdapter.BaseLocationViewHolder<*>
                 val data = dataRef as Location
                 t1_2.z(v.context).openAvailabilityDetail(
-                    holder.waitAndAppointmentLabel.context, 
+                    holder.waitLabelView.context, 
                     data
                 )
             }

@@ -7,4 +7,5 @@ import com.prinelio.client.data.model.local.physician.ExtendedPracticeLocation
  */
 interface LocationsCallback {
     fun onLocationsLoaded(location: List<ExtendedPracticeLocation>)
+    fun scrollToTop()
 }

@@ -82,7 +82,7 @@ class CareNearYouMapFragment :
 
         viewModel.careCard.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
 
-        colorManager.applyTintBackground(binding.filterBar, R.color.physician_search_landing_bg)
+        colorManager.tintView(binding.filterBar, R.color.physician_search_landing_bg)
         binding.filterBar.setHasFixedSize(true)
         binding.filterBar.adapter = filterAdapter
 

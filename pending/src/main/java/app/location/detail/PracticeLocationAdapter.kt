@@ -69,10 +69,10 @@ class PracticeLocationAdapter(
         // Cuts the loaded image to the view's outline shape.
         b.locationThumbnail.clipToOutline = true
         b.locationThumbnail.loadImageWithOptions(
-            url = locationDetail.imageUrl,
-            imageTransformations = arrayOf<BitmapTransformation>(CenterCrop()),
-            elevationResId = R.dimen.place_thumbnail_elevation,
-            placeholderResId = R.drawable.ic_place_placeholder_thumbnail
+            imageUrl = locationDetail.imageUrl,
+            transformations = *arrayOf<BitmapTransformation>(CenterCrop()),
+            shadowsId = R.dimen.place_thumbnail_elevation,
+            placeholder = R.drawable.ic_place_placeholder_thumbnail
         )
 
         // Only the single formatted address line is used, so lines two and three are always
@@ -96,9 +96,9 @@ class PracticeLocationAdapter(
         }
 
         val colorManager = t1_2.A(ctx)
-        colorManager.tintMaterialButton(
+        colorManager.tintButton(
             b.callButton, R.color.primary,
-            tintText = false
+            backgroundOnly = true
         )
 
         // Without a phone number, the call button is hidden rather than left unwired.

@@ -27,6 +27,9 @@ class PracticeLocationsFragment : BaseFragment(), LocationsCallback {
 
     var binding: FragmentPracticeLocationsBinding by clearOnDestroy()
 
+    /** A tab of the provider screen, which tracks the screen view. */
+    override val screenName: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is attached before any view exists, but binding is set only in
@@ -64,7 +67,7 @@ class PracticeLocationsFragment : BaseFragment(), LocationsCallback {
                 // Locations without a place open the place detail only when a place id exists
                 practiceLocation.placeId?.let { placeId ->
                     actionHandler.openPlaceDetail(activity, placeId)
-                } ?: activity.requestLocationPermission {
+                } ?: activity.requestLocationPermission(false) { _, _ ->
                     // Directions are opened from requestLocationPermission's callback, so the
                     // permission request comes first.
                     actionHandler.openDirections(activity, practiceLocation)
@@ -72,10 +75,10 @@ class PracticeLocationsFragment : BaseFragment(), LocationsCallback {
             }
         }
 
-        binding.practiceLocationList.k0(0)
+        binding.practiceLocationList.scrollToPosition(0)
     }
 
     override fun scrollToTop() {
-        binding.practiceLocationList.h0(0)
+        binding.practiceLocationList.smoothScrollToPosition(0)
     }
 }
