@@ -29,6 +29,7 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.maps.CameraUpdateFactory
 import androidx.core.content.ContextCompat
 import com.jhu.findmyway2.databinding.ViewAvailabilitySheetWithTimesBinding as AvailabilitySheetWithTimesBinding

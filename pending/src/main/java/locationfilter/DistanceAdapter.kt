@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
  * that cell's value, or null for the trailing cell.
  */
 class DistanceAdapter(
-    val distanceOptions: List<Int>, private val onMilesSelected: (Int?) -> Unit
+    private val distanceOptions: List<Int>, val onMilesSelected: (Int?) -> Unit
 ) : RecyclerView.Adapter<DistanceAdapter.DistanceViewHolder>() {
 
     var clickable = false

@@ -76,7 +76,7 @@ class DispatchingClickListener(
                 // When no map fragment is attached, the menu is built with id -1.
                 val id = mapFragment?.siteId ?: -1
                 val fragment = PcapMenuDialogFragment(id)
-                fragment.V4(
+                fragment.show(
                     data,
                     ""
                 )

@@ -68,7 +68,7 @@ class DialogClickHandler(val target: Any?, val argument: Any?, val kind: Int) : 
             7 -> {
                 val a = target as MapSearchFragment; val binding = argument as l0_2
                 a.setListTagLabel(binding.j as ListTag, null)
-                val p = a.getPresenter(); PlaceDetailProvider.resetSearch(p.placeSearchOrchestrator, false, 3)
+                val p = a.presenter; p.placeSearchOrchestrator.reset()
                 // An empty query only shows the loading state instead of submitting a search.
                 if (p.placeSearchOrchestrator.query.isEmpty()) p.view?.setLoadingVisible(true)
                 else p.submitSearchTerm(p.placeSearchOrchestrator.query)

@@ -42,7 +42,7 @@ class FetchPublishedVersionsAction(private val repository: EnvironmentRepository
     }
 
     private class FetchDiscoveryPageAction(private val repository: EnvironmentRepository,
-                                           private val accessToken: String,
+                                           private val accessToken: String?,
                                            private val url: String) {
         suspend fun fetch(): DiscoverDataResult = repository.apiServiceProvider.get().fetchDiscoverData("Bearer $accessToken", url)
     }

@@ -44,7 +44,7 @@ class LocationRepository2(val apiService: GozioDataService, val environmentRepos
                 when (response.raw().code) {
                     HttpURLConnection.HTTP_OK -> {
                         Logger.debug(response.raw().message)
-                        locations = LocationUtils.helper.normalize(response.body())
+                        locations = LocationUtils.helper.filterInvalidLocations(response.body())
                     }
                     HttpURLConnection.HTTP_UNAUTHORIZED -> {
                         Logger.error("Unauthorized Access!")

@@ -32,7 +32,7 @@ class ExpandableCardAdapter(
         init {
             binding.expandCollapseButton.visibility = if (expandable) View.VISIBLE else View.GONE
             val colorManager = t1_2.A(binding.root.context)
-            colorManager.tintButtonIcon(
+            colorManager.tintImageView(
                 binding.expandCollapseButton,
                 R.color.dashboard_card_expand_icon_tint
             )

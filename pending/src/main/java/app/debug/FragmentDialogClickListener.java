@@ -25,10 +25,8 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
         // Every type other than 0 reaches the default branch, not only 1.
         switch (this.type) {
             case 0:
-                KProperty<Object>[] dataProperties = ChangeDataFragment.$$delegatedProperties;
                 return;
             default:
-                KProperty<Object>[] pcapProperties = PcapListFragment.$$delegatedProperties;
                 return;
         }
     }

@@ -13,6 +13,8 @@ import kotlin.reflect.KProperty;
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
     public static final SettingsDialogClickListener CHANGE_VERSION_LISTENER = new SettingsDialogClickListener(0);
     public static final SettingsDialogClickListener INDOOR_NAV_LISTENER = new SettingsDialogClickListener(1);
+    /** The change-version screen's dialog button (it only closes the dialog). */
+    public static final SettingsDialogClickListener listener = CHANGE_VERSION_LISTENER;
     public final int type;
 
     public SettingsDialogClickListener(int type) {
@@ -25,10 +27,8 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         // Every type other than 0 reaches the default branch, not only 1.
         switch (this.type) {
             case 0:
-                KProperty<Object>[] versionProperties = ChangeVersionFragment.$$delegatedProperties;
                 return;
             default:
-                KProperty<Object>[] norbeVikProperties = NorbeVikFragment.$$delegatedProperties;
                 return;
         }
     }

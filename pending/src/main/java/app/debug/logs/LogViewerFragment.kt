@@ -27,7 +27,7 @@ class LogViewerFragment : TitledFragment(), LogViewerView {
 
   public override val title: String? = null
 
-  val logsAdapter = LogLinesAdapter()
+  internal val logsAdapter = LogLinesAdapter()
 
   override fun showOptions(level: Int, contextLines: Int, listener: LogOptionsSheet.LogOptionsListener) {
     LogOptionsSheet(level, contextLines, listener).show(parentFragmentManager, "options_sheet")
