@@ -828,6 +828,10 @@ class PlaceRepository(
         } else floorsByLocation[location]
     }
 
+    /** The floor's display label at a map location (the start of a recorded pcap's route), or null if there is no such floor. */
+    suspend fun getFloorKey(siteId: Int, buildingId: Int, floorId: Int): String? =
+        getFloorByLocation(siteId, buildingId, floorId)?.displayName
+
     suspend fun getDailySchedule(
         placeId: Int,
         hoursException: HoursException?,
