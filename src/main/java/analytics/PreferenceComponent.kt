@@ -10,6 +10,9 @@ class PreferenceComponent(context: Context) {
     var settings: Task? = null
     var deviceId: String? = null
 
+    /** Host of the app-scheme links that open the Amwell feature module. */
+    val amwellHost: String = "amwell"
+
     init {
         // The installed feature modules are read through Play's split install manager.
         preferences = SplitInstallManagerFactory.create(context)

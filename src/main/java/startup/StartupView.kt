@@ -29,7 +29,7 @@ interface StartupView {
     /**
      * Sets whether the manifest is valid
      */
-    fun setManifestValid(isValid: Boolean)
+    fun setManifestValid(isValid: Boolean) = onManifestValidated(isValid)
 
     /**
      * The manifest load finished; false when no usable data could be loaded

@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsSession
 import ui.color.ColorManager
@@ -48,7 +49,7 @@ import app.cache.AppConfigStore
 import app.cache.EnvironmentPrefs as EnvironmentDataStash
 import app.cache.NavBarCache as NavBarRepository
 import app.cache.PlaceRepository as PlacesRepository
-import ehr.EhrManager
+import app.clicklisteners.ContextChecker as EhrManager
 import app.map.model.ParkingReminderEvent
 import features.EhrFeature
 import kotlin.jvm.internal.Ref
@@ -57,8 +58,8 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import app.placesearch.ShowPlaceSearchLambda
 import app.places2.PlaceDetailProvider
-import places.createUniversalObject
-import places.shareWithCallback
+import app.places2.createUniversalObject
+import app.places2.shareWithCallback
 import routing.canRoute
 import qe.findActivity
 import dagger.Lazy
@@ -97,6 +98,16 @@ class DeepLinkHandler(
                 customTabsSession?.mayLaunchUrl(uri, null, null)
             }
         }
+    }
+
+    /**
+     * Connect to the browser's custom tabs service, if one is installed, so that URLs can be
+     * prefetched ([mayLaunchUrls]) and open faster.
+     */
+    fun bindCustomTabs(context: Context) {
+        if (customTabsSession != null) return
+        val packageName = CustomTabsClient.getPackageName(context, null) ?: return
+        CustomTabsClient.bindCustomTabsService(context, packageName, CustomTabsConnection(this))
     }
 
     fun restartApplication(context: Context) {
@@ -370,7 +381,7 @@ class DeepLinkHandler(
                             val dataUpdateTrigger = DataDownloadTrigger(
                                 reason = DownloadReason.MANUAL,
                                 environmentLabel = stash.environmentLabel,
-                                networkName = stash.network,
+                                network = stash.network,
                                 channelId = channelId
                             )
                             if (function == null) {
@@ -573,7 +584,7 @@ class DeepLinkHandler(
      * the activity was started.
      */
     private fun openAmwell(context: Context, uri: Uri?): Boolean {
-        val enabledFeatures = dynamicFeatureManager.installer.installedModules()
+        val enabledFeatures = dynamicFeatureManager.preferences.installedModules
 
         val intent = if (enabledFeatures.contains("featureAmwell")) {
             Intent().apply {
@@ -794,7 +805,7 @@ class DeepLinkHandler(
         }
         val baseActivity = context.findActivity()
         if (baseActivity is MainActivity) {
-            baseActivity.openPlaceDetail(searchQuery, placeId, expandPanel, triggerActivation = false)
+            baseActivity.openPlaceDetail(searchQuery, placeId, expandPanel, startNavigation = false)
         } else {
             context.startActivity(Intent(context, MainActivity::class.java).apply {
                 putExtra("mainActivityAction", "place_detail")

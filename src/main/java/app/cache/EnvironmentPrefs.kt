@@ -183,6 +183,13 @@ class EnvironmentPrefs(val sharedPreferences: SharedPreferences) {
         }
     }
 
+    /** Remembers that data now comes from a data channel (set when a channel download is asked for). */
+    fun setUsingChannel(usingChannel: Boolean) {
+        sharedPreferences.edit {
+            putBoolean("usingChannel", usingChannel)
+        }
+    }
+
     fun getManifestPath() = sharedPreferences.getString("activeManifestPath", null)
 
     @get:JvmName("manifestPath")

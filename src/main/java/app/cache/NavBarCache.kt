@@ -1,5 +1,6 @@
 package app.cache
 
+import android.net.Uri
 import app.place.db.BottomNavBarDao
 import com.prinelio.client.data.model.cm.navbar.CMNavBar
 import java.io.File
@@ -15,6 +16,11 @@ class NavBarCache(
     suspend fun getNavBarStyle() = navBarDao.getBottomNavBarStyle()
 
     suspend fun getBottomNavBarTabs() = navBarDao.getBottomNavBarTabs()
+
+    /** The bottom nav bar tab that opens the doctors (providers) page, or null when there is none. */
+    suspend fun selectOne() = navBarDao.getBottomNavBarTabs().firstOrNull { tab ->
+        Uri.parse(tab.actionLink.url).let { it.host == "open" && it.pathSegments.firstOrNull() == "doctors" }
+    }
 
     /**
      * Resets before inserting so only this nav bar is kept.

@@ -388,6 +388,13 @@ class PlaceRepository(
         return RecentPlace(place, locationDescription)
     }
 
+    /** The place (a site) that holds the availability department [departmentId], if any. */
+    suspend fun getAvailabilitySiteById(departmentId: String): AvailabilitySite? =
+        placeDao.findSiteByDepartmentId(departmentId)?.let { AvailabilitySite(it.id) }
+
+    /** An availability department's site, by its [placeId]. */
+    data class AvailabilitySite(val placeId: Int)
+
     suspend fun getSiteById(siteId: Int): Site? {
         if (placesById.containsKey(siteId)) {
             return (placesById[siteId] as? Site)

@@ -21,6 +21,9 @@ class ContextChecker {
 
     fun setupNotifications() {}
 
+    // Signing out of the EHR: there is no EHR session to end.
+    fun logOut(activity: Activity) {}
+
     fun getNotificationIntent(context: Context, notificationId: String): Intent? = null
 
     // Unread counts per EHR link key; without an EHR login there are none.

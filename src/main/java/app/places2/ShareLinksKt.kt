@@ -122,3 +122,7 @@ fun BranchUniversalObject.shareWithCallback(
         }
     }
 }
+
+/** Shares this object as [objectKey] (the share feature), with an app-scheme link. */
+fun BranchUniversalObject.shareWithCallback(context: Context, objectKey: String) =
+    shareWithCallback(context, objectKey, schemeUriBuilder)

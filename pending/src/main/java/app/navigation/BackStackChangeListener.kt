@@ -12,9 +12,9 @@ class BackStackChangeListener(private val tabContainer: TabContainerFragment) :
         // While the tab is resumed, the outgoing page gets onPageReady and the new top page is
         // queued to resume. Otherwise only the reference changes.
         if (tabContainer.isTabResumed) {
-            tabContainer.currentTab?.onPageReady()
+            tabContainer.currentTab?.onPageHidden()
             tabContainer.currentTab = newFragment
-            tabContainer.currentTab?.queueResumeAction()
+            tabContainer.currentTab?.onPageShown()
         } else {
             tabContainer.currentTab = newFragment
         }

@@ -50,6 +50,18 @@ abstract class BaseFragment : Fragment() {
 
     open fun onPageReady() { }
 
+    /** The page came into view (its tab or its place in a tab): by default its resume actions run. */
+    open fun onPageShown() = queueResumeAction()
+
+    /** The page left the view: by default the same as [onPageReady]. */
+    open fun onPageHidden() = onPageReady()
+
+    /** Drops what the page holds for its view (its back callback) when the view goes. */
+    open fun clearPageState() {
+        backCallback?.remove()
+        backCallback = null
+    }
+
     fun collectViewModel(viewModel: NavigationViewModel, backStackNavigator: DeepLinkHandler? = null) {
         viewLifecycleOwner.lifecycleScope.launch {
             navigationObserveCoroutine(viewModel, backStackNavigator)
@@ -62,6 +74,9 @@ abstract class BaseFragment : Fragment() {
             AnalyticsManager.trackScreen(it, params)
         }
     }
+
+    /** Tracks that this screen was viewed (a screen event with no extra properties). */
+    fun trackScreenView() = trackEvent()
 
     /**
      * Returns null when the fragment has no attached activity.

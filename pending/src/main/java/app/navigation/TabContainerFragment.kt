@@ -21,7 +21,7 @@ abstract class TabContainerFragment : BaseFragment() {
     final override fun onPageReady() {
         isTabResumed = false
         disableBackCallback()
-        currentTab?.onPageReady()
+        currentTab?.onPageHidden()
     }
 
     final override fun queueResumeAction() {
@@ -31,7 +31,7 @@ abstract class TabContainerFragment : BaseFragment() {
         // fragment.
         lifecycleScope.launchWhenResumed {
             isTabResumed = true
-            currentTab?.queueResumeAction()
+            currentTab?.onPageShown()
             addBackPressCallback {
                 when {
                     // Pops while the child stack has entries. When it is empty, false lets back
@@ -89,7 +89,7 @@ abstract class TabContainerFragment : BaseFragment() {
     /**
      * @return A [Pair] of the tab Fragment to be shown and its corresponding fragment tag
      */
-    abstract fun createTabs(): Pair<BaseFragment, String>
+    abstract fun createTabs(): Pair<BaseFragment, String?>
 
     final override val screenName: String? get() {
         return null

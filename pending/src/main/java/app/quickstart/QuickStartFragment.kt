@@ -11,6 +11,7 @@ import com.jhu.findmyway2.R
 import layout.InsetsPaddingListener
 import layout.LayoutUtils
 import javax.inject.Inject
+import app.navigation.BaseFragment as BaseScreenFragment
 import ui.color.ColorManager
 
 class QuickStartFragment : BaseScreenFragment() {

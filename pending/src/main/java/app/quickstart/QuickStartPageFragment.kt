@@ -44,9 +44,9 @@ class QuickStartPageFragment : BaseFragment() {
         }
     }
 
-    override fun trackEvent(trackerProperties: MutableMap<String, Any?>) {
+    override fun trackEvent(params: Map<String, Any>) {
         // Tags every tracked event with the page shown, so the three pages can be told apart.
-        trackerProperties["pageIndex"] = pageIndex
+        val trackerProperties = params + ("pageIndex" to pageIndex)
 
         super.trackEvent(trackerProperties)
     }

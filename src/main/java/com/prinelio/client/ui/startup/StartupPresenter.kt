@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
 import app.places2.openUriBuilder
+import startup.StartupFlow
 import startup.StartupView
 
 class StartupPresenter(
@@ -25,12 +26,20 @@ class StartupPresenter(
    */
   var redirectIntent: Intent? = null
 
+  /** The same intent under the name EhrLoginRedirect uses. */
+  var pendingIntent: Intent?
+    get() = redirectIntent
+    set(value) { redirectIntent = value }
+
+  /** The app's preferences (StartupFlow reads the quick start flag here). */
+  val preferences: SharedPreferences get() = sharedPreferences
+
   fun startupFlow(view: StartupView) {
     attachView(view)
-    // The result goes to the view passed in, which attachView has just registered.
-    uiScope.launch {
-      view.onManifestValidated(manifestRepository.loadManifest())
-    }
+    // Loads the data unless the stored data is still valid; StartupFlow waits for it, shows the
+    // quick start once the colours are in, then reports the manifest's validity to the view.
+    uiScope.launch { manifestRepository.loadManifest(onlyIfNeeded = true) }
+    uiScope.launch(block = StartupFlow(this, view))
   }
 
   fun ehrLoginRedirect(context: Context, notificationId: String) {
