@@ -441,6 +441,26 @@ class DeepLinkHandler(
         onceCallback(false)
     }
 
+    /** Same as [handleDeepLink], under the name some callers use. */
+    fun openDeepLink(context: Context, actionUrl: String, title: String = "") =
+        handleDeepLink(context, actionUrl, title)
+
+    /** Open the detail of place [placeId] (a site, building or POI). */
+    fun openPlace(context: Context, placeId: Int) = openPlaceDetail(context, placeId)
+
+    /** Open the detail of site [siteId]. */
+    fun openSite(context: Context, siteId: Int) = openPlaceDetail(context, siteId)
+
+    /** Route preview towards the [practiceLocation]. */
+    fun openDirections(context: Context, practiceLocation: PracticeLocation) =
+        openRoutePreview(context, practiceLocation = practiceLocation)
+
+    fun openGoogleMaps(context: Context, destinationName: String?, destination: LatLng) =
+        openGoogleMapsNavigation(context, destinationName, destination)
+
+    fun openWaze(context: Context, destinationName: String?, destination: LatLng) =
+        openWazeNavigation(context, destinationName, destination)
+
     /**
      * Confirm with the user before log out. Log out if they confirm.
      * @param function A call to emit the status of the procedure to, if needed.
@@ -665,9 +685,12 @@ class DeepLinkHandler(
         startActivityWithTransition(context, intent, view, R.string.shared_element_physician)
     }
 
-    fun openSpotParking(context: Context, placeId: Int) {
+    fun openSpotParking(context: Context, placeId: Int, destPlaceId: Int? = null, routingPlaceName: String? = null, launchParking: Boolean = false) {
         context.startActivity(Intent(context, SpotParkingActivity::class.java).apply {
             putExtra("placeId", placeId)
+            destPlaceId?.let { putExtra("destPlaceId", it) }
+            routingPlaceName?.let { putExtra("routingPlaceName", it) }
+            putExtra("launchParking", launchParking)
         })
     }
 

@@ -56,13 +56,10 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 if (!fragment.scrollRestored) {
                     fragment.selectedPlaceIndex?.let {
                         // Skipped when the selected index already equals what U0 returns.
-                        if (it.toInt() != fragment.linearLayoutManager?.U0()) {
+                        if (it.toInt() != fragment.linearLayoutManager?.findFirstVisibleItemPosition()) {
                             fragment.linearLayoutManager?.let { manager ->
                                 val center = (fragment.scrollRestorePadding.value as Number).toInt()
-                                manager.z = it.toInt()
-                                manager.A = center
-                                manager.B?.c = -1
-                                manager.w0()
+                                manager.scrollToPositionWithOffset(it.toInt(), center)
                             }
                         }
                     }
@@ -76,7 +73,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val careCard = value as CareCard
                 val fragment = target as FindCareMapFragment
                 // A null placePanelFragment skips the reload; the title is still updated.
-                fragment.binding.toolbar.setTitleText(careCard.getTitle())
+                fragment.binding.toolbar.setTitleText(careCard.title)
                 fragment.placePanelFragment?.loadPlaceDetails()
             }
 
@@ -84,19 +81,19 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val environment = value as Environment
                 val binding = (target as ChangeDataFragment).binding
                 binding.currentEnvironmentText.setText(
-                    target.Y3(
+                    target.getString(
                         R.string.current_environment,
-                        environment.getLabel()
+                        environment.label
                     )
                 )
-                binding.dataUrlField.setText(environment.getDataUrl())
-                binding.searchUrlField.setText(environment.getSearchUrl())
-                binding.versionUrlField.setText(environment.getVersionUrl())
-                binding.networkUrlField.setText(environment.getNetworkUrl())
+                binding.dataUrlField.setText(environment.dataUrl)
+                binding.searchUrlField.setText(environment.searchUrl)
+                binding.versionUrlField.setText(environment.versionUrl)
+                binding.networkUrlField.setText(environment.networkUrl)
                 // Banner and availability URLs are optional; when null, those fields keep their
                 // previous text.
-                environment.getBannerUrl()?.let { binding.bannerUrlField.setText(it) }
-                environment.getAvailabilityUrl()?.let { binding.availabilityUrlField.setText(it) }
+                environment.bannerUrl?.let { binding.bannerUrlField.setText(it) }
+                environment.availabilityUrl?.let { binding.availabilityUrlField.setText(it) }
             }
 
             else -> {

@@ -61,12 +61,12 @@ class BookingClickListener(
                     p.bookingUrl?.let { url ->
                         val type = location.type
                         Objects.requireNonNull(adapter)
-                        val modifiedUrl = LocationUtils.formatBookingUrl(
+                        val modifiedUrl = LocationUtils.buildActionLink(
                             type,
                             url,
                             2
                         )
-                        AnalyticsManager.logBookAppointment(p.id, modifiedUrl, soonestTime)
+                        AnalyticsManager.trackAppointmentScheduled(p.id, modifiedUrl, soonestTime)
                         // Throws if onClick gets a null view.
                         val context = view!!.context
                         val handler =

@@ -79,7 +79,7 @@ class ClickHandler(
                         if (i >= 0) {
                             activePcap = pcapListAdapter.pcaps[i]
                             activePcap.state = PcapState.DOWNLOADED
-                            pcapListAdapter.h(i)
+                            pcapListAdapter.notifyItemChanged(i)
                         }
                         pcap.state = PcapState.ACTIVE
                     }
@@ -111,7 +111,7 @@ class ClickHandler(
                 val binding = detail as LocationFilterBinding
                 // Checked before updateLocation runs.
                 radioButton.isChecked = true
-                fragment.getPresenter().updateLocation(null, false)
+                fragment.presenter.updateLocation(null, false)
                 KeyboardUtils.hideKeyboard(binding.zipCodeEditText)
             }
         }

@@ -12,7 +12,7 @@ sealed class NavigationEvent {
 
     class BackEvent : NavigationEvent()
 
-    data class Fragment(
+    data class FragmentEvent(
         val fragment: BaseFragment,
         @StringRes val transitionNameRes: Int?,
     ) : NavigationEvent()
@@ -20,15 +20,15 @@ sealed class NavigationEvent {
     /**
      * With no class given, this opens ClientSettingsActivity.
      */
-    data class Activity(val activityClass: Class<*> = ClientSettingsActivity::class.java) : NavigationEvent()
+    data class ActivityEvent(val activityClass: Class<*> = ClientSettingsActivity::class.java) : NavigationEvent()
 
-    data class WebView(
+    data class WebViewEvent(
         val url: String,
         @StringRes val titleRes: Int?,
         val interceptClicks: Boolean,
     ) : NavigationEvent()
 
-    data class ChromeTab(
+    data class ChromeTabEvent(
         val url: String,
     ) : NavigationEvent()
 }

@@ -18,7 +18,7 @@ class NavigationObserver(
         val fragment = baseFragment
         if (value.handled) return
         when (value) {
-            is NavigationEvent.WebView -> {
+            is NavigationEvent.WebViewEvent -> {
                 fragment.context?.let { context ->
                     navigator?.openUrl(
                         context = context,
@@ -28,7 +28,7 @@ class NavigationObserver(
                     )
                 }
             }
-            is NavigationEvent.Activity -> {
+            is NavigationEvent.ActivityEvent -> {
                 fragment.context?.let { context ->
                     fragment.startActivity(Intent(context, value.activityClass))
                 }
@@ -39,7 +39,7 @@ class NavigationObserver(
                 fragment.disableBackCallback()
                 fragment.activity?.onBackPressed()
             }
-            is NavigationEvent.Fragment -> {
+            is NavigationEvent.FragmentEvent -> {
                 fragment.contentFragment().let { existingFragment ->
                     val transaction = existingFragment.parentFragmentManager.beginTransaction()
                     value.transitionNameRes?.let { ref ->
@@ -60,7 +60,7 @@ class NavigationObserver(
                         .commit()
                 }
             }
-            is NavigationEvent.ChromeTab -> {
+            is NavigationEvent.ChromeTabEvent -> {
                 fragment.context?.let { context ->
                     navigator?.openCustomTab(
                         context = context,

@@ -37,13 +37,13 @@ import mainscreen.ReminderAcceptListener as EnableLocationClickListener
 import mainscreen.ReminderDismissListener as LocationDialogDismissListener
 import mainscreen.MainView
 import mainscreen.ReminderDenyListener as NotNowClickListener
-import menu.MoreMenuFragment
+import navigationmenu.NavigationMenuFragment as MoreMenuFragment
 import org.greenrobot.eventbus.EventBus
 import app.placesearch.PlaceSearchHostFragment
-import providers.ProvidersFragment
+import ui.home.StartFragment as ProvidersFragment
 import utils.isLocationEnabled
-import viewutils.AnimationEndListener
-import viewutils.HideOnAnimationEndListener
+import app.animation.AnimationEndCallback as AnimationEndListener
+import app.animation.ViewAnimationEndListener as HideOnAnimationEndListener
 import viewutils.applySystemBarInsets
 
 /**
@@ -108,7 +108,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
 
     override fun showLocationServicesDialog(showDontAskAgain: Boolean) {
         val handled = Ref.BooleanRef()
-        val dialogResult = Ref.ObjectRef<Any?>()
+        val dialogResult = Ref.ObjectRef<Boolean?>()
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.location_services_disabled)
         builder.setMessage(R.string.location_services_prompt)
