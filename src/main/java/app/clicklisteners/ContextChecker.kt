@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import com.jhu.findmyway2.R
 
 /**
  * checkContext accepts any Context and neither stores nor reads it.
@@ -20,6 +21,9 @@ class ContextChecker {
     fun onAppStarted(activity: Activity) {}
 
     fun setupNotifications() {}
+
+    // The EHR login screen's title: with no EHR of its own, the app's name.
+    fun getLoginTitle(context: Context): String = context.getString(R.string.app_name)
 
     // Signing out of the EHR: there is no EHR session to end.
     fun logOut(activity: Activity) {}

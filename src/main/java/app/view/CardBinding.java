@@ -141,6 +141,12 @@ public final class CardBinding {
     }
 
     @NonNull
+    /** The card's icon (R.id.cardIcon): actionView in the style 1 (MaterialCardView) form. */
+    @NonNull
+    public View getCardIcon() {
+        return actionView;
+    }
+
     public final ConstraintLayout getRoot() {
         switch (styleId) {
             case 2:

@@ -97,9 +97,9 @@ class ExploreAdapter(
                     titleText.text = title
 
                     // Setup recycler view with grid layout
-                    divider.layoutManager = GridLayoutManager(root.context, 4)
+                    (exploreActionsGrid as RecyclerView).layoutManager = GridLayoutManager(root.context, 4)
                     // The event is tracked before the click is passed on.
-                    divider.adapter = ExploreActionAdapter(actions.actions) { action ->
+                    (exploreActionsGrid as RecyclerView).adapter = ExploreActionAdapter(actions.actions) { action ->
 
                         AnalyticsManager.track(
                             "ExploreAction",

@@ -111,7 +111,7 @@ class ClickHandler(
                 val binding = detail as LocationFilterBinding
                 // Checked before updateLocation runs.
                 radioButton.isChecked = true
-                fragment.presenter.updateLocation(null, false)
+                fragment.presenter.updateZipCode(null, false)
                 KeyboardUtils.hideKeyboard(binding.zipCodeEditText)
             }
         }
