@@ -140,13 +140,13 @@ public final class CardBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @NonNull
     /** The card's icon (R.id.cardIcon): actionView in the style 1 (MaterialCardView) form. */
     @NonNull
     public View getCardIcon() {
         return actionView;
     }
 
+    @NonNull
     public final ConstraintLayout getRoot() {
         switch (styleId) {
             case 2:
