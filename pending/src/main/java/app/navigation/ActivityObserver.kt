@@ -47,7 +47,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
             1 -> {
                 val fragment = target as FindCareListFragment
                 val data = value as FindCareListViewModel.CareGroupPlaceData
-                (fragment.adapter.value as CareListAdapter).setPlaces(
+                (fragment.adapter as CareListAdapter).setPlaces(
                     data.places,
                     data.waitTimesPending
                 )
@@ -58,7 +58,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // Skipped when the selected index already equals what U0 returns.
                         if (it.toInt() != fragment.linearLayoutManager?.findFirstVisibleItemPosition()) {
                             fragment.linearLayoutManager?.let { manager ->
-                                val center = (fragment.scrollRestorePadding.value as Number).toInt()
+                                val center = (fragment.scrollRestorePadding as Number).toInt()
                                 manager.scrollToPositionWithOffset(it.toInt(), center)
                             }
                         }

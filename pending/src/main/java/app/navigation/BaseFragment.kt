@@ -21,7 +21,10 @@ import transitions.PageExitTransition
 
 abstract class BaseFragment : Fragment() {
     var backCallback: OnBackPressedCallback? = null
-    abstract val screenName: String?
+    open val screenName: String? get() = getTitle()
+
+    /** The page's title, which names the screen in analytics unless [screenName] is overridden; null tracks nothing. */
+    open fun getTitle(): String? = null
 
     lateinit var pageView: View
     /**
