@@ -11,6 +11,7 @@ import com.jhu.findmyway2.R
 import layout.InsetsPaddingListener
 import layout.LayoutUtils
 import javax.inject.Inject
+import app.clicklisteners.MenuClickListener
 import app.navigation.BaseFragment as BaseScreenFragment
 import ui.color.ColorManager
 
@@ -68,19 +69,8 @@ class QuickStartFragment : BaseScreenFragment() {
             // count equals the index of the page shown.
             showPage(0)
 
-            quickStartNextButton.setOnClickListener {
-                // Pages 0 to 2 are shown; on the last one the button ends the quick start
-                val currentPage = childFragmentManager.backStackEntryCount
-                if (currentPage < 2) {
-                    showPage(currentPage + 1)
-                }
-                else {
-                    // The overlay is shown first, so it covers the screen while the activity
-                    // finishes.
-                    ShowProgressOverlayAction(this@QuickStartFragment).invoke()
-                    FinishActivityAction(this@QuickStartFragment).invoke()
-                }
-            }
+            // Pages 0 to 2 are shown; on the last one the button ends the quick start
+            quickStartNextButton.setOnClickListener(MenuClickListener(this@QuickStartFragment, MenuClickListener.QUICKSTART_MENU))
         }
     }
 
