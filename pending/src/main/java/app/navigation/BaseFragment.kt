@@ -21,7 +21,10 @@ import transitions.PageExitTransition
 
 abstract class BaseFragment : Fragment() {
     var backCallback: OnBackPressedCallback? = null
-    abstract val screenName: String?
+    open val screenName: String? get() = getTitle()
+
+    /** The page's title, which names the screen in analytics unless [screenName] is overridden; null tracks nothing. */
+    open fun getTitle(): String? = null
 
     lateinit var pageView: View
     /**
@@ -50,6 +53,18 @@ abstract class BaseFragment : Fragment() {
 
     open fun onPageReady() { }
 
+    /** The page came into view (its tab or its place in a tab): by default its resume actions run. */
+    open fun onPageShown() = queueResumeAction()
+
+    /** The page left the view: by default the same as [onPageReady]. */
+    open fun onPageHidden() = onPageReady()
+
+    /** Drops what the page holds for its view (its back callback) when the view goes. */
+    open fun clearPageState() {
+        backCallback?.remove()
+        backCallback = null
+    }
+
     fun collectViewModel(viewModel: NavigationViewModel, backStackNavigator: DeepLinkHandler? = null) {
         viewLifecycleOwner.lifecycleScope.launch {
             navigationObserveCoroutine(viewModel, backStackNavigator)
@@ -62,6 +77,9 @@ abstract class BaseFragment : Fragment() {
             AnalyticsManager.trackScreen(it, params)
         }
     }
+
+    /** Tracks that this screen was viewed (a screen event with no extra properties). */
+    fun trackScreenView() = trackEvent()
 
     /**
      * Returns null when the fragment has no attached activity.
