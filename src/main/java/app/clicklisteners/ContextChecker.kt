@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import com.google.firebase.messaging.RemoteMessage
 
 /**
  * checkContext accepts any Context and neither stores nor reads it.
@@ -25,5 +26,10 @@ class ContextChecker {
 
     // Unread counts per EHR link key; without an EHR login there are none.
     suspend fun getAlertsCount(context: Context): Map<String, Int> = emptyMap()
+
+    // Pushes and push tokens that are not the app's own go to the EHR login; there is none.
+    fun onMessageReceived(message: RemoteMessage) {}
+
+    fun onNewToken(token: String) {}
 
 }

@@ -18,7 +18,7 @@ import location.LocationListener
  * interface matching what it was built with.
  */
 class ResultCallbacks(val activity: Any) : Function<Any, Any?>,
-    ActivityResultCallback<Any>,
+    ActivityResultCallback<ActivityResult>,
     FragmentResultListener,
     LocationListener {
 
@@ -34,7 +34,7 @@ class ResultCallbacks(val activity: Any) : Function<Any, Any?>,
         }
     }
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         val baseActivity = activity as BaseActivity
         val activityResult = result as ActivityResult
         // Any result code other than RESULT_OK, including cancellation, counts as not authorized.

@@ -90,6 +90,21 @@ class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbac
     var startedActivityCount = 0
     var currentDialog: Dialog? = null
 
+    /**
+     * The progress a screen's download dialog observes (set by BaseActivity.refreshMap), null once
+     * hideLoading closed it.
+     */
+    var downloadObserverKey: String? = null
+        private set
+
+    fun registerDownloadObserver(key: String) {
+        downloadObserverKey = key
+    }
+
+    fun setDownloadObserver(key: String?) {
+        downloadObserverKey = key
+    }
+
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         SplitCompat.install(this)

@@ -24,6 +24,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
@@ -84,6 +85,7 @@ import app.navigation.LocationSettingsListener
 import navigation.DismissNothingListener as NoOpDismissHandler
 import app.navigation.ParkingClickListener
 import app.navigation.PlaceNameClickListener
+import app.navigation.PlaceClickListener
 import app.navigation.RedirectClickListener
 import app.navigation.SheetDismissListener
 import app.navigation.SiteClickListener
@@ -115,11 +117,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         LocationResultCallback(this, 3))
 
     open fun stopLocationTracking() {
-        baseActivityPresenter.locationTracker.stop()
+        baseActivityPresenter.locationRepository.stopNativeLocationService()
     }
 
     lateinit var colorManager: ColorManager
     lateinit var baseActivityPresenter: BaseActivityPresenter
+    val appViewModel: AppViewModel by viewModels()
     lateinit var actionHandler: DeepLinkHandler
     lateinit var ehrManager: ContextChecker
     var locatingUserDialog: Pair<Dialog, LocatingUserBinding>? = null
@@ -639,7 +642,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
             colorManager.applyBackgroundColor(binding.driveButton, R.color.primary)
             colorManager.applyTextColor(binding.driveButton, R.color.primary)
             binding.driveButton.visibility = View.VISIBLE
-            binding.driveButton.setOnClickListener(PlaceNameClickListener(mapLevelId, this, placeName))
+            binding.driveButton.setOnClickListener(PlaceClickListener(mapLevelId, this, placeName))
 
             binding.locatingUserDialog.visibility = View.VISIBLE
             binding.locatingUserDialogCancelButton.setOnClickListener(DialogDismissListener(dialog, this))
@@ -931,7 +934,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
 
     override fun setFavorite(placeId: Int, isFavorite: Boolean) {
         dismissDialogs()
-        actionHandler.openNorbeVik(this, placeId, isFavorite = isFavorite)
+        actionHandler.openNorbeVik(this, placeId, isLaunchedFromDashboard = isFavorite)
     }
 
     companion object {
