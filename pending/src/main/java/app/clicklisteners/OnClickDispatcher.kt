@@ -51,7 +51,7 @@ class OnClickDispatcher(val target: Any, val action: Int) :
             3 -> {
                 val presenter = (target as AvailabilityMapFragment).presenter
 
-                presenter.view?.moveCamera(presenter.locationTracker.getLastLocation())
+                presenter.view?.moveCamera(presenter.locationRepository.getLatLng())
             }
             4 -> {
                 val presenter = (target as DebugFragment).debugPresenter

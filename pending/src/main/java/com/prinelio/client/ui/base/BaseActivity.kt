@@ -938,6 +938,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
     }
 
     companion object {
+        const val REQUEST_CODE = 0
 
         /**
          * The button is made visible here, so buttons that are never passed in stay at their
