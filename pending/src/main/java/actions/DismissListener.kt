@@ -45,7 +45,7 @@ class DismissListener(val target: Any, val kind: Int) : DialogInterface.OnDismis
 			}
 			else -> {
 				val activity = target as BaseActivity
-				val presenter = activity.getBaseActivityPresenter()
+				val presenter = activity.baseActivityPresenter
 				// The download flag is reset before the event is posted.
 				presenter.downloadInProgress = false
 				presenter.eventBus.post(a1_2())

@@ -25,6 +25,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.annotation.StringRes
+import android.widget.TextView
+import android.view.ViewGroup
+import com.jhu.findmyway2.databinding.DialogAlertBinding
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
@@ -774,6 +778,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         }
     }
 
+    /** checkLocationSettings with includeBackground at its default (false). */
+    fun requestLocationPermissionDefault(onGranted: ((Boolean, Boolean) -> Unit)?) =
+        checkLocationSettings(onResult = onGranted)
+
     fun startDownload(trigger: DataDownloadTrigger) {
         baseActivityPresenter.triggerDataDownload(trigger)
     }
@@ -863,6 +871,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
     fun showDialog(
         withButtons: AlertDialog.Builder,
         canceledOnTouchOutside: Boolean = true,
+        expandOnPhone: Boolean = false,
     ): AlertDialog {
         // Touch-outside cancelling is on by default. Callers pass false for dialogs that must stay
         // up.
@@ -874,8 +883,29 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         // isShowing.
         if (!isFinishing()) {
             dialog.show()
+            // On a phone (narrower than 600dp) the dialog takes the full width, e.g. for long text.
+            if (expandOnPhone && resources.configuration.smallestScreenWidthDp < 600) {
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
         }
         return dialog
+    }
+
+    /**
+     * A dialog with [messageRes] and yes/no buttons (open-map hidden); the caller wires the
+     * buttons and shows it.
+     */
+    fun showAlert(@StringRes messageRes: Int): Pair<Dialog, DialogAlertBinding> {
+        val binding = DialogAlertBinding.inflate(layoutInflater)
+        val dialog = Dialog(this, R.style.DialogTheme)
+        dialog.setContentView(binding.root)
+        binding.message.setText(messageRes)
+        return Pair(dialog, binding)
+    }
+
+    /** Shows [title] in the screen's app bar (AppBarBinding.toolbarTitle), where it has one. */
+    fun setToolBarTitle(title: String) {
+        findViewById<TextView>(R.id.toolbarTitle)?.text = title
     }
 
     /**
@@ -939,6 +969,15 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        /** The same call in its static form: bit 1 of [mask] leaves [includeBackground] at its default. */
+        fun requestLocationPermissionDefault(
+            activity: BaseActivity,
+            includeBackground: Boolean,
+            onResult: ((Boolean, Boolean) -> Unit)?,
+            mask: Int,
+            marker: Any?,
+        ) = activity.checkLocationSettings(if (mask and 1 != 0) false else includeBackground, onResult)
 
         /**
          * The button is made visible here, so buttons that are never passed in stay at their
