@@ -24,6 +24,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.annotation.StringRes
+import android.widget.TextView
+import android.view.ViewGroup
+import com.jhu.findmyway2.databinding.DialogAlertBinding
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
@@ -84,6 +89,7 @@ import app.navigation.LocationSettingsListener
 import navigation.DismissNothingListener as NoOpDismissHandler
 import app.navigation.ParkingClickListener
 import app.navigation.PlaceNameClickListener
+import app.navigation.PlaceClickListener
 import app.navigation.RedirectClickListener
 import app.navigation.SheetDismissListener
 import app.navigation.SiteClickListener
@@ -115,11 +121,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         LocationResultCallback(this, 3))
 
     open fun stopLocationTracking() {
-        baseActivityPresenter.locationTracker.stop()
+        baseActivityPresenter.locationRepository.stopNativeLocationService()
     }
 
     lateinit var colorManager: ColorManager
     lateinit var baseActivityPresenter: BaseActivityPresenter
+    val appViewModel: AppViewModel by viewModels()
     lateinit var actionHandler: DeepLinkHandler
     lateinit var ehrManager: ContextChecker
     var locatingUserDialog: Pair<Dialog, LocatingUserBinding>? = null
@@ -639,7 +646,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
             colorManager.applyBackgroundColor(binding.driveButton, R.color.primary)
             colorManager.applyTextColor(binding.driveButton, R.color.primary)
             binding.driveButton.visibility = View.VISIBLE
-            binding.driveButton.setOnClickListener(PlaceNameClickListener(mapLevelId, this, placeName))
+            binding.driveButton.setOnClickListener(PlaceClickListener(mapLevelId, this, placeName))
 
             binding.locatingUserDialog.visibility = View.VISIBLE
             binding.locatingUserDialogCancelButton.setOnClickListener(DialogDismissListener(dialog, this))
@@ -771,6 +778,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         }
     }
 
+    /** checkLocationSettings with includeBackground at its default (false). */
+    fun requestLocationPermissionDefault(onGranted: ((Boolean, Boolean) -> Unit)?) =
+        checkLocationSettings(onResult = onGranted)
+
     fun startDownload(trigger: DataDownloadTrigger) {
         baseActivityPresenter.triggerDataDownload(trigger)
     }
@@ -860,6 +871,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
     fun showDialog(
         withButtons: AlertDialog.Builder,
         canceledOnTouchOutside: Boolean = true,
+        expandOnPhone: Boolean = false,
     ): AlertDialog {
         // Touch-outside cancelling is on by default. Callers pass false for dialogs that must stay
         // up.
@@ -871,8 +883,29 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         // isShowing.
         if (!isFinishing()) {
             dialog.show()
+            // On a phone (narrower than 600dp) the dialog takes the full width, e.g. for long text.
+            if (expandOnPhone && resources.configuration.smallestScreenWidthDp < 600) {
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
         }
         return dialog
+    }
+
+    /**
+     * A dialog with [messageRes] and yes/no buttons (open-map hidden); the caller wires the
+     * buttons and shows it.
+     */
+    fun showAlert(@StringRes messageRes: Int): Pair<Dialog, DialogAlertBinding> {
+        val binding = DialogAlertBinding.inflate(layoutInflater)
+        val dialog = Dialog(this, R.style.DialogTheme)
+        dialog.setContentView(binding.root)
+        binding.message.setText(messageRes)
+        return Pair(dialog, binding)
+    }
+
+    /** Shows [title] in the screen's app bar (AppBarBinding.toolbarTitle), where it has one. */
+    fun setToolBarTitle(title: String) {
+        findViewById<TextView>(R.id.toolbarTitle)?.text = title
     }
 
     /**
@@ -931,10 +964,20 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
 
     override fun setFavorite(placeId: Int, isFavorite: Boolean) {
         dismissDialogs()
-        actionHandler.openNorbeVik(this, placeId, isFavorite = isFavorite)
+        actionHandler.openNorbeVik(this, placeId, isLaunchedFromDashboard = isFavorite)
     }
 
     companion object {
+        const val REQUEST_CODE = 0
+
+        /** The same call in its static form: bit 1 of [mask] leaves [includeBackground] at its default. */
+        fun requestLocationPermissionDefault(
+            activity: BaseActivity,
+            includeBackground: Boolean,
+            onResult: ((Boolean, Boolean) -> Unit)?,
+            mask: Int,
+            marker: Any?,
+        ) = activity.checkLocationSettings(if (mask and 1 != 0) false else includeBackground, onResult)
 
         /**
          * The button is made visible here, so buttons that are never passed in stay at their
