@@ -137,7 +137,7 @@ class MinoTroFragment : CatalogBaseFragment() {
         binding.specialProgress.setIndicatorColor(color)
     }
 
-    private fun showFragment(fragment: Fragment) {
+    fun showFragment(fragment: Fragment) {
         val debugActivity = activity as DebugActivity
         debugActivity.replaceFragment(fragment)
     }

@@ -67,13 +67,16 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     lateinit var actionHandler: DeepLinkHandler
     lateinit var colorManager: ColorManager
 
+    /** The search presenter, by the name the click handlers use. */
+    val searchPresenter: MapSearchPresenter get() = presenter
+
     var binding: l0_2? = null
     private lateinit var recentsAdapter: RecentSuggestionAdapter
     private lateinit var typeAheadResultsAdapter: TypeAheadResultAdapter
     private var placeResultsAdapter: PlaceSearchAdapter? = null
     protected var currentResultsAdapter: PlaceListAdapter<*>? = null
 
-    private lateinit var sortSheet: SortSheetFragment
+    lateinit var sortSheet: SortSheetFragment
 
     var searchFieldShown = false
     var restoringSearchQuery = false
@@ -84,7 +87,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     var toolbarHiding = false
     private var explorePanelAnimating = false
     var animatingView: View? = null
-    private var mainSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
+    var mainSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
     protected var placePanelFragment: PlacePanelFragment? = null
     var placeGroupSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
     var searchResultsSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null

@@ -557,6 +557,9 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         }
     }
 
+    /** Runs the search for the toolbar's current query. */
+    fun submitSearch() = searchPresenter.search(binding.searchToolbar.query)
+
     override fun zoomMapTo(cameraLatLng: LatLng, zoom: Float) {
         mapHelper.animateTo(cameraLatLng, zoom)
     }
@@ -766,7 +769,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
      * Assigned in onViewCreated. Reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var recentPhysiciansAdapter: RecentPhysiciansAdapter
-    private lateinit var sortSheet: SortSheetFragment
+    lateinit var sortSheet: SortSheetFragment
     /**
      * Assigned in onViewCreated. The accessibility delegate and padding methods read it, so they
      * must not run before then.

@@ -424,6 +424,10 @@ class NorbeVikFragment(
         confirmButton.alpha = if (enabled) 1.0f else 0.15f
     }
 
+    /** Logs how the self-guided view was dismissed, by the name the click handlers use. */
+    fun trackSelfGuidedDismiss(type: String, action: String, ipsValid: Boolean?) =
+        logSelfGuidedDismissEvent(type, action, ipsValid)
+
     fun logSelfGuidedDismissEvent(
         type: String,
         action: String,

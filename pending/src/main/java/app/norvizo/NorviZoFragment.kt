@@ -24,7 +24,7 @@ class NorviZoFragment : BaseMapFragment(), NorviZoView, OnMapReadyCallback {
 	@Inject
 	lateinit var presenter: NorviZoPresenter
 
-	private var map: GoogleMap? = null
+	var map: GoogleMap? = null
 	private var binding: FragmentNorviZoBinding by clearOnDestroy()
 
 	override fun onCreateView(

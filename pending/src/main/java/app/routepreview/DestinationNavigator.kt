@@ -2,7 +2,7 @@ package app.routepreview
 
 import com.prinelio.client.ui.routepreview.RoutePreviewViewModel
 
-private class DestinationNavigator(
+class DestinationNavigator(
     private val model: RoutePreviewViewModel,
     private val destination: RoutePreviewViewModel.Destination
 ) {

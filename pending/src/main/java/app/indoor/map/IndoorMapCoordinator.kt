@@ -44,6 +44,9 @@ class IndoorMapCoordinator(
 ) : IndoorMapListener {
 
     var indoorMapFragment: IndoorMapWindowFragment? = null
+
+    /** The map window, by the name the click handlers use. */
+    val mapFragment: IndoorMapWindowFragment? get() = indoorMapFragment
     var buildingFloorSelector: BuildingFloorSelector? = null
     var selectorContainer: FrameLayout? = null
     var clickInterceptor: View? = null
@@ -263,6 +266,9 @@ class IndoorMapCoordinator(
         }
         pcapButtonBinding.pcapFab.setOnClickListener(DispatchingClickListener(this, parentFragmentManager, 3))
     }
+
+    /** The host screen resumed: the pcap button follows the setting again. */
+    fun onResumed() = updatePcapButtonVisibility()
 
     /**
      * Shows the pcap button unless it is set to be hidden.

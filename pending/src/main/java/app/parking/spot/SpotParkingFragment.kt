@@ -38,6 +38,9 @@ class SpotParkingFragment(
 ) : ParkingBaseFragment(),
     IndoorMapListener, SpotParkingView {
 
+    /** The indoor map helper that hosts this screen's map window. */
+    val mapHost: IndoorMapCoordinator get() = indoorFragmentHelper
+
     lateinit var presenter: SpotParkingPresenter
 
     @Inject

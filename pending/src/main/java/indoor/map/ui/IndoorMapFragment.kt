@@ -39,6 +39,12 @@ class IndoorMapFragment(
     @Inject
     lateinit var mapPresenter: IndoorMapPresenter
 
+    /** The map presenter, which loads the user's location for the find-me button. */
+    val locationPresenter: IndoorMapPresenter get() = mapPresenter
+
+    /** Whether the last position update was asked for by the user. */
+    var userInitiatedUpdatePosition = false
+
     // Building and floor the user selected
     private var selectedBuilding: Building? = null
     private var selectedFloor: Floor? = null

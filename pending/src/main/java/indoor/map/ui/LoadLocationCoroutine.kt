@@ -3,6 +3,7 @@ package indoor.map.ui
 import com.prinelio.client.data.model.db.place.Building
 import com.prinelio.client.data.model.db.place.Floor
 import com.prinelio.client.ui.places.map.indoor.IndoorMapPresenter
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadLocation(presenter: IndoorMapPresenter) {
     var siteChanged = false
@@ -44,3 +45,6 @@ suspend fun loadLocation(presenter: IndoorMapPresenter) {
         presenter.setCenterOnUser(true)
     }
 }
+
+/** The location load as a coroutine body, for launching in the presenter's scope. */
+fun LoadLocationCoroutine(presenter: IndoorMapPresenter): suspend CoroutineScope.() -> Unit = { loadLocation(presenter) }

@@ -300,6 +300,9 @@ class NorbeVikPresenter(
         uiScope.launch { parkingNavCoroutine(parking) }
     }
 
+    /** The find-me button: the map follows the user again (or stops following). */
+    fun locateUser(center: Boolean) = setCenterOnUser(center)
+
     fun stopNav() {
         setNavigating(false)
         navActive = false

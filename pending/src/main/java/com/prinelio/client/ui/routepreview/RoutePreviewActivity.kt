@@ -16,9 +16,9 @@ import androidx.lifecycle.lifecycleScope
  * Activity for presenting the user journey route preview to the user.
  */
 class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
-    private val viewModel: RoutePreviewViewModel by viewModels()
+    val viewModel: RoutePreviewViewModel by viewModels()
 
-    private lateinit var binding: PlaceDetailBinding
+    lateinit var binding: PlaceDetailBinding
 
     private var mapController: MarkerMapFragment? = null
 

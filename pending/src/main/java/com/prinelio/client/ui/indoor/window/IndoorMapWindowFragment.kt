@@ -19,6 +19,8 @@ import com.prinelio.client.data.model.local.place.IndoorMapClick
 import com.prinelio.map.GZMMapLabel
 import com.prinelio.map.GZMMapViewNative
 import com.prinelio.map.GZMNavStepInfo
+import com.prinelio.map.GZMPlaceMapId
+import com.prinelio.client.data.model.local.navigation.NavState
 import com.jhu.findmyway2.R
 
 import androidx.lifecycle.lifecycleScope
@@ -254,6 +256,36 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
             if (site == null) return null
             return site!!.mapSiteId
         }
+
+    /** The map position the camera is centred on; null before the map is initialized. */
+    fun getCenterPoint(): Pair<Float, Float>? = mapViewPosition
+
+    /** Whether a navigation was started on this map. */
+    var isNavigationHappening: Boolean = false
+        private set
+
+    /**
+     * Starts navigation to the place with [mapKey]: the map shows the destination and, when a
+     * previous state is handed in, resumes at its step. Skipped until the map is initialized.
+     */
+    fun navigateToMapKey(buildingId: Int, floorId: Int, mapKey: String, state: NavState?, closedLandmarks: Array<GZMPlaceMapId>) {
+        val view = mapView ?: return
+        val id = siteId ?: return
+        if (!isMapInitialized) return
+        isNavigationHappening = true
+        view.showMapAtPOI(id, buildingId, floorId, mapKey, true)
+        state?.let { view.setNavStep(it.currentNavStep) }
+    }
+
+    /** Starts navigation to the map point [x], [y] on the floor, as [navigateToMapKey] does. */
+    fun navigateToPoint(buildingId: Int, floorId: Int, x: Float, y: Float, state: NavState?, closedLandmarks: Array<GZMPlaceMapId>) {
+        val view = mapView ?: return
+        val id = siteId ?: return
+        if (!isMapInitialized) return
+        isNavigationHappening = true
+        view.showMapAtXY(id, buildingId, floorId, x, y, true)
+        state?.let { view.setNavStep(it.currentNavStep) }
+    }
 
     /**
      * Skipped when the map is not initialized or no site is set.

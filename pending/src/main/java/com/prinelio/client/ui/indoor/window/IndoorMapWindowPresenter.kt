@@ -43,6 +43,9 @@ class IndoorMapWindowPresenter(
 
     var site: Site? = null
     var focusedLocation: MapLocation? = null
+
+    /** Whether the self-guided landmark modal is shown over the map. */
+    var isSelfGuidedModalVisible: Boolean = false
     /**
      * Reading it before assignment throws, and getMapLabel reads it for every label request.
      */

@@ -48,6 +48,7 @@ import javax.inject.Inject
 
 import kotlin.math.max
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -469,6 +470,11 @@ class LevelParkingActivity :
                 levelParkingPresenter.view?.showBuilding(this)
             }
         }
+    }
+
+    /** The levels button's job: reveals the level selector, as resetView does. */
+    class RevealLevelSelectorJob(private val activity: LevelParkingActivity) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = activity.resetView()
     }
 
     /**

@@ -13,6 +13,7 @@ import com.prinelio.client.data.repository.ManifestRepository
 import com.prinelio.client.ui.indoor.IndoorBasePresenter
 import com.jhu.findmyway2.R
 import app.map.model.IpsRegionEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -28,6 +29,7 @@ import app.cache.PcapManager
 import app.cache.PlaceRepository
 import app.parking.spot.CheckParkingRegionCoroutine
 import app.parking.spot.SpotParkingView
+import app.parking.spot.SaveParkingSpotCoroutine
 
 /**
  * Presenter class for saving a parking spot.
@@ -79,6 +81,15 @@ class SpotParkingPresenter(
 
     /** The parking location picked last. */
     val lastLocation: MapLocation? get() = selectedParkingLocation
+
+    /** Where a spot is saved: the parking location picked last. */
+    val spotLocation: MapLocation? get() = selectedParkingLocation
+
+    /** The scope the screen's jobs run in. */
+    val scope: CoroutineScope get() = uiScope
+
+    /** Saves the spot at the map position x/y within [location] and shows what was found there. */
+    suspend fun saveSpot(location: MapLocation, x: Float, y: Float) = SaveParkingSpotCoroutine(location, this, x, y).save()
 
     /** The map position within the parking location: a saved spot's x/y, or where the map was left. */
     var mapCenter: Pair<Float, Float>
