@@ -72,6 +72,9 @@ class LevelParkingActivity :
 
     @Inject lateinit var levelParkingPresenter: LevelParkingPresenter
 
+    /** The screen's presenter, by the name the click handlers use. */
+    val presenter: LevelParkingPresenter get() = levelParkingPresenter
+
     private lateinit var binding: ActivityLevelParkingBinding
 
     /**
