@@ -48,6 +48,7 @@ import javax.inject.Inject
 
 import kotlin.math.max
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -70,6 +71,9 @@ class LevelParkingActivity :
     DranoNiaView {
 
     @Inject lateinit var levelParkingPresenter: LevelParkingPresenter
+
+    /** The screen's presenter, by the name the click handlers use. */
+    val presenter: LevelParkingPresenter get() = levelParkingPresenter
 
     private lateinit var binding: ActivityLevelParkingBinding
 
@@ -469,6 +473,11 @@ class LevelParkingActivity :
                 levelParkingPresenter.view?.showBuilding(this)
             }
         }
+    }
+
+    /** The levels button's job: reveals the level selector, as resetView does. */
+    class RevealLevelSelectorJob(private val activity: LevelParkingActivity) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = activity.resetView()
     }
 
     /**
