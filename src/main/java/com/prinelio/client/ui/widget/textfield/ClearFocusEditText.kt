@@ -19,6 +19,9 @@ class ClearFocusEditText : TextInputEditText {
     var closingKeyboard = false
         private set
 
+    /** The field keeps its own keyboard state ([closingKeyboard]). */
+    val keyboardHelper: ClearFocusEditText get() = this
+
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)

@@ -14,6 +14,7 @@ import me.EditTextAttachListener
 import app.animation.AnimationEndCallback
 import com.google.android.material.internal.ViewUtils as KeyboardUtils
 import app.animation.ViewAnimationEndListener
+import com.prinelio.client.ui.widget.textfield.ClearFocusEditText
 
 @AndroidEntryPoint
 class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar(context, attrs) {
@@ -133,6 +134,9 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
             endIcon.isEndIconVisible = !(content == null || content.isEmpty())
         }
     }
+
+    /** The search field; it tells whether it is closing the keyboard. */
+    val searchView: ClearFocusEditText get() = binding.toolbarSearchField
 
     val isSearchVisible: Boolean get() {
         return binding.toolbarSearchLayout.visibility == View.VISIBLE
