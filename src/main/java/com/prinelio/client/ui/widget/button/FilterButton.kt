@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: OpenIndicatorBinding
+    internal val binding: OpenIndicatorBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_filter_button, this, false)
@@ -75,6 +75,16 @@ class FilterButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     internal fun setIcon(drawableResId: Int) {
         binding.filterButtonIcon.setImageDrawable(ContextCompat.getDrawable(context, drawableResId))
     }
+
+    /** The button's text. */
+    var label: String
+        get() = binding.filterButtonText.text.toString()
+        set(value) = setLabel(value)
+
+    /** Whether the button shows as selected (see [setToggleSelected]). */
+    var toggleSelected: Boolean
+        get() = binding.filterButton.alpha == 1.0f
+        set(value) = setToggleSelected(value)
 
     internal fun setLabel(label: String) {
         binding.filterButtonText.text = label

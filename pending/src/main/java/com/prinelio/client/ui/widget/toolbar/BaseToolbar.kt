@@ -105,6 +105,9 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
         setUpButtonVisible(true)
     }
 
+    /** Shows the up button as the toolbar's navigation ([showUpButton]). */
+    fun setUpNavigation() = showUpButton()
+
     fun tintMenuIcons(menu: Menu) {
 
         for (i in 0 until menu.size()) {

@@ -135,6 +135,9 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
         }
     }
 
+    /** The listener given to [setClearListener], run when the search is cancelled. */
+    val onCancel: (() -> Unit)? get() = clearListener
+
     /** The search field; it tells whether it is closing the keyboard. */
     val searchView: ClearFocusEditText get() = binding.toolbarSearchField
 
