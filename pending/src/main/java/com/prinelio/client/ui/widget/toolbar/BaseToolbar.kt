@@ -38,7 +38,7 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
     var titleText: TextView? = null
     val colorManager: ColorManager = t1_2.A(context)
     var foregroundColor: Int = ContextCompat.getColor(context, R.color.drawer_arrow_bg)
-    private var actionBar: ActionBar? = null
+    internal var actionBar: ActionBar? = null
 
 
     protected fun setup(
