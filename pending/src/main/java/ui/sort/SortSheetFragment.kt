@@ -130,4 +130,8 @@ class SortSheetFragment : BaseSortSheet() {
         dismiss()
     }
 
+    companion object {
+        /** The request key the chosen sort is sent under. */
+        const val REQUEST_KEY = "sortRequestKey"
+    }
 }
