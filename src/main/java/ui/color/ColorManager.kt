@@ -142,9 +142,22 @@ class ColorManager @Inject constructor(
         }
     }
 
-    /** A transparent button keeps its background and takes the colour on its text, icon and outline. */
-    fun tintMaterialButton(button: MaterialButton, colorRes: Int, transparent: Boolean) =
-        tintButton(button, colorRes, backgroundOnly = !transparent)
+    /**
+     * A transparent button keeps its background and takes the colour on its text, icon and outline;
+     * otherwise the colour fills it.
+     */
+    fun tintMaterialButton(button: MaterialButton, colorRes: Int, transparent: Boolean = false, tintText: Boolean = transparent) =
+        tintButton(button, colorRes, backgroundOnly = !tintText)
+
+    /** Background of [view] in the color of [colorRes] (as [tintView]). */
+    fun applyBackgroundColor(view: View, colorRes: Int) = tintView(view, colorRes)
+
+    /** A MaterialButton's fill ([backgroundOnly]) or its text, icon and outline (as [tintButton]). */
+    fun applyBackgroundColor(button: MaterialButton, colorRes: Int, backgroundOnly: Boolean) =
+        tintButton(button, colorRes, backgroundOnly)
+
+    /** Text color of [textView] from [colorRes] (as [tintTextView]). */
+    fun applyTextColor(textView: TextView, colorRes: Int) = tintTextView(textView, colorRes)
 
     fun tintButtonIcon(button: MaterialButton, colorRes: Int) {
         button.iconTint = ColorStateList.valueOf(resolveColor(colorRes))
