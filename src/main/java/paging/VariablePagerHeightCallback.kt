@@ -1,36 +1,56 @@
 package paging
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.prinelio.client.data.model.local.navigation.SelfGuidedStep
 
 /**
- * Fits the pager's height to the page shown: on each page change the page is measured at the
- * pager's width and the pager takes its height. Pages the item lookup has no item for are left
- * as they are.
+ * Lets the pager's height follow the measured height of the step page shown, blending between
+ * two pages while swiping. Heights are kept per step, so a new step list set by [configure]
+ * measures its pages afresh.
  */
 class VariablePagerHeightCallback(private val pager: ViewPager2) : ViewPager2.OnPageChangeCallback() {
+    private var stepAt: ((Int) -> SelfGuidedStep)? = null
+    private val stepHeights: MutableMap<SelfGuidedStep, Int> = mutableMapOf()
 
-    private var itemAt: ((Int) -> Any?)? = null
+    /** [stepAt] gives the step the adapter shows at a position. */
+    fun configure(stepAt: (Int) -> SelfGuidedStep) {
+        this.stepAt = stepAt
+    }
 
-    /** Sets the lookup of the item shown at a position; built from the same list as the adapter. */
-    fun configure(itemAt: (Int) -> Any?) {
-        this.itemAt = itemAt
-        pager.post { onPageSelected(pager.currentItem) }
+    override fun onPageScrollStateChanged(state: Int) {
+        if (state == ViewPager2.SCROLL_STATE_IDLE) {
+            getPageHeight(pager.currentItem)?.let { setPagerHeight(it) }
+        }
     }
 
     override fun onPageSelected(position: Int) {
-        itemAt?.invoke(position) ?: return
-        val recycler = pager.getChildAt(0) as? RecyclerView ?: return
-        val page = recycler.layoutManager?.findViewByPosition(position) ?: return
-        page.measure(
-            View.MeasureSpec.makeMeasureSpec(pager.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        )
-        val params = pager.layoutParams
-        if (params.height != page.measuredHeight) {
-            params.height = page.measuredHeight
+        getPageHeight(position)?.let { setPagerHeight(it) }
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        val current = getPageHeight(position) ?: return
+        val next = if (positionOffset > 0) getPageHeight(position + 1) else null
+        setPagerHeight(next?.let { ((1 - positionOffset) * current + positionOffset * it).toInt() } ?: current)
+    }
+
+    private fun setPagerHeight(newHeight: Int) {
+        val params = pager.layoutParams ?: return
+        if (params.height != newHeight) {
+            params.height = newHeight
             pager.layoutParams = params
+        }
+    }
+
+    /** Pages carry their position as tag; a page not laid out yet gives null. */
+    private fun getPageHeight(position: Int): Int? {
+        val step = stepAt?.invoke(position) ?: return null
+        return stepHeights[step] ?: pager.findViewWithTag<View>(position)?.run {
+            measure(
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            )
+            measuredHeight.also { stepHeights[step] = it }
         }
     }
 }

@@ -1,32 +1,28 @@
 package ui
 
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.ImageView
+import app.animation.ViewAnimationEndListener
+import com.jhu.findmyway2.R
 
-/** Shows the view by sliding it up from below its own height. */
+/** Shows [view], sliding it up from the bottom. */
 fun showWithSlideUp(view: View) {
-    view.animate().cancel()
+    view.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.pull_in_up))
     view.visibility = View.VISIBLE
-    view.translationY = view.height.toFloat()
-    view.animate().translationY(0f).setDuration(SLIDE_DURATION_MS).start()
 }
 
-/** Slides the view down out of sight, then hides it. */
+/** Slides [view] down out of sight and sets it gone when the slide ends. */
 fun hideWithSlideDown(view: View) {
-    view.animate().cancel()
-    view.animate().translationY(view.height.toFloat()).setDuration(SLIDE_DURATION_MS)
-        .withEndAction {
-            view.visibility = View.GONE
-            view.translationY = 0f
-        }.start()
+    val animation = AnimationUtils.loadAnimation(view.context, R.anim.push_out_down)
+    animation.setAnimationListener(ViewAnimationEndListener(view, null))
+    view.startAnimation(animation)
 }
 
-/** Sizes the image to the given width and the height that keeps the ratio widthRatio:heightRatio. */
-fun ImageView.resizeToAspectRatio(width: Int, widthRatio: Int, heightRatio: Int) {
+/** Sizes this image to [width] and the height that keeps the ratio [aspectWidth]:[aspectHeight]. */
+fun ImageView.resizeToAspectRatio(width: Int, aspectWidth: Int, aspectHeight: Int) {
     val params = layoutParams ?: return
     params.width = width
-    params.height = width * heightRatio / widthRatio
+    params.height = width * aspectHeight / aspectWidth
     layoutParams = params
 }
-
-private const val SLIDE_DURATION_MS = 300L
