@@ -186,12 +186,12 @@ public final class ActivityInjector extends FragmentComponentBase {
    public final void injectIndoorMap(IndoorMapFragment fragment) {
       // getMapSearchPresenter builds a new instance on every call. The indoor map and the network
       // map therefore never share a map search presenter.
-      fragment.mapSearchPresenter = this.getMapSearchPresenter();
+      fragment.presenter = this.getMapSearchPresenter();
       fragment.actionHandler = this.singletonComponent.dataCollectorProvider.get();
       fragment.colorManager = this.singletonComponent.networkClientProvider.get();
       // The presenter is assigned last. Every field has to be set before the fragment reads any of
       // them.
-      fragment.presenter = new IndoorMapPresenter(this.singletonComponent.authRepositoryProvider.get(), this.singletonComponent.permissionsRepositoryProvider.get(), this.singletonComponent.manifestRepositoryProvider.get(), this.singletonComponent.locationRepositoryProvider.get(), this.singletonComponent.pcapStoreProvider.get(), this.singletonComponent.notificationRepositoryProvider.get(), this.singletonComponent.resultCacheProvider.get(), this.singletonComponent.settingsManagerProvider.get(), this.singletonComponent.preferencesProvider.get());
+      fragment.mapPresenter = new IndoorMapPresenter(this.singletonComponent.authRepositoryProvider.get(), this.singletonComponent.permissionsRepositoryProvider.get(), this.singletonComponent.manifestRepositoryProvider.get(), this.singletonComponent.locationRepositoryProvider.get(), this.singletonComponent.pcapStoreProvider.get(), this.singletonComponent.notificationRepositoryProvider.get(), this.singletonComponent.resultCacheProvider.get(), this.singletonComponent.settingsManagerProvider.get(), this.singletonComponent.preferencesProvider.get());
    }
 
    @Override
@@ -250,10 +250,10 @@ public final class ActivityInjector extends FragmentComponentBase {
    @Override
    public final void injectNetworkMap(NetworkMapFragment fragment) {
       // This is a separate instance from the one the indoor map receives.
-      fragment.mapSearchPresenter = this.getMapSearchPresenter();
+      fragment.presenter = this.getMapSearchPresenter();
       fragment.actionHandler = this.singletonComponent.dataCollectorProvider.get();
       fragment.colorManager = this.singletonComponent.networkClientProvider.get();
-      fragment.presenter = new NetworkMapPresenter(this.singletonComponent.deviceRepositoryProvider.get(), this.singletonComponent.authRepositoryProvider.get(), this.singletonComponent.permissionsRepositoryProvider.get(), this.singletonComponent.syncCoordinatorProvider.get(), this.singletonComponent.notificationRepositoryProvider.get());
+      fragment.mapPresenter = new NetworkMapPresenter(this.singletonComponent.deviceRepositoryProvider.get(), this.singletonComponent.authRepositoryProvider.get(), this.singletonComponent.permissionsRepositoryProvider.get(), this.singletonComponent.syncCoordinatorProvider.get(), this.singletonComponent.notificationRepositoryProvider.get());
       // The marker manager is resolved eagerly, unlike the deferred view models in the care map
       // fragments that use the same provider.
       fragment.mapMarkerManager = this.singletonComponent.bluetoothManagerProvider.get();

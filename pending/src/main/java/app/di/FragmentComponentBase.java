@@ -25,7 +25,7 @@ import navigationmenu.NavigationMenuInjector;
 import app.parking.spot.ParkingFragmentInjector;
 import placedetail.PlacePanelInjector;
 import indoor.map.ui.IndoorMapFragmentInjector;
-import app.map.marker.MapActionListener;
+import app.map.marker.NetworkMapInjector;
 import app.places.search.PlaceSearchInjector;
 import app.physician.PhysicianInfoInjector;
 import app.location.detail.PracticeLocationsInjector;
@@ -47,5 +47,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * be implemented there, even for screens with nothing to inject. An interface added here without a
  * matching method breaks that subclass.
  */
-public abstract class FragmentComponentBase implements ActionsSheetInjector, ActionsListInjector, FindCareInjector, CareTabsInjector, CareMapInjector, CareMapFragmentInjector, DashboardInjector, DebugInjector, NorviZoInjector, BarStyleFragmentInjector, PageFragmentInjector, TabFragmentInjector, MinoTroInjector, LogInjector, LogUploadInjector, PcapsInjector, PcapSettingsInjector, PcapUploadInjector, PcapMenuInjector, IndoorMapInjector, NorbeVikFragmentInjector, NavigationMenuInjector, ParkingFragmentInjector, PlacePanelInjector, IndoorMapFragmentInjector, MapActionListener, PlaceSearchInjector, PhysicianInfoInjector, PracticeLocationsInjector, FragmentInjector, MiviTorInjector, LanguageFilterInjector, LocationFilterInjector, SiteFilterInjector, SortSheetInjector, SpecialtyFilterInjector, QuickStartInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
+public abstract class FragmentComponentBase implements ActionsSheetInjector, ActionsListInjector, FindCareInjector, CareTabsInjector, CareMapInjector, CareMapFragmentInjector, DashboardInjector, DebugInjector, NorviZoInjector, BarStyleFragmentInjector, PageFragmentInjector, TabFragmentInjector, MinoTroInjector, LogInjector, LogUploadInjector, PcapsInjector, PcapSettingsInjector, PcapUploadInjector, PcapMenuInjector, IndoorMapInjector, NorbeVikFragmentInjector, NavigationMenuInjector, ParkingFragmentInjector, PlacePanelInjector, IndoorMapFragmentInjector, NetworkMapInjector, PlaceSearchInjector, PhysicianInfoInjector, PracticeLocationsInjector, FragmentInjector, MiviTorInjector, LanguageFilterInjector, LocationFilterInjector, SiteFilterInjector, SortSheetInjector, SpecialtyFilterInjector, QuickStartInjector, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
 }
