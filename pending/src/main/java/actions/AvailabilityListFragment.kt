@@ -33,7 +33,9 @@ class AvailabilityListFragment : BaseFragment(), LocationActionListener {
     override val screenName: String? = null
 
     @Inject
-    lateinit var availabilityLocationsPresenter: AvailabilityListPresenter
+    /** Set by the injector (ActivityInjector.injectAvailabilityList). */
+    @JvmField var presenter: AvailabilityListPresenter? = null
+    val availabilityLocationsPresenter: AvailabilityListPresenter get() = presenter!!
     var adapter: AvailabilityAdapter? = null
     private var binding by clearOnDestroy<FragmentAvailabilityListBinding>()
 

@@ -27,7 +27,9 @@ import kotlin.math.max
 
 abstract class CareMapFragment : BaseFragment() {
   var binding: FragmentCareMapBinding by clearOnDestroy()
-  lateinit var mapMarkerManager: MapMarkerManager<MarkerIconFactory>
+  /** Set by the injector (ActivityInjector.injectDirectionsHost / injectFindCareMap). */
+  @JvmField var viewModelLazy: MapMarkerManager<MarkerIconFactory>? = null
+  val mapMarkerManager: MapMarkerManager<MarkerIconFactory> get() = viewModelLazy!!
 
   var mapFragment: MarkerMapFragment? = null
   var placePanelFragment: PlacePanelFragment? = null
@@ -96,10 +98,13 @@ abstract class CareMapFragment : BaseFragment() {
       // The map is updated only on a real change.
       if (padding != currentMapPadding) {
         currentMapPadding = padding
-        mapFragment?.updatePadding(padding, true)
+        mapFragment?.setBottomPadding(padding, true)
       }
     }
   }
+
+  /** A screen view is tracked on every resume (this screen is no tab page that would track it). */
+  fun refreshScreen() = trackScreenView()
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

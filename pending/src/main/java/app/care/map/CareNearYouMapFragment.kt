@@ -44,6 +44,8 @@ class CareNearYouMapFragment :
 
     val viewModel: CareNearYouMapViewModel by viewModels()
     var listPanelBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
+    /** The list panel's behavior; set in onViewCreated. */
+    val placeListPanelBehavior: AnchorSheetBehavior<ConstraintLayout> get() = listPanelBehavior!!
     var panelOffsetTop = 0
     var panelOffsetBottom = 0
 
@@ -213,6 +215,9 @@ class CareNearYouMapFragment :
             true
         }
     }
+
+    /** The list panel's half-expanded anchor moved: the map padding follows it. */
+    fun onPanelAnchorChanged() = updatePadding()
 
     override val screenName = "CareNearYou"
 
