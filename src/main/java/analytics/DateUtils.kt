@@ -56,6 +56,9 @@ class DateUtils {
             return dayHourFormat.format(day.time)
         }
 
+        /** An hour-min alone, e.g. "13:30" gives "1:30 PM". */
+        fun formatTime(hourMin: String): String = hourMin.formatHourMin()
+
         /** "13:30" gives "1:30 PM". */
         fun String.formatHourMin(): String {
             val calendar = Calendar.getInstance()

@@ -29,7 +29,7 @@ class EhrCardViewHolder(
     /**
      * attachToParent is true, so the two-row layout is added to the card group root.
      */
-    private val cardBinding: TwoRowBinding = TwoRowBinding.inflate(
+    val cardBinding: TwoRowBinding = TwoRowBinding.inflate(
         LayoutInflater.from(binding.root.context),
         binding.root,
         true

@@ -20,6 +20,9 @@ abstract class PlaceListAdapter<T>(
 
     class PlaceViewHolder(val binding: PlaceSearchItemBinding) : RecyclerView.ViewHolder(binding.root)
 
+    /** The flag the adapter was built with (rows show travel time); read by the map search. */
+    val selectable: Boolean get() = showTravelTime
+
     var items = listOf<T>()
     final override fun getItemCount(): Int {
         return items.size

@@ -38,7 +38,7 @@ class DialogClickHandler(val target: Any?, val argument: Any?, val kind: Int) : 
                 // The dialog closes first; the parking lookup is launched only when a saved
                 // parking exists.
                 dialog.dismiss()
-                val presenter = a.getBaseActivityPresenter()
+                val presenter = a.baseActivityPresenter
                 val carmenFeature = presenter.parkingRepository.getSavedParking()
                 if (carmenFeature != null) presenter.scope().launch(block = ParkingPoiLookup(presenter, carmenFeature))
             }

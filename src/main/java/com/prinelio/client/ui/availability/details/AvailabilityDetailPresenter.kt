@@ -169,6 +169,18 @@ class AvailabilityDetailPresenter(
         }
     }
 
+    /** The phone number was tapped: the view dials it. */
+    fun callPhone(phone: String) {
+        view?.showPhone(phone)
+    }
+
+    /** Opens the indoor map on the location's place, or its site when it names no place. */
+    fun openIndoorMap() {
+        val navigation = location?.navigation ?: return
+        val placeId = navigation.placeId ?: navigation.siteId ?: return
+        view?.showIndoorMap(placeId)
+    }
+
     fun toggleDescription() {
         if (descriptionShown) {
             view?.showEmptyState2()

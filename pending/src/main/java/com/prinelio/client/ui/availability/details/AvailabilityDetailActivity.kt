@@ -3,6 +3,8 @@ package com.prinelio.client.ui.availability.details
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
 import android.text.Spanned
@@ -19,6 +21,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -50,7 +53,7 @@ import com.prinelio.client.ui.widget.CalendarSliderLayoutManager
 import com.prinelio.client.ui.widget.toolbar.BasicToolbar
 import com.jhu.findmyway2.R
 import analytics.AnalyticsManager
-import common.DateFormatter
+import analytics.DateUtils.AvailabilityTimeFormatter as DateFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import app.view.AvailabilityDetailBinding
 import description.LocationDescriptionBinding
@@ -94,6 +97,56 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                 start()
             }
         }
+    }
+
+    /** The screen's navigator (BaseActivity's action handler). */
+    private val deepLinkHandler get() = actionHandler
+
+    /** Folds the description away while the providers list scrolls down, and back at its top. */
+    class FragmentHours(val activity: AvailabilityDetailActivity) : DescriptionScrollListener()
+
+    fun animateSheetOffset(startOffset: Float, endOffset: Float) = animateSheetOffset(this, startOffset, endOffset)
+
+    override fun showLocationName(name: String) {
+        binding.providerTitle.text = name
+    }
+
+    /** The location has a map position: the indoor map button is offered. */
+    override fun hideEmptyState() = showIndoorMapButton()
+
+    /** The description was open: it closes. */
+    override fun showEmptyState2() = dismissDescriptionDialog()
+
+    override fun showPhone(phone: String) {
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    }
+
+    override fun showWebsite(website: String) {
+        deepLinkHandler.handleDeepLink(this, website, location?.name ?: "")
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showErrorCode(errorCode: Int) = showMessage(getString(R.string.network_error_dialog_title) + " ($errorCode)")
+
+    override fun showCount(locationName: String, count: Int) {
+        binding.providerTitle.text = "$locationName ($count)"
+    }
+
+    /** An empty provider list: the no-providers message shows instead. */
+    override fun setButtonEnabled(enabled: Boolean) = showNoAvailableProviders(enabled)
+
+    override fun showDayPosition(currentDay: Int, dayCount: Int) {
+        if (currentDay in 0 until dayCount) scrollToDay(currentDay)
+    }
+
+    /** The appointments have loaded: the loading overlay goes. */
+    override fun dismissDialog() = setRefreshing(false)
+
+    override fun setDisplayedTab(tabIndex: Int) {
+        binding.providerCapabilitiesPager.currentItem = tabIndex
     }
 
     // Finds a child view that the layout requires, failing with the missing view's resource name
@@ -315,7 +368,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                 val linearLayoutManager = LinearLayoutManager(this@AvailabilityDetailActivity)
                 val dividerItemDecoration = DividerItemDecoration(this@AvailabilityDetailActivity, linearLayoutManager.orientation)
                 providersList.layoutManager = linearLayoutManager
-                providersList.h(object : DescriptionScrollListener() {})
+                providersList.addOnScrollListener(FragmentHours(this@AvailabilityDetailActivity))
                 providersList.addItemDecoration(dividerItemDecoration)
                 providersList.adapter = ProviderListAdapter(availableProviders) { locationAppointment ->
                     presenter.openAppointment(locationAppointment)
@@ -351,7 +404,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
 
     override fun showTabTitle(tabTitle: Int, color: Int) {
         binding.providerTypeText.text = getString(tabTitle)
-        colorManager.applyColor(binding.providerTypeIndicator, color)
+        colorManager.applyBackgroundColor(binding.providerTypeIndicator, color)
     }
 
     override fun showCalendar(
@@ -465,7 +518,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
         // point.
         calendarBinding = binding.providerAppointmentCalendarLayout
 
-        binding.detailToolbar.setUpNavigation()
+        binding.detailToolbar.showUpButton()
         // Must attach before the extras are read, because the branches below report back through
         // presenter.view.
         presenter.attachView(this)
