@@ -12,7 +12,7 @@ import com.prinelio.client.databinding.ViewCareFilterBinding
 import com.prinelio.client.ui.care.map.CareNearYouMapViewModel
 import com.jhu.findmyway2.R
 
-class FilterAdapter(val onFilterClick: (Int) -> Unit) :
+class FilterAdapter(val onFilterClick: (Int?) -> Unit) :
     ListAdapter<CareNearYouMapViewModel.CareFilter, FilterAdapter.FilterViewHolder>(diffCallback) {
 
   class FilterViewHolder(val binding: ViewCareFilterBinding) : RecyclerView.ViewHolder(binding.root)

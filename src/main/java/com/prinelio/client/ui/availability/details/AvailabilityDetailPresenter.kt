@@ -169,6 +169,12 @@ class AvailabilityDetailPresenter(
         }
     }
 
+    /** Loads the availability of the displayed month again. */
+    fun reload() {
+        val loc = location ?: return
+        displayedMonth?.let { loadAvailability(loc.type, it) }
+    }
+
     /** The phone number was tapped: the view dials it. */
     fun callPhone(phone: String) {
         view?.showPhone(phone)

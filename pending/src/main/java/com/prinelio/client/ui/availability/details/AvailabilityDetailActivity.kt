@@ -3,8 +3,6 @@ package com.prinelio.client.ui.availability.details
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
 import android.text.Spanned
@@ -118,7 +116,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     override fun showEmptyState2() = dismissDescriptionDialog()
 
     override fun showPhone(phone: String) {
-        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+        deepLinkHandler.dialNumber(this, phone)
     }
 
     override fun showWebsite(website: String) {
