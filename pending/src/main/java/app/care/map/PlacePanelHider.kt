@@ -6,8 +6,8 @@ import com.jhu.findmyway2.databinding.FragmentCareNearYouMapBinding as FragmentC
 /**
  * Callback that recomputes padding only while the place panel container is visible.
  */
-class PlacePanelHider(private val binding: FragmentCareMapBinding, private val fragment: CareMapFragment) : () -> Unit {
-  override fun invoke() {
+class PlacePanelHider(private val binding: FragmentCareMapBinding, private val fragment: CareMapFragment) : (Boolean) -> Unit {
+  override fun invoke(changed: Boolean) {
     if (binding.placePanelContainer.isVisible) {
       fragment.updatePadding()
     }

@@ -16,6 +16,7 @@ import formatting.DistanceFormatter
 import geo.formatDistance
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import placedetail.PlacePanelListener
 import java.util.Calendar
@@ -45,13 +46,18 @@ class PlacePanelPresenter(
         }
     }
 
+    /** When set, showing a new place cancels the previous place's load still running. */
+    var enableCoroutineCancellation = false
+    private var loadJob: Job? = null
+
     fun setPlace(place: Place) {
         this.place = place
         // When inactive, the place is only stored. It still serves showDisclaimer and
         // trackStateChange, but nothing is loaded.
         if (isActive) {
             view?.setLoading(true)
-            uiScope.launch {
+            if (enableCoroutineCancellation) loadJob?.cancel()
+            loadJob = uiScope.launch {
 
                 // All loaders run concurrently, so the view may receive their results in any
                 // order, even before showPlace. If one loader throws, its siblings are cancelled

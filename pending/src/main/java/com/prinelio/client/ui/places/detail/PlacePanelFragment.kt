@@ -51,6 +51,8 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
 
     @Inject
     lateinit var placePanelPresenter: PlacePanelPresenter
+    /** The panel's presenter, as its hosts name it. */
+    val presenter get() = placePanelPresenter
 
     @Inject
     lateinit var colorManager: ColorManager
@@ -86,7 +88,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     }
 
     var onPlaceSelected: ((Place) -> Unit)? = null
-    var onLayoutChange: (() -> Unit)? = null
+    var onLayoutChange: ((Boolean) -> Unit)? = null
 
     private var branchObject: BranchUniversalObject? = null
 
@@ -236,7 +238,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    fun attachBottomSheet(view: FrameLayout, isContentPaddingEnabled: Boolean, onLayoutChange: () -> Unit) {
+    fun attachBottomSheet(view: FrameLayout, isContentPaddingEnabled: Boolean, onLayoutChange: (Boolean) -> Unit) {
         bottomSheetView = view
         this.isContentPaddingEnabled = isContentPaddingEnabled
 

@@ -71,6 +71,26 @@ class IndoorMapPresenter(
     view?.setFloorButtonVisible(buildingsWithFloors[building]?.size ?: 0 > 1)
   }
 
+  /** The building button: the site's buildings to pick from; a pick shows its default floor. */
+  fun onBuildingButtonPressed() {
+    val site = currentSite ?: return
+    val buildings = buildingsWithFloors.keys.toList()
+    view?.showFloorPicker(buildings.map { it.name }, buildings.indexOf(currentBuilding)) { index ->
+      val building = buildings[index]
+      uiScope.launch { setSiteLocation(site, building, placesRepository.getDefaultFloor(building)) }
+    }
+  }
+
+  /** The floor button: the current building's floors to pick from. */
+  fun onFloorButtonPressed() {
+    val site = currentSite ?: return
+    val building = currentBuilding ?: return
+    val floors = buildingsWithFloors[building] ?: return
+    view?.showFloorPicker(floors.map { it.name }, floors.indexOf(currentFloor)) { index ->
+      setSiteLocation(site, building, floors[index])
+    }
+  }
+
   override fun onSiteChanged(mapSite: Site) {
     // Blocks the calling thread until the buildings are loaded, so the menu check below sees the
     // new site's map and not the previous one.
