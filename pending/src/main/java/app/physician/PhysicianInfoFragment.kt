@@ -9,7 +9,7 @@ import ui.media.MediaAdapter
 import app.places2.schemeUriBuilder
 import app.places2.shareWithCallback
 import app.navigation.BaseFragment
-import textstyle.ReadMoreTransformation
+import app.text.ReadMoreTransformation
 import app.view.FragmentPhysicianInfoBinding
 import com.prinelio.client.data.model.db.action.ActionLink
 import com.prinelio.client.data.model.db.brand.Media

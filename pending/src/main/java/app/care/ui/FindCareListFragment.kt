@@ -56,7 +56,7 @@ public class FindCareListFragment: BaseFragment() {
             pageView = view
             with(viewModel) {
                 navigationEvents.setValue(
-                    NavigationEvent.Fragment(
+                    NavigationEvent.FragmentEvent(
                         FindCareMapFragment().apply {
                             setArguments(Bundle().apply {
                                 putString("cardId", cardId)

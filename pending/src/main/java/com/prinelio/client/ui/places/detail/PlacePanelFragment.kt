@@ -43,7 +43,7 @@ import layout.LayoutUtils
 import viewutils.ScreenUtils.getScreenWidth
 import app.places2.shareWithCallback
 import app.places2.schemeUriBuilder
-import textstyle.ReadMoreTransformation
+import app.text.ReadMoreTransformation
 import views.setTextOrHide
 import qe.AddressFormatter.formatWaitTime as getWaitTimeTextInfo
 
