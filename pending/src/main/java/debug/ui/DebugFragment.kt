@@ -45,6 +45,8 @@ class DebugFragment : BaseFragment(), DebugView {
 
     @Inject
     lateinit var debugPresenter: DebugPresenter
+    /** The screen's presenter, as the dialog handlers name it. */
+    val viewModel get() = debugPresenter
     var binding: FragmentDebugBinding by clearOnDestroy()
         private set
 

@@ -94,6 +94,9 @@ class LogViewerFragment : TitledFragment(), LogViewerView {
     }
   }
 
+  /** Shows the dialog [dialogBuilder] builds over this screen. */
+  fun showDialog(dialogBuilder: androidx.appcompat.app.AlertDialog.Builder) = createDialog(dialogBuilder)
+
   override fun showLogs(logs: List<SpannableString>) {
     logsAdapter.items = logs
     // The whole list is replaced, so everything is rebound.

@@ -190,6 +190,9 @@ class DebugPresenter(
 		}
 	}
 
+	/** The off-site warning's Capture button: the capture goes ahead anyway. */
+	fun onDialogClick() = onChangePCAPsClicked()
+
 	/**
 	 * Opens the captures of the current site, or the site list when off site.
 	 */

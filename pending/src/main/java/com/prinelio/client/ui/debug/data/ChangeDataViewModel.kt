@@ -181,6 +181,12 @@ class ChangeDataViewModel(
         )
     }
 
+    /** The apply button: applies the selection, downloading only when it changed. */
+    fun reload(forceUpdate: Boolean) = applySelection(forceUpdate)
+
+    /** The download button: applies the selection and downloads its data again. */
+    fun refresh(forceUpdate: Boolean) = applySelection(forceUpdate)
+
     fun createDataVersion(): DataVersion =
             DataVersion(
                     version =

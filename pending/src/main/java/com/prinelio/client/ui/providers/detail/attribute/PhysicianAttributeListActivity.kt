@@ -22,7 +22,7 @@ class PhysicianAttributeListActivity : Hilt_PhysicianAttributeListActivity() {
      * the screen.
      */
     override fun onBackPressed() {
-        if (binding.toolbar.isSearchVisible()) {
+        if (binding.toolbar.isSearchVisible) {
             binding.toolbar.collapseSearch(false)
         } else
             super.onBackPressed()
