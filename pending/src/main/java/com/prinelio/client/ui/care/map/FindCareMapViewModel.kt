@@ -31,6 +31,9 @@ class FindCareMapViewModel(
 
     val selectedPlaceId = MutableLiveData<Int>()
 
+    /** The selected place's wait time in minutes, shown on its site marker. */
+    val siteMarker get() = selectedPlaceId
+
     val cameraPosition = MutableLiveData<LatLngZoom>()
     val selectedPlace = MutableLiveData<PlaceData>()
 
