@@ -169,6 +169,24 @@ class AvailabilityDetailPresenter(
         }
     }
 
+    /** Loads the availability of the displayed month again. */
+    fun reload() {
+        val loc = location ?: return
+        displayedMonth?.let { loadAvailability(loc.type, it) }
+    }
+
+    /** The phone number was tapped: the view dials it. */
+    fun callPhone(phone: String) {
+        view?.showPhone(phone)
+    }
+
+    /** Opens the indoor map on the location's place, or its site when it names no place. */
+    fun openIndoorMap() {
+        val navigation = location?.navigation ?: return
+        val placeId = navigation.placeId ?: navigation.siteId ?: return
+        view?.showIndoorMap(placeId)
+    }
+
     fun toggleDescription() {
         if (descriptionShown) {
             view?.showEmptyState2()
