@@ -36,6 +36,10 @@ import ui.color.ColorManager
  * buttons are kept mutually exclusive by hand in the listeners below.
  */
 class LocationFilterFragment : BaseFragment(), LocationFilterView {
+  companion object {
+      val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(LocationFilterFragment::binding)
+  }
+
   @Inject lateinit var presenter: LocationFilterPresenter
   @Inject lateinit var colorManager: ColorManager
 

@@ -17,6 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import ui.color.ColorManager
 
 class MinoTroFragment : CatalogBaseFragment() {
+    companion object {
+        val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(MinoTroFragment::binding)
+    }
+
 
     private var binding: FragmentMinoTroBinding by clearOnDestroy()
     /**

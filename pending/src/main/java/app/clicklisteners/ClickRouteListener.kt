@@ -40,7 +40,7 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
                     val about = state.about
                     if (about != null) {
                         model.navigationEvents.setValue(
-                            NavigationEvent.WebView(about.eulaUrl, R.string.end_user_agreement, false)
+                            NavigationEvent.WebViewEvent(about.eulaUrl, R.string.end_user_agreement, false)
                         )
                     }
                 }

@@ -39,6 +39,10 @@ import androidx.fragment.app.createViewModelLazy
  * renders what the observers registered in y4 receive.
  */
 class ChangeDataFragment : HiltChangeDataFragment() {
+  companion object {
+      val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(ChangeDataFragment::binding)
+  }
+
   /**
    * Assigned in k4, so y4 and every observer rely on k4 having run first; i4 runs before it and
    * does not read it.

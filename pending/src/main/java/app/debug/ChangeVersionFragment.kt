@@ -33,6 +33,10 @@ import kotlinx.coroutines.withContext
  */
 @AndroidEntryPoint
 class ChangeVersionFragment : HiltChangeVersionFragment() {
+    companion object {
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(ChangeVersionFragment::binding)
+    }
+
 
     override val screenName = null
 

@@ -57,6 +57,10 @@ import logging.Logger
 import ui.sort.SortSheetFragment
 
 class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
+    companion object {
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(MiviTorFragment::binding)
+    }
+
 
     var binding: FragmentPhysiciansSearchBinding by clearOnDestroy()
 

@@ -78,6 +78,10 @@ class NorbeVikFragment(
     val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
 ) : BaseFragment(), NorbeVikContent, IndoorNavEventListener,
     IndoorMapWindowFragment.MapFragmentListener {
+    companion object {
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(NorbeVikFragment::binding)
+    }
+
 
     @Inject
     lateinit var presenter: NorbeVikPresenter

@@ -47,7 +47,7 @@ public class ClickDispatcher(
           val about = content.about
           if (about != null) {
             model.navigationEvents.setValue(
-              NavigationEvent.ChromeTab(about.gozioWebsiteUrl)
+              NavigationEvent.ChromeTabEvent(about.gozioWebsiteUrl)
             )
           }
         }
@@ -136,7 +136,7 @@ public class ClickDispatcher(
         // Tracking is skipped when the presenter has no view, but the filter tab is still shown.
         if (view2 != null) {
           view2.trackButtonClick("location",
-            presenter.physiciansRepository.selectedLabel)
+            presenter.physiciansRepository.lastSpecialty)
         }
         val filter = LocationFilterFragment()
         // view is the clicked view passed to onClick.

@@ -31,7 +31,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> {
                 val act = target as AboutActivity
                 val i = AboutActivity.DEFAULT_INDEX
-                act.viewModel.navigationEvents.setValue(NavigationEvent.WebView("bundle://oss_legal.html", R.string.legal_notes, true))
+                act.viewModel.navigationEvents.setValue(NavigationEvent.WebViewEvent("bundle://oss_legal.html", R.string.legal_notes, true))
             }
             1 -> {
                 val act = target as AvailabilityDetailActivity
@@ -80,7 +80,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 val d = MiviTorLandingFragment.bindingProperties
                 val presenter = act.presenter
                 val v = presenter.view
-                if (v != null) v.trackButtonClick("specialty", presenter.physiciansRepository.analyticsLabel)
+                if (v != null) v.trackButtonClick("specialty", presenter.physiciansRepository.lastSearchText)
                 val fragment = SpecialtyFilterFragment()
                 // The clicked view is passed along with the new fragment.
                 act.replaceTabFragment(fragment, view)

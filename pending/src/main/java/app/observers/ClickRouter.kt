@@ -43,7 +43,7 @@ public class ClickRouter(
         if (content != null) {
           val about = content.about
           if (about != null) {
-            model.navigationEvents.setValue(NavigationEvent.WebView(about.privacyUrl,
+            model.navigationEvents.setValue(NavigationEvent.WebViewEvent(about.privacyUrl,
               R.string.privacy_policy, false))
           }
         }

@@ -32,7 +32,7 @@ class PlacePanelObserver(
             0 -> {
                 val that = target as ClientSettingsActivity
                 val uuid = value as String?
-                that.viewModel.uuid.removeObservers(that)
+                that.viewModel.username.removeObservers(that)
                 // The uuid observers were removed just above, so only the first value fills the
                 // field. A null uuid leaves it empty.
                 val editText = that.binding.uuidEditText as EditText
@@ -72,7 +72,7 @@ class PlacePanelObserver(
                         it.addIconMarker(icon, coordinates)
                     }.also {
                         if(it != null) {
-                            that.viewModel.siteMarker.observe(
+                            that.viewModel.selectedPlaceId.observe(
                                 that.viewLifecycleOwner, SiteMarkerObserver(it, that)
                             )
                         }

@@ -55,7 +55,7 @@ class PresenterDataObserver(
                 val that = target as CareNearYouMapFragment
                 val data = value as CareNearYouMapViewModel.PlaceListData
                 // An empty header falls back to the all_care string.
-                that.binding.placeListPanel.headerText.text = data.header.ifEmpty {
+                that.binding.placeListPanel.locationName.text = data.header.ifEmpty {
                     that.getString(R.string.all_care)
                 }
                 that.resultsAdapter.setPlaces(data.places, data.waitTimesPending)

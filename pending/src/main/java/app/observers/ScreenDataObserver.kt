@@ -35,7 +35,7 @@ class ScreenDataObserver(
                 val viewModelOwner = that
                 // This is one-shot. It removes every captureEnabled observer owned by the
                 // activity, so only the first value is pushed into the switch.
-                that.viewModel.captureEnabled.removeObservers(viewModelOwner)
+                that.viewModel.pathCaptureEnabled.removeObservers(viewModelOwner)
                 that.binding.apply {
                     enablePathCapture.isChecked = captureEnabled
                 }
@@ -47,7 +47,7 @@ class ScreenDataObserver(
                 // The pager and tabs are built once; later careCard emissions are not observed.
                 that.viewModel.cardLiveData.removeObservers(viewModelOwner)
                 that.binding.apply {
-                    header.setTitleText(data.card.title)
+                    toolbar.setTitleText(data.card.title)
                     val group: Int? = that.selectedTab
                     viewPager.apply {
                         // One page is kept per group, so 4 groups give a limit of 4. ViewPager2

@@ -35,7 +35,7 @@ class SettingsPanelObserver(
             0 -> {
                 val that = target as ClientSettingsActivity
                 val metadata = value as DataChannelMetadata
-                that.channelAdapter.setSelectedItem(metadata)
+                that.channelAdapter.selectedItem = metadata
             }
             1 -> {
                 val that = target as CareNearYouMapFragment
@@ -104,7 +104,7 @@ class SettingsPanelObserver(
             else -> {
                 val that = target as ChangeNetworkFragment
                 val selectedNetwork = value as ChangeDataViewModel.SelectedNetwork
-                that.adapter.setSelectedItem(selectedNetwork.network)
+                that.adapter.selectedItem = selectedNetwork.network
             }
         }
     }

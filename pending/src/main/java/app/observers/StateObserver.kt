@@ -53,12 +53,12 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 for (markerData in list as List<CareNearYouMapViewModel.MarkerData>) {
                     val marker = fragment.markersByLatLng[markerData.latLng]
                     if (marker == null) continue
-                    val placeMarkerData = app.care.map.PlaceMarkerData(markerData)
+                    val placeMarkerData = fragment.PlaceMarkerData(markerData)
                     // The icon and info window are refreshed only when the new PlaceMarkerData
                     // differs from the stored one.
                     if (marker.tag != placeMarkerData) {
                         marker.tag = placeMarkerData
-                        fragment.setMarkerIcon(marker)
+                        with(fragment) { marker.setMarkerIcon() }
                         val mapFragment = fragment.mapFragment
                         if (mapFragment != null) {
                             mapFragment.toggleMarkerInfoWindow(marker, markerData.selected)

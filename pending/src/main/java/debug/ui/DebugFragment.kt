@@ -40,6 +40,10 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class DebugFragment : BaseFragment(), DebugView {
+    companion object {
+        val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(DebugFragment::binding)
+    }
+
 
     override val screenName: String? = null
 

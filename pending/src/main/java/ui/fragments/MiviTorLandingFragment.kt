@@ -29,6 +29,10 @@ import com.google.android.material.transition.Hold
 
 @AndroidEntryPoint
 class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
+    companion object {
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(MiviTorLandingFragment::binding)
+    }
+
     private var binding: FragmentMiviTorLandingBinding by clearOnDestroy()
     @Inject lateinit var presenter: MiviTorLandingPresenter
 

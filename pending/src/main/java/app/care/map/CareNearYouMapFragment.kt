@@ -41,9 +41,15 @@ import viewutils.setupList
 @AndroidEntryPoint
 class CareNearYouMapFragment :
     CareMapFragment() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
 
     val viewModel: CareNearYouMapViewModel by viewModels()
     var listPanelBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
+    /** listPanelBehavior once onViewCreated has set it. */
+    val placeListPanelBehavior: AnchorSheetBehavior<ConstraintLayout> get() = listPanelBehavior!!
     var panelOffsetTop = 0
     var panelOffsetBottom = 0
 

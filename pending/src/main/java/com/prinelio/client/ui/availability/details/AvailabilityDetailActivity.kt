@@ -76,6 +76,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     private var analyticsParams: Map<String, Any> = emptyMap()
 
     companion object {
+        const val DEFAULT_FLAG = 0
         @JvmStatic
         fun animateSheetOffset(activity: AvailabilityDetailActivity, startOffset: Float, endOffset: Float) {
             // The height of providerDescriptionText is driven from startOffset to endOffset over

@@ -29,6 +29,10 @@ import ui.fragments.InjectedFragment
  * one; a long press replays it. The search field filters by notes and route.
  */
 class PcapListFragment : InjectedFragment(), PcapListView, PcapListAdapter.PcapListener {
+    companion object {
+        val bindingDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(PcapListFragment::binding)
+    }
+
     @Inject lateinit var presenter: PcapListPresenter
     @Inject lateinit var colorManager: ColorManager
     @Inject lateinit var actionHandler: DeepLinkHandler

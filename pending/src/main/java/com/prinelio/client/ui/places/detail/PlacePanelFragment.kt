@@ -48,6 +48,10 @@ import views.setTextOrHide
 import qe.AddressFormatter.formatWaitTime as getWaitTimeTextInfo
 
 class PlacePanelFragment : BaseFragment(), PlacePanelListener {
+    companion object {
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(PlacePanelFragment::binding)
+    }
+
 
     @Inject
     lateinit var placePanelPresenter: PlacePanelPresenter
