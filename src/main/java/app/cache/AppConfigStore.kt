@@ -109,6 +109,9 @@ class AppConfigStore(
 
     fun isIndoorMapPreferred() = preferences.getBoolean("indoorMapPreferred", true)
 
+    /** Whether path capture playback restarts from the beginning (the debug screen's toggle). */
+    fun shouldForcePcapRestart() = preferences.getBoolean("shouldForcePcapRestart", false)
+
     // ----- debug switches -----
 
     val isDebugMode: Boolean get() = preferences.getBoolean("debugMode", false)

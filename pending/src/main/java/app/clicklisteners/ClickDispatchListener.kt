@@ -53,11 +53,11 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val kind: Int) 
                 val presenter = fragment.debugPresenter
                 // The new value is the inverse of the stored one, and the view gets that same
                 // value rather than reading the preference back.
-                val forceRestart = !presenter.pcapSettings.shouldForcePcapRestart()
-                val editor = presenter.pcapSettings.preferences.edit()
+                val forceRestart = !presenter.sharedPreferencesStash.shouldForcePcapRestart()
+                val editor = presenter.sharedPreferencesStash.preferences.edit()
                 editor.putBoolean("shouldForcePcapRestart", forceRestart)
                 editor.apply()
-                presenter.view?.setForcePcapRestart(forceRestart)
+                presenter.view?.setLoading(forceRestart)
             }
             5 -> {
                 val fragment = target as PcapListFragment
@@ -99,12 +99,12 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val kind: Int) 
                     mapOf("view" to "search", "type" to "places")
                 )
                 val searchPresenter = fragment.searchPresenter
-                val recents = searchPresenter.recentSearches
+                val recents = searchPresenter.typeAheadRepository
                 // The cleared list is saved, and the view is handed an empty list directly instead
                 // of re-reading recents.
-                recents.items.clear()
-                recents.save()
-                searchPresenter.view?.showRecents(emptyList())
+                recents.recentSearches.clear()
+                recents.saveRecentSearches()
+                searchPresenter.view?.showRecentSearches(emptyList())
             }
             else -> {
                 // Fallback for every unlisted kind, so target must be a BaseActivity here.

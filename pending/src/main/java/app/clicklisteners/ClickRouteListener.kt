@@ -48,10 +48,10 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
             2 -> (target as AvailabilityActivity).presenter.toggleLocationType(LocationTypeEnum.PRIMARY)
             3 -> {
                 val fragment = target as ChangeDataFragment
-                val menu = PopupMenu(fragment.binding.rootView.context, fragment.binding.environmentButton)
+                val menu = PopupMenu(fragment.binding.root.context, fragment.binding.headerLayout)
                 // There is one menu entry per environment name, in list order. The chosen entry is
                 // handled by EnvironmentMenuListener.
-                for (name in fragment.environmentNames) {
+                for (name in fragment.channelNames) {
                     menu.menu.add(name)
                 }
                 menu.setOnMenuItemClickListener(EnvironmentMenuListener(fragment))
@@ -61,7 +61,7 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
                 val fragment = target as ChangeNetworkFragment
                 val model = fragment.viewModel
                 // The network currently held by the model is selected again.
-                model.selectNetwork(model.currentNetwork.value)
+                model.selectNetwork(model.defaultNetwork)
             }
             5 -> {
                 val fragment = target as NorbeVikFragment
@@ -73,11 +73,11 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
                 val fragment = target as MapSearchFragment
                 val searchPresenter = fragment.searchPresenter
                 // The filter label shows the current site before the tab panel is added.
-                searchPresenter.view?.updateFilterLabel("site", searchPresenter.site.name)
+                searchPresenter.view?.showDetail("site", searchPresenter.site?.name)
 
                 val host = fragment.hostFragment
                 val tabFragment = TabFragment()
-                val manager = host.S3()
+                val manager = host.childFragmentManager
                 // Slide the tab panel in over the map
                 val transaction = manager.beginTransaction()
                 // The order is enter, exit, pop enter, pop exit. The panel slides up on open and

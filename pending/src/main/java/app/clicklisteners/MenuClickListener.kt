@@ -102,14 +102,14 @@ class MenuClickListener(val target: Any?,
 
     private fun onClickQuickStartMenu(target: Any?, v: View) {
         target as QuickStartFragment
-        val currentPosition = target.L3().J()
+        val currentPosition = target.childFragmentManager.backStackEntryCount
         // Positions below 2 advance by one page. From position 2 onward, the quick start is
         // finished instead.
         if (currentPosition < 2) {
             target.showPage(currentPosition + 1)
         } else {
             // The button is disabled first, so repeated taps cannot run the finishing steps twice.
-            target.binding2.nextButton.setEnabled(false)
+            target.binding.quickStartNextButton.setEnabled(false)
             // Update local storage
             with(target.sharedPreferences.edit()) {
                 // Storing false stops the quick start from being shown again. The apply call

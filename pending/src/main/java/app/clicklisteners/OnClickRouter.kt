@@ -36,7 +36,7 @@ class OnClickRouter(val target: Any, val action: Int) :
             1 -> {
                 val dialog = target as NearbyLocationDialog
 
-                dialog.listener.bookLocation(dialog.selectedLocation)
+                dialog.saveSpotListener.bookLocation(dialog.selectedLocation)
             }
             2 -> {
                 (target as AvailabilityDetailActivity).presenter.book()
@@ -50,7 +50,7 @@ class OnClickRouter(val target: Any, val action: Int) :
                 Logger.log("newSearchButtonPressed")
                 // The search runs in the presenter's scope, so onClick returns before it finishes;
                 // the log line is written first.
-                presenter.scope.launch { presenter.searchThisArea() }
+                presenter.uiScope.launch { presenter.searchThisArea() }
             }
             5 -> {
                 val presenter = (target as DebugFragment).debugPresenter

@@ -1067,4 +1067,8 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      */
     protected val searchFragment: PlaceSearchFragment
         get() = parentFragment as PlaceSearchFragment
+
+    /** The parent search fragment, whose child fragments hold the tab panel. */
+    val hostFragment: PlaceSearchFragment
+        get() = searchFragment
 }
