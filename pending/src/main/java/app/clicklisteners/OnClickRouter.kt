@@ -55,7 +55,7 @@ class OnClickRouter(val target: Any, val action: Int) :
             5 -> {
                 val presenter = (target as DebugFragment).debugPresenter
 
-                presenter.view?.showStatus(presenter.buildStatus())
+                presenter.view?.showStatus(presenter.getEnvironmentOverride())
             }
             6 -> {
                 val presenter = (target as NorviZoFragment).presenter
@@ -66,7 +66,7 @@ class OnClickRouter(val target: Any, val action: Int) :
                 presenter.view?.showOverride(null)
             }
             7 -> {
-                (target as ChangeDataFragment).viewModel.reload(false)
+                (target as ChangeDataFragment).viewModel.applySelection(false)
             }
             8 -> {
                 (target as PcapListFragment).presenter.setFilterType(PcapFilter.IPHONE)

@@ -126,7 +126,7 @@ public class ClickDispatcher(
       9 -> run {
         val activity = target as TorbeTecActivity
         val defaultTabIndex = TorbeTecActivity.defaultTabIndex
-        activity.torbeTecPresenter.onActionClicked()
+        activity.torbeTecPresenter.updateFavoriteState()
       }
       10 -> run {
         val fragment = target as MiviTorLandingFragment

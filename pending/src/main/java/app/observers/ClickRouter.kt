@@ -92,7 +92,7 @@ public class ClickRouter(
         val searchView = presenter.view
         // Tracking is skipped without a view, but the sort sheet is still shown.
         if (searchView != null) {
-          searchView.showDetail("sort", presenter.placeSearchOrchestrator.selectedLabel)
+          searchView.showDetail("sort", presenter.placeSearchOrchestrator.sortType)
         }
         val sortSheet: SortSheetFragment = fragment.sortSheet
         sortSheet.show(fragment.childFragmentManager, "sortSheet")
@@ -115,7 +115,7 @@ public class ClickRouter(
         if (resultsView != null) {
           // Locale.ROOT keeps the lowercased sort name the same whatever the device language, for
           // example in Turkish.
-          val sortName = presenter.physiciansRepository.sortOrder.name.lowercase(Locale.ROOT)
+          val sortName = presenter.physiciansRepository.sortType.name.lowercase(Locale.ROOT)
           resultsView.onQueryChanged(
             "sort", sortName)
         }
