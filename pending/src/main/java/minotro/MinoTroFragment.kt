@@ -21,7 +21,6 @@ class MinoTroFragment : CatalogBaseFragment() {
         val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(MinoTroFragment::binding)
     }
 
-
     private var binding: FragmentMinoTroBinding by clearOnDestroy()
     /**
      * Must be assigned before onViewCreated runs, or the first use throws

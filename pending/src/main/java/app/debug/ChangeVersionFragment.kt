@@ -37,7 +37,6 @@ class ChangeVersionFragment : HiltChangeVersionFragment() {
         val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(ChangeVersionFragment::binding)
     }
 
-
     override val screenName = null
 
     val viewModel: ChangeDataViewModel by activityViewModels()

@@ -61,7 +61,6 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(MiviTorFragment::binding)
     }
 
-
     var binding: FragmentPhysiciansSearchBinding by clearOnDestroy()
 
     private var isFirstLoad: Boolean = true

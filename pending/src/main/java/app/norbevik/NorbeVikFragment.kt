@@ -82,7 +82,6 @@ class NorbeVikFragment(
         val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(NorbeVikFragment::binding)
     }
 
-
     @Inject
     lateinit var presenter: NorbeVikPresenter
 

@@ -44,7 +44,6 @@ class DebugFragment : BaseFragment(), DebugView {
         val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(DebugFragment::binding)
     }
 
-
     override val screenName: String? = null
 
     @Inject

@@ -45,7 +45,6 @@ class CareNearYouMapFragment :
         const val DEFAULT_INDEX = 0
     }
 
-
     val viewModel: CareNearYouMapViewModel by viewModels()
     var listPanelBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
     /** listPanelBehavior once onViewCreated has set it. */

@@ -52,7 +52,6 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
         val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(PlacePanelFragment::binding)
     }
 
-
     @Inject
     lateinit var placePanelPresenter: PlacePanelPresenter
 
