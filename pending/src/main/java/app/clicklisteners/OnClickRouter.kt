@@ -36,7 +36,7 @@ class OnClickRouter(val target: Any, val action: Int) :
             1 -> {
                 val dialog = target as NearbyLocationDialog
 
-                dialog.listener.bookLocation(dialog.selectedLocation)
+                dialog.saveSpotListener.bookLocation(dialog.selectedLocation)
             }
             2 -> {
                 (target as AvailabilityDetailActivity).presenter.book()
@@ -50,12 +50,12 @@ class OnClickRouter(val target: Any, val action: Int) :
                 Logger.log("newSearchButtonPressed")
                 // The search runs in the presenter's scope, so onClick returns before it finishes;
                 // the log line is written first.
-                presenter.scope.launch { presenter.searchThisArea() }
+                presenter.uiScope.launch { presenter.searchThisArea() }
             }
             5 -> {
                 val presenter = (target as DebugFragment).debugPresenter
 
-                presenter.view?.showStatus(presenter.buildStatus())
+                presenter.view?.showStatus(presenter.getEnvironmentOverride())
             }
             6 -> {
                 val presenter = (target as NorviZoFragment).presenter
@@ -66,7 +66,7 @@ class OnClickRouter(val target: Any, val action: Int) :
                 presenter.view?.showOverride(null)
             }
             7 -> {
-                (target as ChangeDataFragment).viewModel.reload(false)
+                (target as ChangeDataFragment).viewModel.applySelection(false)
             }
             8 -> {
                 (target as PcapListFragment).presenter.setFilterType(PcapFilter.IPHONE)

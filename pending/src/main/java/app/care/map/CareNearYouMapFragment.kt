@@ -41,6 +41,9 @@ import viewutils.setupList
 @AndroidEntryPoint
 class CareNearYouMapFragment :
     CareMapFragment() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     val viewModel: CareNearYouMapViewModel by viewModels()
     var listPanelBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
