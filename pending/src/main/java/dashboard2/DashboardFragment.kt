@@ -487,7 +487,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 }
                 ((f as TabLayout).getChildAt(0) as LinearLayout).run {
                     for (i in 0 until childCount) {
-                        getChildAt(i).setOnTouchListener(ColorSaveContinuation.instance)
+                        getChildAt(i).setOnTouchListener(TouchBlocker.instance)
                     }
                 }
             }

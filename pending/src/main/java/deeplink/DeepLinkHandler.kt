@@ -385,7 +385,7 @@ class DeepLinkHandler(
                                 channelId = channelId
                             )
                             if (function == null) {
-                                context.findActivity()?.startDataDownload(dataUpdateTrigger)
+                                context.findActivity()?.startDownload(dataUpdateTrigger)
                             } else {
                                 sharedPreferencesStash.setMainActivityDownloadTrigger(dataUpdateTrigger)
                                 onceCallback(false)
@@ -656,7 +656,7 @@ class DeepLinkHandler(
         val mainActivity = context.findActivity()
         if (mainActivity is MainActivity) {
             val placesFragment = mainActivity.placesFragment
-            placesFragment.runWithSearchFragment(ShowPlaceSearchLambda(placesFragment, placeId))
+            placesFragment.runWithSearchFragment { ShowPlaceSearchLambda(placesFragment, placeId)() }
             mainActivity.navigateToPlaces()
         } else {
             context.startActivity(Intent(context, MainActivity::class.java).apply {

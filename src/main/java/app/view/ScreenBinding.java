@@ -132,4 +132,13 @@ public final class ScreenBinding {
         this.headingText = headingText;
         this.timeText = timeText;
     }
+
+    /** The data settings screen's names for its fields (see ChangeDataFragment's constructor call). */
+    public TextView getCurrentEnvironmentText() { return errorText; }
+    public TextView getDataUrlField() { return hintText; }
+    public TextView getSearchUrlField() { return headingText; }
+    public TextView getVersionUrlField() { return timeText; }
+    public TextView getNetworkUrlField() { return distanceText; }
+    public TextView getBannerUrlField() { return emptyText; }
+    public TextView getAvailabilityUrlField() { return detailText; }
 }

@@ -36,11 +36,11 @@ class DeferredActionRunnable(
         // Half-expanded height sits midway between the offset and the container height, e.g.
         // offset 200, height 1000 gives 600.
         val offset = fragment.panelOffsetBottom + ((emptyContainerHeight - fragment.panelOffsetBottom) * 0.5).toInt()
-        fragment.placeListPanelBehavior.halfExpandedHeight = offset
+        fragment.listPanelBehavior?.halfExpandedHeight = offset
         val layout = binding.placeListPanel.root
         // A hidden panel keeps the new height without re-anchoring.
         if (layout.visibility == View.VISIBLE) {
-          fragment.onPanelAnchorChanged()
+          fragment.updatePadding()
         }
       }
 
@@ -65,7 +65,7 @@ class DeferredActionRunnable(
       else -> {
         val adapter = first as ExploreAdapter
         val binding = second as ExploreActionsBinding
-        adapter.onSectionInflated(binding.divider.top, binding.root.height)
+        adapter.actionSectionInflated(binding.divider.top, binding.root.height)
       }
     }
   }

@@ -15,9 +15,9 @@ class DialogClickHandler(private val target: Any, private val kind: Int) :
       return
     }
     if (kind == 1) {
-      (target as DebugFragment).viewModel.onDialogClick()
+      (target as DebugFragment).debugPresenter.onChangePCAPsClicked()
       return
     }
-    (target as PcapListFragment).viewModel.onDialogClick(true)
+    (target as PcapListFragment).presenter.resolveSite(true)
   }
 }

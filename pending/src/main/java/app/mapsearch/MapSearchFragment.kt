@@ -200,7 +200,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 childFragmentManager.findFragmentById(R.id.placePanelFragment) as? PlacePanelFragment
             // The peek is recomputed only when the place panel reports true.
             placePanelFragment?.attachBottomSheet(binding.placePanelContainer, false) {
-                if (it) updateSheetPeekHeight(true)
+                if (binding.placePanelContainer.isVisible) updateSheetPeekHeight(true)
             }
         }
 
@@ -685,7 +685,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         val binding = binding ?: return
         binding.explorePanelList.adapter = ExploreAdapter(
             title,
-            exploreSections,
+            exploreSections.toMutableList(),
             { peek, expanded ->
                 mainSheetBehavior?.apply {
                     setPeekHeight(peek)

@@ -74,9 +74,12 @@ abstract class BaseFragment : Fragment() {
     open fun trackEvent(params: Map<String, Any> = mutableMapOf()) {
         // Nothing is tracked while screenName is null.
         screenName?.let {
-            AnalyticsManager.trackScreen(it, params)
+            AnalyticsManager.trackScreen(it, params.toMutableMap().also { p -> addAnalyticsParams(p) })
         }
     }
+
+    /** Adds this screen's own properties to its screen event. */
+    open fun addAnalyticsParams(params: MutableMap<String, Any>) {}
 
     /** Tracks that this screen was viewed (a screen event with no extra properties). */
     fun trackScreenView() = trackEvent()
@@ -99,6 +102,12 @@ abstract class BaseFragment : Fragment() {
                 activity?.onBackPressed()
             }
         }
+    }
+
+    /** Leaves the screen: the back callback steps aside and the back press goes to the next handler. */
+    fun goBack() {
+        disableBackCallback()
+        activity?.onBackPressed()
     }
 
     fun disableBackCallback() {

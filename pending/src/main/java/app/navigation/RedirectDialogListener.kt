@@ -13,7 +13,7 @@ class RedirectDialogListener(
      * The button index is ignored, so any button redirects to the place.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        activity.redirectToPlace(
+        activity.startNavigation(
             redirectPlaceName,
             placeId
         )

@@ -25,17 +25,26 @@ class PlaceSearchHostFragment : TabContainerFragment() {
         mainActivity.navigateToPlaces()
     }
 
-    fun runWithSearchFragment(block: () -> Unit) {
+    fun runWithSearchFragment(block: (PlaceSearchHostFragment) -> Unit) {
         // The block waits until resumed. A null name with INCLUSIVE pops the whole child back
         // stack, and this is skipped if the fragment is no longer resumed.
         lifecycleScope.launchWhenResumed {
-            block()
+            block(this@PlaceSearchHostFragment)
             if (isResumed)
                 childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
     fun getSearchFragment() = searchFragment
+
+    fun departmentSelected(departmentId: String, expandPanel: Boolean) = DepartmentSearchLambda(this, departmentId, expandPanel)()
+
+    fun placeSelected(searchQuery: String?, placeId: Int, expandPanel: Boolean?, startNavigation: Boolean) =
+        SearchResultsLambda(this, placeId, searchQuery, expandPanel, startNavigation)()
+
+    fun placeSelected(placeId: Int) = ShowPlaceSearchLambda(this, placeId)()
+
+    fun actionSelected(searchActionUrl: String, title: String) = SearchActionLambda(this, searchActionUrl, title)()
 
     companion object {
         const val EMPTY_FLAGS = 0

@@ -6,7 +6,7 @@ import app.places.search.SearchPlaceCoroutine
 class SearchResultsLambda(
     private val host: PlaceSearchHostFragment,
     private val position: Int,
-    private val searchStr: String,
+    private val searchStr: String?,
     private val selectListItem: Boolean?,
     private val showOnMap: Boolean
 ) : () -> Unit {

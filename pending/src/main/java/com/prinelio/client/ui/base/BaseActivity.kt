@@ -381,6 +381,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
      * Both transitions target the content view and exclude the status and navigation bar
      * backgrounds, so the system bars are not morphed. Enter takes 300 ms and return takes 250 ms.
      */
+    /** The screen that opens a shared-element screen keeps its views in place while it leaves. */
+    fun setupExitTransition() {
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
+        window.sharedElementsUseOverlay = false
+    }
+
     fun setupSharedElementTransition(transitionName: Int) {
         findViewById<View>(android.R.id.content).transitionName = getString(transitionName)
         setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
