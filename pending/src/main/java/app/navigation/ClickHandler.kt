@@ -95,7 +95,7 @@ class ClickHandler(
                     else -> Unit
                 }
                 // Called for every state, after any state change above.
-                pcapListAdapter.pcapsListener.onPcapClicked(pcap)
+                pcapListAdapter.pcapsListener.onPcapActionRequested(pcap)
             }
 
             2 -> { // landmark media

@@ -603,6 +603,20 @@ class MapSearchPresenter(
         }
     }
 
+    /** Shows [places] (a tapped cluster's) as a result list, each with its distance from the user. */
+    fun loadPlaceList(places: List<com.prinelio.client.data.model.db.place.Place>, source: com.prinelio.client.data.model.local.search.SearchListSource) {
+        uiScope.launch {
+            val location = locationRepository.latestLocation
+            val parkingLocation = parkingRepository.loadParking()?.poiLocation
+            view?.showPlaceList(places.map { placeSearchOrchestrator.buildPlaceDetail(it, 0f, location, parkingLocation) }, source)
+        }
+    }
+
+    /** Opens the place's detail. */
+    fun openPlace(placeId: Int) {
+        view?.showPlaceDetail(placeId)
+    }
+
     fun onActionLinkSelected(actionLink: ActionLink, input: String) {
         handleDeepLinkOpen(actionLink.url, actionLink.label, input)
     }

@@ -78,6 +78,30 @@ class IndoorMapPresenter(
     view?.setBuildingButtonVisible(buildingsWithFloors.keys.size > 1)
   }
 
+  /** The building button: a picker of the site's buildings; the picked one shows at its default floor. */
+  fun onBuildingButtonPressed() {
+    val buildings = buildingsWithFloors.keys.toList()
+    view?.showFloorPicker(buildings.map { it.displayName }, buildings.indexOf(currentBuilding)) { index ->
+      val building = buildings.getOrNull(index) ?: return@showFloorPicker
+      uiScope.launch {
+        val floor = placesRepository.getDefaultFloor(building)
+        currentSite?.let { setSiteLocation(it, building, floor) }
+        showMapDefaults(building, floor, false)
+      }
+    }
+  }
+
+  /** The floor button: a picker of the current building's floors; the picked one is shown. */
+  fun onFloorButtonPressed() {
+    val building = currentBuilding ?: return
+    val floors = buildingsWithFloors[building] ?: return
+    view?.showFloorPicker(floors.map { it.displayName }, floors.indexOf(currentFloor)) { index ->
+      val floor = floors.getOrNull(index) ?: return@showFloorPicker
+      currentSite?.let { setSiteLocation(it, building, floor) }
+      showMapDefaults(building, floor, false)
+    }
+  }
+
   override fun refreshMap() {
     super.refreshMap()
     val parking = parkingRepository.loadParking()
