@@ -219,7 +219,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 binding.searchToolbar.clearQuery()
                 presenter.clearSearch()
             }
-            binding.siteFilterButton.setOnClickListener { presenter.showSiteFilter() }
+            binding.siteFilterButton.setOnClickListener(app.clicklisteners.ClickRouteListener(this, 6))
             binding.sortButton.setOnClickListener { sortSheet.show(childFragmentManager, "SortSheetFragment") }
             colorManager.tintView(binding.searchOptionsBar, R.color.physician_search_landing_bg)
             colorManager.tintButtonIcon(binding.findMeButton.root, R.color.primary)
