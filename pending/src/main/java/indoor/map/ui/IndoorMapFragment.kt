@@ -419,7 +419,7 @@ class IndoorMapFragment(
         }
         // When the press falls through to the activity, the selected site is reset to -1 so the
         // search state does not keep pointing at the site being left.
-        getMapSearchPresenterInternal().mapState.selectedSiteId = -1
+        getMapSearchPresenterInternal().placeSearchOrchestrator.selectedIndex = -1
         return false
     }
 
