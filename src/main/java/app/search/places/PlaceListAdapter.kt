@@ -10,7 +10,7 @@ import com.prinelio.client.data.model.local.search.SearchListSource
 import com.jhu.findmyway2.R
 
 abstract class PlaceListAdapter<T>(
-	val selectable: Boolean,
+	selectable: Boolean,
 	val onItemClick: (Place) -> Unit
 ): app.places.PlaceListAdapter<T>(selectable)
 {
