@@ -39,8 +39,8 @@ class DialogClickHandler(val target: Any?, val argument: Any?, val kind: Int) : 
                 // parking exists.
                 dialog.dismiss()
                 val presenter = a.baseActivityPresenter
-                val carmenFeature = presenter.parkingRepository.getSavedParking()
-                if (carmenFeature != null) presenter.scope().launch(block = ParkingPoiLookup(presenter, carmenFeature))
+                val carmenFeature = presenter.parkingRepository.loadParking()
+                if (carmenFeature != null) presenter.uiScope.launch(block = ParkingPoiLookup(presenter, carmenFeature))
             }
             2 -> {
                 val b = target as Button; val message = argument as String

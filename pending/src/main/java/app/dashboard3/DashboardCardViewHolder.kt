@@ -46,6 +46,9 @@ abstract class DashboardCardViewHolder(
 
     }
 
+    fun bindCard(binding: CardBinding, card: DashboardCardData, showSubtitle: Boolean = true, showPreTitle: Boolean = true) =
+        binding.bindCard(card, showPreTitle, showSubtitle)
+
     fun bindBackground(
         cardView: MaterialCardView,
         data: DashboardCardData,

@@ -22,3 +22,12 @@ class DebugDialogCancelListener(private val fragment: DebugFragment) : DialogInt
         fragment.debugPresenter.updatePcapStatus()
     }
 }
+
+/**
+ * Cancel in the debug dialogs: closes the dialog.
+ */
+object DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -15,7 +15,7 @@ import buttons.applyToggleStyle
 import minotro.MinoTroFragment as DesignerCatalogFragment
 import app.navigation.BaseFragment
 import app.clicklisteners.DialogClickListener
-import app.clicklisteners.DismissClickListener
+import debug.ui.DismissClickListener
 import app.di.DialogClickHandler
 import app.map.model.LocationHolder
 import layout.LayoutUtils

@@ -82,6 +82,37 @@ class PcapMenuPresenter(
     refreshPcap()
   }
 
+  /** Offers the PCAP choices that fit what is playing now for this site. */
+  fun showGrantPermission() {
+    val pcap = getPcap()
+    val isDefault = pcapsRepository.isDefaultPcap(pcap)
+    view?.showPcapTypeSelection(
+      isDefault,
+      pcap != null && !isDefault,
+      pcap?.site == siteId,
+      previousPcap != null
+    )
+  }
+
+  fun playDefaultPcap() {
+    pcapsRepository.createDefaultPcap(siteId)?.let { replay(it) }
+  }
+
+  fun switchToThisSitePcap() {
+    (pcapsRepository.getActivePcapForSite(siteId) ?: previousPcap)?.let { replay(it) }
+  }
+
+  fun usePreviousPcap() {
+    previousPcap?.let { replay(it) }
+  }
+
+  private fun replay(pcap: Pcap) {
+    pcapsRepository.setActivePcap(pcap, siteId)
+    pcapsRepository.replayPathCapture(uiScope, pcap)
+    currentPcap = pcap
+    refreshPcap()
+  }
+
   // Both lookups run before falling back to the current pcap.
   private fun getPcap(): Pcap? {
     val replayingPcap = pcapsRepository.getReplayingPcap()

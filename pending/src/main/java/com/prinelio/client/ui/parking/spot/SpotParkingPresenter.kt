@@ -209,6 +209,9 @@ class SpotParkingPresenter(
         }
     }
 
+    /** The saved dialog's edit: the saved spot is dropped so another can be picked. */
+    fun confirm() = clearSelectedParking()
+
     fun clearSelectedParking() {
         parkingRepository.clearParking()
         view?.clearParkingSpot()
