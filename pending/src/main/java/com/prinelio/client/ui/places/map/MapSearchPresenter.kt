@@ -639,4 +639,16 @@ class MapSearchPresenter(
             view?.showExploreSections(sectionTitle, sections)
         }
     }
+
+    /** Opens a place picked from a list: recorded as recent, then shown. */
+    fun openPlace(placeId: Int) {
+        uiScope.launch { app.mapsearch.PlaceLookupJob(this@MapSearchPresenter, placeId).lookUp() }
+    }
+
+    /** Shows these places as a list, by name, with details for the user's latest location. */
+    fun loadPlaceList(places: List<com.prinelio.client.data.model.db.place.Place>, source: com.prinelio.client.data.model.local.search.SearchListSource) {
+        uiScope.launch {
+            app.mapsearch.PlaceListLoader(places, this@MapSearchPresenter, source, locationRepository.latestLocation).load()
+        }
+    }
 }
