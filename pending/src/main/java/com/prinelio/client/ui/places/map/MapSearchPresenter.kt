@@ -651,4 +651,36 @@ class MapSearchPresenter(
             app.mapsearch.PlaceListLoader(places, this@MapSearchPresenter, source, locationRepository.latestLocation).load()
         }
     }
+
+    /** Where places open from the map; set once the map is set up. */
+    var placeSearchNavigator: app.places.search.PlaceSearchNavigator? = null
+
+    fun setupMap(placeSearchFragment: app.places.search.PlaceSearchNavigator) {
+        placeSearchNavigator = placeSearchFragment
+    }
+
+    /** Opens the place's map with navigation to it started. */
+    fun startNavigation(placeId: Int) {
+        placeSearchNavigator?.openPlace(placeId, startNavigation = true)
+    }
+
+    /** The map's state as the screens read it: the selected map site id (-1 for none). */
+    val mapState = MapState()
+
+    inner class MapState {
+        var selectedSiteId: Int
+            get() = placeSearchOrchestrator.selectedIndex
+            set(value) {
+                placeSearchOrchestrator.selectedIndex = value
+            }
+    }
+
+    /**
+     * The site whose floor plan the map shows becomes the search's site; a restored screen
+     * (createFilterFlow) also filters the search to it again.
+     */
+    fun selectPlace(mapSite: Site, createFilterFlow: Boolean) {
+        site = mapSite
+        if (createFilterFlow) mapSite.mapSiteId?.let { mapState.selectedSiteId = it }
+    }
 }
