@@ -38,7 +38,7 @@ class MultiActionClickListener(
             1 -> {
                 val ctx = first as AvailabilityDetailActivity
                 val clickedDay = second as CalendarDayAdapter
-                ctx.presenter.loadLocations(LocationTypeEnum.PRIMARY, clickedDay.selectedPosition, 1)
+                ctx.presenter.changeMonth(LocationTypeEnum.PRIMARY, clickedDay.selectedPosition, 1)
             }
             2 -> {
                 val onDirectionsClick =  first as AvailabilityAdapter
