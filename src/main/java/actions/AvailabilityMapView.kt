@@ -16,6 +16,8 @@ interface AvailabilityMapView {
      */
     fun animateCamera(latLng: LatLng, zoom: Float = 12f, animate: Boolean = true)
 
+    fun moveCamera(latLng: LatLng) = moveCameraTo(latLng)
+
     fun showCurrentPosition()
     fun setMyLocationEnabled(isMyLocationEnabled: Boolean)
     fun openPlaceDetails(placeName: String, placeId: Int)

@@ -25,6 +25,12 @@ interface AvailabilityView {
 
     fun showError()
 
+    fun showOptions(shown: Boolean) = setButtonsEnabled(shown)
+
+    fun expand() = setListVisible(true)
+
+    fun collapse() = setListVisible(false)
+
     fun showLocations(list: List<Location>, latLng: LatLng?)
 
     fun showNoResults()

@@ -18,6 +18,7 @@ interface DranoNiaView {
     fun showPoi(poi: Poi?)
     fun showParkingPlace(parkingPlaceName: String, imageUrl: String?)
     fun highlightLocation(location: MapLocation?)
+    fun showLevel(location: MapLocation?) = highlightLocation(location)
     fun moveToLocation(location: MapLocation)
     fun showSavedParking(parkingPlaceName: String, mapName: String, levelId: Int)
     fun setEmptyState(visible: Boolean)

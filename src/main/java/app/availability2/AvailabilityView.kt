@@ -97,6 +97,8 @@ interface AvailabilityView {
 
     fun showIndoorMap(placeId: Int)
 
+    fun openPlace(placeId: Int) = showIndoorMap(placeId)
+
     fun showDirections(placeName: String, placeId: Int)
 
     fun showTabTitle(tabTitle: Int, color: Int)

@@ -64,6 +64,8 @@ class ParkingStore(
         return null
     }
 
+    fun clear() = clearParking()
+
     /**
      * Clear selected POI from SharedPreferences
      */

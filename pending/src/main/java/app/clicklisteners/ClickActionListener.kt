@@ -74,7 +74,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val presenter = fragment.presenter
                 // Each tap rereads the whole log and replaces the shown text, so nothing
                 // accumulates between taps.
-                presenter.logText = presenter.logReader.readAll()
+                presenter.lines = presenter.logTree.readCurrentLogLines()
                 presenter.refresh()
             }
             5 -> (target as PcapListFragment).presenter.setFilterType(PcapFilter.STATIC_ROUTE)

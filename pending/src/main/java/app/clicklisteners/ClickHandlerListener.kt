@@ -43,12 +43,12 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
                         presenter.pin = presenter.pin + key
                         val pin = presenter.pin
                         // Mask every digit except the one just entered
-                        presenter.view?.showPin("\u2022".repeat(pin.length - 1) + key)
+                        presenter.view?.showTitle("\u2022".repeat(pin.length - 1) + key)
                         // The fourth character submits at once. Later taps fail the length check
                         // and are ignored.
                         if (presenter.pin.length == 4) {
                             presenter.view?.dismissProgress()
-                            presenter.view?.submitPin(presenter.pin)
+                            activity.onPasscodeEntered(presenter.pin)
                         }
                     }
                 }

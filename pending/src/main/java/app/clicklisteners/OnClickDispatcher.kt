@@ -37,7 +37,7 @@ class OnClickDispatcher(val target: Any, val action: Int) :
             1 -> {
                 val dialog = target as NearbyLocationDialog
 
-                dialog.listener.selectLocation(dialog.selectedLocation)
+                dialog.saveSpotListener.navigateToLocation(dialog.selectedLocation)
             }
             2 -> {
                 val presenter = (target as AvailabilityDetailActivity).presenter

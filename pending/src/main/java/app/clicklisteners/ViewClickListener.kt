@@ -92,7 +92,7 @@ class ViewClickListener(
 
             3 -> {
                 owner as ChangeDataFragment
-                owner.viewModel.refresh(true)
+                owner.viewModel.applySelection(true)
             }
 
             4 -> {

@@ -31,4 +31,15 @@ sealed class NavigationEvent {
     data class ChromeTabEvent(
         val url: String,
     ) : NavigationEvent()
+
+    /** The events under the short names the click listeners use. */
+    companion object {
+        fun Fragment(fragment: BaseFragment, @StringRes transitionNameRes: Int?) = FragmentEvent(fragment, transitionNameRes)
+
+        fun Activity(activityClass: Class<*> = ClientSettingsActivity::class.java) = ActivityEvent(activityClass)
+
+        fun WebView(url: String, @StringRes titleRes: Int?, interceptClicks: Boolean) = WebViewEvent(url, titleRes, interceptClicks)
+
+        fun ChromeTab(url: String) = ChromeTabEvent(url)
+    }
 }

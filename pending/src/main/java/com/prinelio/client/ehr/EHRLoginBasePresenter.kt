@@ -14,4 +14,7 @@ class EHRLoginBasePresenter(val dispatchers: Dispatchers, ehrManager: ContextChe
 
     var pendingLoginId: String = ""
 
+    /** The passcode typed so far: the same value as pendingLoginId. */
+    var pin: String by this::pendingLoginId
+
 }

@@ -33,6 +33,8 @@ class LevelParkingPresenter(
      */
     private var placeIndex: Int? = null
     var currentLocation: MapLocation? = null
+    var selectedLevel: MapLocation? by this::currentLocation
+    val parkingStore: ParkingStore get() = parkingRepository
     var regionSession: Job? = null
 
     /**

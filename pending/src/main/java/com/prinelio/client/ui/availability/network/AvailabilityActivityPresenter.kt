@@ -139,6 +139,10 @@ class AvailabilityActivityPresenter(val availabilityRepository: AvailabilityRepo
     /** True while the sort buttons are open. */
     var sortBarOpen = false
 
+    var optionsShown: Boolean by this::sortBarOpen
+
+    var expanded: Boolean by this::listMode
+
     fun sortByDistance() {
         sortByDistance = true
         sortAndDisplay()

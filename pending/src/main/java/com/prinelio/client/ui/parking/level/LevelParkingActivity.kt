@@ -324,6 +324,9 @@ class LevelParkingActivity :
         binding.clearParkingButton.isVisible = isVisible
     }
 
+    /** The save and clear buttons: clear is shown while a level is saved. */
+    fun setLevelSelected(selected: Boolean) = setLoadingVisible(selected)
+
     override fun resetView() {
         // lifecycleScope lets the delay suspend without blocking, and cancels the scroll if the
         // activity is destroyed.
