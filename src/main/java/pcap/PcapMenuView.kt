@@ -13,5 +13,7 @@ interface PcapMenuView {
     fun showSiteName(name: String?)
     fun showPcapTypeSelection(isDefaultPcap: Boolean, isDownloadedPcap: Boolean, isSitePcap: Boolean, showUseSiteButton: Boolean)
     fun showDefaultPcap(isDefaultPcap: Boolean)
+    fun showOptions(isDefaultPcap: Boolean, isDownloadedPcap: Boolean, isSitePcap: Boolean, showUseSiteButton: Boolean) =
+        showPcapTypeSelection(isDefaultPcap, isDownloadedPcap, isSitePcap, showUseSiteButton)
     fun openDebugScreen(siteId: Int)
 }

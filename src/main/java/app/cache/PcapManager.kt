@@ -78,6 +78,10 @@ class PcapManager(
         return map?.get(getEnvironmentName() + siteId)
     }
 
+    fun getPcapForSite(siteId: Int): Pcap? = getActivePcapForSite(siteId)
+
+    fun getActivePcap(): Pcap? = lastActivePcap
+
     fun getReplayingPcap(): Pcap? {
         val isReplaying = locationRepository.locationServiceNative.replaying()
         Logger.log("locationServiceNative.replaying() - $isReplaying")

@@ -92,7 +92,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val presenter = fragment.locationPresenter
 
                 // An existing floor plan is cleared before the location is reloaded.
-                if (presenter.floorPlan != null) {
+                if (presenter.currentFloor != null) {
                     presenter.view?.clearFloorPlan()
                 }
 
@@ -108,7 +108,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 if (searchView != null) {
                     // The view gets the current language label, or null when no language filter is
                     // set, before the filter tab opens.
-                    val language = searchPresenter.filters.language
+                    val language = searchPresenter.physiciansRepository.selectedLanguage
                     searchView.onQueryChanged("language", language?.label)
                 }
 

@@ -98,7 +98,7 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
                 val fragment = target as ChangeDataFragment
                 fragment.viewModel.selectedNetwork.removeObservers(fragment.viewLifecycleOwner)
                 // The shared element is set before the navigation event that names it.
-                fragment.sharedElementView = fragment.binding.networkName
+                fragment.pageView = fragment.binding.valueText
                 val model = fragment.viewModel
                 // Selection, lists and loading state are reset before the load is queued, so the
                 // network screen opens in a loading state with no stale entries.
@@ -113,7 +113,7 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             6 -> {
                 val dialog = target as LogUploadDialog
-                dialog.presenter.view?.sendLogs()
+                (dialog.presenter.view as? LogUploadDialog)?.sendLogs()
             }
             7 -> (target as PcapListFragment).presenter.setFilterType(PcapFilter.ALL)
             else -> {

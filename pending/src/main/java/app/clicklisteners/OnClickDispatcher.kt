@@ -76,14 +76,14 @@ class OnClickDispatcher(val target: Any, val action: Int) :
 
                 // The pending version is set on every click, but cleared only when navigation
                 // actually happens.
-                fragment.viewModel.pendingVersion.removeObservers(fragment.viewLifecycleOwner)
+                fragment.viewModel.dataVersion.removeObservers(fragment.viewLifecycleOwner)
                 // Set before navigating so the data version view becomes the shared element.
-                fragment.sharedElementView = fragment.binding.dataVersion
+                fragment.pageView = fragment.binding.statusText
                 val model = fragment.viewModel
                 // Navigation is skipped while loading or uploading, or when no data is selected.
-                if (!model.isLoading && !model.isUploading && model.selectedData.value != null) {
-                    model.pendingVersion.setValue(null)
-                    model.navigation.setValue(
+                if (!model.isStarting && !model.isBusy && model.selectedMetadata.value != null) {
+                    model.dataVersion.setValue(null)
+                    model.navigationEvents.setValue(
                         NavigationEvent.Fragment(ChangeVersionFragment(), R.string.shared_element_data_version)
                     )
                 }
@@ -110,7 +110,7 @@ class OnClickDispatcher(val target: Any, val action: Int) :
             8 -> {
                 val presenter = (target as MapSearchFragment).presenter
 
-                presenter.view?.showResults(t1_2.G(presenter.searchState.results))
+                presenter.view?.setListVisible(t1_2.G(presenter.placeSearchOrchestrator.details))
             }
             9 -> {
                 (target as LocationFilterFragment).activity?.onBackPressed()

@@ -145,7 +145,7 @@ class ScreenClickListener (val target: Any?,
     private fun onClickSearchIconButton(target: Any?) {
         target as MapSearchFragment
         val presenter: MapSearchPresenter = target.presenter
-        presenter.view?.setMapVisible(t1_2.G(presenter.searchRepository.results))
+        presenter.view?.setMapVisible(t1_2.G(presenter.placeSearchOrchestrator.details))
     }
 
     private fun onClickSearchToolbar(target: Any?) {

@@ -180,7 +180,7 @@ class ViewClickListener(
 
             9 -> {
                 owner as ExploreAdapter
-                owner.onHeaderClick()
+                owner.clickHeader()
 
             }
 
@@ -190,7 +190,7 @@ class ViewClickListener(
 
                 // Marks the specialty filter with the repository's current value before opening
                 // its tab.
-                presenter.view?.selectFilter("specialty", presenter.physiciansRepository.getCurrentFilter())
+                presenter.view?.onQueryChanged("specialty", presenter.physiciansRepository.lastSearchText)
 
                 owner.showTabFragment(SpecialtyFilterFragment())
 

@@ -47,6 +47,9 @@ class LogUploadDialog : DialogFragment(), LogUploadCallback {
         .create()
   }
 
+  /** Queues the upload with the notes typed so far, as the send button does. */
+  fun sendLogs() = LogUploadSender(presenter, binding.notesField.text.toString()).sendLogs()
+
   override fun onUploadComplete() {
     dismiss()
   }

@@ -17,6 +17,8 @@ abstract class BasePresenter<P> : DefaultLifecycleObserver {
      */
     lateinit var uiScope: CoroutineScope
 
+    fun scope(): CoroutineScope = uiScope
+
     open fun detachView() {
         job?.cancel(null)
         // After this, every view?. call in subclasses does nothing.

@@ -30,6 +30,12 @@ class PcapMenuPresenter(
   var previousPcap: Pcap? = null
   var currentPcap: Pcap? = null
 
+  // The names the pcap menu's click handler uses.
+  val pcapRepository: PcapRepository get() = pcapsRepository
+  var site: Int by this::siteId
+  val selectedPcap: Pcap? get() = currentPcap
+  val recordingPcap: Pcap? get() = pcapsRepository.capturingPcap
+
   override fun detachView() {
     super.detachView()
     EventBus.getDefault().unregister(this)
