@@ -159,6 +159,19 @@ class AppConfigStore(
 
     fun setIdle(idle: Boolean) = preferences.edit { putBoolean("pcapIdle", idle) }
 
+    /** Capture mode: not idle and capturing with IPS. */
+    fun isRecordMode() = !isIdle() && isPathCaptureWithIps()
+
+    /** Playback mode is the idle pcap mode. */
+    fun isPlaybackMode() = isIdle()
+
+    fun setRecordMode(record: Boolean) = preferences.edit {
+        if (record) putBoolean("pcapIdle", false)
+        putBoolean("pathCaptureWithIps", record)
+    }
+
+    fun setRecordingEnabled(enabled: Boolean) = setRecording(enabled)
+
     fun isPcapPlaybackEnabled() = preferences.getBoolean("pcapPlayback", false)
 
     fun isReplayDisabled() = !isPcapPlaybackEnabled()

@@ -80,6 +80,17 @@ class PcapManager(
 
     fun getPcapForSite(siteId: Int): Pcap? = getActivePcapForSite(siteId)
 
+    val isRecording: Boolean get() = capturing
+
+    /** The capture playing now, else the active one that playback would start. */
+    val currentPcap: Pcap? get() = getReplayingPcap() ?: lastActivePcap
+
+    fun activePlayback(): Pcap? = getReplayingPcap()
+
+    fun stopPlayback(coroutineScope: CoroutineScope) = stopReplay(coroutineScope)
+
+    fun startPlayback(coroutineScope: CoroutineScope, pcap: Pcap) = replayPathCapture(coroutineScope, pcap)
+
     fun getActivePcap(): Pcap? = lastActivePcap
 
     fun getReplayingPcap(): Pcap? {

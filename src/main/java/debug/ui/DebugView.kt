@@ -32,6 +32,12 @@ interface DebugView {
     fun showElapsedTime(elapsedMillis: Long)
     fun showStatus(pcapUserName: String)
     fun hideDialog()
+    /** The not-on-site capture warning. */
+    fun showOffSiteWarning() = hideDialog()
+    fun setRecordingActive(active: Boolean) = setRecording(active)
+    /** The playback and capture mode toggles. */
+    fun setPlaybackChecked(checked: Boolean) = setUploading(checked)
+    fun setRecordChecked(checked: Boolean) = setRecordingEnabled(checked)
     fun showSiteName(environmentText: String)
     fun onUserNameSaved(userName: String)
     fun setMapSiteId(mapSiteId: Int?)

@@ -42,7 +42,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 if (presenter.pcapSettings.isRecordMode()) {
                     if (presenter.pcapManager.isRecording) {
                         presenter.stopRecording()
-                    } else if (presenter.siteRepository.site.isOffSite()) {
+                    } else if (presenter.siteRepository.latestLocation.isOffSite()) {
                         presenter.view?.showOffSiteWarning()
                         presenter.view?.setRecordingActive(false)
                     } else {

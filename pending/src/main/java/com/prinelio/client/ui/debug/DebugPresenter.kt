@@ -249,6 +249,16 @@ class DebugPresenter(
 		view?.setUploading(idle)
 	}
 
+	// The names the click dispatchers (app.clicklisteners) use for the same state and actions.
+	val pcapSettings: SharedPreferencesStash get() = sharedPreferencesStash
+	val pcapManager: PcapRepository get() = pcapsRepository
+	val siteRepository: LocationRepository get() = locationRepository
+	fun stopRecording() = resetIpsAndUi()
+	fun startRecording() = onChangePCAPsClicked()
+	fun updatePlaybackState(isReplaying: Boolean, pcap: Pcap?) = updatePcapButtons(isReplaying, pcap)
+	fun refreshModeViews() = showPcapMode()
+	fun refreshRecordingStatus() = updatePcapStatus()
+
 	private companion object {
 		const val FORCE_PCAP_RESTART = "shouldForcePcapRestart"
 	}
