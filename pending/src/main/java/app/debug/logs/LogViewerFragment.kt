@@ -29,10 +29,6 @@ class LogViewerFragment : TitledFragment(), LogViewerView {
 
   internal val logsAdapter = LogLinesAdapter()
 
-  /** Shows the dialog through the host activity, which skips it while finishing. */
-  fun showDialog(builder: androidx.appcompat.app.AlertDialog.Builder) =
-    (activity as? com.prinelio.client.ui.base.BaseActivity)?.showDialog(builder)
-
   override fun showOptions(level: Int, contextLines: Int, listener: LogOptionsSheet.LogOptionsListener) {
     LogOptionsSheet(level, contextLines, listener).show(parentFragmentManager, "options_sheet")
   }

@@ -256,11 +256,6 @@ class AvailabilityDetailPresenter(
         uiScope.launch(block = AvailabilityReloadCoroutine(this, calendarDate, locationTypeEnum, false))
     }
 
-    /** Loads the shown location's availability again for the current day. */
-    fun reload() {
-        location?.let { loadAvailability(it.type, today) }
-    }
-
     /** The screen's action button: directions to the location. */
     fun onActionClicked() = loadPlaceLocation()
 
