@@ -42,7 +42,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 if (presenter.pcapSettings.isRecordMode()) {
                     if (presenter.pcapManager.isRecording) {
                         presenter.stopRecording()
-                    } else if (presenter.siteRepository.site.isOffSite()) {
+                    } else if (presenter.siteRepository.latestLocation.isOffSite()) {
                         presenter.view?.showOffSiteWarning()
                         presenter.view?.setRecordingActive(false)
                     } else {
@@ -74,7 +74,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val presenter = fragment.presenter
                 // Each tap rereads the whole log and replaces the shown text, so nothing
                 // accumulates between taps.
-                presenter.logText = presenter.logReader.readAll()
+                presenter.lines = presenter.logTree.readCurrentLogLines()
                 presenter.refresh()
             }
             5 -> (target as PcapListFragment).presenter.setFilterType(PcapFilter.STATIC_ROUTE)
@@ -92,7 +92,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val presenter = fragment.locationPresenter
 
                 // An existing floor plan is cleared before the location is reloaded.
-                if (presenter.floorPlan != null) {
+                if (presenter.currentFloor != null) {
                     presenter.view?.clearFloorPlan()
                 }
 
@@ -108,7 +108,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 if (searchView != null) {
                     // The view gets the current language label, or null when no language filter is
                     // set, before the filter tab opens.
-                    val language = searchPresenter.filters.language
+                    val language = searchPresenter.physiciansRepository.selectedLanguage
                     searchView.onQueryChanged("language", language?.label)
                 }
 

@@ -43,12 +43,12 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
                         presenter.pin = presenter.pin + key
                         val pin = presenter.pin
                         // Mask every digit except the one just entered
-                        presenter.view?.showPin("\u2022".repeat(pin.length - 1) + key)
+                        presenter.view?.showTitle("\u2022".repeat(pin.length - 1) + key)
                         // The fourth character submits at once. Later taps fail the length check
                         // and are ignored.
                         if (presenter.pin.length == 4) {
                             presenter.view?.dismissProgress()
-                            presenter.view?.submitPin(presenter.pin)
+                            activity.onPasscodeEntered(presenter.pin)
                         }
                     }
                 }
@@ -98,7 +98,7 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
                 val fragment = target as ChangeDataFragment
                 fragment.viewModel.selectedNetwork.removeObservers(fragment.viewLifecycleOwner)
                 // The shared element is set before the navigation event that names it.
-                fragment.sharedElementView = fragment.binding.networkName
+                fragment.pageView = fragment.binding.valueText
                 val model = fragment.viewModel
                 // Selection, lists and loading state are reset before the load is queued, so the
                 // network screen opens in a loading state with no stale entries.
@@ -113,7 +113,7 @@ class ClickHandlerListener(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             6 -> {
                 val dialog = target as LogUploadDialog
-                dialog.presenter.view?.sendLogs()
+                (dialog.presenter.view as? LogUploadDialog)?.sendLogs()
             }
             7 -> (target as PcapListFragment).presenter.setFilterType(PcapFilter.ALL)
             else -> {

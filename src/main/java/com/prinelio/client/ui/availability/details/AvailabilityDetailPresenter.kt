@@ -256,4 +256,7 @@ class AvailabilityDetailPresenter(
         uiScope.launch(block = AvailabilityReloadCoroutine(this, calendarDate, locationTypeEnum, false))
     }
 
+    /** The screen's action button: directions to the location. */
+    fun onActionClicked() = loadPlaceLocation()
+
 }
