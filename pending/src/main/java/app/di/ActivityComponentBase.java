@@ -11,7 +11,7 @@ import app.dashboard2.DashboardCardViewHolder;
 import dashboard.EhrCardViewHolder;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.RetainedEntryPoints;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -20,5 +20,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * obtain their dependencies. It also includes Hilt entry points for building retained and service
  * components.
  */
-public abstract class ActivityComponentBase implements NavBarSaveContinuation, HasNavigator, HasColorManager, HasFeed, UserAgentInterceptor.AppInfoProvider, AuthInterceptor.TokenRepositoryProvider, CareCardViewHolder.Dependencies, EhrCardViewHolder.EhrViewModelProvider, DashboardCardViewHolder.EntryPoint, PcapListAdapter.PcapsEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements NavBarSaveContinuation, HasNavigator, HasColorManager, HasFeed, UserAgentInterceptor.AppInfoProvider, AuthInterceptor.TokenRepositoryProvider, CareCardViewHolder.Dependencies, EhrCardViewHolder.EhrViewModelProvider, DashboardCardViewHolder.EntryPoint, PcapListAdapter.PcapsEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, RetainedEntryPoints.ComponentBuilder, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }
