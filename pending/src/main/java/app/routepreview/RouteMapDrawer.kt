@@ -59,3 +59,7 @@ private class RouteMapDrawer(
         private const val DEST_ZOOM = 8f
     }
 }
+
+/** Draws [route] on the activity's map: the destination marker and, once known, the route line. */
+internal suspend fun drawRoute(activity: RoutePreviewActivity, route: RoutePreviewViewModel.DirectionsDisplay) =
+    RouteMapDrawer(activity, route).draw()

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.clicklisteners.ClickRouteListener
+import app.lifecycle.FragmentBindingDelegate
 import com.prinelio.client.data.model.db.dashboard.CareCard
 import com.prinelio.client.ui.debug.data.ChangeDataViewModel
 import com.prinelio.client.ui.routepreview.RoutePreviewActivity

@@ -40,7 +40,7 @@ class AppointmentActivity : Hilt_AppointmentActivity(), AppointmentView {
 
         binding.toolbar.apply {
             setActionBarDisplayOptions(R.string.content_description_close)
-            actionBar?.q()
+            actionBar?.show()
             setUpButtonVisible(true)
             setTitleText(R.string.appointment_reminder)
         }

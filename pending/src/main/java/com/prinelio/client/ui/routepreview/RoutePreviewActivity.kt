@@ -69,4 +69,7 @@ class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
         // current destination name.
         analytics.trackScreen("RoutePreview", params = mapOf("destinationName" to viewModel.destinationName))
     }
+
+    /** Draws the route of [state] on the map; see app.routepreview.RouteMapDrawer. */
+    suspend fun drawRoute(state: RoutePreviewViewModel.DirectionsDisplay) = app.routepreview.drawRoute(this, state)
 }

@@ -278,7 +278,10 @@ class RoutePreviewViewModel(
 
     data class ParkingNavigation(val savedParking: SavedParking, val parkingPoiId: Int, val parkingType: String, val destination: Destination)
 
-    data class DirectionsToParking(val parkingPoiName: String?, val parkingDirections: String)
+    data class DirectionsToParking(val parkingPoiName: String?, val parkingDirections: String) {
+        val label: String? get() = parkingPoiName
+        val walkTime: String get() = parkingDirections
+    }
 
     data class PlaceNavigation(val destination: Destination, val destParentName: String?)
     
@@ -291,5 +294,11 @@ class RoutePreviewViewModel(
     data class DirectionsDisplay(val destLatLng: LatLng, val destMarkerResId: Int, val directionsToParking: DirectionsToParking?,
                                  val stop1Name: String?, val stop2Name: String? = null, val walkingDirections: String? = null,
                                  val originLatLng: LatLng? = null, val polylinePoints: List<LatLng> = emptyList(),
-                                 val drivingDirections: String? = null)
+                                 val drivingDirections: String? = null) {
+        val parking: DirectionsToParking? get() = directionsToParking
+        val destinationName: String? get() = stop1Name
+        val poiName: String? get() = stop2Name
+        val poiWalkTime: String? get() = walkingDirections
+        val driveTime: String? get() = drivingDirections
+    }
 }

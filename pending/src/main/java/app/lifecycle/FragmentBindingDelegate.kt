@@ -1,0 +1,22 @@
+package app.lifecycle
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Holds a fragment's view binding for one view lifecycle. ObserverDispatcher (kind 3) moves it onto
+ * each new view lifecycle owner; when that owner is destroyed the binding is cleared by a posted
+ * DeferredAction (kind 1), so onDestroyView can still use it.
+ */
+class FragmentBindingDelegate<T : Any> : DefaultLifecycleObserver {
+    var binding: T? = null
+
+    /** The view lifecycle owner this delegate currently observes. */
+    var lifecycleOwner: LifecycleOwner? = null
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        Handler(Looper.getMainLooper()).post(DeferredAction(this, 1))
+    }
+}
