@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 
 /**
  * Holds a fragment's view binding for one view lifecycle. ObserverDispatcher (kind 3) moves it onto
- * each new view lifecycle owner; when that owner is destroyed the binding is cleared by a posted
- * DeferredAction (kind 1), so onDestroyView can still use it.
+ * each new view lifecycle owner; when that owner is destroyed the binding is cleared in a posted
+ * task, so onDestroyView (which runs after the view owner's ON_DESTROY) can still use it.
  */
 class FragmentBindingDelegate<T : Any> : DefaultLifecycleObserver {
     var binding: T? = null
@@ -17,6 +17,6 @@ class FragmentBindingDelegate<T : Any> : DefaultLifecycleObserver {
     var lifecycleOwner: LifecycleOwner? = null
 
     override fun onDestroy(owner: LifecycleOwner) {
-        Handler(Looper.getMainLooper()).post(DeferredAction(this, 1))
+        Handler(Looper.getMainLooper()).post { binding = null }
     }
 }
