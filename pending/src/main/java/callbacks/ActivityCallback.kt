@@ -19,7 +19,7 @@ class ActivityCallback(private val owner: Any) : SwipeRefreshLayout.OnRefreshLis
     override fun onRefresh() = Unit
 
     override fun onActivityResult(result: ActivityResult) {
-        (owner as LevelParkingActivity).handleActivityResult()
+        (owner as LevelParkingActivity).finishWithResult()
     }
 
     override fun onMapClick(it: LatLng) {

@@ -732,6 +732,11 @@ class DeepLinkHandler(
         openWebView(context, url, toolbarTitle?.let { context.getString(it) } ?: "", null, interceptClicks = interceptClicks)
     }
 
+    /** Open [url] (none: nothing to open) in the web view, not intercepting clicks. */
+    fun openUrl(context: Context, url: String?) {
+        url?.let { openUrl(context, it, interceptClicks = false) }
+    }
+
     fun dialNumber(context: Context, phoneNumber: String) {
         val uri = Uri.parse("tel:$phoneNumber")
         dialUri(context, uri)
@@ -752,7 +757,7 @@ class DeepLinkHandler(
         openCareCard(view = viewForTransition, card = card, selectMarker = true, careGroupId = careGroupId)
     }
 
-    private fun openCareCard(
+    fun openCareCard(
             view: View,
             card: CareCard,
             selectMarker: Boolean,

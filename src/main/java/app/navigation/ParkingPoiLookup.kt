@@ -2,25 +2,16 @@ package app.navigation
 
 import com.prinelio.client.data.model.local.parking.SavedParking
 import com.prinelio.client.ui.base.BaseActivityPresenter
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Looks up the POI at the given [SavedParking] location and opens the route preview for it.
- * @param parking The [SavedParking] saved parking.
+ * Coroutine block for the BaseActivityPresenter: opens the POI where [savedParking] was saved,
+ * on its site (nothing when the site or the POI is not found).
  */
-internal suspend fun BaseActivityPresenter.parkingPoiLookup(parking: SavedParking) {
-    // No POI at the saved location means no route preview.
-    val poi = placesRepository.getPoiByLocation(parking.poiLocation) ?: return
-
-    val site = placesRepository.getSiteForPlace(poi)
-
-    // With no site, the parking type is passed as an empty string.
-    view?.navigateToRoutePreview(
-        poi.id,
-        parking,
-        site?.parkingType?.name.orEmpty(),
-        false,
-        null,
-        "",
-        null
-    )
+fun ParkingPoiLookup(presenter: BaseActivityPresenter, savedParking: SavedParking): suspend CoroutineScope.() -> Unit = {
+    val site = presenter.placesRepository.getSiteByMapSiteId(savedParking.mapSiteId)
+    val parkingPoi = presenter.placesRepository.getPoiByLocation(savedParking.poiLocation)
+    if (site != null && parkingPoi != null) {
+        presenter.view?.openSiteDetail(site, parkingPoi, parkingPoi.name)
+    }
 }

@@ -204,6 +204,9 @@ class PlaceDetailProvider(
         PlacePresence.NEVER -> false
     }
 
+    /** The sort the results are shown in, as the sort sheet's callers name it. */
+    fun updateSortType(value: SortType) = setSortType(value)
+
     fun setSortType(value: SortType) {
         sortType = value
         // Choosing another sort type never clears this flag. Only reset turns it off.

@@ -28,6 +28,10 @@ public abstract class BaseSearchFragment extends BaseFragment implements Generat
     private final Object componentLock = new Object();
     private boolean injected = false;
 
+    /** Back was pressed while this screen shows; the screen reacts in its override (nothing here). */
+    public void onBackPressed() {
+    }
+
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {

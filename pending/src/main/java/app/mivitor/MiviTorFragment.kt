@@ -512,7 +512,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     }
 
     override fun onResume() {
-        (activity as? MainActivity)?.onTabContentResumed()
+        (activity as? MainActivity)?.showBottomNav()
         super.onResume()
         isFirstLoad = false
         isResumed = true

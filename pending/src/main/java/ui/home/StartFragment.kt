@@ -8,6 +8,9 @@ import app.navigation.BaseFragment
 
 class StartFragment : TabContainerFragment() {
 
+    /** Set by the host activity when it pauses: the fragment was left and resumes through queueResumeAction. */
+    var N = false
+
     /**
      * Only one tab is supplied, so the second slot is null.
      */

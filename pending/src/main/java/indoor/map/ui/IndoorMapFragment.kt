@@ -475,7 +475,7 @@ class IndoorMapFragment(
         // startNavigation is also one-shot. It is cleared even when placeId is null, so navigation
         // is attempted on the first call only.
         if (startNavigation) {
-            indoorFragmentHelper.placeId?.let { getMapSearchPresenterInternal().navigateToPlace(it) }
+            indoorFragmentHelper.placeId?.let { getMapSearchPresenterInternal().startNavigation(it) }
             startNavigation = false
         }
     }

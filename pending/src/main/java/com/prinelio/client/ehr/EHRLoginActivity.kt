@@ -9,5 +9,8 @@ class EHRLoginActivity : EHRLoginBaseActivity() {
 
     override fun onUrlLoaded(url: String) {}
 
+    /** A newly stored server URL is handled like a loaded one. */
+    override fun onServerUrlChanged(url: String) = onUrlLoaded(url)
+
     override fun onPasscodeEntered(passcode: String) {}
 }

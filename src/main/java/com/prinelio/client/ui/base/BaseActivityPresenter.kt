@@ -59,6 +59,20 @@ class BaseActivityPresenter(
     var navigationDeferred: Deferred<*>? = null
     var pendingDestination: Place? = null
 
+    /** The pending route startNavigation leaves for later IPS events. */
+    val router = Router()
+
+    inner class Router {
+        /** Drops the pending route, so no later event starts it. */
+        fun reset() {
+            navigationDeferred?.cancel()
+            navigationDeferred = null
+            navigationPending = false
+            pendingDestination = null
+            parkingRouteDetail = null
+        }
+    }
+
     companion object {
         fun poiToLatLng(presenter: BaseActivityPresenter, poi: Poi): LatLng? {
             // Returns null if any step lacks a map location, route point or coordinates.

@@ -603,20 +603,6 @@ class MapSearchPresenter(
         }
     }
 
-    /** Shows [places] (a tapped cluster's) as a result list, each with its distance from the user. */
-    fun loadPlaceList(places: List<com.prinelio.client.data.model.db.place.Place>, source: com.prinelio.client.data.model.local.search.SearchListSource) {
-        uiScope.launch {
-            val location = locationRepository.latestLocation
-            val parkingLocation = parkingRepository.loadParking()?.poiLocation
-            view?.showPlaceList(places.map { placeSearchOrchestrator.buildPlaceDetail(it, 0f, location, parkingLocation) }, source)
-        }
-    }
-
-    /** Opens the place's detail. */
-    fun openPlace(placeId: Int) {
-        view?.showPlaceDetail(placeId)
-    }
-
     fun onActionLinkSelected(actionLink: ActionLink, input: String) {
         handleDeepLinkOpen(actionLink.url, actionLink.label, input)
     }
@@ -666,6 +652,25 @@ class MapSearchPresenter(
         }
     }
 
+    /** A site picked from a list drills into its children: the site's buildings, shown as a list. */
+    fun loadChildren(siteId: Int) {
+        uiScope.launch {
+            val site = placesRepository.getSiteById(siteId) ?: return@launch
+            val buildings = site.buildingsOnSite.mapNotNull { placesRepository.getBuildingById(it) }
+            loadPlaceList(buildings, com.prinelio.client.data.model.local.search.SearchListSource("site"))
+        }
+    }
+
+    /** The search's filters and sort (the result provider), as the sort callbacks name them. */
+    val filters: PlaceDetailProvider get() = placeSearchOrchestrator
+
+    /** The recent places: a submitted list of place ids is stored as them (an empty one clears them). */
+    val recentPlaces = RecentPlaces()
+
+    inner class RecentPlaces {
+        fun submit(placeIds: List<Int>) = favoritesRepository.saveRecentPlaceIds(placeIds)
+    }
+
     /** Where places open from the map; set once the map is set up. */
     var placeSearchNavigator: app.places.search.PlaceSearchNavigator? = null
 
@@ -673,9 +678,13 @@ class MapSearchPresenter(
         placeSearchNavigator = placeSearchFragment
     }
 
-    /** Opens the place's map with navigation to it started. */
+    /** Starts navigation to the place shown (the host activity's navigation flow). */
     fun startNavigation(placeId: Int) {
-        placeSearchNavigator?.openPlace(placeId, startNavigation = true)
+        uiScope.launch {
+            val place = placesRepository.getPlaceById(placeId, false) ?: return@launch
+            ((view as? androidx.fragment.app.Fragment)?.activity as? com.prinelio.client.ui.base.BaseActivity)
+                ?.startNavigation(place.name, place.id)
+        }
     }
 
     /** The map's state as the screens read it: the selected map site id (-1 for none). */
@@ -698,3 +707,7 @@ class MapSearchPresenter(
         if (createFilterFlow) mapSite.mapSiteId?.let { mapState.selectedSiteId = it }
     }
 }
+
+
+/** The typed text ends in a line break: Enter was pressed in the search field. */
+private fun String.g(): Boolean = endsWith("\n")

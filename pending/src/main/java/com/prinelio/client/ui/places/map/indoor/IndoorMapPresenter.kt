@@ -49,6 +49,20 @@ class IndoorMapPresenter(
 
   private var buildingsWithFloors = LinkedHashMap<Building, List<Floor>>()
   private var arrivalShown = false
+
+  /** Continues to navigation (after parking) to the selected place, through the host activity. */
+  val indoorNavigator = IndoorNavigator()
+
+  inner class IndoorNavigator {
+    fun start() {
+      val placeId = selectedPlaceId ?: return
+      uiScope.launch {
+        val place = placesRepository.getPlaceById(placeId, false) ?: return@launch
+        ((view as? androidx.fragment.app.Fragment)?.activity as? com.prinelio.client.ui.base.BaseActivity)
+            ?.startNavigation(place.name, place.id)
+      }
+    }
+  }
   override fun selectPlace(place: Place) {
     super.selectPlace(place)
 
@@ -96,30 +110,6 @@ class IndoorMapPresenter(
     // new site's map and not the previous one.
     runBlocking { buildingsWithFloors = placesRepository.getBuildingsWithFloors(mapSite.buildingsOnSite) }
     view?.setBuildingButtonVisible(buildingsWithFloors.keys.size > 1)
-  }
-
-  /** The building button: a picker of the site's buildings; the picked one shows at its default floor. */
-  fun onBuildingButtonPressed() {
-    val buildings = buildingsWithFloors.keys.toList()
-    view?.showFloorPicker(buildings.map { it.displayName }, buildings.indexOf(currentBuilding)) { index ->
-      val building = buildings.getOrNull(index) ?: return@showFloorPicker
-      uiScope.launch {
-        val floor = placesRepository.getDefaultFloor(building)
-        currentSite?.let { setSiteLocation(it, building, floor) }
-        showMapDefaults(building, floor, false)
-      }
-    }
-  }
-
-  /** The floor button: a picker of the current building's floors; the picked one is shown. */
-  fun onFloorButtonPressed() {
-    val building = currentBuilding ?: return
-    val floors = buildingsWithFloors[building] ?: return
-    view?.showFloorPicker(floors.map { it.displayName }, floors.indexOf(currentFloor)) { index ->
-      val floor = floors.getOrNull(index) ?: return@showFloorPicker
-      currentSite?.let { setSiteLocation(it, building, floor) }
-      showMapDefaults(building, floor, false)
-    }
   }
 
   override fun refreshMap() {
