@@ -757,7 +757,7 @@ class DeepLinkHandler(
         openCareCard(view = viewForTransition, card = card, selectMarker = true, careGroupId = careGroupId)
     }
 
-    fun openCareCard(
+    private fun openCareCard(
             view: View,
             card: CareCard,
             selectMarker: Boolean,

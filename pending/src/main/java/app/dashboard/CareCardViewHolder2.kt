@@ -50,7 +50,7 @@ class CareCardViewHolder2(binding: CardGroupBinding) : CardViewHolderBase(bindin
     ) : () -> Unit {
         override operator fun invoke() {
             val navigator = t1_2.z(b.root.context)
-            navigator.openCareCard(holder.cardBinding.root, care.careCard, group.id)
+            navigator.openCareCardWithGroup(holder.cardBinding.root, care.careCard, group.id)
         }
     }
 }

@@ -13,6 +13,6 @@ class ShowCardAction(
         val navigator = t1_2.z(binding.root.context)
         // Passes null as the group, unlike ShowGroupCardAction, which passes the tapped group's
         // id.
-        navigator.openCareCard(holder.cardBinding.root, care.careCard, null)
+        navigator.openCareCardWithGroup(holder.cardBinding.root, care.careCard, null)
     }
 }
