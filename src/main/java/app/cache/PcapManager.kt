@@ -16,6 +16,7 @@ import com.prinelio.ips.GZMLocation
 import events.ReplayFinishedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.Logger
 import network.api.PcapApi
 import network.NetworkFactory.runSuspendCatching
@@ -444,4 +445,21 @@ class PcapManager(
     fun isDefaultPcap(pcap: Pcap?): Boolean {
         return pcap?.deviceInfo == "DEFAULT"
     }
+
+    /** The location service the captures play through. */
+    val locationService: LocationRepository get() = locationRepository
+
+    /** Starts the native location service, on the main thread of [scope]. */
+    fun initialize(scope: CoroutineScope) {
+        scope.launch(Dispatchers.Main) { locationRepository.startNativeLocationService() }
+    }
+
+    /** Makes [pcap] the active capture of its site and plays it back. */
+    fun selectPcap(scope: CoroutineScope, pcap: Pcap) {
+        setActivePcap(pcap, pcap.site)
+        replayPathCapture(scope, pcap)
+    }
+
+    /** Whether a capture is being recorded now. */
+    val active: Boolean get() = capturing
 }

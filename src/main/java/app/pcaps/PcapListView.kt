@@ -19,4 +19,7 @@ interface PcapListView {
 
     /** Shows the active capture's notes; [hasRoute] tells whether they describe a route. */
     fun showResult(hasRoute: Boolean, notes: String)
+
+    /** Leaves the list for the map of site [siteId]. */
+    fun goToMap(siteId: Int)
 }

@@ -177,4 +177,10 @@ class PcapListPresenter(
             }
         }
 
+
+    /** The location service; the list starts it before going to the map. */
+    val authManager: app.cache.LocationRepository get() = pcapsRepository.locationService
+
+    /** The site the map opens at. */
+    val mapPosition: Int get() = siteId
 }

@@ -117,4 +117,8 @@ class PcapListFragment : InjectedFragment(), PcapListView, PcapListAdapter.PcapL
     override fun onPcapLongClicked(pcap: Pcap) {
         onPcapSelected(pcap)
     }
+
+    override fun goToMap(siteId: Int) {
+        actionHandler.openIndoorMap(requireContext(), siteId)
+    }
 }
