@@ -141,6 +141,12 @@ class AppConfigStore(
 
     fun setEnabled(enabled: Boolean) = preferences.edit { putBoolean("pathCaptureEnabled", enabled) }
 
+    fun isEnabled() = isPathCaptureEnabled()
+
+    fun setLoggingEnabled(enabled: Boolean) = preferences.edit { putBoolean("debugLogging", enabled) }
+
+    fun setOverlayEnabled(enabled: Boolean) = preferences.edit { putBoolean("debugOverlay", enabled) }
+
     /** The map's path-capture button is hidden while path capture is off. */
     val isPcapHidden: Boolean get() = !isPathCaptureEnabled()
 

@@ -462,4 +462,7 @@ class PcapManager(
 
     /** Whether a capture is being recorded now. */
     val active: Boolean get() = capturing
+
+    /** Saves [pcap] as the active capture of site [siteId]. */
+    fun savePcap(pcap: Pcap, siteId: Int) = setActivePcap(pcap, siteId)
 }

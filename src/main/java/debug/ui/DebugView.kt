@@ -43,4 +43,12 @@ interface DebugView {
     fun setMapSiteId(mapSiteId: Int?)
     fun setAvailable(available: Boolean)
     fun showFragment(fragment: Fragment)
+    /** The playback-only controls (the capture chooser arrow). */
+    fun setPlaybackControlsVisible(visible: Boolean)
+    /** The log viewing and upload controls. */
+    fun setLoggingChecked(checked: Boolean)
+    /** The availability overlay row. */
+    fun setOverlayChecked(checked: Boolean) = setAvailable(checked)
+    /** Shows or hides the debug information panel. */
+    fun showDebugInfo(show: Boolean)
 }

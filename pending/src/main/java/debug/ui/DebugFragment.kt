@@ -479,4 +479,17 @@ class DebugFragment : BaseFragment(), DebugView {
             }
         }
     }
+
+    override fun setPlaybackControlsVisible(visible: Boolean) {
+        binding.changePcapArrow.isVisible = visible
+    }
+
+    override fun setLoggingChecked(checked: Boolean) {
+        binding.viewLogsButton.isEnabled = checked
+        binding.debugUploadLogsButton.isEnabled = checked
+    }
+
+    override fun showDebugInfo(show: Boolean) {
+        binding.debugScrollView.isVisible = show
+    }
 }

@@ -261,6 +261,12 @@ class DebugPresenter(
 	fun updatePlaybackState(isReplaying: Boolean, pcap: Pcap?) = updatePcapButtons(isReplaying, pcap)
 	fun refreshModeViews() = showPcapMode()
 	fun refreshRecordingStatus() = updatePcapStatus()
+	val settings: SharedPreferencesStash get() = sharedPreferencesStash
+	/** The capture session; active while a capture records. */
+	val session: PcapRepository get() = pcapsRepository
+	fun stopSession() = stopRecording()
+	/** Reloads every row of the debug screen from the settings. */
+	fun refresh() = viewCreated()
 
 	private companion object {
 		const val FORCE_PCAP_RESTART = "shouldForcePcapRestart"

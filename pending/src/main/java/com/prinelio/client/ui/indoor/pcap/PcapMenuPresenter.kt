@@ -35,6 +35,11 @@ class PcapMenuPresenter(
   var site: Int by this::siteId
   val selectedPcap: Pcap? get() = currentPcap
   val recordingPcap: Pcap? get() = pcapsRepository.capturingPcap
+  /** The pcap the menu shows: the replaying one, else the site's active one, else the current. */
+  val pcap: Pcap? get() = getPcap()
+  /** The site the menu was opened for; the chosen pcap is saved for it. */
+  val selectedOption: Int get() = siteId
+  fun refresh() = refreshPcap()
 
   override fun detachView() {
     super.detachView()
