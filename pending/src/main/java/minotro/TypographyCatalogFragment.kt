@@ -87,4 +87,12 @@ class TypographyCatalogFragment : BaseFragment() {
             )
         }
     }
+
+    companion object {
+        /** The click handler's entry: shows [textView]'s style info for [fragment]. */
+        @JvmStatic
+        fun showTypeScaleInfo(fragment: TypographyCatalogFragment, textView: TextView) {
+            with(fragment) { textView.showTypeScaleInfo() }
+        }
+    }
 }

@@ -819,6 +819,8 @@ class PlaceRepository(
 
     suspend fun getMappedSites() = placeDao.getMappedSites()
 
+    suspend fun getAllMappedSites(): Result<List<com.prinelio.client.data.model.db.place.MappedSite>> = runCatching { getMappedSites().toList() }
+
     suspend fun getFloorForPlace(place: Place): Floor? {
         val mapSiteId = place.mapSiteId ?: return null
         val mapBuildingId = place.mapBuildingId ?: return null

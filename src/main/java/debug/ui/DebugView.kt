@@ -51,4 +51,8 @@ interface DebugView {
     fun setOverlayChecked(checked: Boolean) = setAvailable(checked)
     /** Shows or hides the debug information panel. */
     fun showDebugInfo(show: Boolean)
+    /** Offers [sites] to choose the captures of. */
+    fun setupMappedSites(sites: List<com.prinelio.client.data.model.db.place.MappedSite>)
+    /** Reports a failed load. */
+    fun showError(throwable: Throwable)
 }

@@ -492,4 +492,17 @@ class DebugFragment : BaseFragment(), DebugView {
     override fun showDebugInfo(show: Boolean) {
         binding.debugScrollView.isVisible = show
     }
+
+    override fun setupMappedSites(sites: List<com.prinelio.client.data.model.db.place.MappedSite>) {
+        context?.let { context ->
+            createDialog(AlertDialog.Builder(context).setItems(sites.map { it.displayName }.toTypedArray()) { _, which ->
+                setMapSiteId(sites[which].mapSiteId)
+            })
+        }
+    }
+
+    override fun showError(throwable: Throwable) {
+        Logger.error(throwable)
+        context?.let { android.widget.Toast.makeText(it, throwable.message ?: throwable.toString(), android.widget.Toast.LENGTH_LONG).show() }
+    }
 }

@@ -267,6 +267,7 @@ class DebugPresenter(
 	fun stopSession() = stopRecording()
 	/** Reloads every row of the debug screen from the settings. */
 	fun refresh() = viewCreated()
+	val mappedSiteRepository: PlacesRepository get() = placesRepository
 
 	private companion object {
 		const val FORCE_PCAP_RESTART = "shouldForcePcapRestart"
