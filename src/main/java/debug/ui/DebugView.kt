@@ -43,4 +43,16 @@ interface DebugView {
     fun setMapSiteId(mapSiteId: Int?)
     fun setAvailable(available: Boolean)
     fun showFragment(fragment: Fragment)
+    /** The playback-only controls (the capture chooser arrow). */
+    fun setPlaybackControlsVisible(visible: Boolean)
+    /** The log viewing and upload controls. */
+    fun setLoggingChecked(checked: Boolean)
+    /** The availability overlay row. */
+    fun setOverlayChecked(checked: Boolean) = setAvailable(checked)
+    /** Shows or hides the debug information panel. */
+    fun showDebugInfo(show: Boolean)
+    /** Offers [sites] to choose the captures of. */
+    fun setupMappedSites(sites: List<com.prinelio.client.data.model.db.place.MappedSite>)
+    /** Reports a failed load. */
+    fun showError(throwable: Throwable)
 }
