@@ -847,9 +847,4 @@ class DeepLinkHandler(
         }
     }
 
-
-    /** Opens [url] in the web view without a toolbar title; a null url opens nothing. */
-    fun openUrl(context: Context, url: String?) {
-        url?.let { openUrl(context, it, interceptClicks = false) }
-    }
 }
