@@ -128,6 +128,10 @@ class AppConfigStore(
     fun saveDebugLocation(location: LatLng) =
         preferences.edit { putString("availabilityDebugLocation", "${location.latitude},${location.longitude}") }
 
+    /** Sets the availability debug location; null clears it. */
+    fun setOverride(location: LatLng?) = if (location != null) saveDebugLocation(location)
+        else preferences.edit { remove("availabilityDebugLocation") }
+
     fun isLoading() = preferences.getBoolean("mappedSitesLoading", false)
 
     fun isLoaded() = preferences.getBoolean("mappedSitesLoaded", false)

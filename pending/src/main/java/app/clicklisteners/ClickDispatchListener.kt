@@ -65,10 +65,11 @@ class ClickDispatchListener(@JvmField val target: Any, @JvmField val kind: Int) 
                 Logger.log("startPcapPlaybackClicked")
                 // Playback starts only when the selected name resolves to a stored capture;
                 // otherwise the user is told nothing is selected.
-                if (presenter.pcapRepository.findPcap(presenter.selectedPcapName) == null) {
-                    presenter.view?.showNoPcapSelected()
+                val pcap = presenter.selectedPcap
+                if (pcap == null) {
+                    fragment.showResult(false, fragment.getString(com.jhu.findmyway2.R.string.choose_pcap))
                 } else {
-                    presenter.startPlayback(false)
+                    presenter.replay(pcap)
                 }
             }
             6 -> {

@@ -95,14 +95,14 @@ class ClickRouteListener(@JvmField val target: Any, @JvmField val kind: Int) : V
             else -> {
                 val activity = target as RoutePreviewActivity
                 val model = activity.viewModel
-                val state = model.routeState.value
+                val state = model.directionsDisplay.value
                 val request = if (state == null) {
                     null
                 } else {
-                    RoutePreviewViewModel.RouteRequest(
-                        state.destination,
-                        state.selectedStart ?: state.defaultStart,
-                        model.routeOptions
+                    RoutePreviewViewModel.Destination(
+                        state.destLatLng,
+                        model.destinationName,
+                        model.lastRoutedPlaceId
                     )
                 }
                 // With no route state nothing is queued and the tap has no effect.

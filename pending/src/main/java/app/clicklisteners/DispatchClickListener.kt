@@ -94,14 +94,9 @@ class DispatchClickListener(val target: Any?,
         // The uploading flag keeps a second tap from starting another upload; this method sets it
         // but never clears it.
         if(!presenter.uploading) {
-            presenter.uploading = true
             // The notes are saved before the upload so that the uploaded capture carries the text
             // typed in the dialog.
-            presenter.pcapsRepository.updateCapturingPcapNotes(updatedNotes)
-
-            presenter.pcapsRepository.uploadRecentPcap()
-
-            presenter.view?.onUploadComplete()
+            presenter.pcapsRepository.capturingPcap?.let { presenter.upload(target.requireContext(), it, updatedNotes) }
         }
     }
 

@@ -87,7 +87,7 @@ class MenuClickListener(val target: Any?,
         val presenter = target.searchPresenter
         // The current filter location is sent to the view under the "location" key before the
         // filter screen opens.
-        presenter.view?.onQueryChanged("location", presenter.physiciansRepository.filterLocation)
+        presenter.view?.onQueryChanged("location", presenter.filterLocation)
 
         val buttonText = target.getString(R.string.search)
         // The search label reaches the filter fragment through its "buttonText" argument.

@@ -62,8 +62,8 @@ class OnClickRouter(val target: Any, val action: Int) :
 
                 // Clears the override in the repository and in the view together, so both show no
                 // override.
-                presenter.availabilityRepository.setOverride(null)
-                presenter.view?.showOverride(null)
+                presenter.sharedPreferencesStash.setOverride(null)
+                presenter.view?.showMarker(null)
             }
             7 -> {
                 (target as ChangeDataFragment).viewModel.applySelection(false)
@@ -74,8 +74,8 @@ class OnClickRouter(val target: Any, val action: Int) :
             9 -> {
                 val presenter = (target as PcapUploadDialog).presenter
 
-                presenter.uploader.cancel()
-                presenter.view?.dismiss()
+                presenter.cancel()
+                target.dismiss()
             }
             10 -> {
                 (target as MediaActivity).onBackPressed()

@@ -64,7 +64,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> {
                 val act = target as NorbeVikFragment
                 val d = NorbeVikFragment.bindingProperties
-                act.presenter.startIndoorRoutingActivity(false, null)
+                act.presenter.startNavFromExternalTrigger(null)
             }
             6 -> {
                 val act = target as NetworkMapFragment

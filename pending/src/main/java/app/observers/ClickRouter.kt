@@ -126,7 +126,7 @@ public class ClickRouter(
       else -> run {
         val activity = target as WebViewActivity
         val noFlags = WebViewActivity.NO_FLAGS
-        val presenter = activity.presenter
+        val presenter = activity.webViewPresenter
         // Acts only when the preference is enabled and a URL is present. Setting the title and
         // loading the page each re-read presenter.view and skip if it is null.
         if (presenter.sharedPreferences.isEnabled()) {

@@ -1,7 +1,7 @@
 package app.observers
 
 import androidx.lifecycle.Observer
-import actions.DelayedAction
+import app.observers.DelayedAction
 import analytics.DateUtils
 import app.debug.ChangeVersionFragment
 import com.prinelio.client.ui.about.AboutActivity

@@ -259,4 +259,14 @@ class AvailabilityDetailPresenter(
     /** The screen's action button: directions to the location. */
     fun onActionClicked() = loadPlaceLocation()
 
+    fun onActionButtonClicked() = onActionClicked()
+
+    /** The approach menu: directions to the location. */
+    fun onMenuClicked() = loadPlaceLocation()
+
+    /** Books the location's first listed appointment. */
+    fun book() {
+        location?.sortedAppointmentList?.firstOrNull()?.let { openAppointment(it) }
+    }
+
 }

@@ -106,6 +106,9 @@ class AvailabilityMapPresenter(val locationRepository: LocationRepository, val a
     /**
      * The map is ready: the camera goes back to [lastPosition], or to the user at the default zoom.
      */
+    /** Searches around the current camera position, as the refresh button does. */
+    fun searchThisArea() = actions.CameraIdleUpdate(this)()
+
     fun onMapLoaded(lastPosition: CameraPosition?) {
         if (lastPosition != null) {
             view?.animateCamera(lastPosition.target, lastPosition.zoom, false)

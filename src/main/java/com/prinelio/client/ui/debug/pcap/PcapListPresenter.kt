@@ -24,6 +24,7 @@ class PcapListPresenter(
 ) : BasePresenter<PcapListView?>() {
     var siteId = 0
     private var currentPcap: Pcap? = null
+    val selectedPcap: Pcap? get() = currentPcap
     private var pcaps: ArrayList<Pcap> = ArrayList<Pcap>()
     private var resolvedSiteId = 0
     var siteName: String = ""

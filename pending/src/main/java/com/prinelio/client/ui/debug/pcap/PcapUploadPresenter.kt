@@ -27,6 +27,11 @@ class PcapUploadPresenter(val pcapsRepository: PcapRepository) :
      * that wait for a network; [notes] replace the capture's notes first. A second call while one
      * upload is queued does nothing.
      */
+    /** The dialog was cancelled: a later approval may upload again. */
+    fun cancel() {
+        uploading = false
+    }
+
     fun upload(context: Context, pcap: Pcap, notes: String) {
         if (uploading) return
         uploading = true

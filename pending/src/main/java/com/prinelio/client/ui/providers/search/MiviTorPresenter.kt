@@ -79,6 +79,9 @@ class MiviTorPresenter(
     private var language: String? = null
     private var zip: String? = null
     private var miles: Int? = null
+
+    /** The zip the search is filtered to, if any. */
+    val filterLocation: String? get() = zip
     private var sortType: SortType = SortType.RANK
     private var lastParams: SearchParameters? = null
     private var searchResults = SearchResults()
