@@ -18,6 +18,7 @@ import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.startup.StartupActivity
 import com.jhu.findmyway2.R
 import startup.InitAndContinueAction
+import pcap.PcapMenuDialogFragment
 
 /**
  * The action value picks the handler, and target must be the type that handler casts to. Any
@@ -74,12 +75,12 @@ class MenuClickListener(val target: Any?,
 
     private fun onClickNorbeVikDebugMenu(target: Any?,v: View) {
         target as NorbeVikFragment
-        target.presenter.setMenuOpen(true)
+        PcapMenuDialogFragment(target.presenter.currentSite?.id ?: -1).show(target.childFragmentManager, "")
     }
 
     private fun onClickIndoorMapDebugMenu(target: Any?, v: View) {
         target as IndoorMapFragment
-        target.mapPresenter.openMenu()
+        PcapMenuDialogFragment(target.mapPresenter.currentSite?.id ?: -1).show(target.childFragmentManager, "")
     }
 
     private fun onMiviTorLocationMenu(target: Any?, v: View) {

@@ -129,7 +129,7 @@ public class ClickRouter(
         val presenter = activity.webViewPresenter
         // Acts only when the preference is enabled and a URL is present. Setting the title and
         // loading the page each re-read presenter.view and skip if it is null.
-        if (presenter.sharedPreferences.isEnabled()) {
+        if (presenter.sharedPreferences.isDebugMode) {
           val url = presenter.url
           if (url != null) {
             val titleView = presenter.view

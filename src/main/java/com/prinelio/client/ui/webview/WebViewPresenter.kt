@@ -20,6 +20,8 @@ internal class WebViewPresenter @Inject constructor(private val environmentDataS
      */
     lateinit var url: String
 
+    val sharedPreferences: AppConfigStore get() = sharedPreferencesStash
+
     fun resolveUrl(url : String)
     {
         updateUrl(url)
