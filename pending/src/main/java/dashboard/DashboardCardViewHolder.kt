@@ -17,6 +17,7 @@ abstract class DashboardCardViewHolder(itemView: View) : RecyclerView.ViewHolder
         view.isVisible = !text.isNullOrBlank()
     }
 
+    @JvmName("bindTextOn")
     fun TextView.bindText(text: String?, textColor: Int) = bindText(this, text, textColor)
 
     fun bindTitle(view: TextView, card: DashboardCardData) {

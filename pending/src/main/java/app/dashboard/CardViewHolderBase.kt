@@ -21,9 +21,11 @@ abstract class CardViewHolderBase(
         setOnClickListener(DispatchingClickListener(card, onClick, 1))
     }
 
+    @JvmName("bindCareButtonOn")
     fun bindCareButton(button: MaterialButton, card: DashboardCardData.Care, onClick: () -> Unit) =
         button.bindCareButton(card, onClick)
 
+    @JvmName("setCardClickListenerOn")
     fun setCardClickListener(view: View, card: DashboardCardData.Care, index: Int, onClick: () -> Unit) =
         view.setCardClickListener(card, index, onClick)
 

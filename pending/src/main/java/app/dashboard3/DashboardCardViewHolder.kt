@@ -46,6 +46,7 @@ abstract class DashboardCardViewHolder(
 
     }
 
+    @JvmName("bindCardOn")
     fun bindCard(binding: CardBinding, card: DashboardCardData, showSubtitle: Boolean = true, showPreTitle: Boolean = true) =
         binding.bindCard(card, showPreTitle, showSubtitle)
 
@@ -128,6 +129,7 @@ abstract class DashboardCardViewHolder(
 
     }
 
+    @JvmName("setHeightRatioOn")
     fun setHeightRatio(view: View, i: Int, f: Float) = view.setHeightRatio(i, f)
 
     fun View.setHeightRatio(i: Int, f: Float) {

@@ -88,110 +88,151 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
    * SingleCheck memoizes the first object built, so every caller of this provider shares one
    * Dispatchers. It does not lock, so two threads racing on the first get can each build one.
    */
+  @JvmField
   val dispatchersProvider: Provider<Dispatchers> = SingleCheck.provider(ServiceProvider(this, 1))
 
+  @JvmField
   val coroutineScopeProvider: Provider<CoroutineScope> = ScopedProviders.provider(this, 0)
 
   /**
    * This is not wrapped, so every get asks appModule for the context again. DoubleCheck.lazy over
    * it caches only inside that one Lazy.
    */
+  @JvmField
   val contextProvider = ServiceProvider<Context>(this, 5)
 
+  @JvmField
   val databaseProvider: Provider<AppDatabase> = ScopedProviders.provider(this, 6)
 
   /**
    * Wrapped in SingleCheck so the preferences file is opened once and the same SharedPreferences
    * object is shared.
    */
+  @JvmField
   val preferencesProvider: Provider<SharedPreferences> =
   SingleCheck.provider(ServiceProvider<SharedPreferences>(this, 9))
 
+  @JvmField
   val preferenceStoreProvider: Provider<EnvironmentPrefs> = ScopedProviders.provider(this, 8)
 
+  @JvmField
   val settingsManagerProvider: Provider<AppConfigStore> =
   SingleCheck.provider(ServiceProvider<AppConfigStore>(this, 7))
 
+  @JvmField
   val localRepositoryProvider: Provider<ColorCache> = ScopedProviders.provider(this, 4)
 
+  @JvmField
   val networkClientProvider: Provider<ColorManager> =
   SingleCheck.provider(ServiceProvider<ColorManager>(this, 3))
 
+  @JvmField
   val connectivityProvider: Provider<PreferenceComponent> = ScopedProviders.provider(this, 10)
 
+  @JvmField
   val clockProvider: Provider<ContextChecker> = ScopedProviders.provider(this, 11)
 
+  @JvmField
   val profileRepositoryProvider: Provider<NavBarCache> = ScopedProviders.provider(this, 12)
 
+  @JvmField
   val notificationRepositoryProvider: Provider<PlaceRepository> = ScopedProviders.provider(this, 13)
 
+  @JvmField
   val metricsRepositoryProvider: Provider<PhysicianRepository> = ScopedProviders.provider(this, 16)
 
+  @JvmField
   val authRepositoryProvider: Provider<FavoritesStore> = ScopedProviders.provider(this, 15)
 
+  @JvmField
   val deviceRepositoryProvider: Provider<ConfigCache> = ScopedProviders.provider(this, 18)
 
+  @JvmField
   val permissionsRepositoryProvider: Provider<LocationRepository> = ScopedProviders.provider(this, 17)
 
+  @JvmField
   val locationRepositoryProvider: Provider<ParkingStore> = ScopedProviders.provider(this, 19)
 
+  @JvmField
   val resultCacheProvider: Provider<MapParkingFinder> = ScopedProviders.provider(this, 20)
 
+  @JvmField
   val syncCoordinatorProvider: Provider<PlaceDetailProvider> = ScopedProviders.provider(this, 14)
 
+  @JvmField
   val dataCollectorProvider: Provider<DeepLinkHandler> = ScopedProviders.provider(this, 2)
 
+  @JvmField
   val wifiMonitorProvider: Provider<FileDebugTree> = ScopedProviders.provider(this, 21)
 
+  @JvmField
   val restClientProvider: Provider<ApiClients> = ScopedProviders.provider(this, 24)
 
   /**
    * This is not wrapped. Each get reads gzApiService from the ApiClients binding again and repeats
    * the null check.
    */
+  @JvmField
   val gzApiServiceProvider = ServiceProvider<GozioDataService>(this, 23)
 
+  @JvmField
   val activityRepositoryProvider: Provider<CuratedListCache> = ScopedProviders.provider(this, 25)
 
+  @JvmField
   val sessionRepositoryProvider: Provider<DashboardCardRepository> =
   ScopedProviders.provider(this, 26)
 
+  @JvmField
   val authInterceptorProvider: Provider<AccessTokenManager> = ScopedProviders.provider(this, 28)
 
+  @JvmField
   val userRepositoryProvider: Provider<EnvironmentRepository> = ScopedProviders.provider(this, 27)
 
+  @JvmField
   val analyticsProvider: Provider<EventBus> = SingleCheck.provider(ServiceProvider<EventBus>(this, 29))
 
+  @JvmField
   val tokenRepositoryProvider: Provider<ExplorePanelFileCache> = ScopedProviders.provider(this, 30)
 
+  @JvmField
   val bluetoothManagerProvider: Provider<MarkerIconFactory> = ScopedProviders.provider(this, 31)
 
+  @JvmField
   val sensorRepositoryProvider: Provider<MenuCache> = ScopedProviders.provider(this, 32)
 
   /**
    * This is not wrapped, so each get builds a new PushRegistrationManager. The worker factory for
    * id 46 gets a fresh one on every create.
    */
+  @JvmField
   val pushManagerProvider = ServiceProvider<PushRegistrationManager>(this, 33)
 
+  @JvmField
   val reminderRepositoryProvider: Provider<TypeAheadCache> = ScopedProviders.provider(this, 34)
 
+  @JvmField
   val manifestRepositoryProvider: Provider<ManifestRepository> = ScopedProviders.provider(this, 22)
 
+  @JvmField
   val pcapSourceProvider: Provider<AvailabilityPollingHelper> = ScopedProviders.provider(this, 36)
 
+  @JvmField
   val pcapSinkProvider: Provider<BannerPollingHelper> = ScopedProviders.provider(this, 37)
 
+  @JvmField
   val pcapMetaProvider: Provider<WaitTimesDataSource> = ScopedProviders.provider(this, 38)
 
+  @JvmField
   val pcapProcessorProvider: Provider<PollingHelperList> = ScopedProviders.provider(this, 35)
 
+  @JvmField
   val pcapSessionProvider: Provider<SearchRepository> = ScopedProviders.provider(this, 39)
 
   /**
    * This is not wrapped. The Lazy made for it in injectApplication holds its own VersionChecker,
    * apart from any other get.
    */
+  @JvmField
   val syncManagerProvider = ServiceProvider<VersionChecker>(this, 40)
 
   /**
@@ -204,6 +245,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
   val logUploadWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
   SingleCheck.provider(ServiceProvider(this, 42))
 
+  @JvmField
   val pcapStoreProvider: Provider<PcapManager> = ScopedProviders.provider(this, 44)
 
   val pcapRegistrationWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
@@ -215,10 +257,13 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
   val pushRegistrationWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
   SingleCheck.provider(ServiceProvider(this, 46))
 
+  @JvmField
   val pcapAggregatorProvider: Provider<WaitTimesRepository> = ScopedProviders.provider(this, 47)
 
+  @JvmField
   val accountSyncerProvider: Provider<LocationRepository2> = ScopedProviders.provider(this, 48)
 
+  @JvmField
   val googleSyncerProvider: Provider<DirectionsRepository> = ScopedProviders.provider(this, 49)
 
   /**

@@ -21,10 +21,10 @@ import transitions.PageExitTransition
 
 abstract class BaseFragment : Fragment() {
     var backCallback: OnBackPressedCallback? = null
-    open val screenName: String? get() = getTitle()
+    open val screenName: String? get() = pageTitle()
 
     /** The page's title, which names the screen in analytics unless [screenName] is overridden; null tracks nothing. */
-    open fun getTitle(): String? = null
+    open fun pageTitle(): String? = null
 
     lateinit var pageView: View
     /**

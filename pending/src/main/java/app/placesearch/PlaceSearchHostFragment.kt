@@ -35,6 +35,7 @@ class PlaceSearchHostFragment : TabContainerFragment() {
         }
     }
 
+    @JvmName("searchFragmentOf")
     fun getSearchFragment() = searchFragment
 
     fun departmentSelected(departmentId: String, expandPanel: Boolean) = DepartmentSearchLambda(this, departmentId, expandPanel)()

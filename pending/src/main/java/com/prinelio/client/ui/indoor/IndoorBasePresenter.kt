@@ -40,6 +40,7 @@ abstract class IndoorBasePresenter<T>(
 ) : BasePresenter<T>(), PlaceLoadListener where T : IndoorMapView {
     var indoorEnabled = false
     var selectedPlaceId: Int? = null
+    @set:JvmName("setCenterOnUserFlag")
     var centerOnUser = false
     var currentSite: Site? = null
     var markerLocation: MapLocation? = null

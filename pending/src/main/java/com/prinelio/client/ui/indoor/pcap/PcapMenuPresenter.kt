@@ -36,6 +36,7 @@ class PcapMenuPresenter(
   val selectedPcap: Pcap? get() = currentPcap
   val recordingPcap: Pcap? get() = pcapsRepository.capturingPcap
   /** The pcap the menu shows: the replaying one, else the site's active one, else the current. */
+  @get:JvmName("currentPcap")
   val pcap: Pcap? get() = getPcap()
   /** The site the menu was opened for; the chosen pcap is saved for it. */
   val selectedOption: Int get() = siteId

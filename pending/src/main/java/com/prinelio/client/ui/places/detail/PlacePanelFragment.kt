@@ -75,6 +75,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     private var pendingExpanded: Boolean? = null
     var isExpanded: Boolean? = null
     val expandedState get() = isExpanded
+    @set:JvmName("setPendingScrollResetFlag")
     var pendingScrollReset = false
     private var isBound: Boolean = false
     private var bottomSheetView: FrameLayout? = null
