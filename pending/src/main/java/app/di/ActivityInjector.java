@@ -243,7 +243,7 @@ public final class ActivityInjector extends FragmentComponentBase {
 
    @Override
    public final void injectNavigationMenu(NavigationMenuFragment fragment) {
-      fragment.presenter = new NavigationMenuPresenter(this.singletonComponent.dataCollectorProvider.get(), this.singletonComponent.sensorRepositoryProvider.get());
+      fragment.navigationMenuPresenter = new NavigationMenuPresenter(this.singletonComponent.dataCollectorProvider.get(), this.singletonComponent.sensorRepositoryProvider.get());
       fragment.colorManager = this.singletonComponent.networkClientProvider.get();
    }
 

@@ -25,7 +25,7 @@ import layout.LayoutUtils
 class DranoNiaSelector @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs), ParkingView {
+) : Hilt_DranoNiaSelector(context, attrs), ParkingView {
 
     @Inject
     lateinit var presenter: DranoNiaPresenter

@@ -2,7 +2,7 @@ package com.prinelio.client.ui.parking.level.selector;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenrotia.DranoNiaSelector_GeneratedInjector;
 
@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_DranoNiaSelector extends FrameLayout implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DranoNiaSelector extends ConstraintLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;
 
   public boolean injected;
