@@ -408,6 +408,17 @@ class SpotParkingFragment(
         }
     }
 
+
+    /** The reset parking restored: its spot is shown again. */
+    override fun restored() {
+        presenter.mobilePlatformRepository.getCurrentParking().getOrNull()?.spotId?.let { showParkingSpot(it) }
+    }
+
+    override fun showError(t: Throwable) {
+        logging.Logger.logException(t)
+        android.widget.Toast.makeText(requireContext(), t.message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     /**
      * Reverses showParkingSpot: the save button returns and the camera follows the parking marker
      * again.

@@ -47,4 +47,8 @@ interface SpotParkingView : IndoorMapView {
 
     // Info / error messages
     fun showTitledMessage(title: String?, message: String)
+
+    // Reset button: the saved parking shown again, or why it could not be
+    fun restored()
+    fun showError(t: Throwable)
 }

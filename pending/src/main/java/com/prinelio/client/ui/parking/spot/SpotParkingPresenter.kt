@@ -100,6 +100,9 @@ class SpotParkingPresenter(
 
     val hasParking: Boolean get() = parkingRepository.loadParking() != null
 
+    /** The parking saved on this device, as the reset button restores it. */
+    val mobilePlatformRepository by lazy { SavedParkingRestore(parkingRepository) }
+
     /** The user is in a parking region: the marker goes to that parking POI. */
     fun updateMarkerLocation(location: MapLocation) {
         markerLocation = location
