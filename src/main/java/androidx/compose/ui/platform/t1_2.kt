@@ -4,7 +4,9 @@ import android.content.Context
 import app.cache.AppConfigStore
 import app.concurrency.HasColorManager
 import app.concurrency.HasFeed
+import app.concurrency.HasNavigator
 import dagger.hilt.android.EntryPointAccessors
+import deeplink.DeepLinkHandler
 import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
 import ui.color.ColorManager
@@ -34,4 +36,8 @@ object t1_2 {
     /** True when [list] holds at least one element. */
     @JvmStatic
     fun G(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    /** The app's deep-link handler (navigator). */
+    @JvmStatic
+    fun z(context: Context): DeepLinkHandler = u(context, HasNavigator::class).navigator
 }
