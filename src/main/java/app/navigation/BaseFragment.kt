@@ -21,10 +21,8 @@ import transitions.PageExitTransition
 
 abstract class BaseFragment : Fragment() {
     var backCallback: OnBackPressedCallback? = null
-    open val screenName: String? get() = pageTitle()
-
-    /** The page's title, which names the screen in analytics unless [screenName] is overridden; null tracks nothing. */
-    open fun pageTitle(): String? = null
+    /** Names the screen in analytics; null (unless a screen overrides it) tracks nothing. */
+    open val screenName: String? get() = null
 
     lateinit var pageView: View
     /**
