@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.AnalyticsManager
 import app.availability.AvailabilityAdapter
 import app.availability.LocationUtils
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import databinding.FragmentAvailabilityListBinding
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.data.model.api.availability.Location
@@ -28,6 +28,8 @@ import logging.Logger
  * is set in onViewCreated.
  */
 class AvailabilityListFragment : BaseFragment(), LocationActionListener {
+    override fun inject(component: Any) = (component as ActionsSheetInjector).injectAvailabilityList(this)
+
 
     /** Screen views are tracked in onResume, so the base class tracks none. */
     override val screenName: String? = null

@@ -46,7 +46,8 @@ import app.cache.AppConfigStore as SharedPreferencesStash
 import app.clicklisteners.ClickHandlerListener
 import app.clicklisteners.ScreenClickListener
 import app.map.MarkerMapFragment
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
+import dashboard.DashboardInjector
 import app.polling.AvailabilityPollingHelper
 import app.recycler.DashboardCardGroupAdapter
 import app.recycler.HolderRecycleListener
@@ -68,6 +69,8 @@ import kotlin.math.ln
 import kotlinx.coroutines.launch
 
 class DashboardFragment : BaseFragment(), DashboardCallback {
+    override fun inject(component: Any) = (component as DashboardInjector).injectDashboard(this)
+
     var binding: FragmentDashboardBinding by clearOnDestroy()
 
     @Inject
@@ -122,7 +125,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
 
         return inflater.inflate(R.layout.fragment_dashboard, container, false).run {
 
-            val availabilityBinding = (ViewFinder.findChildViewById(this, R.id.availabilityCard)
+            val availabilityBinding = (ViewFinder.findChildViewById<View>(this, R.id.availabilityCard)
                 ?: missingView(this, R.id.availabilityCard)).run {
                 b_2(
                     this as CardView,
@@ -143,13 +146,13 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 )
             }
 
-            val bannerBinding = (ViewFinder.findChildViewById(this, R.id.dashboardBanner)
+            val bannerBinding = (ViewFinder.findChildViewById<View>(this, R.id.dashboardBanner)
                 ?: missingView(this, R.id.dashboardBanner)).run {
                 val bannerButton = ViewFinder.findChildViewById(this, R.id.bannerButton) as TextView?
                     ?: missingView(this, R.id.bannerButton)
                 // These results are unused, but the lookups still make inflation fail if the
                 // layout lacks these views.
-                ViewFinder.findChildViewById(this, R.id.bannerClickOverlay)
+                ViewFinder.findChildViewById<View>(this, R.id.bannerClickOverlay)
                     ?: missingView(this, R.id.bannerClickOverlay)
                 val bannerImage = ViewFinder.findChildViewById(this, R.id.bannerImage) as ImageView?
                     ?: missingView(this, R.id.bannerImage)

@@ -27,7 +27,7 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 
 import javax.inject.Inject
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 
 import ui.color.ColorManager
 
@@ -36,6 +36,8 @@ import ui.color.ColorManager
  * buttons are kept mutually exclusive by hand in the listeners below.
  */
 class LocationFilterFragment : BaseFragment(), LocationFilterView {
+    override fun inject(component: Any) = (component as LocationFilterInjector).injectLocationFilter(this)
+
   companion object {
       val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(LocationFilterFragment::binding)
   }

@@ -12,7 +12,7 @@ import layout.InsetsPaddingListener
 import layout.LayoutUtils
 import javax.inject.Inject
 import app.clicklisteners.MenuClickListener
-import app.navigation.BaseFragment as BaseScreenFragment
+import ui.fragments.InjectedFragment as BaseScreenFragment
 import ui.color.ColorManager
 
 class QuickStartFragment : BaseScreenFragment() {
@@ -34,6 +34,8 @@ class QuickStartFragment : BaseScreenFragment() {
      * created.
      */
     var textColor: Int = -1
+
+    override fun inject(component: Any) = (component as QuickStartInjector).injectSettings(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentQuickStartBinding.inflate(inflater, container, false).also { binding = it }.root

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 
 import buttons.applyToggleStyle
 import minotro.MinoTroFragment as DesignerCatalogFragment
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import app.clicklisteners.DialogClickListener
 import debug.ui.DismissClickListener
 import app.di.DialogClickHandler
@@ -40,6 +40,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class DebugFragment : BaseFragment(), DebugView {
+    override fun inject(component: Any) = (component as DebugInjector).injectDebug(this)
+
     companion object {
         val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(DebugFragment::binding)
     }

@@ -8,7 +8,7 @@ import animations.applyRecyclerViewAnimation
 import com.prinelio.client.data.model.local.physician.ExtendedPracticeLocation
 import com.prinelio.client.databinding.FragmentPracticeLocationsBinding
 import com.prinelio.client.ui.base.BaseActivity
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import com.prinelio.client.ui.providers.detail.locations.PracticeLocationPresenter
 import com.prinelio.client.util.extensions.clearOnDestroy
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,6 +18,8 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class PracticeLocationsFragment : BaseFragment(), LocationsCallback {
+    override fun inject(component: Any) = (component as PracticeLocationsInjector).injectPracticeLocation(this)
+
 
     @Inject
     lateinit var practiceLocationPresenter: PracticeLocationPresenter

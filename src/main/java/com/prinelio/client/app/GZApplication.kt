@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Application class responsible for initializing the app
  */
 @HiltAndroidApp
-class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbacks, Configuration.Provider {
+open class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCallbacks, Configuration.Provider {
 
     @Inject
     lateinit var appPresenter: GZAppPresenter

@@ -32,7 +32,8 @@ import analytics.ImageLoading.ImageLoader
 import io.branch.indexing.BranchUniversalObject
 import javax.inject.Inject
 import kotlin.math.max
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
+import placedetail.PlacePanelInjector
 import placedetail.LayoutChangeListener
 import placedetail.PanelMotionListener
 import placedetail.PanelTouchListener
@@ -48,6 +49,8 @@ import views.setTextOrHide
 import qe.AddressFormatter.formatWaitTime as getWaitTimeTextInfo
 
 class PlacePanelFragment : BaseFragment(), PlacePanelListener {
+    override fun inject(component: Any) = (component as PlacePanelInjector).injectPlacePanel(this)
+
     companion object {
         val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(PlacePanelFragment::binding)
     }

@@ -1,0 +1,70 @@
+package start
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.StandInServer
+
+/**
+ * Test helper: the program's start as Robolectric runs it. The stand-in server on this machine
+ * (the `gozio.server` setting points the app at it), the launcher activity from the manifest, and
+ * waits on the main looper for the work the app does off it.
+ */
+object AppStart {
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    fun server(): StandInServer = StandInServer.start(8080).also { System.setProperty("gozio.server", it.baseUrl()) }
+
+    /** EventBus keeps its default bus in a static field, which outlives each test's application. */
+    fun resetEventBus() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    fun launcherIntent(): Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+
+    /**
+     * Runs the main looper until [check] gives a value (background work in between); its clock
+     * moves on with each round, so the app's delays on the main thread come due.
+     */
+    fun <T : Any> waitFor(what: String, timeoutMs: Long = 30_000, check: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            check()?.let { return it }
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(50)
+        }
+    }
+
+    /** Waits until the app starts [cls], passing over the other intents it started before. */
+    fun started(cls: Class<out Activity>): Intent = waitFor(cls.simpleName) {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == cls.name }
+    }
+
+    /** The user allows what [activity] last asked for. */
+    fun allowPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        )
+    }
+
+    /** Lets queued main-looper work and a little background work run. */
+    fun idle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    fun <A : Activity> open(intent: Intent, cls: Class<A>): ActivityController<A> = Robolectric.buildActivity(cls, intent).setup()
+}
