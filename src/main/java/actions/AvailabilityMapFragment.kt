@@ -40,13 +40,15 @@ import layout.LayoutUtils
 import javax.inject.Inject
 import logging.Logger
 import app.map.MarkerMapFragment
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 class AvailabilityMapFragment :
   BaseFragment(),
   AvailabilityMapView {
+    override fun inject(component: Any) = (component as ActionsListInjector).injectAvailabilityMap(this)
+
   /** Screen views are tracked in onPause, so the base class tracks none. */
   override val screenName: String? = null
 

@@ -20,9 +20,11 @@ import layout.LayoutUtils
 import kotlinx.coroutines.launch
 import navigationmenu.NavigationMenuAdapter.NavigationDividerDecoration
 import ui.color.ColorManager
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 
 class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
+    override fun inject(component: Any) = (component as NavigationMenuInjector).injectNavigationMenu(this)
+
 
     lateinit var navigationMenuPresenter: NavigationMenuPresenter
 

@@ -1,11 +1,9 @@
 package sitefilter
 
-import android.content.Context
 import android.os.Bundle
 import com.prinelio.client.data.model.db.place.MappedSite
 import com.prinelio.client.ui.search.filter.site.SiteFilterPresenter
 import com.jhu.findmyway2.R
-import dagger.hilt.android.internal.managers.FragmentComponentManager
 import ui.filter.FilterAdapter
 import ui.filter.FilterListFragment
 import ui.filter.FilterSource
@@ -26,12 +24,7 @@ class SiteFilterFragment : FilterListFragment<MappedSite>(), SiteFilterView {
 
     override fun getHintResId(): Int = R.string.site_search_hint
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (!::presenter.isInitialized) {
-            (FragmentComponentManager(this).generatedComponent() as SiteFilterInjector).injectSiteFilter(this)
-        }
-    }
+    override fun inject(component: Any) = (component as SiteFilterInjector).injectSiteFilter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

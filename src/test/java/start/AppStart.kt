@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import java.time.Duration
+import com.prinelio.client.ui.main.MainActivity
+import com.prinelio.client.ui.startup.StartupActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -24,9 +26,25 @@ object AppStart {
 
     fun server(): StandInServer = StandInServer.start(8080).also { System.setProperty("gozio.server", it.baseUrl()) }
 
-    /** EventBus keeps its default bus in a static field, which outlives each test's application. */
-    fun resetEventBus() {
+    /**
+     * What outlives each test's application in static fields: EventBus's default bus, and the
+     * analytics clients Segment counts so that no two share a key.
+     */
+    fun reset() {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        val segment = Class.forName("com.segment.analytics.Analytics")
+        (segment.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        segment.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * A returning user's start (the quick start seen before): the launcher, then the main screen
+     * that the app opens, launched from the intent it started.
+     */
+    fun mainScreen(): MainActivity {
+        context.getSharedPreferences(context.packageName + "_preferences", 0).edit().putBoolean("showQuickStart", false).commit()
+        open(launcherIntent(), StartupActivity::class.java)
+        return open(started(MainActivity::class.java), MainActivity::class.java).get()
     }
 
     fun launcherIntent(): Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

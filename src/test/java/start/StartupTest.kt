@@ -30,7 +30,7 @@ class StartupTest {
     @After
     fun tearDown() {
         server.stop()
-        AppStart.resetEventBus()
+        AppStart.reset()
     }
 
     @Test

@@ -36,7 +36,7 @@ import com.prinelio.client.ui.widget.toolbar.SearchToolbar
 import com.jhu.findmyway2.R
 import analytics.AnalyticsManager
 import app.explore.ExploreAdapter
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import app.places.search.PlaceSearchFragment
 import app.search.decoration.StickyHeaderDecoration
 import app.search.places.CuratedListAdapter as CuratedPlacesAdapter

@@ -1,6 +1,6 @@
 package app.norbevik
 
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -78,6 +78,8 @@ class NorbeVikFragment(
     val indoorFragmentHelper: IndoorFragmentHelper = IndoorFragmentHelper(1, true)
 ) : BaseFragment(), NorbeVikContent, IndoorNavEventListener,
     IndoorMapWindowFragment.MapFragmentListener {
+    override fun inject(component: Any) = (component as NorbeVikFragmentInjector).injectNorbeVik(this)
+
     companion object {
         val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(NorbeVikFragment::binding)
     }

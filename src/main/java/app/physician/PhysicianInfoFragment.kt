@@ -8,7 +8,7 @@ import layout.LayoutUtils
 import ui.media.MediaAdapter
 import app.places2.schemeUriBuilder
 import app.places2.shareWithCallback
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import app.text.ReadMoreTransformation
 import app.view.FragmentPhysicianInfoBinding
 import com.prinelio.client.data.model.db.action.ActionLink
@@ -22,6 +22,8 @@ import com.jhu.findmyway2.R
 import deeplink.DeepLinkHandler
 
 class PhysicianInfoFragment : BaseFragment(), ProviderActionListener {
+    override fun inject(component: Any) = (component as PhysicianInfoInjector).injectPhysicianInfo(this)
+
 
     private var binding: FragmentPhysicianInfoBinding by clearOnDestroy()
 

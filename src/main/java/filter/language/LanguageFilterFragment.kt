@@ -10,6 +10,8 @@ import ui.filter.FilterSource
 
 /** Language filter screen built on [FilterBaseFragment]. */
 class LanguageFilterFragment : FilterListFragment<PhysicianLanguage>(), LanguageFilterView {
+    override fun inject(component: Any) = (component as LanguageFilterInjector).injectLanguageFilter(this)
+
     lateinit var presenter: LanguageFilterPresenter
 
     override val screenName: String get() = "Filter"

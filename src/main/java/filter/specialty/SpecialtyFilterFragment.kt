@@ -12,6 +12,8 @@ import ui.filter.FilterListFragment
 import ui.filter.FilterSource
 
 class SpecialtyFilterFragment : FilterListFragment<String>(), SpecialtyFilterView {
+    override fun inject(component: Any) = (component as SpecialtyFilterInjector).injectSpecialtyFilter(this)
+
     lateinit var presenter: SpecialtyFilterPresenter
 
     override val screenName: String?

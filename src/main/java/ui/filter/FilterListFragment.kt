@@ -17,7 +17,7 @@ import app.search.decoration.StickyHeaderDecoration
 import app.view.FragmentFilterListBinding
 import analytics.AnalyticsManager
 import layout.LayoutUtils
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 
 /**
  * Generic [Fragment] for displaying a list of filters. It will correctly display the current

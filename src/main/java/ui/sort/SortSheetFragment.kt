@@ -1,5 +1,7 @@
 package ui.sort
 
+import android.content.Context
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +17,11 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.jhu.findmyway2.R
 
 class SortSheetFragment : BaseSortSheet() {
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as SortSheetInjector).injectSortSheet(this)
+    }
+
 
     private var adapter: SortOptionAdapter? = null
 

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.Marker
 import app.map.MarkerMapFragment
 import dagger.Lazy as MapMarkerManager
 import app.map.marker.MarkerIconFactory
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import app.animation.AnimationEndCallback
 import layout.LayoutUtils
 import com.prinelio.client.data.model.local.place.LatLngZoom

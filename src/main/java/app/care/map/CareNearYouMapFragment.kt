@@ -41,6 +41,8 @@ import viewutils.setupList
 @AndroidEntryPoint
 class CareNearYouMapFragment :
     CareMapFragment() {
+    override fun inject(component: Any) = (component as CareMapFragmentInjector).injectDirectionsHost(this)
+
     companion object {
         const val DEFAULT_INDEX = 0
     }

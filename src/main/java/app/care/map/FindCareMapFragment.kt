@@ -10,6 +10,8 @@ import app.navigation.TransitionEndListener
 import com.prinelio.client.ui.care.map.FindCareMapViewModel
 
 class FindCareMapFragment : CareMapFragment() {
+    override fun inject(component: Any) = (component as CareMapInjector).injectFindCareMap(this)
+
     val viewModel: FindCareMapViewModel by viewModels()
 
     override fun onAttach(context: Context) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import app.observers.ScreenDataObserver
 import app.view.FragmentFindCareTabsBinding
 import com.prinelio.client.data.model.db.dashboard.CareCardWithGroups
@@ -17,6 +17,8 @@ import com.jhu.findmyway2.R
 import ui.color.ColorManager
 
 public class FindCareTabsFragment : BaseFragment() {
+    override fun inject(component: Any) = (component as CareTabsInjector).injectFindCareTabs(this)
+
     var selectedTab: Int? = null
     var tabRestored = false
     val viewModel: FindCareTabViewModel by viewModels()

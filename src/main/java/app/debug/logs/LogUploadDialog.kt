@@ -1,5 +1,7 @@
 package app.debug.logs
 
+import android.content.Context
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -16,6 +18,11 @@ import javax.inject.Inject
  * Dialog that collects optional notes and queues the current logs for upload.
  */
 class LogUploadDialog : DialogFragment(), LogUploadCallback {
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as LogUploadInjector).injectLogUpload(this)
+    }
+
 
   @Inject lateinit var presenter: LogUploadPresenter
 

@@ -18,6 +18,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.jhu.findmyway2.R
 
 class NetworkMapFragment : BaseMapFragment(), MapActionListener {
+    override fun inject(component: Any) = (component as NetworkMapInjector).injectNetworkMap(this)
+
     companion object {
         const val DEFAULT_ID = 0
     }

@@ -1,5 +1,7 @@
 package app.parking.spot
 
+import android.content.Context
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,6 +39,11 @@ class SpotParkingFragment(
     private val indoorFragmentHelper: IndoorMapCoordinator = IndoorMapCoordinator(0, false)
 ) : ParkingBaseFragment(),
     IndoorMapListener, SpotParkingView {
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as ParkingFragmentInjector).injectSpotParking(this)
+    }
+
 
     /** The indoor map helper that hosts this screen's map window. */
     val mapHost: IndoorMapCoordinator get() = indoorFragmentHelper

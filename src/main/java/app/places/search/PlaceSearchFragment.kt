@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.map.marker.NetworkMapFragment
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import app.mapsearch.MapSearchFragment
 import com.prinelio.client.ui.places.search.PlaceSearchPresenter
 import com.jhu.findmyway2.R
@@ -18,6 +18,8 @@ import indoor.map.ui.IndoorMapFragment
 import kotlinx.coroutines.launch
 
 class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
+    override fun inject(component: Any) = (component as PlaceSearchInjector).injectPlaceSearch(this)
+
     var hasSavedState: Boolean = false
     lateinit var presenter: PlaceSearchPresenter
     /**

@@ -32,6 +32,8 @@ import logging.Logger
 class IndoorMapFragment(
     val indoorFragmentHelper: IndoorMapCoordinator = IndoorMapCoordinator(0, true)
 ) : ColorSaveContinuation(), IndoorMapListener, IndoorMapView {
+    override fun inject(component: Any) = (component as IndoorMapFragmentInjector).injectIndoorMap(this)
+
 
     override val screenName: String
         get() = "IndoorMap"

@@ -1,5 +1,8 @@
 package com.prinelio.client.ui.indoor.window
 
+import android.content.Context
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import indoormap.IndoorMapInjector
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,6 +51,11 @@ import analytics.AnalyticsManager
  * MapViewCallbacks.
  */
 class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapViewListener {
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as IndoorMapInjector).injectIndoorMapWindow(this)
+    }
+
     // Presenter
     private val mapViewCallbacks = MapViewCallbacks()
     /**

@@ -280,7 +280,7 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : Hilt_SearchToolbar
         }
 
         override fun afterTextChanged(s: Editable?) {
-            afterTextChanged(s)
+            afterTextChanged.invoke(s)
         }
     }
 
