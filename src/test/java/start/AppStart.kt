@@ -39,13 +39,18 @@ object AppStart {
 
     /**
      * A returning user's start (the quick start seen before): the launcher, then the main screen
-     * that the app opens, launched from the intent it started.
+     * that the app opens, launched from the intent it started; the finished launcher screen goes
+     * away as Android ends it.
      */
-    fun mainScreen(): MainActivity {
+    fun mainScreenController(): ActivityController<MainActivity> {
         context.getSharedPreferences(context.packageName + "_preferences", 0).edit().putBoolean("showQuickStart", false).commit()
-        open(launcherIntent(), StartupActivity::class.java)
-        return open(started(MainActivity::class.java), MainActivity::class.java).get()
+        val startup = open(launcherIntent(), StartupActivity::class.java)
+        val main = open(started(MainActivity::class.java), MainActivity::class.java)
+        startup.pause().stop().destroy()
+        return main
     }
+
+    fun mainScreen(): MainActivity = mainScreenController().get()
 
     fun launcherIntent(): Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
 
@@ -53,10 +58,10 @@ object AppStart {
      * Runs the main looper until [check] gives a value (background work in between); its clock
      * moves on with each round, so the app's delays on the main thread come due.
      */
-    fun <T : Any> waitFor(what: String, timeoutMs: Long = 30_000, check: () -> T?): T {
+    fun <T : Any> waitFor(what: String, timeoutMs: Long = 30_000, step: Duration = Duration.ofMillis(50), check: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             check()?.let { return it }
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(50)

@@ -1,7 +1,10 @@
 package start
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.prinelio.client.app.GZApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,6 +22,15 @@ class StartedApplication : GZApplication() {
         )
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> failures += e; System.err.println("uncaught in ${thread.name}"); e.printStackTrace() }
         timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        // The device is online: its network has been validated (WorkManager's network constraint asks).
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+        )
         super.onCreate()
     }
 }
