@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import java.time.Duration
 import com.prinelio.client.ui.main.MainActivity
 import com.prinelio.client.ui.startup.StartupActivity
@@ -87,6 +90,22 @@ object AppStart {
     /** Lets queued main-looper work and a little background work run. */
     fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    /** The shown view under [root] whose text is [text], as a user finds it on the screen. */
+    fun findText(root: View, text: String, match: (String) -> Boolean = { it == text }): View? = when {
+        !root.isShown -> null
+        root is TextView && match(root.text.toString()) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text, match) }
+        else -> null
+    }
+
+    /** Taps the row or button that shows [text] (the nearest clickable view around it). */
+    fun tap(root: View, text: String) {
+        var view: View? = waitFor(text) { findText(root, text) }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        idle()
     }
 
     fun <A : Activity> open(intent: Intent, cls: Class<A>): ActivityController<A> = Robolectric.buildActivity(cls, intent).setup()
