@@ -11,6 +11,7 @@ import android.widget.TextView
 import java.time.Duration
 import com.prinelio.client.ui.main.MainActivity
 import com.prinelio.client.ui.startup.StartupActivity
+import androidx.work.impl.WorkManagerImpl
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -30,10 +31,13 @@ object AppStart {
     fun server(): StandInServer = StandInServer.start(8080).also { System.setProperty("gozio.server", it.baseUrl()) }
 
     /**
-     * What outlives each test's application in static fields: EventBus's default bus, and the
-     * analytics clients Segment counts so that no two share a key.
+     * What outlives each test's application in static fields: EventBus's default bus, the
+     * analytics clients Segment counts so that no two share a key, and WorkManager's instance.
      */
     fun reset() {
+        for (field in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val segment = Class.forName("com.segment.analytics.Analytics")
         (segment.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
