@@ -36,11 +36,13 @@ class DataUpdateTest {
         // which waits 30 seconds before it downloads.
         val main = AppStart.mainScreenController().pause().stop().restart().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        // A newer publish that nothing marks urgent is downloaded, then applied once the app is
-        // in the background.
+        // A newer publish that nothing marks urgent is downloaded, then applied at once when the
+        // update is deferred, else once the app is in the background. A failed download is tried
+        // again after WorkManager's back-off; the clock moves a second a round.
         val app = AppStart.context as StartedApplication
-        // A failed download is tried again after WorkManager's back-off; the clock moves a second a round.
-        AppStart.waitFor("the download", step = Duration.ofSeconds(1)) { app.appPresenter.appState.takeIf { it == 2 } }
+        AppStart.waitFor("the download", step = Duration.ofSeconds(1)) {
+            (preferences.getInt("activeManifestVersion", -1) == 320 || app.appPresenter.appState == 2).takeIf { it }
+        }
         main.pause().stop()
         AppStart.waitFor("publish 320") { preferences.getInt("activeManifestVersion", -1).takeIf { it == 320 } }
     }
