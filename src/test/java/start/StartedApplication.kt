@@ -12,16 +12,13 @@ import org.robolectric.Shadows.shadowOf
  * as an installed app has them before onCreate (Robolectric grants none by itself).
  */
 class StartedApplication : GZApplication() {
-    /** What threads threw: the crash reporter hands them on here instead of ending the process. */
-    val failures = mutableListOf<Throwable>()
-
     override fun onCreate() {
         shadowOf(this).grantPermissions(
             Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> failures += e; System.err.println("uncaught in ${thread.name}"); e.printStackTrace() }
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        // What a thread throws is printed here: the crash reporter hands it on instead of ending the process.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}"); e.printStackTrace() }
         // The device is online: its network has been validated (WorkManager's network constraint asks).
         val connectivity = getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
