@@ -35,7 +35,7 @@ final class Publishes {
     }
 
     private JsonNode channelList() throws IOException {
-        return s.readJson(s.data.resolve("publishes.json")).path("channels");
+        return s.json.readTree(s.dataFile("publishes.json")).path("channels");
     }
 
     /** GET /mobile/channels: the channels of the network, without their publishes. */

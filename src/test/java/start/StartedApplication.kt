@@ -3,8 +3,10 @@ package start
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.work.Configuration
 import com.prinelio.client.app.GZApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystem
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,4 +32,8 @@ class StartedApplication : GZApplication() {
         )
         super.onCreate()
     }
+
+    /** WorkManager keeps the device's time, which the tests move on, for its delays and back-offs. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder(super.workManagerConfiguration).setClock { ShadowSystem.currentTimeMillis() }.build()
 }
