@@ -1,14 +1,24 @@
 package start
 
+import android.content.Intent
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jhu.findmyway2.R
+import com.prinelio.client.ui.care.CareActivity
+import com.prinelio.client.ui.main.MainActivity
+import com.prinelio.client.ui.startup.StartupActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 
-/** The dashboard tab: the cards of the data set. */
+/** The dashboard tab: the data's cards, the banner, wait times and nearby care from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedApplication::class)
 class DashboardTest {
@@ -25,12 +35,88 @@ class DashboardTest {
         AppStart.reset()
     }
 
+    /** The web page the app opened last (in a custom tab), as the path it asks the server for. */
+    private fun openedPage(): String = AppStart.waitFor("a web page") {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .lastOrNull { it.action == Intent.ACTION_VIEW }?.data?.let { it.path + (it.query?.let { q -> "?$q" } ?: "") }
+    }
+
+    private fun shows(screen: View, text: String) = AppStart.waitFor(text) { AppStart.findText(screen, text) }
+
     @Test
-    fun showsTheDataCards() {
+    fun cardsOfTheDataAndTheirActions() {
         val main = AppStart.mainScreen()
         val screen = main.window.decorView
-        AppStart.waitFor("the wait-time card") { AppStart.findText(screen, "Emergency wait times") }
-        AppStart.waitFor("the care card") { AppStart.findText(screen, "Find care") }
-        AppStart.waitFor("the health-record card") { AppStart.findText(screen, "Your health record") }
+        shows(screen, "Emergency wait times")
+        shows(screen, "Find care")
+        shows(screen, "Your health record")
+        shows(screen, "Messages") // the health record's quick links
+        // The welcome card's action (gozio://open/places) goes through the deep-link handler to the places tab.
+        AppStart.tap(screen, "Find your way around campus")
+        assertEquals(1, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
+    }
+
+    /** The care screen the app opened last, with the card it shows. */
+    private fun openedCareCard(): Intent = AppStart.started(CareActivity::class.java)
+
+    @Test
+    fun careCardGroupOpensTheCareScreen() {
+        val screen = AppStart.mainScreen().window.decorView
+        AppStart.tap(screen, "Pharmacy")
+        val care = openedCareCard()
+        assertEquals("find-care", care.getStringExtra("cardId"))
+        assertEquals(2, care.getIntExtra("careGroupId", 0))
+    }
+
+    @Test
+    fun careMapCardOpensCareNearYou() {
+        val screen = AppStart.mainScreen().window.decorView
+        AppStart.tap(screen, "See more")
+        assertEquals("care-near-you", openedCareCard().getStringExtra("cardId"))
+    }
+
+    @Test
+    fun bannerFromTheServerOpensItsLink() {
+        val screen = AppStart.mainScreen().window.decorView
+        shows(screen, "Visitor hours")
+        AppStart.tap(screen, "Learn more")
+        assertEquals("/visitors", openedPage())
+    }
+
+    @Test
+    fun waitTimeCardShowsTheFeedAndSavesASpot() {
+        val screen = AppStart.mainScreen().window.decorView
+        shows(screen, "25") // the feed's minutes for the emergency department
+        AppStart.tap(screen, "Save my spot")
+        assertEquals("/prod/savemyspot", openedPage())
+    }
+
+    @Test
+    fun nearbyCareCardListsLocationsAndBooks() {
+        val screen = AppStart.mainScreen().window.decorView
+        AppStart.tap(screen, "Campus Quick Care")
+        // The booking link carries where in the app it was opened (the home card, quick care).
+        assertEquals("/book/21?utm_medium=Homequick", openedPage().substringAfter(":8080"))
+    }
+
+    @Test
+    fun pollingLoopsRestartWithADataReload() {
+        val main = AppStart.mainScreenController()
+        val screen = main.get().window.decorView
+        shows(screen, "Visitor hours")
+        server.put("banner.json", """{"id": "parking", "formats": [{"type": "simple", "title": "Garage closed", "subtitle": "Use the east lot."}]}""")
+        // Data the app must take at once (its 319 is below the minimum): the reload stops the
+        // polling loops and starts them again, and they ask for the banner at once.
+        server.put("publishes.json", """{"channels": [{"id": "62ddee3fda7402ffd7b954c1", "name": "Mobile Live Channel", "live": true, "published": [
+            {"clientType": "mobile", "dataSpecVersion": 8, "publishVersion": 320, "minPublishVersion": 320}]}]}""")
+        main.pause().stop().restart().resume()
+        // The app restarts into the new data from its launcher, with the loops polling again.
+        AppStart.waitFor("the restart", step = java.time.Duration.ofSeconds(1)) {
+            shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.takeIf { it.component?.className == StartupActivity::class.java.name }
+        }
+        main.pause().stop().destroy()
+        AppStart.open(AppStart.started(StartupActivity::class.java), StartupActivity::class.java)
+        val reloaded = AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get()
+        shows(reloaded.window.decorView, "Garage closed")
     }
 }
