@@ -833,7 +833,7 @@ class DeepLinkHandler(
         }
         val baseActivity = context.findActivity()
         if (baseActivity is MainActivity) {
-            baseActivity.openPlaceDetail(searchQuery, placeId, expandPanel, startNavigation = false)
+            baseActivity.openPlaceDetail(searchQuery, placeId, expandPanel, startNavigation)
         } else {
             context.startActivity(Intent(context, MainActivity::class.java).apply {
                 putExtra("mainActivityAction", "place_detail")
