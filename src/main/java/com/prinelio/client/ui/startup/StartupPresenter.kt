@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
 import app.places2.openUriBuilder
+import startup.EhrLoginRedirect
 import startup.StartupFlow
 import startup.StartupView
 
@@ -43,10 +44,7 @@ class StartupPresenter(
   }
 
   fun ehrLoginRedirect(context: Context, notificationId: String) {
-    uiScope.launch {
-      redirectIntent = ehrManager.getNotificationIntent(context, notificationId)
-      view?.showEhrLogin(true)
-    }
+    uiScope.launch(block = EhrLoginRedirect(this, context, notificationId))
   }
 
   fun navigateForward(isNavigationAllowed: Boolean, deepLinkUri: Uri?, referringParams: JSONObject?) {
