@@ -87,8 +87,9 @@ class AppConfigStore(
 
     fun userId() = getUniqueUserId()
 
+    /** The last push message's notification id: from the group summary's id (1), so no message replaces it. */
     var lastPushMessageId: Int
-        get() = preferences.getInt("lastPushMessageId", 0)
+        get() = preferences.getInt("lastPushMessageId", 1)
         set(value) = preferences.edit { putInt("lastPushMessageId", value) }
 
     fun analyticsProperties(): Map<String, Any?> = mapOf(
