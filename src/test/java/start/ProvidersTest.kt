@@ -34,4 +34,14 @@ class ProvidersTest {
         AppStart.tap(main.window.decorView, "Search providers")
         AppStart.waitFor("the language filter") { AppStart.findText(main.window.decorView, "Language") }
     }
+
+    @Test
+    fun typedQueryShowsPhysicians() {
+        val main = AppStart.mainScreen()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
+        AppStart.tap(main.window.decorView, "Search providers")
+        val field = AppStart.waitFor("the search field") { main.findViewById<android.widget.EditText>(R.id.toolbarSearchField) }
+        field.setText("Rivera")
+        AppStart.waitFor("the physician") { AppStart.findText(main.window.decorView, "Dr. Alex Rivera, MD") }
+    }
 }

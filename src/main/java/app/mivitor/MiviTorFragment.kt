@@ -349,7 +349,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         val setupMap = isFirstLoad
         lifecycleScope.launchWhenCreated {
 
-            mapHelper.awaitMapReady()
+            mapHelper.awaitMap()
             if (setupMap) {
                 mapHelper.setBottomPadding(panelBehavior.peekHeight, false)
                 searchPresenter.zoomToInitialLocation()
