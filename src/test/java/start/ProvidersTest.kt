@@ -2,7 +2,13 @@ package start
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
+import android.content.Intent
+import android.net.Uri
+import com.prinelio.client.ui.main.MainActivity
+import com.prinelio.client.ui.providers.detail.TorbeTecActivity
+import com.prinelio.client.ui.startup.DeepLinkActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +48,20 @@ class ProvidersTest {
         AppStart.tap(main.window.decorView, "Search providers")
         val field = AppStart.waitFor("the search field") { main.findViewById<android.widget.EditText>(R.id.toolbarSearchField) }
         field.setText("Rivera")
-        AppStart.waitFor("the physician") { AppStart.findText(main.window.decorView, "Dr. Alex Rivera, MD") }
+        AppStart.tap(main.window.decorView, "Dr. Alex Rivera, MD")
+        assertEquals(1, AppStart.started(TorbeTecActivity::class.java).getIntExtra("physicianId", 0))
+    }
+
+    @Test
+    fun doctorLinkOpensPhysicianWithLocations() {
+        AppStart.mainScreen()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gozio://open/doctors/1")).setClass(AppStart.context, DeepLinkActivity::class.java)
+        AppStart.open(link, DeepLinkActivity::class.java)
+        val detail = AppStart.open(AppStart.started(TorbeTecActivity::class.java), TorbeTecActivity::class.java).get()
+        AppStart.waitFor("the physician's name") { AppStart.findText(detail.window.decorView, "Dr. Alex Rivera, MD") }
+        AppStart.waitFor("the profile's badge") { AppStart.findText(detail.window.decorView, "Accepting New Patients") }
+        AppStart.tap(detail.window.decorView, "Locations")
+        AppStart.tap(detail.window.decorView, "Main Hospital, Level 2")
+        assertEquals(200, AppStart.started(MainActivity::class.java).getIntExtra("placeId", 0))
     }
 }
