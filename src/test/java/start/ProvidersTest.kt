@@ -53,6 +53,20 @@ class ProvidersTest {
     }
 
     @Test
+    fun specialtyFilterNarrowsResults() {
+        val main = AppStart.mainScreen()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
+        AppStart.tap(main.window.decorView, "Search providers")
+        AppStart.waitFor("the search field") { main.findViewById<android.widget.EditText>(R.id.toolbarSearchField) }.setText("Campus")
+        AppStart.waitFor("both physicians") { AppStart.findText(main.window.decorView, "All results (2)") }
+        AppStart.tap(main.window.decorView, "Specialty")
+        AppStart.tap(main.window.decorView, "Pediatrics")
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitFor("only the pediatrician") { AppStart.findText(main.window.decorView, "All results (1)") }
+        AppStart.waitFor("the pediatrician") { AppStart.findText(main.window.decorView, "Dr. Jordan Lee Jr., DO") }
+    }
+
+    @Test
     fun doctorLinkOpensPhysicianWithLocations() {
         AppStart.mainScreen()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("gozio://open/doctors/1")).setClass(AppStart.context, DeepLinkActivity::class.java)

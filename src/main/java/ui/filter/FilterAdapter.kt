@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R
 import ee.ChoiceAdapter
 import androidx.core.content.ContextCompat
+import app.availability2.ClickDispatcher
 import r.ViewFilterRadiobuttonBinding
 
 /**
@@ -61,7 +62,7 @@ abstract class FilterAdapter<T>(
             /*
              * Set interaction
              */
-            cell.setOnClickListener { selectAndScroll(value) }
+            cell.setOnClickListener(ClickDispatcher(this@FilterAdapter, value as Any, 2))
 
             /*
              * Set visibility
