@@ -53,6 +53,16 @@ class ProvidersTest {
     }
 
     @Test
+    fun savedProviderShowsOnLanding() {
+        val main = AppStart.mainScreen()
+        AppStart.open(Intent(Intent.ACTION_VIEW, Uri.parse("gozio://open/doctors/3")).setClass(AppStart.context, DeepLinkActivity::class.java), DeepLinkActivity::class.java)
+        val detail = AppStart.open(AppStart.started(TorbeTecActivity::class.java), TorbeTecActivity::class.java).get()
+        AppStart.tap(detail.window.decorView, "Save this provider")
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
+        AppStart.waitFor("the saved provider") { AppStart.findText(main.window.decorView, "Dr. Sam Patel, MD, PhD") }
+    }
+
+    @Test
     fun specialtyFilterNarrowsResults() {
         val main = AppStart.mainScreen()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
