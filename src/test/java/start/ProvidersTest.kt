@@ -4,7 +4,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
 import android.content.Intent
 import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.ui.main.MainActivity
+import com.prinelio.client.ui.media.MediaActivity
 import com.prinelio.client.ui.providers.detail.TorbeTecActivity
 import com.prinelio.client.ui.startup.DeepLinkActivity
 import org.junit.After
@@ -87,5 +89,15 @@ class ProvidersTest {
         AppStart.tap(detail.window.decorView, "Locations")
         AppStart.tap(detail.window.decorView, "Main Hospital, Level 2")
         assertEquals(200, AppStart.started(MainActivity::class.java).getIntExtra("placeId", 0))
+    }
+
+    @Test
+    fun physicianImageOpensMediaViewer() {
+        AppStart.mainScreen()
+        AppStart.open(Intent(Intent.ACTION_VIEW, Uri.parse("gozio://open/doctors/1")).setClass(AppStart.context, DeepLinkActivity::class.java), DeepLinkActivity::class.java)
+        val detail = AppStart.open(AppStart.started(TorbeTecActivity::class.java), TorbeTecActivity::class.java).get()
+        AppStart.waitFor("the physician's image") { detail.findViewById<RecyclerView>(R.id.additionalMediaList)?.getChildAt(0) }.performClick()
+        val media = AppStart.open(AppStart.started(MediaActivity::class.java), MediaActivity::class.java).get()
+        AppStart.waitFor("the page counter") { AppStart.findText(media.window.decorView, "1 of 1") }
     }
 }
