@@ -56,6 +56,23 @@ class DashboardTest {
         assertEquals(1, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
     }
 
+    @Test
+    fun dismissedCardStaysAwayAfterARestart() {
+        val main = AppStart.mainScreenController()
+        val screen = main.get().window.decorView
+        val card = shows(screen, "Find your way around campus")
+        var view: View = card
+        while (view.findViewById<View>(R.id.closeButton)?.isShown != true) view = view.parent as View
+        view.findViewById<View>(R.id.closeButton).performClick()
+        AppStart.waitFor("the card gone") { (AppStart.findText(screen, "Find your way around campus") == null).takeIf { it } }
+        main.pause().stop().destroy()
+        val again = AppStart.open(AppStart.launcherIntent(), StartupActivity::class.java)
+        val next = AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get().window.decorView
+        shows(next, "Emergency wait times")
+        assertEquals(null, AppStart.findText(next, "Find your way around campus"))
+        again.pause().stop().destroy()
+    }
+
     /** The care screen the app opened last, with the card it shows. */
     private fun openedCareCard(): Intent = AppStart.started(CareActivity::class.java)
 
