@@ -3,6 +3,8 @@ package start
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import androidx.work.Configuration
 import com.prinelio.client.app.GZApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -30,6 +32,12 @@ class StartedApplication : GZApplication() {
                 shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             }
         )
+        // The Play services version that the manifest merger adds from play-services-basement's manifest (this build
+        // merges none; as a manifest entry it leaves Robolectric's process name unset): the library's availability check reads it.
+        val installed = shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!
+        installed.metaData = (installed.metaData ?: Bundle()).apply {
+            putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        }
         super.onCreate()
     }
 

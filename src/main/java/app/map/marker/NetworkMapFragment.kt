@@ -217,6 +217,7 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
             // Wait for the map, then set it up
             lifecycleScope.launchWhenCreated {
                 awaitMap()
+                mapPresenter.mapReady.complete(Unit)
                 presenter.setupMap(
                     placeSearchFragment = searchFragment
                 )

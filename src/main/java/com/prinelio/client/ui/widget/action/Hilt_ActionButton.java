@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import actionbutton.ActionButtonInjector;
+import action.ActionButtonInjector;
 
 public abstract class Hilt_ActionButton extends FrameLayout implements GeneratedComponentManager<Object> {
   public ViewComponentManager componentManager;

@@ -26,6 +26,9 @@ class NetworkMapPresenter(
 
     var selectedPlace: Place? = null
 
+    /** Completed once the fragment's map is set up: the markers wait for it. */
+    val mapReady = kotlinx.coroutines.CompletableDeferred<Unit>()
+
     /**
      * Records the selection, then either animates the map to the place's display coordinates or,
      * when the place is not visible on the map, shows the list instead.
@@ -65,6 +68,7 @@ class NetworkMapPresenter(
      */
     fun loadPlace(placeId: Int, firstLoad: Boolean) {
         uiScope.launch {
+            mapReady.await()
             PlaceRefreshTask(placeId.takeIf { it >= 0 }, this@NetworkMapPresenter, firstLoad).run()
             if (firstLoad) GroupMarkersTask(this@NetworkMapPresenter, places).run()
         }
