@@ -55,6 +55,7 @@ class SearchRepository(
     /** Runs a query on the native search over the manifest's data; the query is kept as the last one. */
     suspend fun runQuery(query: GZMSearchQuery): List<GZMSearchResult> {
         searchQuery = query
+        recentBigrams = query.phrase.lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }.withIndex().map { it.index to it.value }
         return withContext(dispatchers.getDefaultDispatcher()) { searchNative.runQuery(query) }
     }
 

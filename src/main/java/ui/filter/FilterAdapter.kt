@@ -61,7 +61,7 @@ abstract class FilterAdapter<T>(
             /*
              * Set interaction
              */
-            cell.setOnClickListener { selectAndScroll(value) }
+            cell.setOnClickListener(app.availability2.ClickDispatcher(this@FilterAdapter, value as Any, 2))
 
             /*
              * Set visibility
@@ -98,7 +98,7 @@ abstract class FilterAdapter<T>(
      * Update the selection without notifying the listener and refresh the newly selected item.
      */
     fun selectAndScroll(value: T?) {
-        // Row taps pass false, so they never invoke onSelectionChanged.
+        // Passes false, so it never invokes onSelectionChanged (row taps notify).
         updateSelection(value, false)
         // Refreshes the newly selected row. A null selection, or a value not in items, refreshes
         // nothing.

@@ -421,10 +421,9 @@ class MapSearchPresenter(
         } else {
             searchJob?.cancel()
             searchJob = uiScope.launch {
-                val uri = Uri.parse(url)
-                // applyMapSiteFilter runs before handleSearchUri, so the search below already uses
-                // the new site filter.
-                handleSearchUri(uri, input, applyMapSiteFilter(uri))
+                // Place searches, categories and curated lists open here (the site filter applied
+                // first); other links go to the app's deep-link handler.
+                DeepLinkHandler(url, this@MapSearchPresenter, input, label).execute()
             }
         }
     }
