@@ -99,7 +99,7 @@ abstract class FilterAdapter<T>(
      * Update the selection without notifying the listener and refresh the newly selected item.
      */
     fun selectAndScroll(value: T?) {
-        // Row taps pass false, so they never invoke onSelectionChanged.
+        // Passes false, so it never invokes onSelectionChanged (row taps notify).
         updateSelection(value, false)
         // Refreshes the newly selected row. A null selection, or a value not in items, refreshes
         // nothing.
