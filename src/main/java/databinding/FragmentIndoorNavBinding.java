@@ -37,7 +37,7 @@ public final class FragmentIndoorNavBinding implements ViewBinding {
   public final LinearLayout detailPanelPeekSection;
 
   @NonNull
-  public final FragmentContainerView indoorMapWindow;
+  public final View indoorMapWindow;
 
   @NonNull
   public final FrameLayout mapContainer;
@@ -119,7 +119,7 @@ public final class FragmentIndoorNavBinding implements ViewBinding {
 
   private FragmentIndoorNavBinding(@NonNull CoordinatorLayout rootView,
       @NonNull LinearLayout bottomContainer, @NonNull LinearLayout detailPanelPeekSection,
-      @NonNull FragmentContainerView indoorMapWindow, @NonNull FrameLayout mapContainer,
+      @NonNull View indoorMapWindow, @NonNull FrameLayout mapContainer,
       @NonNull LinearLayout mapNavigationDetail, @NonNull LinearLayout mapNavigationDetailContainer,
       @NonNull ImageButton mediaCloseButton, @NonNull ImageView mediaImage,
       @NonNull FrameLayout mediaView, @NonNull MotionLayout motionLayoutOverlay,
@@ -206,7 +206,7 @@ public final class FragmentIndoorNavBinding implements ViewBinding {
       }
 
       id = R.id.indoorMapWindow;
-      FragmentContainerView indoorMapWindow = ViewBindings.findChildViewById(rootView, id);
+      View indoorMapWindow = ViewBindings.findChildViewById(rootView, id);
       if (indoorMapWindow == null) {
         break missingId;
       }

@@ -1,10 +1,12 @@
 // Stands in for the maker's native positioning engine com.prinelio.ips.GZMLocationServiceNative (a
 // JNI library that is not in the first commit). Only what LocationRepository, GZAppPresenter
 // (release before a data reload) and PcapManager (path capture and replay) use. There is no radio
-// and no beacon map here, so there is never an indoor fix: the engine turns the device locations
-// handed in (updateCoreLocation) into GZMLocation events, placed on the site whose region holds them
-// (region 2, on site without IPS; 7 for a site region that is not mapped) with map x/y from the
-// site's fiducial when it has one (meters, y pointing north before the map rotation). start and
+// and no beacon map here: the engine turns the device locations handed in (updateCoreLocation) into
+// GZMLocation events, placed on the site whose region holds them (region 2, on site without IPS; 7
+// for a site region that is not mapped) with map x/y from the site's fiducial when it has one
+// (meters, y pointing north before the map rotation). In place of the beacon fix, a location within
+// 20 m of a building of a mapped site (places.json in the data path given to initialize) is an indoor
+// fix (validIPS, region 5) on that building's default floor. start and
 // setMode ask for device locations and BLE scans through onIpsCmdEvent (10/11: high accuracy every
 // 2 s / 1 s, 12: stop, 7/8: BLE on/off), as LocationRepository answers them. Location and beacon
 // events are also reported as analytics events (keys 13 and 14) up to the limits given.
@@ -51,6 +53,8 @@ public class GZMLocationServiceNative {
     private static final int REGION_OFF_SITE = 0;
     private static final int REGION_ON_SITE_NO_IPS = 2;
     private static final int REGION_NOT_MAPPED = 7;
+    private static final int REGION_INDOOR = 5;
+    private static final double BUILDING_RADIUS_M = 20.0d;
     private static final int CMD_BLE_START = 7;
     private static final int CMD_BLE_STOP = 8;
     private static final int CMD_LOCATION_2S = 10;
@@ -61,6 +65,8 @@ public class GZMLocationServiceNative {
 
     private final List<GZMLocationListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, SiteRegion> regions = new LinkedHashMap<>();
+    /** Per building of the data: map site, building and default floor ids, lat, lon. */
+    private final List<double[]> buildings = new ArrayList<>();
 
     private boolean initialized;
     private boolean started;
@@ -99,6 +105,22 @@ public class GZMLocationServiceNative {
     public synchronized void initialize(int version, String dataPath) {
         this.dataPath = dataPath;
         regions.clear();
+        buildings.clear();
+        try {
+            String text = new String(java.nio.file.Files.readAllBytes(new java.io.File(dataPath, "places.json").toPath()),
+                    java.nio.charset.StandardCharsets.UTF_8);
+            org.json.JSONArray places = new org.json.JSONArray(text);
+            for (int i = 0; i < places.length(); i++) {
+                JSONObject p = places.optJSONObject(i);
+                JSONObject location = p == null ? null : p.optJSONObject("map_location");
+                JSONObject geo = p == null ? null : p.optJSONObject("display_geo");
+                if (location == null || geo == null || !"building".equals(p.optString("type"))) continue;
+                buildings.add(new double[]{location.optInt("map_site_id"), location.optInt("map_building_id"),
+                        p.optInt("map_default_floor_id", location.optInt("map_floor_id", 1)), geo.optDouble("lat"), geo.optDouble("lon")});
+            }
+        } catch (IOException | org.json.JSONException e) {
+            // Without the data there are no buildings, so no indoor fix.
+        }
         initialized = true;
     }
 
@@ -236,6 +258,16 @@ public class GZMLocationServiceNative {
                 double east = Math.toRadians(longitude - f[1]) * RADIUS_EARTH_M * Math.cos(Math.toRadians(f[0]));
                 location.x = (float) (f[2] + east * Math.cos(r) - north * Math.sin(r));
                 location.y = (float) (f[3] + east * Math.sin(r) + north * Math.cos(r));
+            }
+            for (double[] b : buildings) {
+                if (site.mapped && (int) b[0] == site.siteId
+                        && GZMLocation.distanceInMetersBetween(b[3], b[4], latitude, longitude) <= BUILDING_RADIUS_M) {
+                    location.validIPS = true;
+                    location.region = REGION_INDOOR;
+                    location.buildingId = (int) b[1];
+                    location.floorId = (int) b[2];
+                    break;
+                }
             }
         }
         pending = location;

@@ -7,10 +7,18 @@
 // DispatchRunnable and GZAppPresenter (setLoggerDelegate). The show* calls put a floor on screen
 // (loading it, as setMapForBuilding does, when it is another one) and move the camera or select a key. configure reads places.json from the
 // manifest directory for the map keys on each floor; loading a floor asks the listener for each
-// key's label.
+// key's label. navigateToPOI / navigateToXY route from the user's position (updateUserLocation) to a
+// key or point over the data's places and floors (straight walks in the site's map frame, x/y in
+// meters from the site's geo translation; into the building, to the elevator for another floor, to
+// the destination, arrival) and report, on the main looper as the native view does from its
+// thread: onNavStep with the route, onNavStepUpdate (step, seconds left, ETA, meters left; 0
+// seconds on arrival within 3 m), onNavEvent (1001 route, 1004 next step, 1005 arrival, with the
+// step's icon index 1-12 and text) and onNavNextStep; later user positions move the route on.
 package com.prinelio.map;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -106,6 +114,20 @@ public class GZMMapViewNative extends View {
     private int navStep = -1;
     private int navInstruction;
 
+    /** Per map key: site, building, floor, lat, lon; and the place's name. */
+    private final Map<String, double[]> keyGeo = new LinkedHashMap<>();
+    private final Map<String, String> keyName = new LinkedHashMap<>();
+    /** Per "site/building/floor": the floor's name; per "site/building": the building's key. */
+    private final Map<String, String> floorNames = new LinkedHashMap<>();
+    private final Map<String, String> buildingKeys = new LinkedHashMap<>();
+    /** Per map site: lat, lon, rotation (degrees), x, y. */
+    private final Map<Integer, double[]> anchors = new LinkedHashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The destination being routed to (site, building, floor, x, y) and its key; null when none. */
+    private float[] destination;
+    private String destinationKey;
+    private String destinationName;
+
     public GZMMapViewNative(Context context) {
         super(context);
     }
@@ -127,6 +149,11 @@ public class GZMMapViewNative extends View {
         keysByFloor.clear();
         siteByBuilding.clear();
         labels.clear();
+        keyGeo.clear();
+        keyName.clear();
+        floorNames.clear();
+        buildingKeys.clear();
+        anchors.clear();
         mapMode = mode;
         JSONArray places = readArray(new File(dataPath, "places.json"));
         if (places != null) {
@@ -136,6 +163,7 @@ public class GZMMapViewNative extends View {
                 addKey(p.optJSONObject("map_location"));
                 addKey(p.optJSONObject("indoor_display_map_marker"));
             }
+            readGeo(places);
         }
         initialized = places != null;
         for (MapViewListener listener : listeners) {
@@ -221,6 +249,7 @@ public class GZMMapViewNative extends View {
         userX = x;
         userY = y;
         if (autoFocus) centerOn(x, y);
+        if (destination != null) route();
     }
 
     public void setAutoFocusMode(boolean autoFocus) {
@@ -295,6 +324,99 @@ public class GZMMapViewNative extends View {
         paused = false;
     }
 
+    /** Routes from the user's position to mapKey on the floor given (once there is a position). */
+    public void navigateToPOI(int siteId, int buildingId, int floorId, String mapKey, GZMPlaceMapId[] closedLandmarks) {
+        double[] geo = keyGeo.get(mapKey);
+        double[] anchor = anchors.get(siteId);
+        if (!initialized || geo == null || anchor == null) return;
+        double[] xy = toMap(anchor, geo[3], geo[4]);
+        String name = keyName.get(mapKey);
+        startRoute(new float[]{siteId, buildingId, floorId, (float) xy[0], (float) xy[1]}, mapKey, name == null ? mapKey : name);
+    }
+
+    /** Routes from the user's position to the point x, y on the floor given. */
+    public void navigateToXY(int siteId, int buildingId, int floorId, float x, float y, GZMPlaceMapId[] closedLandmarks) {
+        if (!initialized) return;
+        String name = floorNames.get(siteId + "/" + buildingId + "/" + floorId);
+        startRoute(new float[]{siteId, buildingId, floorId, x, y}, "", name == null ? "your destination" : name);
+    }
+
+    private void startRoute(float[] to, String key, String name) {
+        destination = to;
+        destinationKey = key;
+        destinationName = name;
+        navSteps = null;
+        navStep = -1;
+        if (hasUserLocation) route();
+    }
+
+    /** Works out the steps from the user's position and reports the route, or moves it on. */
+    private void route() {
+        float[] to = destination;
+        int site = (int) to[0];
+        int building = (int) to[1];
+        int floor = (int) to[2];
+        double meters = Math.hypot(userX - to[3], userY - to[4]);
+        boolean inBuilding = userBuildingId == building;
+        boolean onFloor = inBuilding && userFloorId == floor;
+        if (navSteps == null) {
+            List<GZMNavStepInfo> steps = new ArrayList<>();
+            String here = "";
+            int fromBuilding = userBuildingId;
+            int fromFloor = userFloorId;
+            if (!inBuilding) {
+                String entrance = buildingKeys.get(site + "/" + building);
+                String buildingName = keyName.get(entrance);
+                steps.add(new GZMNavStepInfo(steps.size(), 2, "Walk ${STEP_DIST} meters to "
+                        + (buildingName == null ? "the building" : buildingName), fromBuilding, fromFloor, here,
+                        building, 1, entrance == null ? "" : entrance));
+                fromBuilding = building;
+                fromFloor = 1;
+                here = entrance == null ? "" : entrance;
+            }
+            if (fromFloor != floor) {
+                String floorName = floorNames.get(site + "/" + building + "/" + floor);
+                steps.add(new GZMNavStepInfo(steps.size(), 9, "Take the ${NEXT_ELEV} to "
+                        + (floorName == null ? "floor " + floor : floorName), fromBuilding, fromFloor, here, building, floor, ""));
+                here = "";
+            }
+            steps.add(new GZMNavStepInfo(steps.size(), 3, "Walk ${STEP_DIST} meters to " + destinationName,
+                    building, floor, here, building, floor, destinationKey));
+            steps.add(new GZMNavStepInfo(steps.size(), 1, "You have arrived at " + destinationName,
+                    building, floor, destinationKey, building, floor, destinationKey));
+            navSteps = steps.toArray(new GZMNavStepInfo[0]);
+        }
+        int last = navSteps.length - 1;
+        int step;
+        if (onFloor && meters <= 3.0) {
+            step = last;
+        } else if (onFloor) {
+            step = last - 1;
+        } else if (inBuilding) {
+            step = Math.min(navStep < 0 ? 0 : navStep, last - 1);
+            if (navSteps[step].type == 2) step++;
+        } else {
+            step = 0;
+        }
+        boolean first = navStep < 0;
+        boolean changed = step != navStep;
+        navStep = step;
+        final GZMNavStepInfo info = navSteps[step];
+        final long left = Math.round(meters) + (onFloor ? 0 : 5L * Math.abs(floor - (inBuilding ? userFloorId : 1)));
+        final long seconds = step == last ? 0 : Math.max(1, Math.round(left / 1.34));
+        final int event = first ? 1001 : step == last ? 1005 : 1004;
+        mainHandler.post(() -> {
+            for (MapViewListener listener : listeners) {
+                if (first) listener.onNavStep(info);
+                listener.onNavStepUpdate(info.index, seconds, System.currentTimeMillis() / 1000 + seconds, left);
+                if (changed) {
+                    listener.onNavEvent(event, info.type, info.text);
+                    listener.onNavNextStep(info);
+                }
+            }
+        });
+    }
+
     /** Drops the listeners, the data and the labels; the view must be configured again. */
     public void release() {
         listeners.clear();
@@ -304,6 +426,7 @@ public class GZMMapViewNative extends View {
         initialized = false;
         navSteps = null;
         navStep = -1;
+        destination = null;
     }
 
     /** Loads the floor when it is not the one shown (reporting onMapLoaded); false before configure. */
@@ -338,6 +461,53 @@ public class GZMMapViewNative extends View {
         String key = location.optString("map_key");
         if (!keys.contains(key)) keys.add(key);
         if (!siteByBuilding.containsKey(building)) siteByBuilding.put(building, site);
+    }
+
+    /** Each key's coordinates (its own, else its parent's) and name, the floors' names and the sites' anchors. */
+    private void readGeo(JSONArray places) {
+        Map<Integer, JSONObject> byId = new LinkedHashMap<>();
+        for (int i = 0; i < places.length(); i++) {
+            JSONObject p = places.optJSONObject(i);
+            if (p != null) byId.put(p.optInt("id"), p);
+        }
+        for (JSONObject p : byId.values()) {
+            JSONObject location = p.optJSONObject("map_location");
+            if (location == null || location.isNull("map_key")) continue;
+            int site = location.optInt("map_site_id", -1);
+            int building = location.optInt("map_building_id", -1);
+            String key = location.optString("map_key");
+            JSONObject t = p.optJSONObject("geo_translation");
+            if ("site".equals(p.optString("type")) && t != null) {
+                anchors.put(site, new double[]{t.optDouble("lat"), t.optDouble("lon"), t.optDouble("map_rotation", 0.0),
+                        t.optDouble("x", 0.0), t.optDouble("y", 0.0)});
+            }
+            if ("building".equals(p.optString("type"))) {
+                buildingKeys.put(site + "/" + building, key);
+                JSONArray floors = p.optJSONArray("map_floors");
+                for (int f = 0; floors != null && f < floors.length(); f++) {
+                    JSONObject floor = floors.optJSONObject(f);
+                    if (floor != null) floorNames.put(site + "/" + building + "/" + floor.optInt("map_floor_id"), floor.optString("name"));
+                }
+            }
+            keyName.put(key, p.optString("name", key));
+            JSONObject q = p;
+            for (int depth = 0; q != null && depth < 8; depth++) {
+                JSONObject geo = q.optJSONObject("display_geo");
+                if (geo != null && geo.has("lat") && geo.has("lon")) {
+                    keyGeo.put(key, new double[]{site, building, location.optInt("map_floor_id", -1), geo.optDouble("lat"), geo.optDouble("lon")});
+                    break;
+                }
+                q = q.isNull("parent_id") ? null : byId.get(q.optInt("parent_id"));
+            }
+        }
+    }
+
+    private static double[] toMap(double[] anchor, double lat, double lon) {
+        double r = Math.toRadians(anchor[2]);
+        double north = Math.toRadians(lat - anchor[0]) * 6371000.0d;
+        double east = Math.toRadians(lon - anchor[1]) * 6371000.0d * Math.cos(Math.toRadians(anchor[0]));
+        return new double[]{anchor[3] + east * Math.cos(r) - north * Math.sin(r),
+                anchor[4] + east * Math.sin(r) + north * Math.cos(r)};
     }
 
     private static JSONArray readArray(File file) {

@@ -153,7 +153,7 @@ class NorbeVikFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must run first. The steps below and the listener assignment read
         // indoorFragmentHelper.indoorMapFragment.
-        indoorFragmentHelper.initIndoorMap(arguments, savedInstanceState, presenter, childFragmentManager, this)
+        indoorFragmentHelper.initIndoorMap(savedInstanceState, arguments, presenter, childFragmentManager, this)
 
         binding.apply {
             bottomSheetBehavior = AnchorSheetBehavior.from(mapNavigationDetail)

@@ -273,8 +273,8 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
         private set
 
     /**
-     * Starts navigation to the place with [mapKey]: the map shows the destination and, when a
-     * previous state is handed in, resumes at its step. Skipped until the map is initialized.
+     * Starts navigation to the place with [mapKey]: the map shows the destination, routes to it and,
+     * when a previous state is handed in, resumes at its step. Skipped until the map is initialized.
      */
     fun navigateToMapKey(buildingId: Int, floorId: Int, mapKey: String, state: NavState?, closedLandmarks: Array<GZMPlaceMapId>) {
         val view = mapView ?: return
@@ -282,6 +282,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
         if (!isMapInitialized) return
         isNavigationHappening = true
         view.showMapAtPOI(id, buildingId, floorId, mapKey, true)
+        view.navigateToPOI(id, buildingId, floorId, mapKey, closedLandmarks)
         state?.let { view.setNavStep(it.currentNavStep) }
     }
 
@@ -292,6 +293,7 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
         if (!isMapInitialized) return
         isNavigationHappening = true
         view.showMapAtXY(id, buildingId, floorId, x, y, true)
+        view.navigateToXY(id, buildingId, floorId, x, y, closedLandmarks)
         state?.let { view.setNavStep(it.currentNavStep) }
     }
 
@@ -476,7 +478,8 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
         // The presenter is attached before any view exists, so callbacks that need the map are
         // skipped until onInit.
         presenter.attachView(mapViewCallbacks)
-        lifecycleScope.launch(block = LoadIndexMapCoroutine(presenter))
+        // The labels are in place before the map asks for them (runCoroutine in the first commit).
+        kotlinx.coroutines.runBlocking(block = LoadIndexMapCoroutine(presenter))
     }
 
     override fun onCreateView(

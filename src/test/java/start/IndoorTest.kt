@@ -1,0 +1,83 @@
+package start
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import app.norbevik.NorbeVikFragment
+import com.prinelio.client.ui.main.MainActivity
+import com.prinelio.client.ui.nav.NorbeVikActivity
+import com.prinelio.client.ui.routepreview.RoutePreviewActivity
+import com.prinelio.client.ui.startup.DeepLinkActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInServer
+
+/** The indoor map, turn-by-turn navigation and the route preview, reached from links and the place panel. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedApplication::class)
+class IndoorTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = AppStart.server()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppStart.reset()
+    }
+
+    /** The device reports a GPS fix at [lat], [lon]. */
+    private fun deviceAt(lat: Double, lon: Double) {
+        // Bluetooth is on and allowed (indoor positioning asks for it before a route).
+        shadowOf(AppStart.context as android.app.Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        AppStart.context.getSystemService(BluetoothManager::class.java).adapter.enable()
+        val locations = AppStart.context.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
+        })
+    }
+
+    private fun NorbeVikActivity.norbeVikFragment() =
+        supportFragmentManager.fragments.filterIsInstance<NorbeVikFragment>().single()
+
+    private fun follow(link: String): MainActivity {
+        AppStart.mainScreen()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        AppStart.open(intent.setClass(AppStart.context, DeepLinkActivity::class.java), DeepLinkActivity::class.java)
+        return AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get()
+    }
+
+    @Test
+    fun navigationLinkInsideTheHospitalShowsTheFirstStep() {
+        // Inside the Main Hospital, 11 m from the Emergency Department.
+        deviceAt(40.0013, -75.0018)
+        follow("gozio://open/navigation/300")
+        val nav = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java).get()
+        val step = AppStart.waitFor("the first step") {
+            deviceAt(40.0013, -75.0018)
+            nav.norbeVikFragment().binding.navDirectionText.text.toString().takeIf { it.isNotEmpty() }
+        }
+        assertEquals("Walk 11 meters to Emergency Department", step)
+    }
+
+    @Test
+    fun navigationLinkOffSiteOpensTheRoutePreview() {
+        deviceAt(40.1, -75.2)
+        follow("gozio://open/navigation/300")
+        val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
+        AppStart.waitFor("the destination") { AppStart.findText(preview.window.decorView, "Emergency Department") }
+    }
+}
