@@ -162,7 +162,7 @@ class LocationRepository(
     }
 
     suspend fun getSite(): Site? {
-        return placesRepository.getSiteById(latestLocation.siteId)
+        return placesRepository.getSiteByMapSiteId(latestLocation.siteId)
     }
 
     suspend fun getSiteId(): Int? {

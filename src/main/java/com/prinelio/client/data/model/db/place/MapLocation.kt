@@ -1,6 +1,7 @@
 package com.prinelio.client.data.model.db.place
 
 import android.os.Parcelable
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.prinelio.client.data.model.cm.map.CMMapLocation
 import com.prinelio.map.GZMPlaceMapId
 import kotlinx.parcelize.Parcelize
@@ -8,7 +9,9 @@ import kotlinx.parcelize.Parcelize
 /**
  * Ids default to -1 when not supplied.
  */
+// Parcelable's getStability() is written too when the saved parking is stored as JSON.
 @Parcelize
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class MapLocation(
     val mapSiteId: Int = -1,
     val mapBuildingId: Int = -1,

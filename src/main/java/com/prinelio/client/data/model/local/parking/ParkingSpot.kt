@@ -2,11 +2,13 @@ package com.prinelio.client.data.model.local.parking
 
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnore
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.prinelio.client.data.model.db.place.MapLocation
 import kotlinx.parcelize.Parcelize
 
 /** A parking spot picked on the indoor map: its map location and the map x/y of the pick. */
 @Parcelize
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ParkingSpot(
     val location: MapLocation,
     val x: Float,
