@@ -1,0 +1,125 @@
+package start
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jhu.findmyway2.R
+import com.prinelio.client.ui.debug.DebugActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The debug tools. The more menu's debug link is never put in the menu (nothing in the code adds
+ * it, nor names a condition for it), so DebugActivity is reached as the program starts it
+ * elsewhere: the provider search, whose emptied query opens it (MiviTorFragment.clearResults).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartedApplication::class)
+class DebugTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = AppStart.server()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppStart.reset()
+    }
+
+    private val preferences get() = AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0)
+
+    private fun openDebug(): View {
+        val main = AppStart.mainScreen()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
+        AppStart.tap(main.window.decorView, "Search providers")
+        val field = AppStart.waitFor("the search field") { main.findViewById<EditText>(R.id.toolbarSearchField) }
+        field.setText("R")
+        AppStart.idle()
+        field.setText("")
+        return AppStart.open(AppStart.started(DebugActivity::class.java), DebugActivity::class.java).get().window.decorView
+    }
+
+    private fun editText(view: View): EditText? = view as? EditText
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { editText(group.getChildAt(it)) } }
+
+    @Test
+    fun hubShowsTheEnvironmentSwitchesDebugModeAndCrashesWithTheNotes() {
+        val root = openDebug()
+        AppStart.waitFor("the environment and network") { AppStart.findText(root, "prod - examplenetwork") }
+        AppStart.tap(root, "Debug mode")
+        assertTrue(preferences.getBoolean("debugMode", false))
+        AppStart.waitFor("the availability row") { AppStart.findText(root, "Availability map") }
+        AppStart.tap(root, "Crash app")
+        val dialog = ShadowDialog.getLatestDialog()
+        editText(dialog.window!!.decorView)!!.setText("after the map")
+        val crash = assertThrows(Exception::class.java) { AppStart.tap(dialog.window!!.decorView, "OK") }
+        assertTrue(crash.message!!.endsWith("Crash notes: after the map"))
+    }
+
+    @Test
+    fun changeDataListsTheServersChannelsSharesOneAndAppliesAnother() {
+        val root = openDebug()
+        AppStart.tap(root, "Environment")
+        // The channels of the active environment and network, from the stand-in discovery server.
+        AppStart.waitFor("the test channel") { AppStart.findText(root, "Mobile Test Channel") }
+        var row = AppStart.findText(root, "Mobile Live Channel")
+        while (row != null && !row.isLongClickable) row = row.parent as? View
+        row!!.performLongClick()
+        val share = AppStart.waitFor("the share sheet") {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        }
+        // The share link carries the app link that downloads this channel's data.
+        val link = android.net.Uri.parse(share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(String(java.util.Base64.getDecoder().decode(link.getQueryParameter("data"))).contains("downloadData?channelId=62ddee3fda7402ffd7b954c1"))
+        AppStart.tap(root, "Mobile Test Channel")
+        AppStart.tap(root, "Apply")
+        // The test channel's data is downloaded and becomes the active data.
+        AppStart.waitFor("the test channel's data", step = Duration.ofSeconds(1)) { preferences.getString("activeChannel", "")!!.takeIf { "954c2" in it } }
+        assertEquals(319, preferences.getInt("activeManifestVersion", 0))
+    }
+
+    @Test
+    fun logViewerFiltersTheLogFile() {
+        val root = openDebug()
+        AppStart.tap(root, "Logs")
+        AppStart.waitFor("the log's lines") { AppStart.findText(root, "Debug") { "[D] Screen: Debug" in it } }
+        root.findViewById<View>(R.id.filterField).findViewById<EditText>(R.id.searchInput).setText("Connect Version")
+        AppStart.idle()
+        // Only the start's version line is left, from the file FileDebugTree writes.
+        AppStart.waitFor("the version line") { AppStart.findText(root, "Connect Version") { "[I] Connect Version" in it } }
+        assertEquals(null, AppStart.findText(root, "Debug") { "[D] Screen: Debug" in it })
+    }
+
+    @Test
+    fun sentLogsReachTheServerWithTheNotes() {
+        val root = openDebug()
+        val store = File("target/stand-in-server/logs")
+        val before = store.walk().toSet()
+        AppStart.tap(root, "Send logs")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.dialogNotesText).setText("lost on level 2")
+        AppStart.tap(dialog.window!!.decorView, "Send")
+        // The upload worker runs 30 s later (the device's clock) and posts the log file and the notes.
+        val upload = AppStart.waitFor("the upload", step = Duration.ofSeconds(5)) { store.walk().firstOrNull { it.isFile && it !in before } }
+        val text = upload.readText()
+        assertTrue(text.contains("Debug Logs\\n lost on level 2"))
+        assertTrue(text.contains("errorAttachment"))
+    }
+}
