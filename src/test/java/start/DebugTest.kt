@@ -122,4 +122,30 @@ class DebugTest {
         assertTrue(text.contains("Debug Logs\\n lost on level 2"))
         assertTrue(text.contains("errorAttachment"))
     }
+
+    private fun post(url: String, body: String): String = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write(body.toByteArray()) }
+        inputStream.use { String(it.readBytes()) }
+    }
+
+    @Test
+    fun pathCaptureListDownloadsASitesCaptureFromTheServer() {
+        // A capture of site 1 that a device uploaded (as the registration and upload workers send it).
+        val notes = "Lobby to cafe " + java.util.UUID.randomUUID()
+        val base = server.baseUrl() + "/prod/navis/api/v1/pathcaptures"
+        val created = post(base, """{"captured_by":"tester","captured_at":"2026-12-01T10:00:00+0000","network":"examplenetwork","site":1,"notes":"$notes","device_info":"pixel","segments":[],"file_uploaded":false}""")
+        val id = com.fasterxml.jackson.databind.ObjectMapper().readTree(created).path("id").asText()
+        post("$base/$id/data", "\"capture bytes#$id\"")
+        val root = openDebug()
+        AppStart.tap(root, AppStart.context.getString(R.string.play_pcap))
+        // Off site, the path capture row opens the mapped sites, and a site its captures.
+        root.findViewById<View>(R.id.changePcapsButton).performClick()
+        AppStart.tap(root, "Campus Medical Center")
+        editText(AppStart.waitFor("the capture list") { root.findViewById<View>(R.id.searchLayout) })!!.setText(notes)
+        AppStart.waitFor("the capture") { AppStart.findText(root, notes) }
+        AppStart.tap(root, AppStart.context.getString(R.string.download))
+        AppStart.waitFor("the downloaded capture") { AppStart.findText(root, "Set active") }
+        assertEquals("capture bytes", File(AppStart.context.filesDir, "pcaps/$id.pcap").readText())
+    }
 }
