@@ -45,7 +45,7 @@ class DebugTest {
 
     private val preferences get() = AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0)
 
-    private fun openDebug(): View {
+    private fun openDebug(): DebugActivity {
         val main = AppStart.mainScreen()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
         AppStart.tap(main.window.decorView, "Search providers")
@@ -53,7 +53,7 @@ class DebugTest {
         field.setText("R")
         AppStart.idle()
         field.setText("")
-        return AppStart.open(AppStart.started(DebugActivity::class.java), DebugActivity::class.java).get().window.decorView
+        return AppStart.open(AppStart.started(DebugActivity::class.java), DebugActivity::class.java).get()
     }
 
     private fun editText(view: View): EditText? = view as? EditText
@@ -61,7 +61,7 @@ class DebugTest {
 
     @Test
     fun hubShowsTheEnvironmentSwitchesDebugModeAndCrashesWithTheNotes() {
-        val root = openDebug()
+        val root = openDebug().window.decorView
         AppStart.waitFor("the environment and network") { AppStart.findText(root, "prod - examplenetwork") }
         AppStart.tap(root, "Debug mode")
         assertTrue(preferences.getBoolean("debugMode", false))
@@ -75,7 +75,7 @@ class DebugTest {
 
     @Test
     fun changeDataListsTheServersChannelsSharesOneAndAppliesAnother() {
-        val root = openDebug()
+        val root = openDebug().window.decorView
         AppStart.tap(root, "Environment")
         // The channels of the active environment and network, from the stand-in discovery server.
         AppStart.waitFor("the test channel") { AppStart.findText(root, "Mobile Test Channel") }
@@ -97,7 +97,7 @@ class DebugTest {
 
     @Test
     fun logViewerFiltersTheLogFile() {
-        val root = openDebug()
+        val root = openDebug().window.decorView
         AppStart.tap(root, "Logs")
         AppStart.waitFor("the log's lines") { AppStart.findText(root, "Debug") { "[D] Screen: Debug" in it } }
         root.findViewById<View>(R.id.filterField).findViewById<EditText>(R.id.searchInput).setText("Connect Version")
@@ -109,7 +109,7 @@ class DebugTest {
 
     @Test
     fun sentLogsReachTheServerWithTheNotes() {
-        val root = openDebug()
+        val root = openDebug().window.decorView
         val store = File("target/stand-in-server/logs")
         val before = store.walk().toSet()
         AppStart.tap(root, "Send logs")
@@ -137,7 +137,7 @@ class DebugTest {
         val created = post(base, """{"captured_by":"tester","captured_at":"2026-12-01T10:00:00+0000","network":"examplenetwork","site":1,"notes":"$notes","device_info":"pixel","segments":[],"file_uploaded":false}""")
         val id = com.fasterxml.jackson.databind.ObjectMapper().readTree(created).path("id").asText()
         post("$base/$id/data", "\"capture bytes#$id\"")
-        val root = openDebug()
+        val root = openDebug().window.decorView
         AppStart.tap(root, AppStart.context.getString(R.string.play_pcap))
         // Off site, the path capture row opens the mapped sites, and a site its captures.
         root.findViewById<View>(R.id.changePcapsButton).performClick()
@@ -147,5 +147,42 @@ class DebugTest {
         AppStart.tap(root, AppStart.context.getString(R.string.download))
         AppStart.waitFor("the downloaded capture") { AppStart.findText(root, "Set active") }
         assertEquals("capture bytes", File(AppStart.context.filesDir, "pcaps/$id.pcap").readText())
+    }
+
+    @Test
+    fun designCatalogOpensTheColorShapeAndTypographyCatalogs() {
+        val activity = openDebug()
+        val root = activity.window.decorView
+        AppStart.tap(root, "Design Catalog")
+        AppStart.waitFor("the components") { AppStart.findText(root, "Radio 1") }
+        AppStart.tap(root, AppStart.context.getString(R.string.color_catalog))
+        // The colours are a Compose screen (its content is empty in the first commit).
+        AppStart.waitFor("the colour catalog") { root.findViewById<View>(R.id.composeView)?.takeIf { it.isShown } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.tap(root, AppStart.context.getString(R.string.shape_catalog))
+        AppStart.waitFor("the shapes") { AppStart.findText(root, "Large") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.tap(root, AppStart.context.getString(R.string.typography_catalog))
+        AppStart.waitFor("the type scale") { AppStart.findText(root, "Headline 1") }
+    }
+
+    @Test
+    fun availabilityMapKeepsTheTappedPlaceAsTheDebugLocation() {
+        val root = openDebug().window.decorView
+        // The availability map's row shows in debug mode.
+        AppStart.tap(root, "Debug mode")
+        AppStart.tap(root, "Availability map")
+        AppStart.tap(root, "Availability debug")
+        val map = AppStart.waitFor("the map") { root.findViewById<com.google.android.gms.maps.MapView>(R.id.debugMap) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            map.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, map.width / 2f, map.height / 3f, 0))
+        }
+        // The tapped place is kept as the location availability is looked up from, and marked.
+        var googleMap: com.google.android.gms.maps.GoogleMap? = null
+        map.getMapAsync { googleMap = it }
+        AppStart.idle()
+        val marker = googleMap!!.markers.single().position
+        assertEquals("${marker.latitude},${marker.longitude}", preferences.getString("availabilityDebugLocation", null))
     }
 }
