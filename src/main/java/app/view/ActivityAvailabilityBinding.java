@@ -4,7 +4,7 @@ package app.view;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ import com.jhu.findmyway2.databinding.ViewSortButtonsBinding;
 
 public final class ActivityAvailabilityBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ToggleButton fragmentNearbyListSortButton;
@@ -38,7 +38,7 @@ public final class ActivityAvailabilityBinding implements ViewBinding {
   @NonNull
   public final View statusBarUnderlay;
 
-  private ActivityAvailabilityBinding(@NonNull LinearLayout rootView,
+  private ActivityAvailabilityBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToggleButton fragmentNearbyListSortButton,
       @NonNull ViewSortButtonsBinding fragmentSortButtonBar,
       @NonNull ViewNearbyLocationToolbarBinding nearbyLocationToolbar,
@@ -56,7 +56,7 @@ public final class ActivityAvailabilityBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -120,7 +120,7 @@ public final class ActivityAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAvailabilityBinding((LinearLayout) rootView, fragmentNearbyListSortButton,
+      return new ActivityAvailabilityBinding((ConstraintLayout) rootView, fragmentNearbyListSortButton,
           binding_fragmentSortButtonBar, binding_nearbyLocationToolbar,
           binding_nearbyLocationTypeBar, nearbyLocationsFragmentContainer, statusBarUnderlay);
     }

@@ -16,8 +16,9 @@ class FindCareMapFragment : CareMapFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Mark the transition as finished right away when there is none to wait for
-        val onTransitionEnd = { transitionEnded = true }
+        // Mark the transition as finished right away when there is none to wait for; the map is
+        // added once the view is ready (CareMapFragment.setupMap waits for viewReady).
+        val onTransitionEnd = { transitionEnded = true; viewReady = true }
         val transition = sharedElementEnterTransition as? Transition
         if (transition == null) {
             onTransitionEnd()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.care.map.FindCareMapFragment
 import app.navigation.ActivityObserver
-import app.navigation.BaseFragment
+import ui.fragments.InjectedFragment as BaseFragment
 import app.navigation.NavigationEvent
 import app.view.FragmentFindCareListBinding
 import com.prinelio.client.ui.care.list.FindCareListViewModel
@@ -24,6 +24,9 @@ import ui.carelist.CareListAdapter
 import viewutils.setupList
 
 public class FindCareListFragment: BaseFragment() {
+    // Injected so that its view model comes from Hilt's factory.
+    override fun inject(component: Any) = (component as FindCareInjector).injectBarStyleFragmentHost()
+
     var selectedPlaceIndex: Int? = null
     var scrollRestored = false
     private val viewModel: FindCareListViewModel by viewModels()
@@ -109,7 +112,7 @@ public class FindCareListFragment: BaseFragment() {
                 LayoutUtils.applyPadding(this)
                 setHasFixedSize(true)
                 setupList()
-                setAdapter(adapter)
+                setAdapter(this@FindCareListFragment.adapter)
                 addOnScrollListener(scrollListener)
             }
         }
