@@ -69,8 +69,7 @@ class CareTest {
         // The map screen (FindCareMapFragment) and its own shared-element transition, ended as for the activity.
         val map = FragmentManager.findFragment<Fragment>(care.findViewById<ViewGroup>(R.id.fragmentContainer).getChildAt(0))
         endTransition(map.sharedElementEnterTransition!!)
-        // The map the place is shown on.
-        AppStart.waitFor("the map") { care.findViewById<ViewGroup>(R.id.mapContainer)?.takeIf { it.childCount > 0 && it.isShown } }
+        shows(care, "Emergency care, open around the clock.") // the place's panel on the map
     }
 
     @Test

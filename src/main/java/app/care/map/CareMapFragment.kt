@@ -59,7 +59,8 @@ abstract class CareMapFragment : BaseFragment() {
       // polls until viewReady is set before adding the map
       while (!viewReady) delay(10)
       mapFragment?.addMapFragment()
-      mapFragment?.awaitMapReady()
+      // setupMap keeps the map and calls onGetMap once it is ready.
+      mapFragment?.setupMap()
     }
   }
 
