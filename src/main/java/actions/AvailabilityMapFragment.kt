@@ -412,7 +412,7 @@ class AvailabilityMapFragment :
       // These steps wait for the map to be ready, so the buttons get their listeners only after
       // the map exists.
       lifecycleScope.launch {
-        mapHelper.awaitMapReady()
+        mapHelper.awaitMap()
         Logger.info("initialized full providers map")
 
         presenter.setupButtonClickListeners()

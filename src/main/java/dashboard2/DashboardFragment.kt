@@ -373,7 +373,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             // The camera moves only once the map exists. The fragment is added only after the host
             // is resumed, so the transaction is not committed while the host is stopped.
             lifecycleScope.launchWhenCreated {
-                awaitMapReady()
+                awaitMap()
                 moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(33.7490, -84.3880), 9.5f), true)
             }
             lifecycleScope.launchWhenResumed {

@@ -54,6 +54,9 @@ class MarkerMapFragment(
         map?.setInfoWindowAdapter(adapter)
     }
 
+    /** Waits for the map and sets it up (keeps it, marker clicks, camera), as the map screens call it. */
+    suspend fun awaitMap() = setupMap()
+
     // Event Listeners
     @SuppressLint("PotentialBehaviorOverride")
     override fun onMapReady(map: GoogleMap) {

@@ -49,7 +49,7 @@ class RoutePreviewActivity : Hilt_RoutePreviewActivity() {
         // Waiting for the map starts at creation, while the fragment is added only once the
         // activity reaches started.
         lifecycleScope.launchWhenCreated {
-            pm.awaitMapReady()
+            pm.awaitMap()
         }
         lifecycleScope.launchWhenStarted {
             pm.addMapFragment()
