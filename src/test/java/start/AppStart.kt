@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import com.prinelio.client.ui.main.MainActivity
+import com.prinelio.client.ui.startup.DeepLinkActivity
 import com.prinelio.client.ui.startup.StartupActivity
 import androidx.work.impl.WorkManagerImpl
 import org.greenrobot.eventbus.EventBus
@@ -111,6 +113,26 @@ object AppStart {
         view!!.performClick()
         idle()
     }
+
+    /** Waits for [text] on [screen]; on a timeout the failure lists what the screen shows. */
+    fun shows(screen: View, text: String): View = try {
+        waitFor(text) { findText(screen, text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("$text not among ${texts(screen)}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Opens [link] as another app does, through the manifest's link screen. */
+    fun openLink(link: String) = open(
+        Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setClass(context, DeepLinkActivity::class.java),
+        DeepLinkActivity::class.java
+    )
 
     fun <A : Activity> open(intent: Intent, cls: Class<A>): ActivityController<A> = Robolectric.buildActivity(cls, intent).setup()
 }

@@ -1,7 +1,5 @@
 package start
 
-import android.content.Intent
-import android.net.Uri
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -11,7 +9,6 @@ import com.prinelio.client.ui.appointment.AppointmentActivity
 import com.prinelio.client.ui.availability.details.AvailabilityDetailActivity
 import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.care.CareActivity
-import com.prinelio.client.ui.startup.DeepLinkActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -37,8 +34,6 @@ class CareTest {
         AppStart.reset()
     }
 
-    private fun shows(screen: View, text: String) = AppStart.waitFor(text) { AppStart.findText(screen, text) }
-
     /**
      * The care screen the dashboard opened, as Android starts it. Robolectric plays no window
      * transitions: its shared-element enter transition is ended as the system ends it once played.
@@ -62,63 +57,62 @@ class CareTest {
     fun careCardListsTheGroupsPlacesWithWaitTimes() {
         AppStart.tap(AppStart.mainScreen().window.decorView, "Pharmacy")
         val care = careScreen()
-        shows(care, "Outpatient Pharmacy")
+        AppStart.shows(care, "Outpatient Pharmacy")
         AppStart.tap(care, "Emergency") // the card's other group, as a tab
-        shows(care, "25 min wait") // the wait-time feed's minutes on the emergency department's row
+        AppStart.shows(care, "25 min wait") // the wait-time feed's minutes on the emergency department's row
         AppStart.tap(care, "Emergency Department")
         // The map screen (FindCareMapFragment) and its own shared-element transition, ended as for the activity.
         val map = FragmentManager.findFragment<Fragment>(care.findViewById<ViewGroup>(R.id.fragmentContainer).getChildAt(0))
         endTransition(map.sharedElementEnterTransition!!)
-        shows(care, "Emergency care, open around the clock.") // the place's panel on the map
+        AppStart.shows(care, "Emergency care, open around the clock.") // the place's panel on the map
     }
 
     @Test
     fun careNearYouListsTheCardsPlacesAndFilters() {
         AppStart.tap(AppStart.mainScreen().window.decorView, "See more")
         val care = careScreen()
-        shows(care, "Radiology")
-        shows(care, "Emergency Department")
+        AppStart.shows(care, "Radiology")
+        AppStart.shows(care, "Emergency Department")
         AppStart.tap(care, "Imaging") // the filter chip: the imaging group alone
         AppStart.waitFor("the filtered list") { AppStart.findText(care, "Emergency Department") == null }
-        shows(care, "Radiology")
+        AppStart.shows(care, "Radiology")
     }
 
     @Test
     fun availabilityScreenListsFiltersAndTitles() {
         val main = AppStart.mainScreen()
-        shows(main.window.decorView, "Campus Quick Care")
+        AppStart.shows(main.window.decorView, "Campus Quick Care")
         main.findViewById<View>(R.id.availabilityCardMapOverlay).performClick()
         val screen = AppStart.open(AppStart.started(AvailabilityActivity::class.java), AvailabilityActivity::class.java).get()
         val view = screen.window.decorView
-        shows(view, "Care near Atlanta") // the device is outside the region
+        AppStart.shows(view, "Care near Atlanta") // the device is outside the region
         screen.findViewById<View>(R.id.nearbyLocationsToolbarToggleButton).performClick() // the list
-        shows(view, "Campus Quick Care")
-        shows(view, "Emergency Department")
+        AppStart.shows(view, "Campus Quick Care")
+        AppStart.shows(view, "Emergency Department")
         screen.findViewById<View>(R.id.viewNearbyLocationsErButton).performClick() // ER off
         AppStart.waitFor("the list without the ER") { AppStart.findText(view, "Emergency Department") == null }
-        shows(view, "Campus Quick Care")
+        AppStart.shows(view, "Campus Quick Care")
     }
 
     @Test
     fun emergencyRowOpensItsDetailWithTheWait() {
         val main = AppStart.mainScreen().window.decorView
-        shows(main, "Emergency Department")
+        AppStart.shows(main, "Emergency Department")
         AppStart.tap(main, "Directions")
         val detail = AppStart.open(AppStart.started(AvailabilityDetailActivity::class.java), AvailabilityDetailActivity::class.java).get()
-        shows(detail.window.decorView, "Emergency Department")
-        shows(detail.window.decorView, "25")
+        AppStart.shows(detail.window.decorView, "Emergency Department")
+        AppStart.shows(detail.window.decorView, "25")
     }
 
     @Test
     fun appointmentReminderLinkShowsTheAppointment() {
         AppStart.mainScreen()
         val link = "gozio://open/appointmentReminder?placeId=300&startTime=2030-03-04T10:00:00&providerName=Dr.%20Jordan%20Lee"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
-        AppStart.open(intent.setClass(AppStart.context, DeepLinkActivity::class.java), DeepLinkActivity::class.java)
+        AppStart.openLink(link)
         val reminder = AppStart.open(AppStart.started(AppointmentActivity::class.java), AppointmentActivity::class.java).get()
         val view = reminder.window.decorView
-        shows(view, "Monday, March 4\n10:00 AM")
-        shows(view, "Dr. Jordan Lee")
+        AppStart.shows(view, "Monday, March 4\n10:00 AM")
+        AppStart.shows(view, "Dr. Jordan Lee")
         AppStart.waitFor("the place") { AppStart.findText(view, "") { it.startsWith("Emergency Department\nMain Hospital") } }
     }
 }

@@ -41,16 +41,14 @@ class DashboardTest {
             .lastOrNull { it.action == Intent.ACTION_VIEW }?.data?.let { it.path + (it.query?.let { q -> "?$q" } ?: "") }
     }
 
-    private fun shows(screen: View, text: String) = AppStart.waitFor(text) { AppStart.findText(screen, text) }
-
     @Test
     fun cardsOfTheDataAndTheirActions() {
         val main = AppStart.mainScreen()
         val screen = main.window.decorView
-        shows(screen, "Emergency wait times")
-        shows(screen, "Find care")
-        shows(screen, "Your health record")
-        shows(screen, "Messages") // the health record's quick links
+        AppStart.shows(screen, "Emergency wait times")
+        AppStart.shows(screen, "Find care")
+        AppStart.shows(screen, "Your health record")
+        AppStart.shows(screen, "Messages") // the health record's quick links
         // The welcome card's action (gozio://open/places) goes through the deep-link handler to the places tab.
         AppStart.tap(screen, "Find your way around campus")
         assertEquals(1, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
@@ -60,7 +58,7 @@ class DashboardTest {
     fun dismissedCardStaysAwayAfterARestart() {
         val main = AppStart.mainScreenController()
         val screen = main.get().window.decorView
-        val card = shows(screen, "Find your way around campus")
+        val card = AppStart.shows(screen, "Find your way around campus")
         var view: View = card
         while (view.findViewById<View>(R.id.closeButton)?.isShown != true) view = view.parent as View
         view.findViewById<View>(R.id.closeButton).performClick()
@@ -68,7 +66,7 @@ class DashboardTest {
         main.pause().stop().destroy()
         val again = AppStart.open(AppStart.launcherIntent(), StartupActivity::class.java)
         val next = AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get().window.decorView
-        shows(next, "Emergency wait times")
+        AppStart.shows(next, "Emergency wait times")
         assertEquals(null, AppStart.findText(next, "Find your way around campus"))
         again.pause().stop().destroy()
     }
@@ -95,7 +93,7 @@ class DashboardTest {
     @Test
     fun bannerFromTheServerOpensItsLink() {
         val screen = AppStart.mainScreen().window.decorView
-        shows(screen, "Visitor hours")
+        AppStart.shows(screen, "Visitor hours")
         AppStart.tap(screen, "Learn more")
         assertEquals("/visitors", openedPage())
     }
@@ -103,7 +101,7 @@ class DashboardTest {
     @Test
     fun waitTimeCardShowsTheFeedAndSavesASpot() {
         val screen = AppStart.mainScreen().window.decorView
-        shows(screen, "25") // the feed's minutes for the emergency department
+        AppStart.shows(screen, "25") // the feed's minutes for the emergency department
         AppStart.tap(screen, "Save my spot")
         assertEquals("/prod/savemyspot", openedPage())
     }
@@ -120,7 +118,7 @@ class DashboardTest {
     fun pollingLoopsRestartWithADataReload() {
         val main = AppStart.mainScreenController()
         val screen = main.get().window.decorView
-        shows(screen, "Visitor hours")
+        AppStart.shows(screen, "Visitor hours")
         server.put("banner.json", """{"id": "parking", "formats": [{"type": "simple", "title": "Garage closed", "subtitle": "Use the east lot."}]}""")
         // Data the app must take at once (its 319 is below the minimum): the reload stops the
         // polling loops and starts them again, and they ask for the banner at once.
@@ -134,6 +132,6 @@ class DashboardTest {
         main.pause().stop().destroy()
         AppStart.open(AppStart.started(StartupActivity::class.java), StartupActivity::class.java)
         val reloaded = AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get()
-        shows(reloaded.window.decorView, "Garage closed")
+        AppStart.shows(reloaded.window.decorView, "Garage closed")
     }
 }

@@ -39,8 +39,7 @@ class DeepLinkTest {
     /** Opens [link] as another app does, through the link screen, after a first start. */
     private fun follow(link: String) {
         AppStart.mainScreen()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
-        AppStart.open(intent.setClass(AppStart.context, DeepLinkActivity::class.java), DeepLinkActivity::class.java)
+        AppStart.openLink(link)
     }
 
     /** The main screen the handler started, as Android opens it. */

@@ -2,15 +2,12 @@ package start
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import app.norbevik.NorbeVikFragment
 import com.prinelio.client.ui.main.MainActivity
 import com.prinelio.client.ui.nav.NorbeVikActivity
 import com.prinelio.client.ui.routepreview.RoutePreviewActivity
-import com.prinelio.client.ui.startup.DeepLinkActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -55,8 +52,7 @@ class IndoorTest {
 
     private fun follow(link: String): MainActivity {
         AppStart.mainScreen()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
-        AppStart.open(intent.setClass(AppStart.context, DeepLinkActivity::class.java), DeepLinkActivity::class.java)
+        AppStart.openLink(link)
         return AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get()
     }
 

@@ -1,8 +1,6 @@
 package start
 
-import android.content.Intent
 import android.graphics.Point
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,9 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
 import com.prinelio.client.ui.debug.search.SearchDebugActivity
 import com.prinelio.client.ui.main.MainActivity
-import com.prinelio.client.ui.startup.DeepLinkActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,21 +45,7 @@ class PlacesTest {
     private fun placesTab(): View {
         val main = AppStart.mainScreen()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 1
-        return main.window.decorView.also { see(it, "Places") }
-    }
-
-    /** Waits for [text] on the screen; on a timeout the failure lists what the screen shows. */
-    private fun see(screen: View, text: String): View = try {
-        AppStart.waitFor(text, 20_000) { AppStart.findText(screen, text) }
-    } catch (e: AssertionError) {
-        throw AssertionError("$text not among ${texts(screen)}")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        return main.window.decorView.also { AppStart.shows(it, "Places") }
     }
 
     /** Opens the toolbar's search field and types [term] into it. */
@@ -85,31 +67,30 @@ class PlacesTest {
 
     private fun openLink(link: String): View {
         AppStart.mainScreen()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(AppStart.context, DeepLinkActivity::class.java.name)
-        AppStart.open(intent, DeepLinkActivity::class.java)
+        AppStart.openLink(link)
         return AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get().window.decorView
     }
 
     @Test
     fun placeLinkOpensThePlaceOnTheTab() {
         val screen = openLink("gozio://open/places/302")
-        see(screen, "Outpatient Pharmacy")
-        see(screen, "Main Hospital, Level 2")
+        AppStart.shows(screen, "Outpatient Pharmacy")
+        AppStart.shows(screen, "Main Hospital, Level 2")
     }
 
     @Test
     fun typingSuggestsFromTheTypeaheadData() {
         val screen = placesTab()
         type(screen, "Pharm")
-        AppStart.tap(see(screen, "Pharmacy"), "Pharmacy")
-        see(screen, "Outpatient Pharmacy")
+        AppStart.tap(AppStart.shows(screen, "Pharmacy"), "Pharmacy")
+        AppStart.shows(screen, "Outpatient Pharmacy")
     }
 
     @Test
     fun searchListsMatchingPlacesInTheChosenOrder() {
         val screen = placesTab()
         search(screen, "a")
-        see(screen, "Main Cafeteria")
+        AppStart.shows(screen, "Main Cafeteria")
         AppStart.tap(screen, "Relevance")
         AppStart.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Alphabetically")
         AppStart.waitFor("names in order") { resultNames(screen).takeIf { it == it.sorted() && it.size >= 3 } }
@@ -118,17 +99,17 @@ class PlacesTest {
     @Test
     fun explorePanelShowsTheDataActions() {
         val screen = placesTab()
-        see(screen, "Explore the campus")
+        AppStart.shows(screen, "Explore the campus")
         AppStart.tap(screen, "Popular")
-        see(screen, "Food and Rest")
-        see(screen, "Main Cafeteria")
+        AppStart.shows(screen, "Food and Rest")
+        AppStart.shows(screen, "Main Cafeteria")
     }
 
     @Test
     fun curatedListLinkShowsItsSections() {
         val screen = openLink("gozio://open/curatedLists/2")
-        see(screen, "Surface Lots")
-        see(screen, "Visitor Surface Lot")
+        AppStart.shows(screen, "Surface Lots")
+        AppStart.shows(screen, "Visitor Surface Lot")
     }
 
     @Test
@@ -136,8 +117,8 @@ class PlacesTest {
         val screen = placesTab()
         search(screen, "Pharmacy")
         AppStart.tap(screen, "Outpatient Pharmacy")
-        see(screen, "Main Hospital, Level 2")
-        see(screen, "8:00 AM - 8:00 PM")
+        AppStart.shows(screen, "Main Hospital, Level 2")
+        AppStart.shows(screen, "8:00 AM - 8:00 PM")
         AppStart.tap(screen, "Save this location")
         val favorites = AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0)
         AppStart.waitFor("the saved place") { favorites.getString("favoritePlaceIds", null)?.takeIf { it == "[302]" } }
@@ -159,7 +140,7 @@ class PlacesTest {
             mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, point.x.toFloat(), point.y - 4f, 0))
         }
         AppStart.idle()
-        see(screen, "Visitor Surface Lot")
+        AppStart.shows(screen, "Visitor Surface Lot")
     }
 
     @Test
@@ -167,10 +148,10 @@ class PlacesTest {
         AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0).edit().putBoolean("debugMode", true).commit()
         val screen = placesTab()
         search(screen, "Pharmacy")
-        see(screen, "Outpatient Pharmacy")
+        AppStart.shows(screen, "Outpatient Pharmacy")
         screen.findViewById<View>(R.id.searchDebugButton).performClick()
         val debug = AppStart.open(AppStart.started(SearchDebugActivity::class.java), SearchDebugActivity::class.java).get()
-        see(debug.window.decorView, "pharmacy")
-        see(debug.window.decorView, "short_name")
+        AppStart.shows(debug.window.decorView, "pharmacy")
+        AppStart.shows(debug.window.decorView, "short_name")
     }
 }

@@ -2,13 +2,10 @@ package start
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
-import android.content.Intent
-import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.ui.main.MainActivity
 import com.prinelio.client.ui.media.MediaActivity
 import com.prinelio.client.ui.providers.detail.TorbeTecActivity
-import com.prinelio.client.ui.startup.DeepLinkActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,7 +54,7 @@ class ProvidersTest {
     @Test
     fun savedProviderShowsOnLanding() {
         val main = AppStart.mainScreen()
-        AppStart.open(Intent(Intent.ACTION_VIEW, Uri.parse("gozio://open/doctors/3")).setClass(AppStart.context, DeepLinkActivity::class.java), DeepLinkActivity::class.java)
+        AppStart.openLink("gozio://open/doctors/3")
         val detail = AppStart.open(AppStart.started(TorbeTecActivity::class.java), TorbeTecActivity::class.java).get()
         AppStart.tap(detail.window.decorView, "Save this provider")
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
@@ -81,8 +78,7 @@ class ProvidersTest {
     @Test
     fun doctorLinkOpensPhysicianWithLocations() {
         AppStart.mainScreen()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gozio://open/doctors/1")).setClass(AppStart.context, DeepLinkActivity::class.java)
-        AppStart.open(link, DeepLinkActivity::class.java)
+        AppStart.openLink("gozio://open/doctors/1")
         val detail = AppStart.open(AppStart.started(TorbeTecActivity::class.java), TorbeTecActivity::class.java).get()
         AppStart.waitFor("the physician's name") { AppStart.findText(detail.window.decorView, "Dr. Alex Rivera, MD") }
         AppStart.waitFor("the profile's badge") { AppStart.findText(detail.window.decorView, "Accepting New Patients") }
@@ -94,7 +90,7 @@ class ProvidersTest {
     @Test
     fun physicianImageOpensMediaViewer() {
         AppStart.mainScreen()
-        AppStart.open(Intent(Intent.ACTION_VIEW, Uri.parse("gozio://open/doctors/1")).setClass(AppStart.context, DeepLinkActivity::class.java), DeepLinkActivity::class.java)
+        AppStart.openLink("gozio://open/doctors/1")
         val detail = AppStart.open(AppStart.started(TorbeTecActivity::class.java), TorbeTecActivity::class.java).get()
         AppStart.waitFor("the physician's image") { detail.findViewById<RecyclerView>(R.id.additionalMediaList)?.getChildAt(0) }.performClick()
         val media = AppStart.open(AppStart.started(MediaActivity::class.java), MediaActivity::class.java).get()
