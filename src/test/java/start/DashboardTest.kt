@@ -114,6 +114,51 @@ class DashboardTest {
         assertEquals("/book/21?utm_medium=Homequick", openedPage().substringAfter(":8080"))
     }
 
+    /** The dashboard after publish 320 of the data, which the app must take at once, with [changes] to its cards. */
+    private fun dashboardWith(vararg changes: String): View {
+        val main = AppStart.mainScreenController()
+        server.put("publishes.json", """{"channels": [{"id": "62ddee3fda7402ffd7b954c1", "name": "Mobile Live Channel", "live": true, "published": [
+            {"clientType": "mobile", "dataSpecVersion": 8, "publishVersion": 320, "minPublishVersion": 320,
+             "changes": {"dashboard.json": [${changes.joinToString()}]}}]}]}""")
+        main.pause().stop().restart().resume()
+        AppStart.waitFor("the restart", step = java.time.Duration.ofSeconds(1)) {
+            shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.takeIf { it.component?.className == StartupActivity::class.java.name }
+        }
+        main.pause().stop().destroy()
+        AppStart.open(AppStart.started(StartupActivity::class.java), StartupActivity::class.java)
+        return AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get().window.decorView
+    }
+
+    /** A change that gives the data's card [id] (of [type]) a visibility rule and a date range. */
+    private fun card(id: String, type: String, rule: String? = null, start: String? = null, end: String? = null): String {
+        val fields = "\"id\": \"$id\",\n    \"type\": \"$type\",\n    \"visibility_rule\": null,\n    \"start_time\": null,\n    \"end_time\": null"
+        val json = com.fasterxml.jackson.databind.ObjectMapper()
+        val given = "\"id\": \"$id\", \"type\": \"$type\", \"visibility_rule\": ${json.writeValueAsString(rule)}, " +
+            "\"start_time\": ${json.writeValueAsString(start)}, \"end_time\": ${json.writeValueAsString(end)}"
+        return "[${json.writeValueAsString(fields)}, ${json.writeValueAsString(given)}]"
+    }
+
+    @Test
+    fun cardShowsOnlyWithinItsDates() {
+        val screen = dashboardWith(
+            card("welcome", "link_card", start = "2020-01-01", end = "2020-12-31T23:59:59"),
+            card("patient-portal", "ehr_card", start = "2020-01-01", end = "2099-12-31"),
+        )
+        AppStart.shows(screen, "Your health record")
+        assertEquals(null, AppStart.findText(screen, "Find your way around campus"))
+    }
+
+    @Test
+    fun cardShowsOnlyWhereItsRuleHolds() {
+        // The rules (JsonLogic) read the app's data: its platform and version (2.0.1).
+        val screen = dashboardWith(
+            card("welcome", "link_card", rule = """{"and": [{"==": [{"var": "os"}, "Android"]}, {">=": [{"var": "app_version.major"}, 2]}]}"""),
+            card("find-care", "care_card", rule = """{"==": [{"var": "os"}, "iOS"]}"""),
+        )
+        AppStart.shows(screen, "Find your way around campus")
+        assertEquals(null, AppStart.findText(screen, "Find care"))
+    }
+
     @Test
     fun pollingLoopsRestartWithADataReload() {
         val main = AppStart.mainScreenController()
