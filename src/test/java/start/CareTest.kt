@@ -9,7 +9,10 @@ import com.prinelio.client.ui.appointment.AppointmentActivity
 import com.prinelio.client.ui.availability.details.AvailabilityDetailActivity
 import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.care.CareActivity
+import com.google.android.gms.maps.model.LatLng
+import com.prinelio.client.ui.routepreview.RoutePreviewActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +105,22 @@ class CareTest {
         val detail = AppStart.open(AppStart.started(AvailabilityDetailActivity::class.java), AvailabilityDetailActivity::class.java).get()
         AppStart.shows(detail.window.decorView, "Emergency Department")
         AppStart.shows(detail.window.decorView, "25")
+    }
+
+    @Test
+    fun emergencyWithoutAPlaceRoutesToItsPosition() {
+        // The location names no place or site of the data, only a position.
+        server.put("availability.json", java.io.File("stubs/server/data/availability.json").readText()
+            .replace("\"navigation\": {\"siteId\": 100, \"placeId\": 300,", "\"navigation\": {\"siteId\": null, \"placeId\": null,"))
+        val main = AppStart.mainScreen().window.decorView
+        AppStart.shows(main, "Emergency Department")
+        AppStart.tap(main, "Directions")
+        val detail = AppStart.open(AppStart.started(AvailabilityDetailActivity::class.java), AvailabilityDetailActivity::class.java).get()
+        AppStart.waitFor("the directions button") { detail.findViewById<View>(R.id.erGetDirectionsButton).takeIf { it.isShown } }.performClick()
+        val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
+        AppStart.shows(preview.window.decorView, "Emergency Department")
+        val marker = AppStart.waitFor("the destination's marker") { preview.mapHelper.map?.markers?.singleOrNull() }
+        assertEquals(LatLng(33.7501, -84.3885), marker.position)
     }
 
     @Test
