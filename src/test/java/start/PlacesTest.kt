@@ -133,7 +133,9 @@ class PlacesTest {
         var map: GoogleMap? = null
         mapView.getMapAsync { map = it }
         val lot = LatLng(40.0015, -75.001)
-        AppStart.waitFor("the markers") { map?.markers?.takeIf { markers -> markers.any { it.position == lot } && markers.size >= 2 } }
+        // The clusterer animates markers out of their cluster, so a marker may end a hair off its place.
+        val near = { p: LatLng -> Math.abs(p.latitude - lot.latitude) + Math.abs(p.longitude - lot.longitude) < 1e-9 }
+        AppStart.waitFor("the markers") { map?.markers?.takeIf { markers -> markers.any { near(it.position) } && markers.size >= 2 } }
         val point: Point = map!!.projection.toScreenLocation(lot)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
