@@ -6,7 +6,9 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
 import com.prinelio.client.data.model.db.place.MapLocation
+import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +57,19 @@ class ParkingTest {
         AppStart.openLink("gozio://open/parkingReminder")
         val dialog = AppStart.waitFor("the parking dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         AppStart.shows(dialog.window!!.decorView, "Return to Visitor Surface Lot")
+    }
+
+    @Test
+    fun parkingReminderOnALevelSiteSavesTheShownGarageLevel() {
+        AppStart.mainScreen()
+        onCampus()
+        // Nothing saved yet: the reminder opens the campus's parking levels.
+        AppStart.openLink("gozio://open/parkingReminder")
+        val levels = AppStart.open(AppStart.started(LevelParkingActivity::class.java), LevelParkingActivity::class.java).get()
+        val screen = levels.window.decorView
+        AppStart.shows(screen, "G1 Parking")
+        AppStart.tap(screen, "Save parking level")
+        assertEquals("parking-g1", app.appPresenter.parkingRepository.get().loadParking()?.poiLocation?.mapKey)
+        AppStart.shows(ShadowDialog.getLatestDialog().window!!.decorView, "G1 Parking saved")
     }
 }

@@ -435,7 +435,7 @@ class PlaceRepository(
         if (sitesByMapSiteId.containsKey(siteId)) {
             return sitesByMapSiteId[siteId]
         }
-        val site = placeDao.findSite(siteId)
+        val site = placeDao.findSiteByMapSiteId(siteId)
         sitesByMapSiteId[siteId] = site
         site?.let { placesById[it.id] = it }
         return site

@@ -55,6 +55,9 @@ interface PlaceDao {
     @Query("select * from site where id = :id")
     suspend fun getSite(id: Int): Site?
 
+    @Query("select * from site where mapSiteId = :mapSiteId")
+    suspend fun findSiteByMapSiteId(mapSiteId: Int): Site?
+
     @Query("select * from site where id in (:ids) order by name")
     suspend fun getSitesByIds(ids: List<Int>): Array<Site>
 

@@ -660,6 +660,11 @@ public final class PlaceDao2 implements PlaceDao {
     }
 
     @Override
+    public Object findSiteByMapSiteId(int mapSiteId, Continuation<? super Site> continuation) {
+        return queryOne(acquire("SELECT * FROM Sites WHERE mapSiteId = ?", mapSiteId), siteReader, continuation);
+    }
+
+    @Override
     public Object getSitesByIds(List<Integer> ids, Continuation<? super Site[]> continuation) {
         return queryArray(acquire("SELECT * FROM Sites WHERE id IN " + inList(ids) + " ORDER BY name", ids.toArray()), siteReader, new Site[0], continuation);
     }

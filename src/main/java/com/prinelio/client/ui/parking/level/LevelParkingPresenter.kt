@@ -101,13 +101,14 @@ class LevelParkingPresenter(
     }
 
     /**
-     * Loads the parking levels of the site [siteId] by building and the parking saved on it, then
+     * Loads the parking levels of the site [siteId] (else of the device's site) by building and the parking saved on it, then
      * shows the levels. Street parking (no building) is left out: the level cards name a building.
      */
     suspend fun initParking(siteId: Int?) {
         view?.setRefreshing(true)
         val place = siteId?.let { placesRepository.getPlaceById(it) }
-        val site = place as? Site ?: place?.let { placesRepository.getSiteForPlace(it) }
+        // Without a site id (the parking reminder, the arrival dialog), the site the device is on.
+        val site = place as? Site ?: place?.let { placesRepository.getSiteForPlace(it) } ?: locationRepository.getSite()
         if (site == null) {
             view?.setRefreshing(false)
             return
