@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
 import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
+import com.prinelio.client.ui.parking.spot.SpotParkingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
+import android.os.Looper
+import java.time.Duration
 
 /** Parking: the saved parking's badge and reminder, spot parking and level parking. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +74,26 @@ class ParkingTest {
         AppStart.tap(screen, "Save parking level")
         assertEquals("parking-g1", app.appPresenter.parkingRepository.get().loadParking()?.poiLocation?.mapKey)
         AppStart.shows(ShadowDialog.getLatestDialog().window!!.decorView, "G1 Parking saved")
+    }
+
+    @Test
+    fun parkingReminderOnASpotSiteSavesThePickedLot() {
+        // The operators publish the campus as parking by spot, above the bundled data's minimum: the app reloads into it.
+        server.put("publishes.json", """{"channels": [{"id": "62ddee3fda7402ffd7b954c1", "name": "Mobile Live Channel", "live": true, "published": [
+            {"clientType": "mobile", "dataSpecVersion": 8, "publishVersion": 320, "minPublishVersion": 320,
+             "changes": {"places.json": [["\"parking_type\": \"level\"", "\"parking_type\": \"spot\""]]}}]}]}""")
+        AppStart.mainScreenController().pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        val preferences = AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0)
+        AppStart.waitFor("the spot data", step = Duration.ofSeconds(1)) { preferences.getInt("activeManifestVersion", -1).takeIf { it == 320 } }
+        onCampus()
+        AppStart.openLink("gozio://open/parkingReminder")
+        val spot = AppStart.open(AppStart.started(SpotParkingActivity::class.java), SpotParkingActivity::class.java).get()
+        val screen = spot.window.decorView
+        AppStart.tap(screen, "Building")
+        AppStart.tap(screen, "Parking lots")
+        AppStart.tap(screen, "Save parking spot")
+        assertEquals("lot-a", app.appPresenter.parkingRepository.get().loadParking()?.poiLocation?.mapKey)
+        AppStart.shows(ShadowDialog.getLatestDialog().window!!.decorView, "Your spot is saved")
     }
 }

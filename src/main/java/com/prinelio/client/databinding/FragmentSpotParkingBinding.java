@@ -38,7 +38,7 @@ public final class FragmentSpotParkingBinding implements ViewBinding {
   public final FrameLayout indoorMapLayout;
 
   @NonNull
-  public final FragmentContainerView indoorMapWindow;
+  public final View indoorMapWindow;
 
   @NonNull
   public final LoadingIconBinding loadingOverlay;
@@ -59,7 +59,7 @@ public final class FragmentSpotParkingBinding implements ViewBinding {
       @NonNull ViewBuildingFloorButtonsBinding buildingFloorButtons,
       @NonNull BuildingFloorSelector buildingFloorSelector,
       @NonNull FrameLayout buildingFloorSelectorContainer, @NonNull View clickInterceptor,
-      @NonNull FrameLayout indoorMapLayout, @NonNull FragmentContainerView indoorMapWindow,
+      @NonNull FrameLayout indoorMapLayout, @NonNull View indoorMapWindow,
       @NonNull LoadingIconBinding loadingOverlay, @NonNull LinearLayout parkingControlBar,
       @NonNull TextView parkingDetailName, @NonNull MaterialButton resetParkingButton,
       @NonNull MaterialButton saveParkingSpotButton) {
@@ -133,7 +133,7 @@ public final class FragmentSpotParkingBinding implements ViewBinding {
       FrameLayout indoorMapLayout = (FrameLayout) rootView;
 
       id = R.id.indoorMapWindow;
-      FragmentContainerView indoorMapWindow = ViewBindings.findChildViewById(rootView, id);
+      View indoorMapWindow = ViewBindings.findChildViewById(rootView, id);
       if (indoorMapWindow == null) {
         break missingId;
       }
