@@ -6,7 +6,10 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
 import com.prinelio.client.data.model.db.place.MapLocation
+import com.prinelio.client.ui.parking.level.LevelParkingActivity
+import com.prinelio.client.ui.parking.spot.SpotParkingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
+import android.os.Looper
+import java.time.Duration
 
 /** Parking: the saved parking's badge and reminder, spot parking and level parking. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +60,40 @@ class ParkingTest {
         AppStart.openLink("gozio://open/parkingReminder")
         val dialog = AppStart.waitFor("the parking dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         AppStart.shows(dialog.window!!.decorView, "Return to Visitor Surface Lot")
+    }
+
+    @Test
+    fun parkingReminderOnALevelSiteSavesTheShownGarageLevel() {
+        AppStart.mainScreen()
+        onCampus()
+        // Nothing saved yet: the reminder opens the campus's parking levels.
+        AppStart.openLink("gozio://open/parkingReminder")
+        val levels = AppStart.open(AppStart.started(LevelParkingActivity::class.java), LevelParkingActivity::class.java).get()
+        val screen = levels.window.decorView
+        AppStart.shows(screen, "G1 Parking")
+        AppStart.tap(screen, "Save parking level")
+        assertEquals("parking-g1", app.appPresenter.parkingRepository.get().loadParking()?.poiLocation?.mapKey)
+        AppStart.shows(ShadowDialog.getLatestDialog().window!!.decorView, "G1 Parking saved")
+    }
+
+    @Test
+    fun parkingReminderOnASpotSiteSavesThePickedLot() {
+        // The operators publish the campus as parking by spot, above the bundled data's minimum: the app reloads into it.
+        server.put("publishes.json", """{"channels": [{"id": "62ddee3fda7402ffd7b954c1", "name": "Mobile Live Channel", "live": true, "published": [
+            {"clientType": "mobile", "dataSpecVersion": 8, "publishVersion": 320, "minPublishVersion": 320,
+             "changes": {"places.json": [["\"parking_type\": \"level\"", "\"parking_type\": \"spot\""]]}}]}]}""")
+        AppStart.mainScreenController().pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        val preferences = AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0)
+        AppStart.waitFor("the spot data", step = Duration.ofSeconds(1)) { preferences.getInt("activeManifestVersion", -1).takeIf { it == 320 } }
+        onCampus()
+        AppStart.openLink("gozio://open/parkingReminder")
+        val spot = AppStart.open(AppStart.started(SpotParkingActivity::class.java), SpotParkingActivity::class.java).get()
+        val screen = spot.window.decorView
+        AppStart.tap(screen, "Building")
+        AppStart.tap(screen, "Parking lots")
+        AppStart.tap(screen, "Save parking spot")
+        assertEquals("lot-a", app.appPresenter.parkingRepository.get().loadParking()?.poiLocation?.mapKey)
+        AppStart.shows(ShadowDialog.getLatestDialog().window!!.decorView, "Your spot is saved")
     }
 }
