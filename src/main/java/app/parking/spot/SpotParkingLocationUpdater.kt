@@ -50,7 +50,7 @@ class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresen
         if (initialPresenter.parkingCheckJob == null) {
             if (initialPresenter.locationRepository.latestLocation.validIPS) {
                 initialPresenter.uiScope.launch {
-                    CheckParkingRegionCoroutine(presenter = initialPresenter)
+                    CheckParkingRegionCoroutine(presenter = initialPresenter).check()
                 }
             } else {//No valid IPS so can't determine if new location is in parking lot.
                 initialPresenter.view?.setProgressVisible(true)
