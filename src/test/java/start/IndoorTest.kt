@@ -4,6 +4,10 @@ import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
+import com.jhu.findmyway2.R
+import com.prinelio.map.GZMMapViewNative
+import indoor.map.ui.IndoorMapFragment
 import app.norbevik.NorbeVikFragment
 import com.prinelio.client.ui.main.MainActivity
 import com.prinelio.client.ui.nav.NorbeVikActivity
@@ -50,6 +54,15 @@ class IndoorTest {
     private fun NorbeVikActivity.norbeVikFragment() =
         supportFragmentManager.fragments.filterIsInstance<NorbeVikFragment>().single()
 
+    /** The building, floor and selected key the indoor map view was last told to show. */
+    private fun GZMMapViewNative.shown() = listOf("buildingId", "floorId", "selectedKey").map { name ->
+        GZMMapViewNative::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    }
+
+    private fun MainActivity.indoorMap() = generateSequence(supportFragmentManager.fragments) { level ->
+        level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null }
+    }.flatten().filterIsInstance<IndoorMapFragment>().single()
+
     private fun follow(link: String): MainActivity {
         AppStart.mainScreen()
         AppStart.openLink(link)
@@ -75,5 +88,17 @@ class IndoorTest {
         follow("gozio://open/navigation/300")
         val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
         AppStart.waitFor("the destination") { AppStart.findText(preview.window.decorView, "Emergency Department") }
+    }
+
+    @Test
+    fun indoorMapOpensOnThePlaceFloorAndTheFloorPickerChangesIt() {
+        val main = follow("gozio://open/places/303")
+        val screen = main.window.decorView
+        AppStart.shows(screen, "Main Hospital, Level 3")
+        val map = AppStart.waitFor("the indoor map") { main.indoorMap().indoorFragmentHelper.indoorMapFragment?.mapView }
+        AppStart.waitFor("Radiology on level 3") { map.shown().takeIf { it == listOf(1, 3, "radiology") } }
+        screen.findViewById<View>(R.id.floorButton).performClick()
+        AppStart.tap(AppStart.shows(screen, "Level 1"), "Level 1")
+        AppStart.waitFor("level 1") { map.shown().takeIf { it == listOf(1, 1, null) } }
     }
 }

@@ -5,7 +5,7 @@
 // IndoorMapWindowFragment (the listener, the calls on the view), InitializeMapRunnable,
 // DeferredStepAction, IndoorMapCoordinator, IndoorMapFragment, NorbeVikFragment, the norbevik
 // DispatchRunnable and GZAppPresenter (setLoggerDelegate). The show* calls put a floor on screen
-// (loading it, as setMapForBuilding does, when it is another one) and move the camera or select a key. configure reads places.json from the
+// (loading it when it is another one; setMapForBuilding loads a building's default floor only while none is shown) and move the camera or select a key. configure reads places.json from the
 // manifest directory for the map keys on each floor; loading a floor asks the listener for each
 // key's label. navigateToPOI / navigateToXY route from the user's position (updateUserLocation) to a
 // key or point over the data's places and floors (straight walks in the site's map frame, x/y in
@@ -73,8 +73,6 @@ public class GZMMapViewNative extends View {
     private final List<MapViewListener> listeners = new CopyOnWriteArrayList<>();
     /** Map keys by "site/building/floor", from the data. */
     private final Map<String, List<String>> keysByFloor = new LinkedHashMap<>();
-    /** The map site of each building id, from the data (the first one when ids repeat). */
-    private final Map<Integer, Integer> siteByBuilding = new LinkedHashMap<>();
     private final Map<String, GZMMapLabel> labels = new LinkedHashMap<>();
 
     private boolean initialized;
@@ -147,7 +145,6 @@ public class GZMMapViewNative extends View {
     /** Reads the map keys from dataPath and reports onInit: false when places.json cannot be read. */
     public void configure(int version, String dataPath, int mode) {
         keysByFloor.clear();
-        siteByBuilding.clear();
         labels.clear();
         keyGeo.clear();
         keyName.clear();
@@ -179,19 +176,14 @@ public class GZMMapViewNative extends View {
         this.language = language;
     }
 
-    /** Loads a building's floor (floorId; focusFloorId is the floor to show, the same one here) and reports onMapLoaded. */
-    public void setMapForBuilding(int buildingId, int floorId, int focusFloorId, int mapId) {
+    /**
+     * Tells the view a building's default floor (IndoorMapWindowFragment passes the map site, the
+     * building twice and its default floor, one call per building of the site). It loads that floor
+     * only while no floor is shown yet; a floor already shown stays.
+     */
+    public void setMapForBuilding(int siteId, int buildingId, int focusBuildingId, int defaultFloorId) {
         if (!initialized) return;
-        if (siteId < 0 && siteByBuilding.containsKey(buildingId)) {
-            siteId = siteByBuilding.get(buildingId);
-        }
-        this.buildingId = buildingId;
-        this.floorId = floorId;
-        this.mapId = mapId;
-        resetPoiLabels();
-        for (MapViewListener listener : listeners) {
-            listener.onMapLoaded(siteId, buildingId, floorId, mapId, true);
-        }
+        if (floorId < 0) showFloor(siteId, buildingId, defaultFloorId);
     }
 
     /** Shows the floor and centers the camera on x, y. */
@@ -422,7 +414,6 @@ public class GZMMapViewNative extends View {
         listeners.clear();
         labels.clear();
         keysByFloor.clear();
-        siteByBuilding.clear();
         initialized = false;
         navSteps = null;
         navStep = -1;
@@ -460,7 +451,6 @@ public class GZMMapViewNative extends View {
         }
         String key = location.optString("map_key");
         if (!keys.contains(key)) keys.add(key);
-        if (!siteByBuilding.containsKey(building)) siteByBuilding.put(building, site);
     }
 
     /** Each key's coordinates (its own, else its parent's) and name, the floors' names and the sites' anchors. */

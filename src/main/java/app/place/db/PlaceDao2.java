@@ -715,7 +715,7 @@ public final class PlaceDao2 implements PlaceDao {
 
     @Override
     public Object getBuildingDefaultFloors(List<Integer> buildingIds, Continuation<? super BuildingIdAndDefaultFloor[]> continuation) {
-        return queryArray(acquire("SELECT id, defaultMapFloorId FROM Buildings WHERE id IN " + inList(buildingIds), buildingIds.toArray()),
+        return queryArray(acquire("SELECT mapBuildingId AS id, defaultMapFloorId FROM Buildings WHERE id IN " + inList(buildingIds), buildingIds.toArray()),
                 cursor -> new BuildingIdAndDefaultFloor(getInt(cursor, "id"), getInt(cursor, "defaultMapFloorId")),
                 new BuildingIdAndDefaultFloor[0], continuation);
     }

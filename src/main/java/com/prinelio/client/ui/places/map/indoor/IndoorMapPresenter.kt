@@ -85,23 +85,28 @@ class IndoorMapPresenter(
     view?.setFloorButtonVisible(buildingsWithFloors[building]?.size ?: 0 > 1)
   }
 
-  /** The building button: the site's buildings to pick from; a pick shows its default floor. */
+  /** The building button: the site's buildings to pick from; a pick shows its default floor on the map. */
   fun onBuildingButtonPressed() {
     val site = currentSite ?: return
     val buildings = buildingsWithFloors.keys.toList()
     view?.showFloorPicker(buildings.map { it.name }, buildings.indexOf(currentBuilding)) { index ->
       val building = buildings[index]
-      uiScope.launch { setSiteLocation(site, building, placesRepository.getDefaultFloor(building)) }
+      uiScope.launch {
+        val floor = placesRepository.getDefaultFloor(building)
+        setSiteLocation(site, building, floor)
+        showMapDefaults(building, floor, false)
+      }
     }
   }
 
-  /** The floor button: the current building's floors to pick from. */
+  /** The floor button: the current building's floors to pick from; a pick shows that floor on the map. */
   fun onFloorButtonPressed() {
     val site = currentSite ?: return
     val building = currentBuilding ?: return
     val floors = buildingsWithFloors[building] ?: return
     view?.showFloorPicker(floors.map { it.name }, floors.indexOf(currentFloor)) { index ->
       setSiteLocation(site, building, floors[index])
+      showMapDefaults(building, floors[index], false)
     }
   }
 
