@@ -48,6 +48,8 @@ class IndoorTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
+            // Its age counts against the request interval: a fix without one is dropped after the first.
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
         })
     }
 
@@ -61,7 +63,7 @@ class IndoorTest {
 
     private fun MainActivity.indoorMap() = generateSequence(supportFragmentManager.fragments) { level ->
         level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null }
-    }.flatten().filterIsInstance<IndoorMapFragment>().single()
+    }.flatten().filterIsInstance<IndoorMapFragment>().firstOrNull()
 
     private fun follow(link: String): MainActivity {
         AppStart.mainScreen()
@@ -95,10 +97,31 @@ class IndoorTest {
         val main = follow("gozio://open/places/303")
         val screen = main.window.decorView
         AppStart.shows(screen, "Main Hospital, Level 3")
-        val map = AppStart.waitFor("the indoor map") { main.indoorMap().indoorFragmentHelper.indoorMapFragment?.mapView }
+        val map = AppStart.waitFor("the indoor map") { main.indoorMap()?.indoorFragmentHelper?.indoorMapFragment?.mapView }
         AppStart.waitFor("Radiology on level 3") { map.shown().takeIf { it == listOf(1, 3, "radiology") } }
         screen.findViewById<View>(R.id.floorButton).performClick()
         AppStart.tap(AppStart.shows(screen, "Level 1"), "Level 1")
         AppStart.waitFor("level 1") { map.shown().takeIf { it == listOf(1, 1, null) } }
+    }
+
+    @Test
+    fun deviceOnTheCampusPutsTheUserOnTheIndoorMapAndLeavingClearsTheSite() {
+        val main = follow("gozio://open/places/303")
+        val map = AppStart.waitFor("the indoor map") { main.indoorMap()?.indoorFragmentHelper?.indoorMapFragment?.mapView }
+        val locations = (AppStart.context as StartedApplication).appPresenter.locationRepository.get()
+        fun userDot() = listOf("hasUserLocation", "userBuildingId", "userFloorId").map { name ->
+            GZMMapViewNative::class.java.getDeclaredField(name).apply { isAccessible = true }.get(map)
+        }
+        // Inside the Main Hospital: an indoor fix on its default floor, shown as the user's dot.
+        AppStart.waitFor("the user on level 1") {
+            deviceAt(40.0013, -75.0018)
+            userDot().takeIf { it == listOf(true, 1, 1) && locations.isOnMappedSite() }
+        }
+        assertEquals(listOf(1, 1, 1), locations.latestLocation.run { listOf(siteId, buildingId, floorId) })
+        // Far from the campus: off site again.
+        AppStart.waitFor("off site") {
+            deviceAt(40.1, -75.2)
+            (locations.latestLocation.siteId == -1 && !locations.isOnMappedSite()).takeIf { it }
+        }
     }
 }
