@@ -1,5 +1,8 @@
 package start
 
+import android.graphics.Point
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -9,6 +12,8 @@ import com.prinelio.client.ui.appointment.AppointmentActivity
 import com.prinelio.client.ui.availability.details.AvailabilityDetailActivity
 import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.care.CareActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.ui.routepreview.RoutePreviewActivity
 import org.junit.After
@@ -79,6 +84,46 @@ class CareTest {
         AppStart.tap(care, "Imaging") // the filter chip: the imaging group alone
         AppStart.waitFor("the filtered list") { AppStart.findText(care, "Emergency Department") == null }
         AppStart.shows(care, "Radiology")
+    }
+
+    /** Taps the map in [screen] at [at], once a marker stands there (compared with a tolerance: an animated marker may end a hair off). */
+    private fun tapMarker(screen: View, at: LatLng) {
+        val mapView = generateSequence(listOf(screen)) { level ->
+            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<MapView>().first()
+        var map: GoogleMap? = null
+        mapView.getMapAsync { map = it }
+        val near = { p: LatLng -> Math.abs(p.latitude - at.latitude) + Math.abs(p.longitude - at.longitude) < 1e-9 }
+        AppStart.waitFor("the marker") { map?.markers?.firstOrNull { near(it.position) } }
+        val point: Point = map!!.projection.toScreenLocation(at)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, point.x.toFloat(), point.y - 4f, 0))
+        }
+        AppStart.idle()
+    }
+
+    /** A marker standing for one place (the other group filtered out) opens that place's panel. */
+    @Test
+    fun careNearYouMarkerOpensItsPlace() {
+        AppStart.tap(AppStart.mainScreen().window.decorView, "See more")
+        val care = careScreen()
+        AppStart.shows(care, "Radiology")
+        AppStart.tap(care, "Emergency") // the filter chip: the marker then stands for the emergency department alone
+        AppStart.waitFor("the filtered list") { AppStart.findText(care, "Radiology") == null }
+        tapMarker(care, LatLng(40.0012, -75.0018))
+        AppStart.shows(care, "Emergency care, open around the clock.") // the place's panel
+    }
+
+    /** A marker standing for several places lists them. */
+    @Test
+    fun careNearYouMarkerOfSeveralPlacesListsThem() {
+        AppStart.tap(AppStart.mainScreen().window.decorView, "See more")
+        val care = careScreen()
+        AppStart.shows(care, "Radiology")
+        tapMarker(care, LatLng(40.0012, -75.0018)) // both groups' places stand in the main hospital
+        AppStart.shows(care, "Emergency, Imaging") // the list of the marker's places, headed by their groups
+        AppStart.shows(care, "Emergency Department")
     }
 
     @Test
