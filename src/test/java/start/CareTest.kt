@@ -12,6 +12,7 @@ import com.prinelio.client.ui.appointment.AppointmentActivity
 import com.prinelio.client.ui.availability.details.AvailabilityDetailActivity
 import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.care.CareActivity
+import app.availability.NearbyLocationDialog
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
 /** Finding care: the care card screens, care near you, availability and the appointment reminder. */
@@ -140,6 +142,19 @@ class CareTest {
         screen.findViewById<View>(R.id.viewNearbyLocationsErButton).performClick() // ER off
         AppStart.waitFor("the list without the ER") { AppStart.findText(view, "Emergency Department") == null }
         AppStart.shows(view, "Campus Quick Care")
+    }
+
+    /** A pin on the availability map opens the location's card with its wait. */
+    @Test
+    fun availabilityPinOpensTheLocationsCard() {
+        val main = AppStart.mainScreen()
+        AppStart.shows(main.window.decorView, "Campus Quick Care")
+        main.findViewById<View>(R.id.availabilityCardMapOverlay).performClick()
+        val screen = AppStart.open(AppStart.started(AvailabilityActivity::class.java), AvailabilityActivity::class.java).get()
+        tapMarker(screen.window.decorView, LatLng(33.7501, -84.3885)) // the emergency department's pin
+        val card = AppStart.waitFor("the location's card") { ShadowDialog.getLatestDialog() as? NearbyLocationDialog }.window!!.decorView
+        AppStart.shows(card, "Emergency Department")
+        AppStart.shows(card, "25")
     }
 
     @Test
