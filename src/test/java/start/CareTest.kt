@@ -1,5 +1,8 @@
 package start
 
+import android.graphics.Point
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -9,6 +12,9 @@ import com.prinelio.client.ui.appointment.AppointmentActivity
 import com.prinelio.client.ui.availability.details.AvailabilityDetailActivity
 import com.prinelio.client.ui.availability.network.AvailabilityActivity
 import com.prinelio.client.ui.care.CareActivity
+import app.availability.NearbyLocationDialog
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.ui.routepreview.RoutePreviewActivity
 import org.junit.After
@@ -18,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
 /** Finding care: the care card screens, care near you, availability and the appointment reminder. */
@@ -81,6 +88,46 @@ class CareTest {
         AppStart.shows(care, "Radiology")
     }
 
+    /** Taps the map in [screen] at [at], once a marker stands there (compared with a tolerance: an animated marker may end a hair off). */
+    private fun tapMarker(screen: View, at: LatLng) {
+        val mapView = generateSequence(listOf(screen)) { level ->
+            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<MapView>().first()
+        var map: GoogleMap? = null
+        mapView.getMapAsync { map = it }
+        val near = { p: LatLng -> Math.abs(p.latitude - at.latitude) + Math.abs(p.longitude - at.longitude) < 1e-9 }
+        AppStart.waitFor("the marker") { map?.markers?.firstOrNull { near(it.position) } }
+        val point: Point = map!!.projection.toScreenLocation(at)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, point.x.toFloat(), point.y - 4f, 0))
+        }
+        AppStart.idle()
+    }
+
+    /** A marker standing for one place (the other group filtered out) opens that place's panel. */
+    @Test
+    fun careNearYouMarkerOpensItsPlace() {
+        AppStart.tap(AppStart.mainScreen().window.decorView, "See more")
+        val care = careScreen()
+        AppStart.shows(care, "Radiology")
+        AppStart.tap(care, "Emergency") // the filter chip: the marker then stands for the emergency department alone
+        AppStart.waitFor("the filtered list") { AppStart.findText(care, "Radiology") == null }
+        tapMarker(care, LatLng(40.0012, -75.0018))
+        AppStart.shows(care, "Emergency care, open around the clock.") // the place's panel
+    }
+
+    /** A marker standing for several places lists them. */
+    @Test
+    fun careNearYouMarkerOfSeveralPlacesListsThem() {
+        AppStart.tap(AppStart.mainScreen().window.decorView, "See more")
+        val care = careScreen()
+        AppStart.shows(care, "Radiology")
+        tapMarker(care, LatLng(40.0012, -75.0018)) // both groups' places stand in the main hospital
+        AppStart.shows(care, "Emergency, Imaging") // the list of the marker's places, headed by their groups
+        AppStart.shows(care, "Emergency Department")
+    }
+
     @Test
     fun availabilityScreenListsFiltersAndTitles() {
         val main = AppStart.mainScreen()
@@ -95,6 +142,19 @@ class CareTest {
         screen.findViewById<View>(R.id.viewNearbyLocationsErButton).performClick() // ER off
         AppStart.waitFor("the list without the ER") { AppStart.findText(view, "Emergency Department") == null }
         AppStart.shows(view, "Campus Quick Care")
+    }
+
+    /** A pin on the availability map opens the location's card with its wait. */
+    @Test
+    fun availabilityPinOpensTheLocationsCard() {
+        val main = AppStart.mainScreen()
+        AppStart.shows(main.window.decorView, "Campus Quick Care")
+        main.findViewById<View>(R.id.availabilityCardMapOverlay).performClick()
+        val screen = AppStart.open(AppStart.started(AvailabilityActivity::class.java), AvailabilityActivity::class.java).get()
+        tapMarker(screen.window.decorView, LatLng(33.7501, -84.3885)) // the emergency department's pin
+        val card = AppStart.waitFor("the location's card") { ShadowDialog.getLatestDialog() as? NearbyLocationDialog }.window!!.decorView
+        AppStart.shows(card, "Emergency Department")
+        AppStart.shows(card, "25")
     }
 
     @Test
