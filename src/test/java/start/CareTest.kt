@@ -115,6 +115,7 @@ class CareTest {
         AppStart.waitFor("the filtered list") { AppStart.findText(care, "Radiology") == null }
         tapMarker(care, LatLng(40.0012, -75.0018))
         AppStart.shows(care, "Emergency care, open around the clock.") // the place's panel
+        AppStart.shows(care, "25 min wait") // with its wait time from the feed
     }
 
     /** A marker standing for several places lists them. */

@@ -23,6 +23,8 @@ import com.prinelio.client.util.extensions.clearOnDestroy
 import com.google.android.gms.maps.model.CameraPosition
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import placedetail.PlacesLoadContinuation
 import kotlin.math.max
 
 abstract class CareMapFragment : BaseFragment() {
@@ -142,5 +144,10 @@ abstract class CareMapFragment : BaseFragment() {
 
     placePanelFragment = childFragmentManager.findFragmentById(R.id.placePanelFragment) as? PlacePanelFragment
     placePanelFragment?.attachBottomSheet(binding.placePanelContainer, true, PlacePanelHider(binding, this))
+    // The care screens' panel shows the place's wait time from the wait-time feed.
+    placePanelFragment?.presenter?.run {
+      hasWaitTimes = true
+      uiScope.launch { PlacesLoadContinuation(this@run).load() }
+    }
   }
 }
