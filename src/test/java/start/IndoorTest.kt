@@ -2,6 +2,7 @@ package start
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
 /** The indoor map, turn-by-turn navigation and the route preview, reached from links and the place panel. */
@@ -85,6 +87,26 @@ class IndoorTest {
     }
 
     @Test
+    fun walkingToThePlaceStepsOnToTheArrival() {
+        deviceAt(40.0013, -75.0018)
+        follow("gozio://open/navigation/300")
+        val nav = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java).get()
+        val binding = nav.norbeVikFragment().binding
+        AppStart.waitFor("the first step") {
+            deviceAt(40.0013, -75.0018)
+            binding.navDirectionText.text.toString().takeIf { it.startsWith("Walk") }
+        }
+        // At the Emergency Department: the last step, and the arrival shown in place of the locate button.
+        val step = AppStart.waitFor("the arrival step") {
+            deviceAt(40.0012, -75.0018)
+            binding.navDirectionText.text.toString().takeIf { it.startsWith("You have") }
+        }
+        assertEquals("You have arrived at Emergency Department", step)
+        AppStart.waitFor("the arrival") { binding.navArrivalImageContainer.root.isShown.takeIf { it } }
+        assertEquals(View.GONE, binding.myLocationButton.visibility)
+    }
+
+    @Test
     fun navigationLinkOffSiteOpensTheRoutePreview() {
         deviceAt(40.1, -75.2)
         follow("gozio://open/navigation/300")
@@ -102,6 +124,34 @@ class IndoorTest {
         screen.findViewById<View>(R.id.floorButton).performClick()
         AppStart.tap(AppStart.shows(screen, "Level 1"), "Level 1")
         AppStart.waitFor("level 1") { map.shown().takeIf { it == listOf(1, 1, null) } }
+    }
+
+    @Test
+    fun tappingAPlaceOnTheIndoorMapOpensItsPanel() {
+        val main = follow("gozio://open/places/300")
+        val map = AppStart.waitFor("the indoor map") { main.indoorMap()?.indoorFragmentHelper?.indoorMapFragment?.mapView }
+        AppStart.waitFor("the Emergency Department on level 1") { map.shown().takeIf { it == listOf(1, 1, "emergency") } }
+        AppStart.shows(main.window.decorView, "Emergency Department")
+        assertEquals(null, AppStart.findText(main.window.decorView, "Main Cafeteria"))
+        map.tapPOI("cafeteria")
+        AppStart.shows(main.window.decorView, "Main Cafeteria")
+    }
+
+    @Test
+    fun routePreviewHandsTheRouteToGoogleMaps() {
+        deviceAt(40.1, -75.2)
+        follow("gozio://open/navigation/300")
+        val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
+        AppStart.waitFor("the destination") { AppStart.findText(preview.window.decorView, "Emergency Department") }
+        preview.binding.routeButton.performClick()
+        val dialog = AppStart.waitFor("the start navigation dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        dialog.findViewById<View>(R.id.googleMapsButton).performClick()
+        val maps = AppStart.waitFor("the Google Maps intent") {
+            generateSequence { shadowOf(AppStart.context as android.app.Application).nextStartedActivity }
+                .firstOrNull { it.action == Intent.ACTION_VIEW }
+        }
+        assertEquals("com.google.android.apps.maps", maps.`package`)
+        assertEquals("http://maps.google.com/maps?daddr=40.0012,-75.0018", maps.dataString)
     }
 
     @Test

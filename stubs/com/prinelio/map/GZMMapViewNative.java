@@ -1,7 +1,7 @@
 // Stands in for the maker's native indoor map view com.prinelio.map.GZMMapViewNative (an OpenGL view
 // over a JNI library, not in the first commit). A plain View that draws nothing: it reports init and
 // map-loaded to its listeners and keeps what it is told (site/building/floor, labels, camera,
-// padding, user and parking markers, route step). Only what its callers use:
+// padding, user and parking markers, route step) and reports a tap on a key (tapPOI). Only what its callers use:
 // IndoorMapWindowFragment (the listener, the calls on the view), InitializeMapRunnable,
 // DeferredStepAction, IndoorMapCoordinator, IndoorMapFragment, NorbeVikFragment, the norbevik
 // DispatchRunnable and GZAppPresenter (setLoggerDelegate). The show* calls put a floor on screen
@@ -273,9 +273,25 @@ public class GZMMapViewNative extends View {
         parkingFollowCamera = follow;
     }
 
-    /** Clears the selected key; this view takes no taps. */
+    /** Clears the selected key. */
     public void deselectPoi() {
         selectedKey = null;
+    }
+
+    /**
+     * A tap on a map key's label, as the native view reports it: onPOISelected with the key (only
+     * when the key is on the floor shown), then onSingleTapEvent at the key's lat/lon.
+     */
+    public void tapPOI(String mapKey) {
+        double[] geo = keyGeo.get(mapKey);
+        double[] anchor = geo == null ? null : anchors.get((int) geo[0]);
+        if (!initialized || geo == null || anchor == null) return;
+        double[] xy = toMap(anchor, geo[3], geo[4]);
+        boolean shown = (int) geo[0] == siteId && (int) geo[1] == buildingId && (int) geo[2] == floorId;
+        for (MapViewListener listener : listeners) {
+            if (shown) listener.onPOISelected(siteId, buildingId, floorId, (float) xy[0], (float) xy[1], mapKey);
+            listener.onSingleTapEvent((float) geo[3], (float) geo[4]);
+        }
     }
 
     /** The camera; null until the map is initialized. */
