@@ -5,7 +5,11 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
+import app.norbevik.NorbeVikFragment
+import com.prinelio.client.ui.about.ClientSettingsActivity
 import com.prinelio.client.ui.debug.DebugActivity
+import com.prinelio.client.ui.main.MainActivity
+import com.prinelio.client.ui.nav.NorbeVikActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -45,8 +49,7 @@ class DebugTest {
 
     private val preferences get() = AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0)
 
-    private fun openDebug(): DebugActivity {
-        val main = AppStart.mainScreen()
+    private fun openDebug(main: MainActivity = AppStart.mainScreen()): DebugActivity {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
         AppStart.tap(main.window.decorView, "Search providers")
         val field = AppStart.waitFor("the search field") { main.findViewById<EditText>(R.id.toolbarSearchField) }
@@ -147,6 +150,58 @@ class DebugTest {
         AppStart.tap(root, AppStart.context.getString(R.string.download))
         AppStart.waitFor("the downloaded capture") { AppStart.findText(root, "Set active") }
         assertEquals("capture bytes", File(AppStart.context.filesDir, "pcaps/$id.pcap").readText())
+    }
+
+    @Test
+    fun captureRecordedDuringNavigationIsRegisteredAndUploadedFromTheHub() {
+        // Path capture on in the client settings (About's data version, tapped six times).
+        val about = AboutTest.openAbout()
+        val version = AppStart.waitFor("the data version") { AppStart.findText(about.window.decorView, "319") { "319" in it } }
+        repeat(6) { AppStart.tap(about.window.decorView, (version as android.widget.TextView).text.toString()) }
+        AppStart.open(AppStart.started(ClientSettingsActivity::class.java), ClientSettingsActivity::class.java).get()
+            .findViewById<View>(R.id.enablePathCapture).performClick()
+        // Inside the Main Hospital, a route starts and records the device's fixes.
+        deviceAt(40.0013, -75.0018)
+        AppStart.openLink("gozio://open/navigation/300")
+        val main = AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get()
+        val nav = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java).get()
+        val fragment = nav.supportFragmentManager.fragments.filterIsInstance<NorbeVikFragment>().single()
+        AppStart.waitFor("the capture") {
+            deviceAt(40.0013, -75.0018)
+            File(AppStart.context.filesDir, "pcaps").listFiles()?.firstOrNull { it.length() > 0 }
+        }
+        // The map's path capture button opens its menu with the device's position.
+        fragment.binding.pcapButton.pcapFab.performClick()
+        AppStart.waitFor("the path capture menu") { ShadowDialog.getLatestDialog()?.let { AppStart.findText(it.window!!.decorView, "") { "40.001300, -75.001800" in it } } }
+        ShadowDialog.getLatestDialog().dismiss()
+        // In the debug hub's capture mode, Stop ends the capture and asks for notes to send it.
+        val root = openDebug(main).window.decorView
+        AppStart.tap(root, AppStart.context.getString(R.string.capture))
+        AppStart.tap(root, AppStart.context.getString(R.string.stop))
+        val store = File("target/stand-in-server/pcaps")
+        val before = store.walk().toSet()
+        val notes = "Lobby to ED " + java.util.UUID.randomUUID()
+        val dialog = ShadowDialog.getLatestDialog()
+        editText(dialog.window!!.decorView)!!.setText(notes)
+        AppStart.tap(dialog.window!!.decorView, AppStart.context.getString(R.string.send))
+        // The registration worker creates the capture on the server, the upload worker sends its file.
+        val meta = AppStart.waitFor("the uploaded capture", step = Duration.ofSeconds(1)) {
+            store.walk().firstOrNull { it.name.endsWith(".json") && it !in before && "\"file_uploaded\":true" in it.readText() }
+        }
+        assertTrue(meta.readText().contains(notes))
+        assertTrue(File(store, meta.name.replace(".json", ".pcap")).readText().contains("40.0013,-75.0018"))
+    }
+
+    /** The device reports a GPS fix at [lat], [lon] with Bluetooth on (as IndoorTest's). */
+    private fun deviceAt(lat: Double, lon: Double) {
+        shadowOf(AppStart.context as android.app.Application).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
+        AppStart.context.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter.enable()
+        val locations = AppStart.context.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
     }
 
     @Test

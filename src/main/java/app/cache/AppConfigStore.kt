@@ -142,9 +142,9 @@ class AppConfigStore(
     @get:JvmName("pathCaptureEnabled")
     val isPathCaptureEnabled: Boolean get() = isPathCaptureEnabled()
 
-    fun isPathCaptureEnabled() = preferences.getBoolean("pathCaptureEnabled", false)
+    fun isPathCaptureEnabled() = preferences.getBoolean("isPathCaptureEnabled", false)
 
-    fun setEnabled(enabled: Boolean) = preferences.edit { putBoolean("pathCaptureEnabled", enabled) }
+    fun setEnabled(enabled: Boolean) = preferences.edit { putBoolean("isPathCaptureEnabled", enabled) }
 
     fun isEnabled() = isPathCaptureEnabled()
 
