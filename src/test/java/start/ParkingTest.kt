@@ -1,12 +1,17 @@
 package start
 
+import android.Manifest
+import android.bluetooth.BluetoothManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prinelio.client.data.model.db.place.MapLocation
+import com.prinelio.client.data.model.local.parking.SavedParking
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
+import com.prinelio.client.ui.nav.NorbeVikActivity
 import com.prinelio.client.ui.parking.spot.SpotParkingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,6 +68,15 @@ class ParkingTest {
     }
 
     @Test
+    fun parkingSavedMoreThan72HoursAgoIsClearedAtStart() {
+        val saved = SavedParking(MapLocation(1, 0, 0, "lot-a"), null, System.currentTimeMillis() - Duration.ofHours(73).toMillis())
+        AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0).edit()
+            .putString("parkingLocation", jacksonObjectMapper().writeValueAsString(saved)).commit()
+        AppStart.mainScreen()
+        AppStart.waitFor("the old parking cleared") { (app.appPresenter.parkingRepository.get().loadParking() == null).takeIf { it } }
+    }
+
+    @Test
     fun parkingReminderOnALevelSiteSavesTheShownGarageLevel() {
         AppStart.mainScreen()
         onCampus()
@@ -74,6 +88,41 @@ class ParkingTest {
         AppStart.tap(screen, "Save parking level")
         assertEquals("parking-g1", app.appPresenter.parkingRepository.get().loadParking()?.poiLocation?.mapKey)
         AppStart.shows(ShadowDialog.getLatestDialog().window!!.decorView, "G1 Parking saved")
+        ShadowDialog.getLatestDialog().dismiss()
+        // Changing it forgets the saved level and offers saving again.
+        AppStart.tap(screen, "Change")
+        assertEquals(null, app.appPresenter.parkingRepository.get().loadParking())
+        AppStart.shows(screen, "Save parking level")
+    }
+
+    @Test
+    fun arrivalAfterOutdoorNavigationSavesTheLevelAndGoesOnToTheDestination() {
+        AppStart.mainScreen()
+        // Outdoor navigation to the Emergency Department keeps its place for the arrival.
+        AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0).edit()
+            .putInt("routingPlaceId", 300).putLong("outdoorNavTimestamp", System.currentTimeMillis()).commit()
+        onCampus()
+        val arrival = AppStart.waitFor("the arrival dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        AppStart.tap(arrival.window!!.decorView, "Save parking level")
+        val levels = AppStart.open(AppStart.started(LevelParkingActivity::class.java), LevelParkingActivity::class.java).get()
+        AppStart.shows(levels.window.decorView, "G1 Parking")
+        AppStart.tap(levels.window.decorView, "Save parking level")
+        // Location and Bluetooth are on and allowed, as indoor navigation asks before a route.
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        app.getSystemService(BluetoothManager::class.java).adapter.enable()
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The user walks into the Main Hospital: an indoor fix.
+        AppStart.waitFor("an indoor fix") {
+            shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 40.0013; longitude = -75.0018; accuracy = 5f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+            app.appPresenter.locationRepository.get().latestLocation.validIPS.takeIf { it }
+        }
+        AppStart.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Go to Emergency")
+        val route = AppStart.started(NorbeVikActivity::class.java)
+        assertEquals(300, route.extras?.get("placeId"))
     }
 
     @Test
