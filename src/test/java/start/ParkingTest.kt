@@ -126,7 +126,7 @@ class ParkingTest {
     }
 
     @Test
-    fun parkingReminderOnASpotSiteSavesThePickedLot() {
+    fun parkingReminderOnASpotSiteSavesThePickedLotAndReopeningRestoresIt() {
         // The operators publish the campus as parking by spot, above the bundled data's minimum: the app reloads into it.
         server.put("publishes.json", """{"channels": [{"id": "62ddee3fda7402ffd7b954c1", "name": "Mobile Live Channel", "live": true, "published": [
             {"clientType": "mobile", "dataSpecVersion": 8, "publishVersion": 320, "minPublishVersion": 320,
@@ -137,12 +137,18 @@ class ParkingTest {
         AppStart.waitFor("the spot data", step = Duration.ofSeconds(1)) { preferences.getInt("activeManifestVersion", -1).takeIf { it == 320 } }
         onCampus()
         AppStart.openLink("gozio://open/parkingReminder")
-        val spot = AppStart.open(AppStart.started(SpotParkingActivity::class.java), SpotParkingActivity::class.java).get()
+        val intent = AppStart.started(SpotParkingActivity::class.java)
+        val spot = AppStart.open(intent, SpotParkingActivity::class.java).get()
         val screen = spot.window.decorView
         AppStart.tap(screen, "Building")
         AppStart.tap(screen, "Parking lots")
         AppStart.tap(screen, "Save parking spot")
         assertEquals("lot-a", app.appPresenter.parkingRepository.get().loadParking()?.poiLocation?.mapKey)
         AppStart.shows(ShadowDialog.getLatestDialog().window!!.decorView, "Your spot is saved")
+        // Opened again, spot parking shows the saved lot, selected, with Change in place of saving.
+        ShadowDialog.getLatestDialog().dismiss()
+        val again = AppStart.open(intent, SpotParkingActivity::class.java).get().window.decorView
+        AppStart.shows(again, "Parking lots: Visitor Surface Lot")
+        AppStart.shows(again, "Change")
     }
 }
