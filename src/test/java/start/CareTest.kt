@@ -19,12 +19,18 @@ import com.google.android.gms.maps.model.LatLng
 import com.prinelio.client.ui.routepreview.RoutePreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import server.StandInServer
 
 /** Finding care: the care card screens, care near you, availability and the appointment reminder. */
@@ -143,6 +149,33 @@ class CareTest {
         screen.findViewById<View>(R.id.viewNearbyLocationsErButton).performClick() // ER off
         AppStart.waitFor("the list without the ER") { AppStart.findText(view, "Emergency Department") == null }
         AppStart.shows(view, "Campus Quick Care")
+    }
+
+    /** The web page the app opened last (its path and query). */
+    private fun openedPage(): String = AppStart.waitFor("a web page") {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .lastOrNull { it.action == Intent.ACTION_VIEW }?.data?.let { it.path + (it.query?.let { q -> "?$q" } ?: "") }
+    }
+
+    /** The list's quick-care card shows its first slots and a slot opens its booking; the urgent card's save-my-spot books its soonest. */
+    @Test
+    fun availabilityListBooksASlotAndTheSoonest() {
+        val main = AppStart.mainScreen()
+        AppStart.shows(main.window.decorView, "Campus Quick Care")
+        main.findViewById<View>(R.id.availabilityCardMapOverlay).performClick()
+        val screen = AppStart.open(AppStart.started(AvailabilityActivity::class.java), AvailabilityActivity::class.java).get()
+        val view = screen.window.decorView
+        screen.findViewById<View>(R.id.nearbyLocationsToolbarToggleButton).performClick() // the list
+        val slots = (AppStart.shows(view, "Campus Quick Care").parent as View).findViewById<RecyclerView>(R.id.view_nearby_location_card_time_list)
+        val first = AppStart.waitFor("the first slots") { slots.getChildAt(0) }
+        // The weekday schedule's times, less the booked 9:30.
+        val times = (0 until slots.childCount).map { slots.getChildAt(it).findViewById<TextView>(R.id.time).text.toString() }
+        assertTrue(times.toString(), times.all { it in setOf("9:00 AM", "10:00 AM", "10:30 AM", "11:00 AM", "11:30 AM") })
+        first.performClick()
+        assertEquals("/book/21?utm_medium=ListQuick", openedPage().substringAfter(":8080"))
+        view.findViewById<RecyclerView>(R.id.list).scrollToPosition(2) // the user scrolls down to the urgent care
+        (AppStart.shows(view, "Springfield Urgent Care").parent as View).findViewById<View>(R.id.availabilitySheetSaveMySpot).performClick()
+        assertEquals("/book/31?utm_medium=ListUrgent", openedPage().substringAfter(":8080"))
     }
 
     /** A pin on the availability map opens the location's card with its wait. */
