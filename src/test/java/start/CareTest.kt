@@ -157,6 +157,38 @@ class CareTest {
             .lastOrNull { it.action == Intent.ACTION_VIEW }?.data?.let { it.path + (it.query?.let { q -> "?$q" } ?: "") }
     }
 
+    /** Swipes [list] from right to left, as a finger does, and lets it settle. */
+    private fun swipe(list: RecyclerView) {
+        val time = SystemClock.uptimeMillis()
+        val y = list.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, list.width * 0.9f, y, 0))
+        for (i in 1..20) list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50L, MotionEvent.ACTION_MOVE, list.width * (0.9f - 0.04f * i), y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 1050L, MotionEvent.ACTION_UP, list.width * 0.1f, y, 0))
+        AppStart.waitFor("the list settling") { list.takeIf { it.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
+    }
+
+    /**
+     * The quick-care detail's date slider: a date swiped to past the days fetched with the location
+     * is reloaded from the server (its schedule changed meanwhile), and a slot opens its booking.
+     */
+    @Test
+    fun availabilityDetailDateSliderReloadsAndBooks() {
+        var row: View? = AppStart.shows(AppStart.mainScreen().window.decorView, "Campus Quick Care")
+        while (row!!.id != R.id.availabilityContainer) row = row.parent as View
+        (row.parent as View).findViewById<View>(R.id.detailContainer).performClick()
+        val detail = AppStart.open(AppStart.started(AvailabilityDetailActivity::class.java), AvailabilityDetailActivity::class.java).get()
+        val view = detail.window.decorView
+        val days = AppStart.waitFor("the days") { view.findViewById<RecyclerView>(R.id.daysList)?.takeIf { it.childCount > 0 } }
+        server.put("availability.json", java.io.File("stubs/server/data/availability.json").readText()
+            .replace("\"days\": [1, 2, 3, 4, 5], \"from\": \"09:00\", \"to\": \"12:00\"", "\"days\": [0, 1, 2, 3, 4, 5, 6], \"from\": \"14:00\", \"to\": \"15:00\""))
+        swipe(days); swipe(days) // ten days on
+        val spots = view.findViewById<RecyclerView>(R.id.availableSpotsList)
+        val times = { (0 until spots.childCount).map { spots.getChildAt(it).findViewById<TextView>(R.id.time).text.toString() } }
+        AppStart.waitFor("the date's slots") { times().takeIf { it == listOf("2:00 PM", "2:30 PM") } }
+        spots.getChildAt(0).performClick()
+        assertEquals("/book/21?utm_medium=DetailQuick", openedPage().substringAfter(":8080"))
+    }
+
     /** The list's quick-care card shows its first slots and a slot opens its booking; the urgent card's save-my-spot books its soonest. */
     @Test
     fun availabilityListBooksASlotAndTheSoonest() {
