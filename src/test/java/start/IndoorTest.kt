@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
@@ -173,5 +174,20 @@ class IndoorTest {
             deviceAt(40.1, -75.2)
             (locations.latestLocation.siteId == -1 && !locations.isOnMappedSite()).takeIf { it }
         }
+    }
+
+    @Test
+    fun navigationWithBluetoothOffAsksToTurnItOnAndThenShowsTheRoute() {
+        deviceAt(40.0013, -75.0018)
+        AppStart.context.getSystemService(BluetoothManager::class.java).adapter.disable()
+        val main = follow("gozio://open/navigation/300")
+        // The settings check fails with a resolution: the system's request to turn Bluetooth on.
+        val request = AppStart.waitFor("the settings resolution") { shadowOf(main).lastIntentSenderRequest }
+        val asked = shadowOf((request.intentSender as RoboIntentSender).pendingIntent).savedIntent
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.action)
+        // The user turns it on: the route starts.
+        AppStart.context.getSystemService(BluetoothManager::class.java).adapter.enable()
+        main.activityResultRegistry.dispatchResult(request.requestCode, android.app.Activity.RESULT_OK, null)
+        AppStart.started(NorbeVikActivity::class.java)
     }
 }
