@@ -93,6 +93,19 @@ object AppStart {
         )
     }
 
+    /** The device stands at [lat], [lon], with location and Bluetooth on and allowed (indoor positioning asks for them). */
+    fun deviceAt(lat: Double, lon: Double) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
+        context.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter.enable()
+        val locations = context.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
+            // Its age counts against the request interval: a fix without one is dropped after the first.
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
     /** Lets queued main-looper work and a little background work run. */
     fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

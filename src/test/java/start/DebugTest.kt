@@ -161,13 +161,13 @@ class DebugTest {
         AppStart.open(AppStart.started(ClientSettingsActivity::class.java), ClientSettingsActivity::class.java).get()
             .findViewById<View>(R.id.enablePathCapture).performClick()
         // Inside the Main Hospital, a route starts and records the device's fixes.
-        deviceAt(40.0013, -75.0018)
+        AppStart.deviceAt(40.0013, -75.0018)
         AppStart.openLink("gozio://open/navigation/300")
         val main = AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get()
         val nav = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java).get()
         val fragment = nav.supportFragmentManager.fragments.filterIsInstance<NorbeVikFragment>().single()
         AppStart.waitFor("the capture") {
-            deviceAt(40.0013, -75.0018)
+            AppStart.deviceAt(40.0013, -75.0018)
             File(AppStart.context.filesDir, "pcaps").listFiles()?.firstOrNull { it.length() > 0 }
         }
         // The map's path capture button opens its menu with the device's position.
@@ -190,18 +190,6 @@ class DebugTest {
         }
         assertTrue(meta.readText().contains(notes))
         assertTrue(File(store, meta.name.replace(".json", ".pcap")).readText().contains("40.0013,-75.0018"))
-    }
-
-    /** The device reports a GPS fix at [lat], [lon] with Bluetooth on (as IndoorTest's). */
-    private fun deviceAt(lat: Double, lon: Double) {
-        shadowOf(AppStart.context as android.app.Application).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
-        AppStart.context.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter.enable()
-        val locations = AppStart.context.getSystemService(android.location.LocationManager::class.java)
-        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
-            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
-        })
     }
 
     @Test

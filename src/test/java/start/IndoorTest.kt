@@ -1,10 +1,7 @@
 package start
 
-import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import com.jhu.findmyway2.R
 import com.prinelio.map.GZMMapViewNative
@@ -42,20 +39,6 @@ class IndoorTest {
         AppStart.reset()
     }
 
-    /** The device reports a GPS fix at [lat], [lon]. */
-    private fun deviceAt(lat: Double, lon: Double) {
-        // Bluetooth is on and allowed (indoor positioning asks for it before a route).
-        shadowOf(AppStart.context as android.app.Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        AppStart.context.getSystemService(BluetoothManager::class.java).adapter.enable()
-        val locations = AppStart.context.getSystemService(LocationManager::class.java)
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis()
-            // Its age counts against the request interval: a fix without one is dropped after the first.
-            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
     private fun NorbeVikActivity.norbeVikFragment() =
         supportFragmentManager.fragments.filterIsInstance<NorbeVikFragment>().single()
 
@@ -77,11 +60,11 @@ class IndoorTest {
     @Test
     fun navigationLinkInsideTheHospitalShowsTheFirstStep() {
         // Inside the Main Hospital, 11 m from the Emergency Department.
-        deviceAt(40.0013, -75.0018)
+        AppStart.deviceAt(40.0013, -75.0018)
         follow("gozio://open/navigation/300")
         val nav = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java).get()
         val step = AppStart.waitFor("the first step") {
-            deviceAt(40.0013, -75.0018)
+            AppStart.deviceAt(40.0013, -75.0018)
             nav.norbeVikFragment().binding.navDirectionText.text.toString().takeIf { it.isNotEmpty() }
         }
         assertEquals("Walk 11 meters to Emergency Department", step)
@@ -89,17 +72,17 @@ class IndoorTest {
 
     @Test
     fun walkingToThePlaceStepsOnToTheArrival() {
-        deviceAt(40.0013, -75.0018)
+        AppStart.deviceAt(40.0013, -75.0018)
         follow("gozio://open/navigation/300")
         val nav = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java).get()
         val binding = nav.norbeVikFragment().binding
         AppStart.waitFor("the first step") {
-            deviceAt(40.0013, -75.0018)
+            AppStart.deviceAt(40.0013, -75.0018)
             binding.navDirectionText.text.toString().takeIf { it.startsWith("Walk") }
         }
         // At the Emergency Department: the last step, and the arrival shown in place of the locate button.
         val step = AppStart.waitFor("the arrival step") {
-            deviceAt(40.0012, -75.0018)
+            AppStart.deviceAt(40.0012, -75.0018)
             binding.navDirectionText.text.toString().takeIf { it.startsWith("You have") }
         }
         assertEquals("You have arrived at Emergency Department", step)
@@ -109,7 +92,7 @@ class IndoorTest {
 
     @Test
     fun navigationLinkOffSiteOpensTheRoutePreview() {
-        deviceAt(40.1, -75.2)
+        AppStart.deviceAt(40.1, -75.2)
         follow("gozio://open/navigation/300")
         val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
         AppStart.waitFor("the destination") { AppStart.findText(preview.window.decorView, "Emergency Department") }
@@ -140,7 +123,7 @@ class IndoorTest {
 
     @Test
     fun routePreviewHandsTheRouteToGoogleMaps() {
-        deviceAt(40.1, -75.2)
+        AppStart.deviceAt(40.1, -75.2)
         follow("gozio://open/navigation/300")
         val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
         AppStart.waitFor("the destination") { AppStart.findText(preview.window.decorView, "Emergency Department") }
@@ -165,20 +148,20 @@ class IndoorTest {
         }
         // Inside the Main Hospital: an indoor fix on its default floor, shown as the user's dot.
         AppStart.waitFor("the user on level 1") {
-            deviceAt(40.0013, -75.0018)
+            AppStart.deviceAt(40.0013, -75.0018)
             userDot().takeIf { it == listOf(true, 1, 1) && locations.isOnMappedSite() }
         }
         assertEquals(listOf(1, 1, 1), locations.latestLocation.run { listOf(siteId, buildingId, floorId) })
         // Far from the campus: off site again.
         AppStart.waitFor("off site") {
-            deviceAt(40.1, -75.2)
+            AppStart.deviceAt(40.1, -75.2)
             (locations.latestLocation.siteId == -1 && !locations.isOnMappedSite()).takeIf { it }
         }
     }
 
     @Test
     fun navigationWithBluetoothOffAsksToTurnItOnAndThenShowsTheRoute() {
-        deviceAt(40.0013, -75.0018)
+        AppStart.deviceAt(40.0013, -75.0018)
         AppStart.context.getSystemService(BluetoothManager::class.java).adapter.disable()
         val main = follow("gozio://open/navigation/300")
         // The settings check fails with a resolution: the system's request to turn Bluetooth on.
