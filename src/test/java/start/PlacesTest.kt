@@ -79,6 +79,16 @@ class PlacesTest {
     }
 
     @Test
+    fun sitePanelShowsItsMapButtonWhichListsItsPlaces() {
+        val screen = openLink("gozio://open/places/100")
+        AppStart.shows(screen, "Campus Medical Center")
+        val button = AppStart.waitFor("the map button") { screen.findViewById<View>(R.id.indoorMapButton).takeIf { it.isShown } }
+        button.performClick()
+        AppStart.idle()
+        AppStart.shows(screen, "North Parking Garage") // the site's buildings
+    }
+
+    @Test
     fun typingSuggestsFromTheTypeaheadData() {
         val screen = placesTab()
         type(screen, "Pharm")

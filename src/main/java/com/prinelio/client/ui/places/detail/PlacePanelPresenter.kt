@@ -132,7 +132,7 @@ class PlacePanelPresenter(
             !hasMapSupport -> false
             else -> placesRepository.getSiteForPlace(place)?.mapEnabled ?: false
         }
-        mapEnabled.setLoading(enableSetLocation)
+        mapEnabled.setIndoorMapButtonVisible(enableSetLocation)
     }
 
     /**
