@@ -135,12 +135,17 @@ class CareTest {
         AppStart.shows(care, "Emergency Department")
     }
 
-    @Test
-    fun availabilityScreenListsFiltersAndTitles() {
+    /** The availability screen, opened from the dashboard's availability card. */
+    private fun availabilityScreen(): AvailabilityActivity {
         val main = AppStart.mainScreen()
         AppStart.shows(main.window.decorView, "Campus Quick Care")
         main.findViewById<View>(R.id.availabilityCardMapOverlay).performClick()
-        val screen = AppStart.open(AppStart.started(AvailabilityActivity::class.java), AvailabilityActivity::class.java).get()
+        return AppStart.open(AppStart.started(AvailabilityActivity::class.java), AvailabilityActivity::class.java).get()
+    }
+
+    @Test
+    fun availabilityScreenListsFiltersAndTitles() {
+        val screen = availabilityScreen()
         val view = screen.window.decorView
         AppStart.shows(view, "Care near Atlanta") // the device is outside the region
         screen.findViewById<View>(R.id.nearbyLocationsToolbarToggleButton).performClick() // the list
@@ -192,10 +197,7 @@ class CareTest {
     /** The list's quick-care card shows its first slots and a slot opens its booking; the urgent card's save-my-spot books its soonest. */
     @Test
     fun availabilityListBooksASlotAndTheSoonest() {
-        val main = AppStart.mainScreen()
-        AppStart.shows(main.window.decorView, "Campus Quick Care")
-        main.findViewById<View>(R.id.availabilityCardMapOverlay).performClick()
-        val screen = AppStart.open(AppStart.started(AvailabilityActivity::class.java), AvailabilityActivity::class.java).get()
+        val screen = availabilityScreen()
         val view = screen.window.decorView
         screen.findViewById<View>(R.id.nearbyLocationsToolbarToggleButton).performClick() // the list
         val slots = (AppStart.shows(view, "Campus Quick Care").parent as View).findViewById<RecyclerView>(R.id.view_nearby_location_card_time_list)
@@ -213,10 +215,7 @@ class CareTest {
     /** A pin on the availability map opens the location's card with its wait. */
     @Test
     fun availabilityPinOpensTheLocationsCard() {
-        val main = AppStart.mainScreen()
-        AppStart.shows(main.window.decorView, "Campus Quick Care")
-        main.findViewById<View>(R.id.availabilityCardMapOverlay).performClick()
-        val screen = AppStart.open(AppStart.started(AvailabilityActivity::class.java), AvailabilityActivity::class.java).get()
+        val screen = availabilityScreen()
         tapMarker(screen.window.decorView, LatLng(33.7501, -84.3885)) // the emergency department's pin
         val card = AppStart.waitFor("the location's card") { ShadowDialog.getLatestDialog() as? NearbyLocationDialog }.window!!.decorView
         AppStart.shows(card, "Emergency Department")
