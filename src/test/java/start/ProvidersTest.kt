@@ -8,6 +8,7 @@ import com.prinelio.client.ui.media.MediaActivity
 import com.prinelio.client.ui.providers.detail.TorbeTecActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,8 +48,14 @@ class ProvidersTest {
         AppStart.tap(main.window.decorView, "Search providers")
         val field = AppStart.waitFor("the search field") { main.findViewById<android.widget.EditText>(R.id.toolbarSearchField) }
         field.setText("Rivera")
-        AppStart.tap(main.window.decorView, "Dr. Alex Rivera, MD")
-        assertEquals(1, AppStart.started(TorbeTecActivity::class.java).getIntExtra("physicianId", 0))
+        AppStart.shows(main.window.decorView, "Dr. Alex Rivera, MD")
+        field.setText("Zzyzx")
+        AppStart.shows(main.window.decorView, "No results found")
+        assertNull(AppStart.findText(main.window.decorView, "Dr. Alex Rivera, MD"))
+        assertNull(AppStart.findText(main.window.decorView, "All results (1)"))
+        field.setText("Patel")
+        AppStart.tap(main.window.decorView, "Dr. Sam Patel, MD, PhD")
+        assertEquals(3, AppStart.started(TorbeTecActivity::class.java).getIntExtra("physicianId", 0))
     }
 
     @Test

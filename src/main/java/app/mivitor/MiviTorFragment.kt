@@ -98,7 +98,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
             )
         } else {
             // With no selection, the full result list is shown again.
-            searchPresenter.showResults(true)
+            searchPresenter.sortAndShow(true)
         }
     }
 

@@ -424,7 +424,7 @@ class MiviTorPresenter(
      *
      * @param animateMap
      */
-    fun showResults(animateMap: Boolean) {
+    private fun showResults(animateMap: Boolean) {
 
         if (searchResults.error) {
             view?.setListScroll(
@@ -472,7 +472,7 @@ class MiviTorPresenter(
         }
     }
 
-    private fun sortAndShow(animateMap: Boolean) {
+    fun sortAndShow(animateMap: Boolean) {
         val sorted = when (sortType) {
             // Results without a distance, for example when there is no location fix, go to the
             // end. Other sort types keep the order returned by the search.
