@@ -41,7 +41,7 @@ class EhrLoginTest {
         val screen = login.window.decorView
         AppStart.waitFor("the form") { AppStart.findText(screen, "Log in to your account") }
         AppStart.waitFor("the forgot link") { AppStart.findText(screen, "Forgot password?") }
-        AppStart.waitFor("the sign-up link") { AppStart.findText(screen, "Sign up now") { it.endsWith(" Sign up now") } }
+        AppStart.waitFor("the sign-up link") { AppStart.findText(screen, "Don't have an account? Sign up now") }
         // The menu's server list location: a dialog that keeps the URL typed in.
         shadowOf(login).clickMenuItem(R.id.action_set_url)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -29,7 +29,7 @@ class EnvironmentPrefs(val sharedPreferences: SharedPreferences) {
         private set
 
     /**
-     * Reads the saved preferences once. The vals set here stay fixed for the life of this object.
+     * Reads the saved preferences once.
      */
     init {
         val networkString = sharedPreferences.getString("activeNetwork", null)

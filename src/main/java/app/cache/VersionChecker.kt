@@ -5,7 +5,7 @@ import app.datasource.GozioDataService
 import app.cache.EnvironmentPrefs as EnvironmentDataStash
 
 /**
- * Holds the services that VersionCheckTask reads; it has no behaviour of its own.
+ * Holds the services that VersionCheckTask reads.
  */
 class VersionChecker(
     val apiService: GozioDataService,

@@ -36,8 +36,6 @@ fun BranchUniversalObject.generateShareLink(
 
     val branchListener = UrlReadyListener(onUrlReady)
 
-    // When this flag is set, the link is built inline and handed to the listener at once.
-    // Otherwise the request is passed the listener and true, and the result arrives later.
     generateShortUrl(context, linkProperties, branchListener)
 }
 
