@@ -13,6 +13,7 @@ import com.prinelio.client.data.model.local.parking.SavedParking
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
 import com.prinelio.client.ui.nav.NorbeVikActivity
 import com.prinelio.client.ui.parking.spot.SpotParkingActivity
+import com.prinelio.client.ui.routepreview.RoutePreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -63,8 +64,15 @@ class ParkingTest {
         val places = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).findViewById<View>(R.id.parkingBadgeIcon)
         AppStart.waitFor("the parking badge") { places?.takeIf { it.visibility == View.VISIBLE } }
         AppStart.openLink("gozio://open/parkingReminder")
-        val dialog = AppStart.waitFor("the parking dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = AppStart.waitFor("the parking dialog") { main.returnToParkingDialog?.takeIf { it.isShowing } }
         AppStart.shows(dialog.window!!.decorView, "Return to Visitor Surface Lot")
+        // Bluetooth is on; the route asks for location and Bluetooth, and the user allows location only.
+        app.getSystemService(BluetoothManager::class.java).adapter.enable()
+        AppStart.tap(dialog.window!!.decorView, "Let's go")
+        val ask = AppStart.waitFor("the permission prompt") { shadowOf(main).nextStartedActivityForResult }
+        main.onRequestPermissionsResult(ask.requestCode, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN), intArrayOf(0, -1))
+        val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
+        AppStart.shows(preview.window.decorView, "Visitor Surface Lot")
     }
 
     @Test

@@ -5,11 +5,26 @@ import com.prinelio.client.ui.base.BaseActivityPresenter
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine block for the "return to parking" dialog: looks up the POI of the saved parking and
- * starts navigation to it from the current location; nothing happens if the POI is not found.
+ * Looks up the POI at the given [SavedParking] location and opens the route preview for it.
+ * @param parking The [SavedParking] saved parking.
  */
-fun ParkingPoiLookup(presenter: BaseActivityPresenter, parking: SavedParking): suspend CoroutineScope.() -> Unit = {
-    presenter.placesRepository.getPoiByLocation(parking.poiLocation)?.let { poi ->
-        presenter.startNavigation(poi.name, poi, null, forceCurrentLocation = true)
-    }
+internal suspend fun BaseActivityPresenter.parkingPoiLookup(parking: SavedParking) {
+    // No POI at the saved location means no route preview.
+    val poi = placesRepository.getPoiByLocation(parking.poiLocation) ?: return
+
+    val site = placesRepository.getSiteForPlace(poi)
+
+    // With no site, the parking type is passed as an empty string.
+    view?.navigateToRoutePreview(
+        poi.id,
+        parking,
+        site?.parkingType?.name.orEmpty(),
+        false,
+        null,
+        "",
+        null
+    )
 }
+
+/** Coroutine block for the "return to parking" dialog's "Let's go" button. */
+fun ParkingPoiLookup(presenter: BaseActivityPresenter, parking: SavedParking): suspend CoroutineScope.() -> Unit = { presenter.parkingPoiLookup(parking) }
