@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jhu.findmyway2.R
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -73,6 +74,10 @@ class ParkingTest {
         main.onRequestPermissionsResult(ask.requestCode, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN), intArrayOf(0, -1))
         val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
         AppStart.shows(preview.window.decorView, "Visitor Surface Lot")
+        // The saved parking's line and the place's own line both give the walk from the device to the lot.
+        val walk = { id: Int -> preview.findViewById<TextView>(id).text.toString() }
+        assertEquals("334 feet, 2 mins walk", walk(R.id.parkingWalkDirections))
+        assertEquals(walk(R.id.parkingWalkDirections), walk(R.id.poiWalkingDirections))
     }
 
     @Test

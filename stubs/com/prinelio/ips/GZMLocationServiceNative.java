@@ -1,6 +1,7 @@
 // Stands in for the maker's native positioning engine com.prinelio.ips.GZMLocationServiceNative (a
 // JNI library that is not in the first commit). Only what LocationRepository, GZAppPresenter
-// (release before a data reload) and PcapManager (path capture and replay) use. There is no radio
+// (release before a data reload), PcapManager (path capture and replay) and the router of the same
+// SDK (lastReportedLocation) use. There is no radio
 // and no beacon map here: the engine turns the device locations handed in (updateCoreLocation) into
 // GZMLocation events, placed on the site whose region holds them (region 2, on site without IPS; 7
 // for a site region that is not mapped) with map x/y from the site's fiducial when it has one
@@ -63,6 +64,9 @@ public class GZMLocationServiceNative {
     private static final int ANALYTICS_LOCATION = 13;
     private static final int ANALYTICS_BEACON = 14;
 
+    /** The position last reported to listeners; the router of the same native SDK routes from it. */
+    private static volatile GZMLocation lastReported;
+
     private final List<GZMLocationListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, SiteRegion> regions = new LinkedHashMap<>();
     /** Per building of the data: map site, building and default floor ids, lat, lon. */
@@ -84,6 +88,10 @@ public class GZMLocationServiceNative {
     private PrintWriter captureWriter;
     private volatile Thread replayThread;
 
+    public static GZMLocation lastReportedLocation() {
+        return lastReported;
+    }
+
     public synchronized boolean isInitialized() {
         return initialized;
     }
@@ -104,6 +112,8 @@ public class GZMLocationServiceNative {
 
     public synchronized void initialize(int version, String dataPath) {
         this.dataPath = dataPath;
+        // A position on an earlier data set does not carry over.
+        lastReported = null;
         regions.clear();
         buildings.clear();
         try {
@@ -202,6 +212,7 @@ public class GZMLocationServiceNative {
             }
         }
         if (location == null) return;
+        lastReported = location;
         for (GZMLocationListener listener : listeners) {
             listener.onLocationEvent(location);
         }

@@ -8,11 +8,14 @@
 // x/y, in meters, y pointing north before the map rotation). Distances are great-circle (haversine)
 // in feet plus 15 feet for each floor climbed; walking at 4.4 ft/s, driving at 25 mph when the
 // straight distance is over a quarter mile (to the parking, if one is given, then walking).
+// getGeoLocationForRouteToPOI, which takes no user location, routes from the position that the
+// positioning engine (GZMLocationServiceNative, of the same native SDK) last reported.
 package com.prinelio.map;
 
 import android.util.Log;
 
 import com.prinelio.ips.GZMLocation;
+import com.prinelio.ips.GZMLocationServiceNative;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,8 +48,6 @@ public class GZMRoutingService {
     /** Per map site: lat, lon, rotation (degrees), x, y. */
     private final Map<Integer, double[]> anchors = new HashMap<>();
     private final Set<GZMPlaceMapId> parking = new LinkedHashSet<>();
-    /** The user location of the last call that gave one; getGeoLocationForRouteToPOI routes from it. */
-    private GZMLocation origin;
 
     public static void setLoggerDelegate(Object delegate) {
         loggerDelegate = delegate;
@@ -99,7 +100,6 @@ public class GZMRoutingService {
 
     /** The registered parking nearest to the user (on the user's site when there is one there); null without a position. */
     public synchronized GZMPlaceMapId getNearestParking(GZMLocation location) {
-        origin = location;
         return nearestParking(pointOf(location));
     }
 
@@ -114,29 +114,29 @@ public class GZMRoutingService {
     /** From the user to a coordinate (at ground level), by way of the parking when driving. */
     public synchronized GZMPoiDistance getTravelInfo(double latitude, double longitude, GZMLocation userLocation,
                                                      GZMPlaceMapId parkingMapId) {
-        origin = userLocation;
         return travel(pointOf(userLocation), new Point(-1, 0, 0, latitude, longitude), parkingMapId);
     }
 
     /** From the user to a place on the map, by way of the parking when driving; unknown place: -1. */
     public synchronized GZMPoiDistance getTravelInfo(GZMPlaceMapId destination, GZMLocation userLocation,
                                                      GZMPlaceMapId parkingMapId) {
-        origin = userLocation;
         return travel(pointOf(userLocation), points.get(destination), parkingMapId);
     }
 
     /** {distance in feet, duration in seconds}; -1 for each when the POI or the user's position is unknown. */
     public synchronized double[] getDistanceToPOI(GZMLocation location, GZMPlaceMapId poi) {
-        origin = location;
         GZMPoiDistance route = travel(pointOf(location), points.get(poi), null);
         return new double[]{route.distance, route.duration};
     }
 
-    /** Where the POI is, with the distance and time from the last user location given; null for an unknown POI. */
+    /**
+     * Where the POI is, with the distance and time from the device's position as the positioning
+     * engine (same native SDK) last reported it; null for an unknown POI.
+     */
     public synchronized GZMGeoLocationData getGeoLocationForRouteToPOI(GZMPlaceMapId poi) {
         Point target = points.get(poi);
         if (target == null) return null;
-        GZMPoiDistance route = travel(pointOf(origin), target, null);
+        GZMPoiDistance route = travel(pointOf(GZMLocationServiceNative.lastReportedLocation()), target, null);
         double[] anchor = anchors.get(target.siteId);
         double[] xy = anchor == null ? new double[]{0.0, 0.0} : toMap(anchor, target.latitude, target.longitude);
         return new GZMGeoLocationData(target.siteId, target.buildingId, target.floorId, (float) xy[0], (float) xy[1],
