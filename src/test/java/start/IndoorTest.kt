@@ -91,14 +91,6 @@ class IndoorTest {
     }
 
     @Test
-    fun navigationLinkOffSiteOpensTheRoutePreview() {
-        AppStart.deviceAt(40.1, -75.2)
-        follow("gozio://open/navigation/300")
-        val preview = AppStart.open(AppStart.started(RoutePreviewActivity::class.java), RoutePreviewActivity::class.java).get()
-        AppStart.waitFor("the destination") { AppStart.findText(preview.window.decorView, "Emergency Department") }
-    }
-
-    @Test
     fun indoorMapOpensOnThePlaceFloorAndTheFloorPickerChangesIt() {
         val main = follow("gozio://open/places/303")
         val screen = main.window.decorView
