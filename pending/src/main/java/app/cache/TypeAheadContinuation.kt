@@ -14,7 +14,7 @@ class TypeAheadContinuation(@JvmField val service: TypeAheadCache, continuation:
     @JvmField var label = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks this as a resumption, so replaceSuggestions resumes from
         // label with these saved fields instead of starting over.
         label = label or Int.MIN_VALUE
