@@ -103,6 +103,7 @@ class LogBuffer : DataSource, EventLogger {
         // own position and limit.
         val buffer: ByteBuffer = synchronized(data)
         {
+            (data as ByteBuffer).clear()
             (data as ByteBuffer).position(offset.toInt())
             (data as ByteBuffer).limit(offset.toInt() + length)
             (data as ByteBuffer).slice()
