@@ -85,8 +85,8 @@ class AvailabilityMapFragment :
   private val cameraMoveHandler: (CameraPosition) -> Unit = {
     lastKnownCameraPosition = it
     presenter.updateMapOnCameraMove(
-      horizontalDistance = binding.availabilityMapContainer.height,
-      verticalDistance = binding.availabilityMapContainer.width,
+      horizontalDistance = binding.availabilityMapContainer.width,
+      verticalDistance = binding.availabilityMapContainer.height,
       position = it
     )
   }
@@ -187,7 +187,7 @@ class AvailabilityMapFragment :
       }
       LocationTypeEnum.MINUTE_CLINIC -> {
         dialog.populateTimeList()
-        typeTitle.text = "${dialog.selectedLocation.type.title}${dialog.context.getString(R.string.care)}"
+        typeTitle.text = "${dialog.selectedLocation.type.title} ${dialog.context.getString(R.string.care)}"
         waitLabel.text = dialog.context.getString(R.string.save_my_spot_all_caps)
       }
       else -> {
@@ -411,7 +411,7 @@ class AvailabilityMapFragment :
 
       // These steps wait for the map to be ready, so the buttons get their listeners only after
       // the map exists.
-      lifecycleScope.launch {
+      viewLifecycleOwner.lifecycleScope.launch {
         mapHelper.awaitMap()
         Logger.info("initialized full providers map")
 
