@@ -58,9 +58,9 @@ class FileDebugTree(context: Context) : Timber.Tree() {
                 )
             }
         } catch (e: Exception) {
-            // Errors are not rethrown; each planted tree receives them through v.
+            // Errors are not rethrown; each other planted tree receives them through v.
             for (logTree in Timber.forest())
-                logTree.v(e)
+                if (logTree !== this) logTree.v(e)
         }
     }
 
