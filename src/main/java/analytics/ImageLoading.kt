@@ -36,7 +36,7 @@ class ImageLoading {
             // Inserts a transformation segment after "upload/"; for example ".../upload/v1/a.jpg"
             // on a 320 dpi screen becomes ".../upload/t_piedmont_place_detail_medium/v1/a.jpg". A
             // URL without "upload/" yields "".
-            val parts = url.split("upload/")
+            val parts = url.split("upload/", limit = 2)
             return if (parts.size >= 2) {
                 val base = parts[0]
                 val transformation = transformationName + "_" + getDensityBucket(context)
