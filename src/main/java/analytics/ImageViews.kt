@@ -19,16 +19,20 @@ import androidx.core.graphics.toColorInt
  */
 suspend fun loadBitmap(context: Context, url: String?): Bitmap? =
     suspendCancellableCoroutine { cont ->
-        val request = Glide.with(context)
+        // The manager is taken now: Glide.with throws for an activity already destroyed.
+        val manager = Glide.with(context)
+        val request = manager
             .asBitmap()
             .load(url)
         // Only onResourceReady and onLoadFailed resume the continuation: the first with the decoded
         // bitmap, the second with null. onLoadCleared does nothing.
-        request.into(object : CustomTarget<Bitmap>() {
+        val target = object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = cont.resume(resource)
             override fun onLoadFailed(errorDrawable: Drawable?) = cont.resume(null)
             override fun onLoadCleared(placeholder: Drawable?) {}
-        })
+        }
+        cont.invokeOnCancellation { manager.clear(target) }
+        request.into(target)
     }
 
 /**
