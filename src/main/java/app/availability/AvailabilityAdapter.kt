@@ -117,6 +117,7 @@ class AvailabilityAdapter(
                         item.type.title
                     )
                     directionsView.setOnClickListener(ActionClickListener(this@AvailabilityAdapter, item, 0))
+                    saveSpotView.visibility = View.VISIBLE
                     saveSpotView.setOnClickListener(DispatchingClickListener(this@AvailabilityAdapter, item, 0))
                 }
             }
