@@ -269,7 +269,7 @@ class LocationUtils {
             // The link's query is parsed as a URI of its own, and that inner URI's parameters are
             // rebuilt.
             val orgUrl: Uri? = Uri.parse(link)
-            var orgQuery: Uri? = Uri.parse(orgUrl?.getQuery())
+            var orgQuery: Uri? = Uri.parse(orgUrl?.getQuery() ?: return link)
             var queryBuilder: Uri.Builder? = orgQuery?.buildUpon()
             // Cleared first so the copied parameters are not appended after the originals.
             queryBuilder?.clearQuery()
