@@ -81,8 +81,9 @@ class AvailabilityReloadCoroutine constructor(
 
             // A later year passes even when its day of year is smaller. For example, day 2 of next
             // year passes against day 360 of this year.
-            if (presenter.today.get(Calendar.DAY_OF_YEAR) >= today.get(Calendar.DAY_OF_YEAR)
-                    || presenter.today.get(Calendar.YEAR) > today.get(Calendar.YEAR)) {
+            if (presenter.today.get(Calendar.YEAR) > today.get(Calendar.YEAR)
+                    || (presenter.today.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                    && presenter.today.get(Calendar.DAY_OF_YEAR) >= today.get(Calendar.DAY_OF_YEAR))) {
                 presenter.view?.setRefreshing(true)
 
                 presenter.location?.apply {
