@@ -58,7 +58,7 @@ class ProviderListAdapter(
 		val specialtyBuilder = StringBuilder()
 		if (specialtyArrayNullable != null) {
 			for (specialty in specialtyArrayNullable) {
-				val w = specialty.substring(0, 1).uppercase() + specialty.substring(1)
+				val w = specialty.take(1).uppercase() + specialty.drop(1)
 				specialtyBuilder.append("$w ")
 			}
 			holder.specialtyText.text = specialtyBuilder.toString()
