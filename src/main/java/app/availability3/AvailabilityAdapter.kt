@@ -2,6 +2,7 @@ package app.availability3
 
 import actions.ActionOnClickListener
 import analytics.DateUtils.AvailabilityTimeFormatter
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.text.format.DateUtils
 import android.view.LayoutInflater
@@ -120,6 +121,7 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
                 if (location.hours != null && location.isLocationOpen(context)) {
                     holder.dayView.visibility = View.GONE
                 } else {
+                    holder.dayView.visibility = View.VISIBLE
                     holder.dayView.text = holder.itemView.context.getString(R.string.closed)
                     holder.dayView.setTextColor(
                         ContextCompat.getColor(
@@ -144,7 +146,7 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
             LocationTypeEnum.PRIMARY, LocationTypeEnum.QUICKCARE -> {
                 val provider: Provider? = location.soonestProvider
                 val appointmentDate: Date? = LocationUtils.getSoonestTime(location)
-                // With no soonest time, no time, day text or click listener is set for this row.
+                // With no soonest time, the time and day are cleared and the row gets no click listeners.
                 if (appointmentDate != null) {
                     var dayString = AvailabilityTimeFormatter.formatDay(appointmentDate)
                     if (DateUtils.isToday(appointmentDate.time)) {
@@ -165,6 +167,8 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
                     }
                     holder.timeView.text = AvailabilityTimeFormatter.formatTime(appointmentDate)
                     holder.dayView.visibility = View.VISIBLE
+                    holder.dayView.setTextColor(holder.dayDefaultColors)
+                    holder.dayView.typeface = holder.dayDefaultTypeface
                     holder.dayView.text = dayString
                     holder.availabilityContainer.setOnClickListener(
                         AppointmentClickListener(
@@ -177,6 +181,11 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
                         )
                     )
                     holder.detailContainer.setOnClickListener(ActionOnClickListener(holder, location, 1))
+                } else {
+                    holder.timeView.text = ""
+                    holder.dayView.visibility = View.GONE
+                    holder.availabilityContainer.setOnClickListener(null)
+                    holder.detailContainer.setOnClickListener(null)
                 }
             }
             // ER rows show the directions label and hide the day. The row tap ends up with
@@ -223,6 +232,8 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
         var timeView: TextView
         var titleView: TextView
         var addressView: TextView
+        val dayDefaultColors: ColorStateList
+        val dayDefaultTypeface: Typeface?
 
         init {
             iconView = binding.q as ImageView
@@ -231,6 +242,8 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
             addressView = binding.m as TextView
             timeView = binding.r as TextView
             dayView = binding.n as TextView
+            dayDefaultColors = dayView.textColors
+            dayDefaultTypeface = dayView.typeface
             detailContainer = binding.t as LinearLayout
             availabilityContainer = binding.l as LinearLayout
             dividerView = binding.p as View
