@@ -23,6 +23,7 @@ import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -38,7 +39,7 @@ class CareProvidersPagerAdapter(
 ) : PagerAdapter() {
 
     /**
-     * While true, destroyItem leaves pages in the container, and locations is not read.
+     * While true, locations is not read.
      */
     var loading = true
 
@@ -54,11 +55,9 @@ class CareProvidersPagerAdapter(
     var expandable = true
 
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
-        // Views are only removed once loading is false, so pages created during loading stay
-        // attached.
-        if (loading)
-            return
-        container.removeView(item as View)
+        // Views are always removed; a page's loading animation is cancelled with it.
+        ((item as View).tag as? Job)?.cancel()
+        container.removeView(item)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -70,7 +69,7 @@ class CareProvidersPagerAdapter(
             val loadingViewBinding = LoadingCareProvidersBinding.inflate(inflater, container, false)
 
             // Runs on Main because the block touches views.
-            scope.launch(Dispatchers.Main) {
+            loadingViewBinding.root.tag = scope.launch(Dispatchers.Main) {
                 var firstIcon = loadingViewBinding.careCardLoadingIcon1
                 var secondIcon = loadingViewBinding.careCardLoadingIcon2
                 var thirdIcon = loadingViewBinding.careCardLoadingIcon3
@@ -85,9 +84,9 @@ class CareProvidersPagerAdapter(
                     fourthIcon = visibleFirst
 
                     createVisibilityAnimator(firstIcon).start()
-                    createVisibilityAnimator(secondIcon).start()
-                    createVisibilityAnimator(thirdIcon).start()
-                    createVisibilityAnimator(fourthIcon).start()
+                    secondIcon.visibility = View.INVISIBLE
+                    thirdIcon.visibility = View.INVISIBLE
+                    fourthIcon.visibility = View.INVISIBLE
                 }
             }
             container.addView(loadingViewBinding.root)
@@ -193,7 +192,7 @@ class CareProvidersPagerAdapter(
                     result_view(context, errorMessage)
                 }
             }
-        } else {
+        } else if (!loading) {
             loadingViewBinding.careCardLoadingText.text =
                 loadingViewBinding.root.context.getString(R.string.no_results_found)
         }
