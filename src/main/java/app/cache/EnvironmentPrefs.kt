@@ -108,6 +108,10 @@ class EnvironmentPrefs(val sharedPreferences: SharedPreferences) {
                 try {
                     accessTokens = jacksonObjectMapper().readValue<Map<String, String>>(it)
                 } catch (e: Exception) {
+                    Logger.error("Error loading access tokens from shared preferences: $e");
+                    sharedPreferences.edit(commit = false) {
+                        remove("accessToken")
+                    }
                 }
 
                 if (accessTokens != null) {
