@@ -37,7 +37,7 @@ class FavoritesStore(
         val single = preferences.getString("favPoiIDs", "")
         if (!single.isNullOrBlank()) {
             single.split(";").forEach { idStr ->
-                val id = idStr.toInt()
+                val id = idStr.toIntOrNull() ?: return@forEach
                 // Non-negative ids are tried as a place first, then as a physician, so an id that
                 // matches both is migrated only as a place.
                 if (id < 0) {
