@@ -381,6 +381,7 @@ class LocationRepository(
             val modeName = if (ipsMode == MODE_IPS_NAVIGATION) "nav" else "normal"
             AnalyticsManager.track("IpsMode", hashMapOf("mode" to modeName))
 
+            locationJob?.cancel()
             locationJob = externalScope.launch(Dispatchers.Main) {
                 scheduleIpsRetry()
             }
