@@ -32,11 +32,11 @@ class PcapDownloader(private val pcap: Pcap, private val pcapRepository: PcapMan
             pcapRepository.capturedPcapsDirectory.mkdirs()
 
             val inputStream = response.source().inputStream()
-            val outputStream = FileOutputStream(pcapFile)
 
             // Both streams are closed even when a read or write throws. The catch then returns
             // false, so the pcap is only recorded after the copy loop has finished.
             inputStream.use { input ->
+                val outputStream = FileOutputStream(pcapFile)
                 outputStream.use { output ->
                     val buffer = ByteArray(4 * 1024) // 4kb buffer
                     var read: Int
@@ -49,6 +49,7 @@ class PcapDownloader(private val pcap: Pcap, private val pcapRepository: PcapMan
                 }
             }
         } catch (e: Exception) {
+            pcapFile.delete()
             return false
         }
 
