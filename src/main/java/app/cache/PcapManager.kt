@@ -279,6 +279,9 @@ class PcapManager(
                     localPcap.state = PcapState.DOWNLOADED
                 }
                 saveDownloadedPcaps(downloadedList)
+            } else if (pcap != null && localPcap.id == pcap.id) {
+                localPcap.state = PcapState.ACTIVE
+                saveDownloadedPcaps(downloadedList)
             }
         }
     }
@@ -378,14 +381,13 @@ class PcapManager(
             jacksonObjectMapper().writeValueAsString(pcaps)
         ).apply()
 
-        // A null lastActivePcap writes nothing here, so the previously stored value remains and
-        // init reloads it.
+        // A null lastActivePcap removes the stored value, so init does not reload it.
         lastActivePcap?.let {
             preferences.edit().putString(
                 "lastActivePcap",
                 jacksonObjectMapper().writeValueAsString(it)
             ).apply()
-        }
+        } ?: preferences.edit().remove("lastActivePcap").apply()
     }
 
     fun updatePcapState(pcap: Pcap) {
@@ -404,8 +406,12 @@ class PcapManager(
                 pcaps[activeIndex].state = PcapState.DOWNLOADED
             }
         } else if (pcap.state == PcapState.DOWNLOADED) {
-            removeActivePcap(pcap.site)
-            lastActivePcap = null
+            if (getActivePcapForSite(pcap.site)?.id == pcap.id) {
+                removeActivePcap(pcap.site)
+            }
+            if (lastActivePcap?.id == pcap.id) {
+                lastActivePcap = null
+            }
         }
 
         for (existingPcap in pcaps) {
@@ -432,7 +438,7 @@ class PcapManager(
 
     fun deleteCapturingPcapFile() {
         capturingPcap?.let {
-            val file = File(it.getFileName())
+            val file = File(it.getFullFilePath(capturedPcapsDirectory.absolutePath))
             file.delete()
         }
         capturingPcap = null
