@@ -723,9 +723,9 @@ class PlaceRepository(
         val openLandmarks = mutableListOf<Landmark>()
         for (landmark in landmarks) {
             // A null status (DAYLIGHT or NONE) skips the landmark. Only landmarks whose status is
-            // false are added. Status is taken at the current time.
+            // true are added. Status is taken at the current time.
             val open = getOpenStatus(landmark).first ?: continue
-            if (open == false) {
+            if (open) {
                 openLandmarks.add(landmark)
             }
         }
