@@ -96,7 +96,7 @@ class CareNearYouMapFragment :
         binding.filterBar.isVisible = true
         viewModel.careFilters.observe(viewLifecycleOwner, ScreenDataObserver(this, 2))
 
-        val mapZoom: Float? = savedInstanceState?.getFloat("mapZoom")
+        val mapZoom: Float? = savedInstanceState?.takeIf { it.containsKey("mapZoom") }?.getFloat("mapZoom")
         viewModel.latLngZoom.observe(viewLifecycleOwner, LatLngZoomObserver(this, mapZoom))
         val panelBinding = binding.placeListPanel
         panelBinding.resultsList.setupList()
