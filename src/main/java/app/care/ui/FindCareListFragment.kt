@@ -117,7 +117,7 @@ public class FindCareListFragment: BaseFragment() {
             }
         }
         // Places are observed only after awaitActivityReady returns.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             awaitActivityReady()
 
             viewModel.placesLiveData.observe(viewLifecycleOwner, ActivityObserver(this@FindCareListFragment, 1))
