@@ -98,9 +98,11 @@ class CareCardViewHolder(
         markersByKey.clear()
         markersByGroup.clear()
 
-        // This throws if clearView runs before MapReadyCallback has set googleMap.
-        googleMap.clear()
-        googleMap.mapType = GoogleMap.MAP_TYPE_NONE
+        // googleMap is only set once MapReadyCallback has run.
+        if (::googleMap.isInitialized) {
+            googleMap.clear()
+            googleMap.mapType = GoogleMap.MAP_TYPE_NONE
+        }
 
         binding.mapView.onStop()
     }
