@@ -60,6 +60,7 @@ abstract class DashboardCardViewHolder(
         // listener left on a recycled view.
         if (data !is DashboardCardData.Link) {
             cardView.setOnClickListener(null)
+            Glide.with(cardView.context).clear(backgroundImage)
         } else {
             val backgroundImageUrl = data.backgroundImageUrl
             // A null or blank URL skips the load.
@@ -67,6 +68,8 @@ abstract class DashboardCardViewHolder(
                 Glide.with(cardView.context)
                     .load(data.backgroundImageUrl)
                     .into(backgroundImage)
+            } else {
+                Glide.with(cardView.context).clear(backgroundImage)
             }
             cardView.setOnClickListener(ActionOnClickListener(data, this@DashboardCardViewHolder, 2))
         }
