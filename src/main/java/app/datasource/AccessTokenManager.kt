@@ -1,6 +1,7 @@
 package app.datasource
 
 import kotlinx.coroutines.sync.Mutex
+import java.util.Collections
 import android.content.Context
 import kotlinx.coroutines.delay
 import app.cache.EnvironmentPrefs as EnvironmentDataStash
@@ -25,7 +26,7 @@ class AccessTokenManager(context: Context, private val environmentDataStash: Env
     ).create(AuthService::class.java)
 
     private val tokenMutex = Mutex()
-    private var pendingTokenRequests = mutableSetOf<String>()
+    private var pendingTokenRequests: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
     /**
      * True means a fetch was attempted because no token was cached, not that a token was stored.
