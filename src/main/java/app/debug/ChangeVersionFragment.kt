@@ -78,11 +78,11 @@ class ChangeVersionFragment : HiltChangeVersionFragment() {
             // the shared model.
             viewModel.viewModelScope.launch {
                 run {
-                    // A missing environment, network or metadata ends the coroutine before
-                    // availableVersions or the loading state is written.
-                    val environment = viewModel.selectedEnvironment.value ?: return@launch
-                    val network = viewModel.selectedNetwork.value?.network ?: return@launch
-                    val metadata = viewModel.selectedMetadata.value ?: return@launch
+                    // A missing environment, network or metadata ends the coroutine with the loading
+                    // state set to ERROR, before availableVersions is written.
+                    val environment = viewModel.selectedEnvironment.value ?: run { viewModel.changeLoadingState.value = LoadingState.ERROR; return@launch }
+                    val network = viewModel.selectedNetwork.value?.network ?: run { viewModel.changeLoadingState.value = LoadingState.ERROR; return@launch }
+                    val metadata = viewModel.selectedMetadata.value ?: run { viewModel.changeLoadingState.value = LoadingState.ERROR; return@launch }
                     // Only the fetch runs on IO. The writes that follow resume on viewModelScope's
                     // main dispatcher.
                     withContext(Dispatchers.IO) {
