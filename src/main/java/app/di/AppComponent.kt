@@ -61,7 +61,7 @@ import deeplink.DeepLinkHandler
 import java.util.Collections
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import app.map.marker.MarkerIconFactory
 import network.api.PcapApi
 import network.ApiClients
@@ -371,7 +371,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ActivityComponentB
         // so coroutines launched in it run on that dispatcher.
         0 -> {
           val current = component.dispatchersProvider.get()
-          val job = Job()
+          val job = SupervisorJob()
           val dispatcher = current.getDefaultDispatcher()
           return CoroutineScope(job + dispatcher) as T
         }
