@@ -169,14 +169,17 @@ class ExploreAdapter(
                     clickPlace(place.place)
                 }
                 holder.recentsList.configure()
-                // The listener captures this bind's position; clearing removes the row at that
-                // index.
-                holder.clearRecentsButton.setOnClickListener(
-                    ClearRecentsClickListener(
-                        this,
-                        position
-                    )
-                )
+                // The listener reads the holder's position at click time; clearing removes the
+                // row at that index.
+                holder.clearRecentsButton.setOnClickListener { v ->
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        ClearRecentsClickListener(
+                            this,
+                            currentPosition
+                        ).onClick(v)
+                    }
+                }
             }
         }
 
