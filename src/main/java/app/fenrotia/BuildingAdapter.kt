@@ -64,14 +64,14 @@ class BuildingAdapter(
                     context.resources.getDimensionPixelSize(R.dimen.buildings_label_start_margin)
             params.marginEnd = 0
         } else if (position == itemCount - 1) {
-            params.leftMargin = context.resources
+            params.marginStart = context.resources
                     .getDimensionPixelSize(R.dimen.building_button_start_margin)
             params.marginEnd =
                     context.resources.getDimensionPixelSize(R.dimen.building_button_start_margin)
         } else {
-            params.leftMargin = context.resources
+            params.marginStart = context.resources
                     .getDimensionPixelSize(R.dimen.building_button_start_margin)
-            params.rightMargin = 0
+            params.marginEnd = 0
         }
     }
 
