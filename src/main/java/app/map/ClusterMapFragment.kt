@@ -205,6 +205,7 @@ class ClusterMapFragment<T>(
         unclusteredMarkerCollection.clear()
         clusterManager.clearItems()
         clearSelection()
+        itemsByPosition.clear()
     }
 
     /**
