@@ -161,8 +161,8 @@ class NetworkMapFragment : BaseMapFragment(), MapActionListener {
     override fun onBackPressed(): Boolean {
         return when {
             super.onBackPressed() -> true
-            // Check if a place is selected or the explore panel is visible
-            selectedPlaceId != null && !panelTransitioning || binding?.explorePanel?.visibility == View.VISIBLE -> {
+            // Check if a place is selected or the explore panel is not visible
+            selectedPlaceId != null && !panelTransitioning || binding?.explorePanel?.let { panel -> panel.visibility != View.VISIBLE } == true -> {
                 // Display the explore panel
                 showExplorePanel()
                 true
