@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.animation.AnimationUtils
 import android.widget.Toast
@@ -93,6 +94,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     var searchResultsSheetBehavior: AnchorSheetBehavior<ConstraintLayout>? = null
     var topInset = 0
     private var bottomInset = 0
+    private val panelLayoutListeners = mutableListOf<ViewTreeObserver.OnGlobalLayoutListener>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,12 +132,6 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         // Follow keyboard animations directly on Android R and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             binding?.root?.setWindowInsetsAnimationCallback(InsetsAnimationCallback(this))
-        }
-
-        // A typeahead that was open before recreation is reopened using the flag saved in
-        // onSaveInstanceState.
-        if (savedInstanceState != null && savedInstanceState.getBoolean("typeaheadOpen")) {
-            showSearchPanel()
         }
 
         // This throws if the explore panel is not a CoordinatorLayout child with an
@@ -243,6 +239,12 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             binding.parkingButton.setAccessibilityDelegate(searchAccessibilityDelegate)
         }
 
+        // A typeahead that was open before recreation is reopened using the flag saved in
+        // onSaveInstanceState.
+        if (savedInstanceState != null && savedInstanceState.getBoolean("typeaheadOpen")) {
+            showSearchPanel()
+        }
+
         // in case the fragment is created because of a search action link
         val searchActionUrl = arguments?.getString("searchActionUrl")
         if (searchActionUrl != null) {
@@ -322,11 +324,13 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
         val behavior = layoutParams.behavior as? AnchorSheetBehavior<ConstraintLayout>
             ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
-        // This listener is never removed, so every layout pass resets the peek height to the
-        // header's current height.
-        panel.searchResultsPanelHeader.viewTreeObserver.addOnGlobalLayoutListener {
+        // This listener stays until onDestroyView, so every layout pass resets the peek height to
+        // the header's current height.
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             behavior.setPeekHeight(panel.searchResultsPanelHeader.height)
         }
+        panel.searchResultsPanelHeader.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        panelLayoutListeners.add(layoutListener)
         colorManager.tintView(panel.searchDebugButton, R.color.primary)
         panel.searchDebugButton.setOnClickListener { presenter.onSearchDebugClicked() }
         return behavior
@@ -388,6 +392,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         // hideExplorePanel's push-out animation, explorePanelAnimating is true, so a show request
         // still goes through and brings the panel back.
         if (!explorePanelAnimating && binding.explorePanel.isVisible) return
+        explorePanelAnimating = false
         presenter.loadExploreSections()
         hidePlacePanel()
         resetPanels()
@@ -845,6 +850,11 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     }
 
     override fun onDestroyView() {
+        // The view is already detached here, so the listeners are removed from the window's
+        // observer, which they were merged into on attach.
+        val observer = activity?.window?.decorView?.viewTreeObserver
+        panelLayoutListeners.forEach { observer?.removeOnGlobalLayoutListener(it) }
+        panelLayoutListeners.clear()
         super.onDestroyView()
         binding = null
     }
