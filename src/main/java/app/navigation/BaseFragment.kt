@@ -89,9 +89,9 @@ abstract class BaseFragment : Fragment() {
           (activity as BaseActivity?)?.showDialog(dialogBuilder, true)
 
     fun addBackPressCallback(onBackPress: () -> Boolean) {
-        // The previous callback is disabled first, so only the latest registration handles back
+        // The previous callback is removed first, so only the latest registration handles back
         // presses.
-        backCallback?.isEnabled = false
+        backCallback?.remove()
         backCallback = requireActivity().onBackPressedDispatcher.addCallback {
             if (!onBackPress()) {
                 // Disabling before re-dispatching makes onBackPressed go to the next handler
@@ -146,6 +146,8 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroy() {
         // Queued actions are discarded before the superclass call, so none carry over.
         pendingActions.clear()
+        backCallback?.remove()
+        backCallback = null
         super.onDestroy()
     }
 
