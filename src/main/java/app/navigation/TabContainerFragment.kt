@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 abstract class TabContainerFragment : BaseFragment() {
     var isTabResumed = false
     var currentTab: BaseFragment? = null
+    private var backStackListenerAdded = false
 
     /**
      * Leaving the tab clears isTabResumed, so later back-stack changes stop resuming pages, and
@@ -67,7 +68,10 @@ abstract class TabContainerFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ) {
         // Keeps currentTab in step with the container's top fragment.
-        childFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
+        if (!backStackListenerAdded) {
+            childFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
+            backStackListenerAdded = true
+        }
         val baseFragment =
             childFragmentManager
                 .findFragmentById(R.id.tabFragmentContainer) as? BaseFragment
