@@ -38,6 +38,7 @@ class AuthInterceptor(appContext: Context
                     runBlocking {tokenRepository.fetchAccessToken(environment = null, network = tokenRepository.environmentStash.network)}
 
                     // Retry the request with new token
+                    response.close()
                     return  super.intercept(chain)
 
                 }
