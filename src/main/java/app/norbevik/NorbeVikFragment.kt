@@ -413,7 +413,7 @@ class NorbeVikFragment(
     }
 
     override fun hideLoading() {
-        setCancelable(true)
+        setCancelable(false)
         binding.navigationLoadingIcon.visibility = View.GONE
         binding.proceedNearestEntranceImage.visibility = View.VISIBLE
     }
@@ -895,7 +895,7 @@ class NorbeVikFragment(
     }
 
     override fun onItemVisibilityChanged(itemId: Int, floorId: Int, isVisible: Boolean) {
-        indoorFragmentHelper.onItemVisibilityChanged(itemId, floorId, true)
+        indoorFragmentHelper.onItemVisibilityChanged(itemId, floorId, isVisible)
     }
 
     override fun onMapPositionChanged(
