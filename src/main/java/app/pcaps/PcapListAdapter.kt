@@ -127,7 +127,7 @@ class PcapListAdapter(
 
         // Returning true consumes the long press.
         actionHolder.getView().setOnLongClickListener {
-            pcapsListener.onPcapSelected(pcap)
+            pcapsListener.onPcapLongClicked(pcap)
             true
         }
     }
