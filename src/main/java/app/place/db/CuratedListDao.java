@@ -57,7 +57,7 @@ public final class CuratedListDao implements CuratedDao {
             public com.prinelio.client.data.model.db.place.CuratedListWithSections call() throws java.lang.Exception {
                 database.beginTransaction();
                 try {
-                    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true, _cancellationSignal);
                     try {
                         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
