@@ -91,7 +91,7 @@ interface PlaceDao {
     /**
      * The building number is matched against the buildingId column, not the row id.
      */
-    @Query("select buildingId from building where siteId = :siteId and buildingId = :buildingNumber")
+    @Query("select id from building where siteId = :siteId and buildingId = :buildingNumber")
     suspend fun findBuildingId(siteId: Int, buildingNumber: Int): Int?
 
     @Query("select * from building where siteId = :siteId and floorId = :floorId")
@@ -109,7 +109,7 @@ interface PlaceDao {
     @Query("select name from floor where buildingId = :buildingId and number = :floorNumber")
     suspend fun getFloorName(buildingId: Int, floorNumber: Int): String?
 
-    @Query("select name from floor where siteId = :siteId and buildingId = :buildingId and number = :floorNumber")
+    @Query("select name from poi where siteId = :siteId and buildingId = :buildingId and floorId = :floorNumber and mapKey = :name")
     suspend fun getFloorLabel(siteId: Int, buildingId: Int, floorNumber: Int, name: String): String?
 
     @Query("select * from building where name = :name order by buildingId")
@@ -307,8 +307,8 @@ interface PlaceDao {
     }
 
     /**
-     * Null when no building matches. Otherwise the floor is looked up by the returned buildingId
-     * column value.
+     * Null when no building matches. Otherwise the floor is looked up by the returned building
+     * place id.
      */
     suspend fun getFloorOfBuilding(siteId: Int, buildingNumber: Int, floorNumber: Int) = findBuildingId(siteId, buildingNumber)?.let { findFloor(it, floorNumber) }
 
