@@ -30,6 +30,8 @@ class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
     var mapFragment: MapSearchFragment? = null
     var pendingSearch: Pair<String, String>? = null
     var visible: Boolean = false
+    private val fragmentViewListener = FragmentViewListener(this)
+    private val backStackChangeListener = BackStackChangeListener(this)
 
     override val screenName: String? = null
 
@@ -84,10 +86,16 @@ class PlaceSearchFragment : BaseFragment(), PlaceSearchNavigator {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The listeners are registered before the current child is read. Later attaches and back
         // stack changes are tracked, and a fragment that already exists is picked up below.
-        childFragmentManager.addFragmentOnAttachListener(FragmentViewListener(this))
-        childFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
+        childFragmentManager.addFragmentOnAttachListener(fragmentViewListener)
+        childFragmentManager.addOnBackStackChangedListener(backStackChangeListener)
         val fragment = childFragmentManager.findFragmentById(R.id.searchMapContainer)
         mapFragment = fragment as? MapSearchFragment
+    }
+
+    override fun onDestroyView() {
+        childFragmentManager.removeFragmentOnAttachListener(fragmentViewListener)
+        childFragmentManager.removeOnBackStackChangedListener(backStackChangeListener)
+        super.onDestroyView()
     }
 
     override fun onPageShown() {
