@@ -69,7 +69,9 @@ class QuickStartFragment : BaseScreenFragment() {
 
             // This is the only page added without a back stack entry. From here on, the entry
             // count equals the index of the page shown.
-            showPage(0)
+            if (childFragmentManager.findFragmentById(R.id.quickStartPageContainer) == null) {
+                showPage(0)
+            }
 
             // Pages 0 to 2 are shown; on the last one the button ends the quick start
             quickStartNextButton.setOnClickListener(MenuClickListener(this@QuickStartFragment, MenuClickListener.QUICKSTART_MENU))
