@@ -304,6 +304,9 @@ class DashboardCardGroupAdapter(
 
                 binding.firstView.adapter = adapter
 
+                ehrHolder.observers.forEach { ehrHolder.alertCounts.removeObserver(it) }
+                ehrHolder.observers.clear()
+
                 val alertCountObserver =
                     AlertCountObserver(adapter, ehrHolder, card)
 
