@@ -3,6 +3,7 @@ package app.search.debug
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import java.util.Locale
 import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewSearchDebugCellBinding
 import com.prinelio.search.GZMDebugResult
@@ -40,7 +41,7 @@ class WordScoreAdapter(
      * then "0.5". The point stops the regex, so 10f gives "10.000", "10." and then "10".
      */
     private fun Float.format(): String {
-        val formatScore: String = "%.3f".format(this)
+        val formatScore: String = "%.3f".format(Locale.ROOT, this)
         // Remove trailing zeros
         return Regex("0+$").replace(formatScore, "").let {
             // Remove trailing decimal point
