@@ -15,7 +15,7 @@ class StickyHeaderDecoration(
 
 	// this is probably a bit inefficient and creates/inflates the view too much
 
-	override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State)
+	override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State)
 	{
 		// Nothing is drawn while the list has no children.
 		val topChild = parent.getChildAt(0) ?: return
@@ -94,7 +94,7 @@ class StickyHeaderDecoration(
 	/**
 	 * Headers are exactly the items whose view type is 0.
 	 */
-	fun isHeaderPosition(pos: Int) = adapter.getItemCount() >= 0 && adapter.getItemViewType(pos) == 0
+	fun isHeaderPosition(pos: Int) = pos >= 0 && pos < adapter.getItemCount() && adapter.getItemViewType(pos) == 0
 
 	/**
 	 * Supplies the section headers; items whose view type is 0 are headers.
