@@ -52,7 +52,7 @@ fun t0_2.bindBottomSheet(
         // while the list is not scrolled
         (o as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val scrollY = recyclerView.scrollY + dy
+                val scrollY = recyclerView.computeVerticalScrollOffset()
                 if (scrollY > 0) {
                     if (behavior.state != 3) {
                         behavior.state = 3
