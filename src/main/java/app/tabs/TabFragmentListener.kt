@@ -39,7 +39,7 @@ class TabFragmentListener(
         val transaction = fragmentManager.beginTransaction()
 
         // Hide currently visible fragment.
-        fragmentManager.findFragmentById(containerId)?.let {
+        fragmentManager.fragments.filter { it.id == containerId && !it.isHidden }.forEach {
             transaction.hide(it)
         }
 
