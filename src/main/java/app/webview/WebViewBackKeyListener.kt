@@ -11,7 +11,9 @@ internal class WebViewBackKeyListener(val webView: WebView, val activity: WebVie
         // Consumes Back only after loading completes and away from the start URL; returning false
         // leaves the key unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack() && activity.progressComplete && webView.getUrl() != activity.url) {
-            webView.goBack()
+            if (event?.action == KeyEvent.ACTION_UP) {
+                webView.goBack()
+            }
             result = true
         }
         return result
