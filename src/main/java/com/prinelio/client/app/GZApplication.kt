@@ -471,15 +471,17 @@ open class GZApplication : Hilt_GZApplication(), Application.ActivityLifecycleCa
     private fun runOnActivity(isEndOfLifeDialog: Boolean = false, callback: BaseActivity.() -> Unit) {
         // Can't do anything if no activity to run on
         // Polling until an activity becomes available
-        while (currentActivity == null
-                || currentActivity !is BaseActivity
-                || currentActivity is StartupActivity
+        var candidate = currentActivity
+        while (candidate == null
+                || candidate !is BaseActivity
+                || candidate is StartupActivity
                 || modalShown && !isEndOfLifeDialog) {
             Thread.sleep(100)
+            candidate = currentActivity
         }
 
-        // The loop above exits only once currentActivity is a BaseActivity.
-        val activity = currentActivity as BaseActivity
+        // The loop above exits only once the activity it read is a BaseActivity.
+        val activity = candidate as BaseActivity
         activity.runOnUiThread(DeferredActionRunnable(callback, activity, 0))
     }
 }
