@@ -48,6 +48,8 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
 
     lateinit var binding: x1_2
 
+    private var logoVisibilityListener: LogoVisibilityListener? = null
+
     /** Receives the stored EHR server URL. */
     abstract fun onUrlLoaded(url: String)
 
@@ -281,9 +283,12 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
         loginLayout.biometricsKey.visibility = View.INVISIBLE
 
         // The listener runs on every global layout pass of this view tree.
-        loginLayout.loginScrollView.viewTreeObserver.addOnGlobalLayoutListener(
-            LogoVisibilityListener(loginLayout)
-        )
+        logoVisibilityListener?.let {
+            loginLayout.loginScrollView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        val listener = LogoVisibilityListener(loginLayout)
+        logoVisibilityListener = listener
+        loginLayout.loginScrollView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     override fun showMessage(url: String) {
