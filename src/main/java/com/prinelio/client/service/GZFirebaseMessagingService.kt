@@ -143,12 +143,16 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
     }
 
     /**
-     * Glide's default onLoadFailed does nothing, so a failed image load never calls the callback
-     * and no notification is shown.
+     * A failed image load calls the callback with null, so the notification is shown without an
+     * image.
      */
     class BitmapTarget(private val callback: (Bitmap?) -> Unit) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             callback(resource)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            callback(null)
         }
 
         /**
@@ -296,7 +300,11 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
 
             // FLAG_IMMUTABLE is required when targeting Android 12 or later.
             val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            builder.setContentIntent(PendingIntent.getActivity(service, 0, intent, flags))
+            // The counter is persisted so each message gets a new id and earlier notifications are
+            // not replaced.
+            val id = service.sharedPrefStash.lastPushMessageId + 1
+            service.sharedPrefStash.lastPushMessageId = id
+            builder.setContentIntent(PendingIntent.getActivity(service, id, intent, flags))
             // Before O there are no channels, so priority and sound or vibration defaults must be
             // set on each notification.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -305,10 +313,6 @@ internal class GZFirebaseMessagingService : Hilt_GZFirebaseMessagingService() {
                 builder.setDefaults(NotificationCompat.DEFAULT_ALL)
             }
             val notificationManager = service.notificationHelper
-            // The counter is persisted so each message gets a new id and earlier notifications are
-            // not replaced.
-            val id = service.sharedPrefStash.lastPushMessageId + 1
-            service.sharedPrefStash.lastPushMessageId = id
             notificationManager.notify(id, builder.build())
 
             // Group summary notification for the pushed messages
