@@ -192,6 +192,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
     override fun showDescription(description: Spanned) {
         // Each call creates a new Dialog and replaces the reference, so dismissDescriptionDialog
         // acts only on the most recent one.
+        dialog?.dismiss()
         dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar)
         dialog?.window?.let { dialogWindow ->
             dialogWindow.setGravity(Gravity.BOTTOM)
@@ -339,7 +340,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                 }
             }
             // The location's open time goes on the first line and today's hours on the second.
-            newString = "$openTime\n$newString"
+            if (newString.isNotBlank()) newString = "$openTime\n$newString"
             if (schedule != null && newString.isNotBlank()) {
                 urgentCareHoursText.setText(newString)
             } else {
@@ -696,7 +697,7 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
                     // "410.555.0100" is formatted from "4105550100". With no phone at all, the
                     // call button is hidden.
                     location.phone?.also { phoneUnformat ->
-                        val formattedNumber = PhoneNumberUtils.formatNumber(phoneUnformat.replace("[^0-9]".toRegex(), ""), "US")
+                        val formattedNumber = PhoneNumberUtils.formatNumber(phoneUnformat.replace("[^0-9]".toRegex(), ""), "US") ?: phoneUnformat
                         presenter.view?.showPhoneNumber(formattedNumber)
                     } ?: run {
                         presenter.view?.clearSelection()
@@ -725,5 +726,10 @@ class AvailabilityDetailActivity : Hilt_AvailabilityDetailActivity(), Availabili
         // Logged on every resume with the params captured during onCreate. The map is empty if the
         // location extra was missing.
         AnalyticsManager.trackScreen("AvailabilityDetail", analyticsParams)
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        super.onDestroy()
     }
 }
