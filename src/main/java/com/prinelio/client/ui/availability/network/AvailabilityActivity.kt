@@ -56,14 +56,20 @@ class AvailabilityActivity : Hilt_AvailabilityActivity(), AvailabilityView {
             val a: Animation = CollapseAnimation(v, initialHeight)
             // One millisecond per dp of height: 300 px at density 2.0 gives a 150 ms collapse.
             a.duration = (initialHeight / v.context.resources.displayMetrics.density).toLong()
+            a.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {}
+                override fun onAnimationEnd(animation: Animation) {
+                    binding.fragmentSortButtonBar.root.visibility = View.GONE
+                }
+                override fun onAnimationRepeat(animation: Animation) {}
+            })
             v.startAnimation(a)
-            binding.fragmentSortButtonBar.root.visibility = View.GONE
         } else {
             binding.fragmentSortButtonBar.root.visibility = View.VISIBLE
             val v: View = binding.fragmentSortButtonBar.root
             v.measure(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             // The full height is read here, before the layout height is shrunk, so the animation
             // knows its end size.
