@@ -81,7 +81,7 @@ class AvailabilityMapPresenter(val locationRepository: LocationRepository, val a
      */
     fun updateMapOnCameraMove(horizontalDistance: Int, verticalDistance: Int, position: CameraPosition) {
         cameraPosition = position
-        mapWidthPixels = verticalDistance
+        mapWidthPixels = horizontalDistance
         val searchedCenter = lastLatLng ?: locationRepository.getLatLng()
         view?.showSearchHereButton(position.target.distanceBetween(searchedCenter) > 5.0)
     }
