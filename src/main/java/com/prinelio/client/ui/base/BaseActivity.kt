@@ -465,6 +465,15 @@ abstract class BaseActivity : AppCompatActivity(), ActivityActions {
         actionHandler.openSpotParking(this, placeId)
     }
 
+    override fun onDestroy() {
+        if (downloadDialog != null) {
+            (application as? GZApplication)?.setDownloadObserver(null)
+            downloadDialog?.dismiss()
+            downloadDialog = null
+        }
+        super.onDestroy()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean("enterAnimationCompleted", this.enterAnimationCompleted)
         // Save whether the download dialog is visible
