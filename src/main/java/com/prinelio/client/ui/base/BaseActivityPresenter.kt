@@ -267,7 +267,8 @@ class BaseActivityPresenter(
         // Kept so onIpsStateEvent can tell the six-second wait is still running and start the
         // route as soon as positioning is enabled.
         navigationDeferred = waitJob
-        waitJob.await()
+        waitJob.join()
+        if (waitJob.isCancelled) return
         val refreshedLocation = locationRepository.latestLocation
         if (isUsableIpsLocation(refreshedLocation)) {
             scheduleRouteCalculation(refreshedLocation, destination, detail)
@@ -293,6 +294,7 @@ class BaseActivityPresenter(
         // The destination and detail come from the fields set in startNavigation, not from the
         // event.
         if (navigationDeferred?.isActive == true && ipsRegionEvent.enabled) {
+            navigationDeferred?.cancel()
             uiScope.launch {
                 pendingDestination?.let {
                     scheduleRouteCalculation(locationRepository.latestLocation, it, parkingRouteDetail)
