@@ -40,8 +40,8 @@ class DebugActivity : Hilt_DebugActivity() {
         // manager restores the existing one, and replacing it would discard its state.
         if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
             val intent = this.intent
-            // A missing key reads as 0; only a missing intent or extras means "no site"
-            val mapSiteId = intent?.extras?.getInt("mapSiteId") ?: -1
+            // A missing intent, extras or key means "no site"
+            val mapSiteId = intent?.extras?.getInt("mapSiteId", -1) ?: -1
             val fragment = if (mapSiteId != -1) {
                 PcapListFragment().apply { arguments = intent?.extras }
             } else {
