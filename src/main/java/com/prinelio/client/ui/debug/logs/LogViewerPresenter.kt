@@ -91,7 +91,7 @@ class LogViewerPresenter(private val context: Context, val logTree: FileDebugTre
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
-                        pos += filter.length + 1
+                        pos += filter.length
 
                         // Stops once the remaining text is shorter than the filter.
                         if (pos > span.length - filter.length) {
