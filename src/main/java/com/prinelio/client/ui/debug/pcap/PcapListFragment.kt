@@ -48,14 +48,19 @@ class PcapListFragment : InjectedFragment(), PcapListView, PcapListAdapter.PcapL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attachView(this)
         presenter.siteId = arguments?.getInt("mapSiteId") ?: 0
+    }
+
+    override fun onDestroyView() {
+        presenter.detachView()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         PcapListBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presenter.attachView(this)
         (activity as? DebugActivity)?.setToolbarTitle(R.string.choose_pcap)
         val listAdapter = PcapListAdapter(view.context, emptyList(), this)
         adapter = listAdapter
