@@ -79,8 +79,6 @@ class PcapListPresenter(
     }
 
     fun loadPcaps(useCache: Boolean) {
-        // Cleared right away, before the reload coroutine runs.
-        pcaps.clear()
         uiScope.launch {
             val localPcaps = mutableListOf<Pcap>()
             val downloadedPcaps = pcapsRepository.loadDownloadedPcaps()
@@ -96,13 +94,15 @@ class PcapListPresenter(
             }.filter { apiPcap ->
                 localPcaps.none { it.id == apiPcap.id }
             }
+            // Cleared once the reload has its results, just before they are added.
+            pcaps.clear()
             pcaps.addAll(localPcaps)
             pcaps.addAll(pcapsFromApi)
             // Sorts by state first, and within the same state the newer capturedAt comes first.
             pcaps.sortWith(CapturedAtComparator(StateComparator()))
             val pcap = pcapsRepository.createDefaultPcap(siteId)
             if (pcap != null) {
-                currentPcap = pcap
+                if (currentPcap == null) currentPcap = pcap
                 // The default pcap becomes active only when no loaded pcap is already active.
                 if (!pcaps.any { it.state == PcapState.ACTIVE }) {
                     pcap.state = PcapState.ACTIVE
