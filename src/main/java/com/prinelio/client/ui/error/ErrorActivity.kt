@@ -11,6 +11,8 @@ import databinding.ActivityErrorBinding
 import com.jhu.findmyway2.R
 
 class ErrorActivity : Hilt_ErrorActivity() {
+  private var dialog: Dialog? = null
+
   @SuppressLint("SetTextI18n")
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -19,6 +21,7 @@ class ErrorActivity : Hilt_ErrorActivity() {
 
     (Dialog(this, R.style.DialogTheme)).also {
       it.setContentView(R.layout.view_error_dialog)
+      dialog = it
       it.show()
     }
   }
@@ -27,5 +30,11 @@ class ErrorActivity : Hilt_ErrorActivity() {
     super.onResume()
     // Runs on every resume, so returning to this screen is tracked again.
     AnalyticsManager.trackScreen("Error")
+  }
+
+  override fun onDestroy() {
+    dialog?.dismiss()
+    dialog = null
+    super.onDestroy()
   }
 }
