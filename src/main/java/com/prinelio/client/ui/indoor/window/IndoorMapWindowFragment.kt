@@ -189,6 +189,9 @@ class IndoorMapWindowFragment : IndoorMapBaseFragment(), GZMMapViewNative.MapVie
             isMapResumed = true
             mapView?.visibility = View.VISIBLE
             if (fully) {
+                if (!EventBus.getDefault().isRegistered(presenter)) {
+                    EventBus.getDefault().register(presenter)
+                }
                 mapView?.onResume()
                 mapView?.resumeRendering()
                 // Start the replay if needed
