@@ -77,7 +77,7 @@ class MainPresenter(
         tabs?.let { tabs ->
             tabs.mapIndexed { index, tab ->
                 index to tab
-            }.firstOrNull { it.second!!.actionLink!!.url == url }?.first?.let { index ->
+            }.firstOrNull { it.second?.actionLink?.url == url }?.first?.let { index ->
                 if (index == selectedTabIndex) {
                     return null
                 }
