@@ -33,7 +33,8 @@ class NorbeVikActivity : Hilt_NorbeVikActivity() {
         binding = ActivityNorbeVikBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
-        norbeVikFragment = NorbeVikFragment()
+        norbeVikFragment = (supportFragmentManager.findFragmentById(R.id.norbeVikFragmentContainer) as? NorbeVikFragment)
+            ?: NorbeVikFragment()
             .apply {
                 // The extras reach the fragment before the fragment is added.
                 arguments = intent.extras
