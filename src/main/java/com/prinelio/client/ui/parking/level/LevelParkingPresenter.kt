@@ -89,7 +89,7 @@ class LevelParkingPresenter(
                     currentLocation
                 )
                 updateNavigationVisibility()
-                updateSelectedPlace(0)
+                updateSelectedPlace(startingIndex)
                 currentBuilding?.let {
                     view?.showBuildingLevel(it, startingIndex, currentLocation)
                 }
