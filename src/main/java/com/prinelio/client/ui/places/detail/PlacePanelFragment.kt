@@ -195,10 +195,10 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
         isExpanded = isExpanding
 
         // Prevent scrolling if not fully expanded
-        binding.placePanelScrollView.isNestedScrollingEnabled = isExpanding
+        if (isBound) binding.placePanelScrollView.isNestedScrollingEnabled = isExpanding
 
         if (isExpanding) {
-            if (pendingScrollReset) {
+            if (pendingScrollReset && isBound) {
                 scrollToTop()
             }
             placePanelPresenter.markRecentSelected()
@@ -225,8 +225,8 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     }
 
     override fun collapseIfExpanded() {
-        // 4: collapsed
-        if (bottomSheetBehavior?.state == 4)
+        // 3: expanded
+        if (bottomSheetBehavior?.state == 3)
             setExpanded(false)
     }
 
