@@ -15,7 +15,7 @@ internal class DeepLinkHandler(
         // Any host other than "open", an unmatched path or a failed site filter ends at the notice
         // below.
         if (uri.host == "open") {
-            val path = uri.pathSegments[0]
+            val path = uri.pathSegments.firstOrNull()
             if (path == "placeSearch") {
                 if (MapSearchPresenter.applyMapSiteFilter(presenter, uri)) {
                     presenter.handleSearchUri(uri, searchTitle, animateMarkers = true)
