@@ -25,19 +25,20 @@ class CalendarSliderLayoutManager(context: Context) : LinearLayoutManager(contex
         fun onDateSelected(position: Int, date: Calendar)
     }
 
+    private val snapHelper: SnapHelper = LinearSnapHelper()
+
     override fun onAttachedToWindow(view: RecyclerView) {
         recyclerView = view
-        val snapHelper: SnapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(recyclerView)
     }
 
     override fun onScrollStateChanged(state: Int) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // Only an idle state picks a date, so a fling reports one day when it settles rather
-            // than each day it passes. The center is absolute: left 100, right 1180 gives 640.
+            // than each day it passes. The center is relative to the recyclerview: left 100, right 1180 gives 540.
             var position = RecyclerView.NO_POSITION
             // the center of this recyclerview
-            val centerPoint = (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
+            val centerPoint = (recyclerView.right - recyclerView.left) / 2
             // the distance between the center and the view closest to the center
             var closestDistanceFromCenterPoint = recyclerView.width
 
