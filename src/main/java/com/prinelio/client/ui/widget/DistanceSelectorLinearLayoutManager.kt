@@ -39,7 +39,7 @@ class DistanceSelectorLinearLayoutManager(context: Context?) : LinearLayoutManag
     private fun applyChildWidth(params: RecyclerView.LayoutParams): RecyclerView.LayoutParams {
         // Spacing is the first child's O value times the gaps between children, e.g. 4 children
         // with 8 give 24.
-        val childCount = this.childCount
+        val childCount = this.itemCount
         val totalItemSpacing = (childCount - 1) * (getChildAt(0)?.let { getRightDecorationWidth(it) } ?: 0)
         val usableWidth = width - paddingLeft - paddingRight - totalItemSpacing
         // Rounds up: 1000 px over 3 children gives 334 each, so the row can exceed the usable
