@@ -30,8 +30,9 @@ class ClearFocusEditText : TextInputEditText {
      * Dispatch events from keyboard enter and search to the provided callback
      */
     init {
-        setOnKeyListener { _, keyCode, _ ->
+        setOnKeyListener { _, keyCode, event ->
             if ((keyCode == KeyEvent.KEYCODE_ENTER) || (keyCode == KeyEvent.KEYCODE_SEARCH)) {
+                if (event.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener true
                 // The text is read before the keyboard is hidden and the flag is reset.
                 searchKeyListener?.invoke(text.toString())
                 closingKeyboard = true
