@@ -68,13 +68,15 @@ public class GZMFloorMapId {
     public int hashCode() {
         // Computed lazily. A result of exactly 0 is recomputed on every call. Example: site 1,
         // building 2, floor 3 gives 17*1+1=18, then 31*18+2=560, then 13*560+3=7283.
-        if (hashCache == 0) {
-            hashCache = 1;
-            hashCache = 17 * hashCache + site;
-            hashCache = 31 * hashCache + building;
-            hashCache = 13 * hashCache + floor;
+        int h = hashCache;
+        if (h == 0) {
+            h = 1;
+            h = 17 * h + site;
+            h = 31 * h + building;
+            h = 13 * h + floor;
+            hashCache = h;
         }
-        return hashCache;
+        return h;
     }
 
     /**
