@@ -88,6 +88,8 @@ public class TouchHandler implements GestureDetector.OnGestureListener, GestureD
         this.activePointerId = -1;
         this.twoFingerActive = false;
         this.verticalTwoFinger = false;
+        this.scaleInProgress = false;
+        this.rotating = false;
         return true;
     }
 
@@ -132,7 +134,7 @@ public class TouchHandler implements GestureDetector.OnGestureListener, GestureD
             if (verticalTwoFinger) {
                 return true;
             }
-            // This flag blocks the two-finger tap in onSecondPointerUp and is cleared only there.
+            // This flag blocks the two-finger tap in onSecondPointerUp and is cleared there or on cancel.
             scaleInProgress = true;
             // Because onScale returns true, the factor is relative to the previous event. Example:
             // a span going from 200 to 220 gives 1.1.
@@ -282,7 +284,7 @@ public class TouchHandler implements GestureDetector.OnGestureListener, GestureD
         lastX = x;
         lastY = y;
 
-        if (twoFingerActive && verticalTwoFinger && dx < swipeThreshold) {
+        if (twoFingerActive && verticalTwoFinger && Math.abs(dx) < swipeThreshold) {
             // Passes the active pointer's movement deltas, not positions.
             eventListener.onTwoFingerSwipe(dx, dy);
         }
