@@ -33,8 +33,8 @@ class ParkingPlaceSelectListener(
                     }
                     presenter.view?.highlightLocation(ml)
                 } ?: Logger.warn("No parking place map location available")
-                // Loading turns on whether or not a location existed.
-                activity.setLoadingVisible(true)
+                // Loading turns on only when a location existed.
+                if (poi.mapLocation != null) activity.setLoadingVisible(true)
             }
         }
     }
