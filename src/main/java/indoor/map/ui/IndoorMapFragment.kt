@@ -269,7 +269,7 @@ class IndoorMapFragment(
     ) = indoorFragmentHelper.onMarkerUpdated(buildingIndex, floorIndex, markerType)
 
     override fun onItemVisibilityChanged(buildingIndex: Int, floorIndex: Int, isVisible: Boolean) =
-        indoorFragmentHelper.onItemVisibilityChanged(buildingIndex, floorIndex, true)
+        indoorFragmentHelper.onItemVisibilityChanged(buildingIndex, floorIndex, isVisible)
 
     override fun onMapPositionChanged(x: Int, y: Int, scale: Float, rotation: Float) =
         indoorFragmentHelper.onMapPositionChanged(x, y, scale, rotation)
