@@ -99,7 +99,7 @@ class MinoTroFragment : CatalogBaseFragment() {
         )
 
         // Cycles the sample progress indicators from 10 to 100 and back to 0, one step every two seconds.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             var value = 0
             // The loop never exits by itself; it stops only when the scope cancels it, and delay
             // is where that cancellation takes effect.
