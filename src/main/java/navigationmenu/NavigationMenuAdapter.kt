@@ -149,6 +149,7 @@ class NavigationMenuAdapter(
 
             for (i in 0 until count) {
                 val child = parent.getChildAt(i)
+                if (parent.getChildAdapterPosition(child) == 0) continue
                 val params = child.layoutParams as RecyclerView.LayoutParams
                 val dividerTop = child.bottom + params.bottomMargin
                 // The divider's height comes from the drawable itself.
