@@ -60,8 +60,8 @@ class NavigationMenuFragment : BaseFragment(), NavigationMenuView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         LayoutUtils.applyPadding(view)
 
-        // Loading is tied to the fragment's lifecycle, so it stops when the fragment is destroyed.
-        lifecycleScope.launch {
+        // Loading is tied to the view's lifecycle, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             navigationMenuPresenter.loadMenuLinks()
         }
     }
