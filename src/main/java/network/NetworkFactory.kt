@@ -13,6 +13,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 object NetworkFactory {
+    private var httpCache: Cache? = null
+
+    private fun obtainCache(context: Context): Cache = synchronized(this) {
+        httpCache?.takeIf { it.directory == context.cacheDir } ?: Cache(context.cacheDir, 10L * 1024 * 1024).also { httpCache = it }
+    }
+
     /**
      * Every base URL must end in "/" or this throws IllegalArgumentException.
      */
@@ -44,7 +50,7 @@ object NetworkFactory {
     ): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
 
-        builder.cache(Cache(context.cacheDir, 10L * 1024 * 1024))
+        builder.cache(obtainCache(context))
 
         // Each interceptor is optional. The generating one goes to the application interceptors
         // and the caching one to the network interceptors.
