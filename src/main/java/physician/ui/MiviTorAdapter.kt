@@ -87,13 +87,13 @@ class MiviTorAdapter(
                 DistanceFormatter.format(distanceMeters, binding.root.context)
 
             // if we have an icon resource to display, use that
-            miviTorResult.travelIcon?.let {
-                val drawable = AppCompatResources.getDrawable(binding.root.context, it.toInt())
-
-                binding.nearestPracticeDistance.setCompoundDrawablesWithIntrinsicBounds(
-                    drawable, null, null, null
-                )
+            val drawable = miviTorResult.travelIcon?.let {
+                AppCompatResources.getDrawable(binding.root.context, it.toInt())
             }
+
+            binding.nearestPracticeDistance.setCompoundDrawablesWithIntrinsicBounds(
+                drawable, null, null, null
+            )
 
             binding.nearestPracticeDistance.visibility = VISIBLE
         } else {
