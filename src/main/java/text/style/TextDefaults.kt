@@ -12,7 +12,7 @@ object TextDefaults {
 
 	val DefaultLetterSpacing: Long = 0.toSp()
 
-	val DefaultColor: Long = Color.Transparent
+	val DefaultColor: Long = Color.Black
 
 	/**
 	 * "Unspecified" value for fontSize parameters.
