@@ -174,7 +174,7 @@ class MiviTorLandingFragment : HiltBaseFragment(), MiviTorLandingView {
             adapter = FavoritePhysiciansAdapter(emptyList()) { clickedView, physician ->
                 if (navigationLocked) return@FavoritePhysiciansAdapter
                 navigationLocked = true
-                actionHandler.openTorbeTec(view.context, physician.id, clickedView, true)
+                actionHandler.openTorbeTec(clickedView.context, physician.id, clickedView, true)
                 (activity as? MainActivity)?.hideBottomNav()
             }
         }
