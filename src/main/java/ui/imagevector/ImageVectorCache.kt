@@ -22,7 +22,7 @@ internal class ImageVectorCache {
             return true
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = 0
 
         // Fixed text; entries hold no fields, so every instance prints the same.
         override fun toString(): String = "ImageVectorEntry(imageVector=null, configFlags=0)"
