@@ -26,8 +26,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val i = AboutActivity.DEFAULT_INDEX
                 val topAppBarTitle = activity.binding.bannerImage
                 // Index 1 must exist, so a URL without "upload/" throws IndexOutOfBoundsException.
-                // Text after a second "upload/" is dropped.
-                var tas = about.about.contentImgUrl.split("upload/")
+                var tas = about.about.contentImgUrl.split("upload/", limit = 2)
                 var str = "medium"
                 var tasSize = activity.resources.displayMetrics
                 // Above 480 dpi gives large, 160 dpi or less gives small, and anything between,
