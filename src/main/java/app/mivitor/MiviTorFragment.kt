@@ -178,6 +178,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     }
 
     private var searchResultsAdapter: MiviTorAdapter? = null
+    private val keyboardVisibilityListener = KeyboardVisibilityListener(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -232,7 +233,7 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
         }
 
         binding.searchResultsPanel.searchResultsPanelHeader.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardVisibilityListener(this)
+            keyboardVisibilityListener
         )
 
         // The map helper is built only on the first view creation. A recreated view keeps using
@@ -526,6 +527,12 @@ class MiviTorFragment : BaseSearchFragment(), SearchResultsView {
     override fun onPause() {
         isResumed = false
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        // The view is already detached here; the listener sits in the window's observer.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardVisibilityListener)
+        super.onDestroyView()
     }
 
     override fun applySearchFilters(
