@@ -41,7 +41,10 @@ class QuickStartFragment : BaseScreenFragment() {
         return FragmentQuickStartBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
+    private var backStackListener: QuickStartBackStackListener? = null
+
     override fun onDestroyView() {
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
         disableBackCallback()
         super.onDestroyView()
     }
@@ -63,9 +66,9 @@ class QuickStartFragment : BaseScreenFragment() {
 
             // Registered before the first page is shown, so every back stack change updates the
             // button label.
-            childFragmentManager.addOnBackStackChangedListener(
-                QuickStartBackStackListener(this@QuickStartFragment, binding)
-            )
+            backStackListener = QuickStartBackStackListener(this@QuickStartFragment, binding).also {
+                childFragmentManager.addOnBackStackChangedListener(it)
+            }
 
             // This is the only page added without a back stack entry. From here on, the entry
             // count equals the index of the page shown.
