@@ -212,6 +212,18 @@ class CareTest {
         assertEquals("/book/31?utm_medium=ListUrgent", openedPage().substringAfter(":8080"))
     }
 
+    /** A booking link without a query opens as it is. */
+    @Test
+    fun slotWithABookingLinkWithoutAQueryOpensIt() {
+        server.put("availability.json", java.io.File("stubs/server/data/availability.json").readText()
+            .replace("http://localhost:8080/appointments?url=http://localhost:8080/book/21?utm_medium=app", "http://localhost:8080/book/21"))
+        val screen = availabilityScreen()
+        screen.findViewById<View>(R.id.nearbyLocationsToolbarToggleButton).performClick() // the list
+        val slots = (AppStart.shows(screen.window.decorView, "Campus Quick Care").parent as View).findViewById<RecyclerView>(R.id.view_nearby_location_card_time_list)
+        AppStart.waitFor("the first slots") { slots.getChildAt(0) }.performClick()
+        assertEquals("/book/21", openedPage())
+    }
+
     /** A pin on the availability map opens the location's card with its wait. */
     @Test
     fun availabilityPinOpensTheLocationsCard() {

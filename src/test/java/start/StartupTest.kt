@@ -48,4 +48,13 @@ class StartupTest {
         }
         assertEquals(listOf("Home", "Places", "Doctors", "More"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
     }
+
+    /** Favourites kept in the old single string ("300;") move to the favourite places at the first load. */
+    @Test
+    fun legacyFavoritesMoveToTheFavoritePlaces() {
+        val preferences = AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0)
+        preferences.edit().putString("favPoiIDs", "300;").commit()
+        AppStart.mainScreen()
+        AppStart.waitFor("the moved favourite") { preferences.getString("favoritePlaceIds", null)?.takeIf { it == "[300]" } }
+    }
 }
