@@ -41,7 +41,10 @@ class QuickStartFragment : BaseScreenFragment() {
         return FragmentQuickStartBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
+    private var backStackListener: QuickStartBackStackListener? = null
+
     override fun onDestroyView() {
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
         disableBackCallback()
         super.onDestroyView()
     }
@@ -63,13 +66,15 @@ class QuickStartFragment : BaseScreenFragment() {
 
             // Registered before the first page is shown, so every back stack change updates the
             // button label.
-            childFragmentManager.addOnBackStackChangedListener(
-                QuickStartBackStackListener(this@QuickStartFragment, binding)
-            )
+            backStackListener = QuickStartBackStackListener(this@QuickStartFragment, binding).also {
+                childFragmentManager.addOnBackStackChangedListener(it)
+            }
 
             // This is the only page added without a back stack entry. From here on, the entry
             // count equals the index of the page shown.
-            showPage(0)
+            if (childFragmentManager.findFragmentById(R.id.quickStartPageContainer) == null) {
+                showPage(0)
+            }
 
             // Pages 0 to 2 are shown; on the last one the button ends the quick start
             quickStartNextButton.setOnClickListener(MenuClickListener(this@QuickStartFragment, MenuClickListener.QUICKSTART_MENU))
