@@ -1,6 +1,6 @@
 package startup
 
-import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import com.prinelio.client.ui.startup.StartupPresenter
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ class StartupFlow(
         if (presenter.preferences.getBoolean("showQuickStart", true)) {
             // Wait until the colors have been loaded
             while (presenter.manifestRepository.colorsLoaded == null) {
-                t1_2.r(100L)
+                delay(100L)
             }
 
             // When colorsLoaded is false, quick start is skipped, but the manifest validity wait
@@ -27,7 +27,7 @@ class StartupFlow(
 
         // Wait for manifest validity
         while (presenter.manifestRepository.manifestValidity == null) {
-            t1_2.r(100L)
+            delay(100L)
         }
 
         // Falls back to false if validity reads null again after the loop.

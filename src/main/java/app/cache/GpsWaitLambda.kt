@@ -1,6 +1,6 @@
 package app.cache
 
-import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.delay
 
 import checks.LocationChecks
 
@@ -20,7 +20,7 @@ class GpsWaitLambda(private val service: LocationRepository) : suspend (Coroutin
         val currentTimeMillis = System.currentTimeMillis()
         // Stops as soon as either timestamp is non-zero, or after 20000 ms.
         while (service.latestLocation.coreTimeStamp == 0L && service.latestLocation.timeStamp == 0L && System.currentTimeMillis() - currentTimeMillis < 20000L) {
-            t1_2.r(100L)
+            delay(100L)
         }
         // Whole seconds, truncated: 1999 ms logs as 1s.
         val currentTimeMillis2 = (System.currentTimeMillis() - currentTimeMillis) / 1000

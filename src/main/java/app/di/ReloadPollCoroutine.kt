@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.delay
 import logging.Logger
 import com.prinelio.client.app.GZAppPresenter
 
@@ -12,9 +12,9 @@ suspend fun ReloadPollCoroutine(presenter: GZAppPresenter) {
   presenter.application?.showPendingDialog()
   // Poll while the reload is still in progress (state 3)
   var state: Int
-  // Runs t1_2.r before every read, and the loop exits on any state but 3.
+  // Runs delay before every read, and the loop exits on any state but 3.
   do {
-    t1_2.r(500L)
+    delay(500L)
     state = presenter.appState
   } while (state == 3)
   // Only 4 and 5 reset appState to 1; any other exit state is left unchanged and unlogged.

@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.delay
 import com.prinelio.client.app.GZAppPresenter
 
 /**
@@ -12,7 +12,7 @@ suspend fun WaitForReloadCoroutine(
 ) {
   var state = presenter.appState
   while (state == 3) {
-    t1_2.r(250L)
+    delay(250L)
     state = presenter.appState
   }
   when (state) {

@@ -1,6 +1,6 @@
 package app.mivitor
 
-import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.delay
 import com.prinelio.client.ui.providers.search.MiviTorPresenter
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ class SearchDebounceLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Wait 500 ms before running the search.
-        t1_2.r(500L)
+        delay(500L)
         p.search(query)
     }
 }

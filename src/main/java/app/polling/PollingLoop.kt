@@ -1,6 +1,6 @@
 package app.polling
 
-import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,7 +19,7 @@ class PollingLoop(private val helper: PollingHelper<*>) : suspend (CoroutineScop
         while (true) {
             // The interval is reread on every pass, so changes made in onResponse apply to the
             // next wait.
-            t1_2.r(helper.pollIntervalMillis)
+            delay(helper.pollIntervalMillis)
             helper.poll()
         }
     }

@@ -1,6 +1,6 @@
 package app.parking.spot
 
-import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.delay
 import com.prinelio.client.ui.parking.spot.SpotParkingPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class SpotParkingLocationUpdater(private val initialPresenter: SpotParkingPresen
                 // Without valid IPS, the parking is cleared and the default destination's label is
                 // removed.
                 initialPresenter.ipsFallbackJob = initialPresenter.uiScope.launch {
-                    t1_2.r(4000L)
+                    delay(4000L)
                     initialPresenter.view?.setProgressVisible(false)
                     Logger.log("No valid IPS, can't determine if in parking.")
 

@@ -8,12 +8,11 @@ import app.concurrency.HasNavigator
 import dagger.hilt.android.EntryPointAccessors
 import deeplink.DeepLinkHandler
 import kotlin.reflect.KClass
-import kotlinx.coroutines.delay
 import ui.color.ColorManager
 
 /**
  * The project's small helpers (no Compose class, despite the package the callers import): lookups
- * on the application's component through Hilt entry points, a delay and a list check.
+ * on the application's component through Hilt entry points and a list check.
  */
 object t1_2 {
 
@@ -29,9 +28,6 @@ object t1_2 {
     /** The app's settings store (shared preferences). */
     @JvmStatic
     fun B(context: Context): AppConfigStore = u(context, HasFeed::class).feed
-
-    /** Suspends for [millis] milliseconds. */
-    suspend fun r(millis: Long) = delay(millis)
 
     /** True when [list] holds at least one element. */
     @JvmStatic

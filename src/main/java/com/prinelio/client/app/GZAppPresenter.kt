@@ -8,7 +8,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import androidx.compose.ui.platform.t1_2
+import kotlinx.coroutines.delay
 import androidx.core.app.NotificationManagerCompat
 import app.cache.ConfigCache
 import app.cache.EnvironmentPrefs
@@ -244,7 +244,7 @@ class GZAppPresenter(
         scope.launch {
 
             // Short pause of 250 ms before loading the manifest.
-            t1_2.r(250L)
+            delay(250L)
             val success = manifestRepository.get().loadManifest()
             // Reset to 1 whether or not the load succeeded.
             appState = 1
