@@ -8,7 +8,6 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.annotation.DrawableRes
-import androidx.compose.ui.platform.t1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
@@ -40,13 +39,13 @@ class LocationUtils {
                     Logger.log("filterInvalidProviders")
                     val validProviders: MutableList<com.prinelio.client.data.model.api.availability.Provider> =
                         ArrayList()
-                    // Providers are handled only when t1_2.G passes for the provider list.
+                    // Providers are handled only when the provider list is neither null nor empty.
                     // Otherwise the location is left with an empty provider list.
-                    if (t1_2.G(location.providers)) {
+                    if (!location.providers.isNullOrEmpty()) {
                         if (location.type == LocationTypeEnum.QUICKCARE || location.type == LocationTypeEnum.PRIMARY) {
                             if (location.providers != null) {
                                 for (provider in location.providers!!) {
-                                    if (t1_2.G(provider.availability)) {
+                                    if (!provider.availability.isNullOrEmpty()) {
                                         // keep only the trailing slots that are still in the future
                                         provider.availability = provider.availability?.takeLastWhile {
                                             // takeLastWhile scans from the end and stops at the
@@ -103,7 +102,7 @@ class LocationUtils {
                     location.sortedAppointmentList.addAll(sortedAppointmentList)
                     // The check runs on the filtered providers. ER and urgent locations are kept
                     // even when none remain, and other types are dropped.
-                    if (t1_2.G(location.providers)) {
+                    if (!location.providers.isNullOrEmpty()) {
                         location.providers?.let { providers ->
                             validLocations.add(location)
                             val soonestProvider = providers.maxWithOrNull(MaxComparator.comparator)

@@ -1,7 +1,6 @@
 package app.clicklisteners
 
 import android.view.View
-import androidx.compose.ui.platform.t1_2
 import app.availability.NearbyLocationDialog
 import app.debug.ChangeDataFragment
 import app.debug.ChangeVersionFragment
@@ -110,7 +109,7 @@ class OnClickDispatcher(val target: Any, val action: Int) :
             8 -> {
                 val presenter = (target as MapSearchFragment).presenter
 
-                presenter.view?.setListVisible(t1_2.G(presenter.placeSearchOrchestrator.details))
+                presenter.view?.setListVisible(!presenter.placeSearchOrchestrator.details.isNullOrEmpty())
             }
             9 -> {
                 (target as LocationFilterFragment).activity?.onBackPressed()

@@ -1,7 +1,6 @@
 package app.clicklisteners
 
 import android.view.View
-import androidx.compose.ui.platform.t1_2
 import app.navigation.NavigationEvent
 import app.mapsearch.MapSearchFragment
 import app.indoor.map.IndoorMapCoordinator
@@ -145,7 +144,7 @@ class ScreenClickListener (val target: Any?,
     private fun onClickSearchIconButton(target: Any?) {
         target as MapSearchFragment
         val presenter: MapSearchPresenter = target.presenter
-        presenter.view?.setMapVisible(t1_2.G(presenter.placeSearchOrchestrator.details))
+        presenter.view?.setMapVisible(!presenter.placeSearchOrchestrator.details.isNullOrEmpty())
     }
 
     private fun onClickSearchToolbar(target: Any?) {

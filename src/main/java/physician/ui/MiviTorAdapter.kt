@@ -67,7 +67,7 @@ class MiviTorAdapter(
 
         // Each optional field sets visibility in both branches, because a recycled holder keeps
         // whatever state its previous position left.
-        if (t1_2.G(physician.specialties)) {
+        if (!physician.specialties.isNullOrEmpty()) {
             binding.physicianSpecialitiesText.visibility = VISIBLE
             binding.physicianSpecialitiesText.text =
                 physician.specialties?.joinToString(", ")

@@ -12,7 +12,7 @@ import ui.color.ColorManager
 
 /**
  * The project's small helpers (no Compose class, despite the package the callers import): lookups
- * on the application's component through Hilt entry points and a list check.
+ * on the application's component through Hilt entry points.
  */
 object t1_2 {
 
@@ -28,10 +28,6 @@ object t1_2 {
     /** The app's settings store (shared preferences). */
     @JvmStatic
     fun B(context: Context): AppConfigStore = u(context, HasFeed::class).feed
-
-    /** True when [list] holds at least one element. */
-    @JvmStatic
-    fun G(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
     /** The app's deep-link handler (navigator). */
     @JvmStatic

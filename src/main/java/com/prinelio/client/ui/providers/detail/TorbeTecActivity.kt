@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.t1_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import analytics.AnalyticsManager
 import analytics.ImageLoading
@@ -72,7 +71,7 @@ class TorbeTecActivity : Hilt_TorbeTecActivity(), TorbeTecView {
 
         binding.physicianNameText.text = physician.name
 
-        val hasSpecialties = t1_2.G(physician.specialties)
+        val hasSpecialties = !physician.specialties.isNullOrEmpty()
         if (hasSpecialties) {
             binding.physicianSpecialitiesText.visibility = View.VISIBLE
             binding.physicianSpecialitiesText.text = physician.specialties?.joinToString(", ")
