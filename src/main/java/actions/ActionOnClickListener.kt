@@ -2,7 +2,7 @@ package actions
 
 import android.content.Intent
 import android.view.View
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import analytics.AnalyticsManager
 import app.availability3.AvailabilityAdapter
 import app.dashboard3.DashboardCardViewHolder

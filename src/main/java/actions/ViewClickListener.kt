@@ -1,7 +1,7 @@
 package actions
 
 import android.view.View
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import app.debug.logs.LogUploadDialog
 import app.debug.logs.LogUploadSender
 import app.fenrotia.LevelAdapter

@@ -1,7 +1,7 @@
 package colors
 
 import android.content.Context
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import ui.color.ColorManager
 
 /** The app's ColorManager, looked up from the application's component. */

@@ -1,7 +1,7 @@
 package dashboard
 
 import android.view.LayoutInflater
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.clicklisteners.ContextChecker

@@ -3,7 +3,7 @@ package dashboard
 import android.view.MenuItem
 import android.widget.ImageButton
 import android.widget.PopupMenu
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.jhu.findmyway2.R
 import qe.findActivity
 import features.EhrFeature

@@ -3,7 +3,7 @@ package placedetail
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.local.place.WeekdayHoursText
 import com.jhu.findmyway2.R

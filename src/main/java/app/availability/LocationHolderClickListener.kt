@@ -1,7 +1,7 @@
 package app.availability
 
 import android.view.View
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import app.availability2.AppointmentPagerAdapter
 import app.availability2.CalendarDayAdapter
 import com.prinelio.client.data.model.api.availability.Location

@@ -2,7 +2,7 @@ package app.availability3
 
 import analytics.AnalyticsManager
 import android.view.View
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.prinelio.client.data.model.api.availability.Location
 import com.jhu.findmyway2.R
 import app.availability.LocationUtils

@@ -2,7 +2,7 @@ package app.availability3
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.jhu.findmyway2.R
 
 class DialogButtonColorizer(private val dialog: AlertDialog) : DialogInterface.OnShowListener{

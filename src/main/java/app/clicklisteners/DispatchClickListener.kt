@@ -3,7 +3,7 @@ package app.clicklisteners
 import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import analytics.AnalyticsManager
 import app.availability.NearbyLocationDialog
 import app.availability3.AvailabilityAdapter.AvailabilityViewHolder

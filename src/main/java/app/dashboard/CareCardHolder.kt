@@ -1,7 +1,7 @@
 package app.dashboard
 
 import android.view.LayoutInflater
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.core.view.isVisible
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import app.view.CardGroupBinding

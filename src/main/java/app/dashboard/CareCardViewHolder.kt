@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import app.cache.ConfigCache
 import app.cache.LocationRepository
 import app.cache.PlaceRepository

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.prinelio.client.data.model.db.dashboard.CareGroup
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.jhu.findmyway2.R

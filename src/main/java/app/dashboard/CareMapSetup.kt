@@ -1,7 +1,7 @@
 package app.dashboard
 
 import android.graphics.Point
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import app.databinding.CareNearYouBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import databinding.AppBarBinding
 

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import app.cache.DashboardCardRepository
 import com.google.android.material.card.MaterialCardView
 import com.jhu.findmyway2.R

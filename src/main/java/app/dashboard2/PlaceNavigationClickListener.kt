@@ -2,7 +2,7 @@ package app.dashboard2
 
 import analytics.AnalyticsManager
 import android.view.View
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.prinelio.client.data.model.local.dashboard.ExpandableItemDetail
 
 internal class PlaceNavigationClickListener(

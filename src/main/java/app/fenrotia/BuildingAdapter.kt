@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.db.place.Building
 import com.jhu.findmyway2.R

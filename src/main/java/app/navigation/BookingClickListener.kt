@@ -2,7 +2,7 @@ package app.navigation
 
 import android.app.Dialog
 import android.view.View
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.Provider
 import com.prinelio.client.ui.base.BaseActivity

@@ -1,7 +1,7 @@
 package app.network
 
 import android.content.Context
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import app.datasource.AccessTokenManager
 import java.io.IOException
 import okhttp3.Interceptor

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.PcapManager as PcapRepository
 import com.jhu.findmyway2.databinding.ViewPcapItemBinding as CardBinding

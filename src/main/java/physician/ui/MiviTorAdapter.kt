@@ -7,7 +7,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsManager
 import analytics.ImageLoading

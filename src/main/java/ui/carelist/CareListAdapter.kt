@@ -3,7 +3,7 @@ package ui.carelist
 import android.annotation.SuppressLint
 import android.view.View
 import analytics.loadImageWithOptions
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView

@@ -2,7 +2,7 @@ package ui.filter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R

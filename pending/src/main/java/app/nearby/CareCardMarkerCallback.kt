@@ -1,7 +1,7 @@
 package app.nearby
 
 import analytics.AnalyticsManager
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.google.android.material.card.MaterialCardView
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import app.databinding.CareNearYouBinding

@@ -2,7 +2,7 @@ package app.dashboard.cards
 
 import android.content.Context
 import android.view.View
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.core.content.edit
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.prinelio.client.data.model.local.dashboard.DashboardCardGroup

@@ -3,7 +3,7 @@ package app.search.places
 import android.annotation.SuppressLint
 import android.view.View
 import analytics.AnalyticsManager
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.local.place.ExtendedPlaceDetail
 import com.prinelio.client.data.model.local.search.SearchListSource

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.PopupMenu
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.db.map.ExploreAction
 import com.prinelio.client.ui.appointment.AppointmentActivity

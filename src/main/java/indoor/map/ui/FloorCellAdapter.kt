@@ -3,7 +3,7 @@ package indoor.map.ui
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R
 import databinding.ViewBuildingFloorCellBinding

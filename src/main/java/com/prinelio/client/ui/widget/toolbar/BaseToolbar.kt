@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.platform.t1_2
+import app.concurrency.t1_2
 
 import com.jhu.findmyway2.R
 

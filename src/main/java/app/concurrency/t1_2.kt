@@ -1,17 +1,14 @@
-package androidx.compose.ui.platform
+package app.concurrency
 
 import android.content.Context
 import app.cache.AppConfigStore
-import app.concurrency.HasColorManager
-import app.concurrency.HasFeed
-import app.concurrency.HasNavigator
 import dagger.hilt.android.EntryPointAccessors
 import deeplink.DeepLinkHandler
 import kotlin.reflect.KClass
 import ui.color.ColorManager
 
 /**
- * The project's small helpers (no Compose class, despite the package the callers import): lookups
+ * The project's small helpers (no Compose class, though the callers imported it from androidx.compose.ui.platform): lookups
  * on the application's component through Hilt entry points.
  */
 object t1_2 {
