@@ -2,7 +2,7 @@ package actions
 
 import android.content.Intent
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import analytics.AnalyticsManager
 import app.availability3.AvailabilityAdapter
 import app.dashboard3.DashboardCardViewHolder
@@ -46,7 +46,7 @@ class ActionOnClickListener(
             1 -> {
                 val availabilityViewHolder: AvailabilityAdapter.AvailabilityViewHolder = this.target as AvailabilityAdapter.AvailabilityViewHolder
                 val location: Location = this.item as Location
-                t1_2.z(view.context).openAvailabilityDetail(availabilityViewHolder.detailContainer.context, location)
+                AppEntryPoints.z(view.context).openAvailabilityDetail(availabilityViewHolder.detailContainer.context, location)
             }
             // Target must be a DashboardCardData.Link. The cast runs while the analytics map is
             // built, so any other card throws before tracking or navigating.

@@ -1,7 +1,7 @@
 package actions
 
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import app.debug.logs.LogUploadDialog
 import app.debug.logs.LogUploadSender
 import app.fenrotia.LevelAdapter
@@ -61,7 +61,7 @@ class ViewClickListener(
             3 -> {
                 val itemView: View = this.target as View
                 val media: Media = this.item as Media
-                t1_2.z(itemView.context).openUrl(itemView.context, media.videoUrl)
+                AppEntryPoints.z(itemView.context).openUrl(itemView.context, media.videoUrl)
             }
             4 -> {
                 val levelParkingActivity: LevelParkingActivity = this.target as LevelParkingActivity

@@ -1,8 +1,8 @@
 package colors
 
 import android.content.Context
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import ui.color.ColorManager
 
 /** The app's ColorManager, looked up from the application's component. */
-fun Context.getColorManager(): ColorManager = t1_2.A(this)
+fun Context.getColorManager(): ColorManager = AppEntryPoints.A(this)

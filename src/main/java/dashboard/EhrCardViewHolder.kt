@@ -1,7 +1,7 @@
 package dashboard
 
 import android.view.LayoutInflater
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.clicklisteners.ContextChecker
@@ -24,7 +24,7 @@ class EhrCardViewHolder(
     }
 
     val viewModel =
-        (t1_2.u(binding.root.context, EhrViewModelProvider::class) as EhrViewModelProvider).provideViewModel()
+        (AppEntryPoints.u(binding.root.context, EhrViewModelProvider::class) as EhrViewModelProvider).provideViewModel()
 
     /**
      * attachToParent is true, so the two-row layout is added to the card group root.

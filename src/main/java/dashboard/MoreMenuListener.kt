@@ -3,7 +3,7 @@ package dashboard
 import android.view.MenuItem
 import android.widget.ImageButton
 import android.widget.PopupMenu
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.jhu.findmyway2.R
 import qe.findActivity
 import features.EhrFeature
@@ -15,14 +15,14 @@ class MoreMenuListener(private val moreButton: ImageButton) : PopupMenu.OnMenuIt
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_personal_information -> {
-                t1_2.z(moreButton.context).openEhrLogin(
+                AppEntryPoints.z(moreButton.context).openEhrLogin(
                     moreButton.context,
                     EhrFeature.PERSONAL_INFORMATION
                 )
             }
 
             R.id.action_account_settings -> {
-                t1_2.z(moreButton.context).openEhrLogin(
+                AppEntryPoints.z(moreButton.context).openEhrLogin(
                     moreButton.context,
                     EhrFeature.ACCOUNT_SETTINGS
                 )
@@ -32,7 +32,7 @@ class MoreMenuListener(private val moreButton: ImageButton) : PopupMenu.OnMenuIt
                 // Logout confirmation needs an activity. If the context has none, the click is
                 // reported unhandled.
                 moreButton.context.findActivity()?.run {
-                    t1_2.z(moreButton.context).confirmLogOut(this, null)
+                    AppEntryPoints.z(moreButton.context).confirmLogOut(this, null)
                 } ?: return false
             }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -81,7 +81,7 @@ class QuickLinksAdapter(
         } else {
             holder.binding.badge.context.getString(R.string.ninety_nine_plus)
         }
-        t1_2.A(holder.binding.root.context).apply {
+        AppEntryPoints.A(holder.binding.root.context).apply {
             tintView(holder.binding.badge, R.color.quick_links_card_badge_bg)
             tintTextView(holder.binding.badge, R.color.quick_links_card_badge_text)
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R
 import androidx.core.content.ContextCompat
@@ -29,11 +29,11 @@ class DistanceAdapter(
         // Since null == null, the trailing cell is highlighted whenever no distance is selected,
         // including before any selection.
         if (selectedDistance == distance) {
-            t1_2.A(holder.itemView.context)
+            AppEntryPoints.A(holder.itemView.context)
                 .tintView(holder.label, R.color.primary)
             holder.label.setTextColor(Color.WHITE)
         } else {
-            t1_2.A(holder.itemView.context)
+            AppEntryPoints.A(holder.itemView.context)
                 .tintView(holder.label, R.color.white)
             holder.label.setTextColor(
                 ContextCompat.getColor(holder.label.context, R.color.text_gray_2)

@@ -3,7 +3,7 @@ package placedetail
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.local.place.WeekdayHoursText
 import com.jhu.findmyway2.R
@@ -30,11 +30,11 @@ class WeekdayHoursAdapter(private val openHours: List<WeekdayHoursText>) :
          */
         if (hours.exceptionName == null) {
             holder.binding.hoursText.typeface = Typeface.DEFAULT
-            t1_2.A(holder.binding.root.context)
+            AppEntryPoints.A(holder.binding.root.context)
                 .tintTextView(holder.binding.hoursText, R.color.dark_grey)
         } else {
             holder.binding.hoursText.typeface = Typeface.DEFAULT_BOLD
-            t1_2.A(holder.binding.root.context)
+            AppEntryPoints.A(holder.binding.root.context)
                 .tintTextView(holder.binding.hoursText, R.color.core_green)
         }
     }

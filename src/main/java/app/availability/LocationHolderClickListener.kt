@@ -1,7 +1,7 @@
 package app.availability
 
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import app.availability2.AppointmentPagerAdapter
 import app.availability2.CalendarDayAdapter
 import com.prinelio.client.data.model.api.availability.Location
@@ -21,7 +21,7 @@ class LocationHolderClickListener(
             0 -> {
                 val holder = holderRef as AvailabilityAdapter.BaseLocationViewHolder<*>
                 val data = dataRef as Location
-                t1_2.z(v.context).openAvailabilityDetail(
+                AppEntryPoints.z(v.context).openAvailabilityDetail(
                     holder.waitLabelView.context, 
                     data
                 )

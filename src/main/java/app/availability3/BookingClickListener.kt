@@ -2,7 +2,7 @@ package app.availability3
 
 import analytics.AnalyticsManager
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.prinelio.client.data.model.api.availability.Location
 import com.jhu.findmyway2.R
 import app.availability.LocationUtils
@@ -21,7 +21,7 @@ class BookingClickListener(
             val type = location.type
             val deepUrl = LocationUtils.buildActionLink(type, providers[0].bookingUrl, 2)
             AnalyticsManager.trackAppointmentScheduled(p.id, deepUrl, location.soonestAvailability)
-            val dispatcher = t1_2.z(view.context)
+            val dispatcher = AppEntryPoints.z(view.context)
             dispatcher.handleDeepLink(
                 holder.itemView.context, deepUrl,
                 holder.detailContainer.context.getString(R.string.save_spot)

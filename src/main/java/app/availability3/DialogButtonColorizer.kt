@@ -2,7 +2,7 @@ package app.availability3
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.jhu.findmyway2.R
 
 class DialogButtonColorizer(private val dialog: AlertDialog) : DialogInterface.OnShowListener{
@@ -11,7 +11,7 @@ class DialogButtonColorizer(private val dialog: AlertDialog) : DialogInterface.O
      * getButton returns null.
      */
     override fun onShow(dialogInterface: DialogInterface?) {
-        val colorManager = t1_2.A(dialog.context)
+        val colorManager = AppEntryPoints.A(dialog.context)
         colorManager.tintTextView(dialog.getButton(DialogInterface.BUTTON_POSITIVE), R.color.primary)
         colorManager.tintTextView(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), R.color.primary)
         colorManager.tintTextView(dialog.getButton(DialogInterface.BUTTON_NEUTRAL), R.color.primary)

@@ -3,7 +3,7 @@ package app.clicklisteners
 import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import analytics.AnalyticsManager
 import app.availability.NearbyLocationDialog
 import app.availability3.AvailabilityAdapter.AvailabilityViewHolder
@@ -81,7 +81,7 @@ class DispatchClickListener(val target: Any?,
         target as AvailabilityViewHolder
 
         extra as Location // this is the location that the click listener was initialized with
-        val actionHandler = t1_2.z(v.context)
+        val actionHandler = AppEntryPoints.z(v.context)
 
         actionHandler.openAvailabilityDetail(target.detailContainer.context, extra)
     }

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import android.view.LayoutInflater
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.core.view.isVisible
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import app.view.CardGroupBinding
@@ -31,7 +31,7 @@ class CareCardHolder(binding: CardGroupBinding) : CardViewHolderBase(binding.roo
             groupBinding.icon.loadImage(group.iconImageUrl, tintColor = group.iconTintColor)
 
             groupBinding.root.setCardClickListener(care, index) {
-                t1_2.z(groupBinding.root.context).openCareCardWithGroup(cardBinding.root, care.careCard, group.id)
+                AppEntryPoints.z(groupBinding.root.context).openCareCardWithGroup(cardBinding.root, care.careCard, group.id)
             }
 
             groupBinding.root.isVisible = true

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import app.cache.ConfigCache
 import app.cache.LocationRepository
 import app.cache.PlaceRepository
@@ -41,7 +41,7 @@ class CareCardViewHolder(
 
     // ---------------- DI ----------------
 
-    private val dependencies = t1_2.u(cardBinding.root.context, Dependencies::class)
+    private val dependencies = AppEntryPoints.u(cardBinding.root.context, Dependencies::class)
 
     private val careRepository = dependencies.careRepository
     private val locationProvider = dependencies.locationProvider

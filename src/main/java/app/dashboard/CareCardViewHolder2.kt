@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.view.LayoutInflater
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.prinelio.client.data.model.db.dashboard.CareGroup
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.jhu.findmyway2.R
@@ -49,7 +49,7 @@ class CareCardViewHolder2(binding: CardGroupBinding) : CardViewHolderBase(bindin
         private val group: CareGroup,
     ) : () -> Unit {
         override operator fun invoke() {
-            val navigator = t1_2.z(b.root.context)
+            val navigator = AppEntryPoints.z(b.root.context)
             navigator.openCareCardWithGroup(holder.cardBinding.root, care.careCard, group.id)
         }
     }

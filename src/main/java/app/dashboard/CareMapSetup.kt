@@ -1,7 +1,7 @@
 package app.dashboard
 
 import android.graphics.Point
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import app.databinding.CareNearYouBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -52,7 +52,7 @@ class CareMapSetup(
     ) : () -> Unit {
 
         override operator fun invoke() {
-            val navigator = t1_2.z(binding.root.context)
+            val navigator = AppEntryPoints.z(binding.root.context)
             val view = controller.cardBinding.root
             val projection = map.projection
             val center = map.cameraPosition.target

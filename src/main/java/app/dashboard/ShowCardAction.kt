@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import databinding.AppBarBinding
 
@@ -10,7 +10,7 @@ class ShowCardAction(
     private val care: DashboardCardData.Care,
 ) : () -> Unit {
     override operator fun invoke() {
-        val navigator = t1_2.z(binding.root.context)
+        val navigator = AppEntryPoints.z(binding.root.context)
         // Passes null as the group, unlike ShowGroupCardAction, which passes the tapped group's
         // id.
         navigator.openCareCardWithGroup(holder.cardBinding.root, care.careCard, null)

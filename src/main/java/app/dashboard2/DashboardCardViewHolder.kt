@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import app.cache.DashboardCardRepository
 import com.google.android.material.card.MaterialCardView
 import com.jhu.findmyway2.R
@@ -23,7 +23,7 @@ class DashboardCardViewHolder(val binding: CardGroupBinding) :
      * built.
      */
     val cardStateStore =
-        (t1_2.u(binding.root.context, EntryPoint::class) as EntryPoint).getCardStateStore()
+        (AppEntryPoints.u(binding.root.context, EntryPoint::class) as EntryPoint).getCardStateStore()
 
     /**
      * The set's listeners are removed before end(), so its end callbacks don't run while it jumps

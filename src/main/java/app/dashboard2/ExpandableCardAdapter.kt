@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -31,7 +31,7 @@ class ExpandableCardAdapter(
     class CardViewHolder(val binding: DashboardCardExpandableItemBinding, expandable: Boolean) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.expandCollapseButton.visibility = if (expandable) View.VISIBLE else View.GONE
-            val colorManager = t1_2.A(binding.root.context)
+            val colorManager = AppEntryPoints.A(binding.root.context)
             colorManager.tintImageView(
                 binding.expandCollapseButton,
                 R.color.dashboard_card_expand_icon_tint
@@ -110,7 +110,7 @@ class ExpandableCardAdapter(
             // separately.
             holder.binding.dashboardActionButton.setTextColor(card.backgroundColor)
             holder.binding.dashboardActionButton.rippleColor = ColorStateList.valueOf(card.backgroundColor)
-            t1_2.A(holder.binding.dashboardActionButton.context)
+            AppEntryPoints.A(holder.binding.dashboardActionButton.context)
                 .tintView(holder.binding.dashboardActionButton,
                     R.color.dashboard_card_button_bg)
             this?.let {
@@ -141,7 +141,7 @@ class ExpandableCardAdapter(
 
         // Set the wait time
         item.waitTime?.let { waitTime ->
-            t1_2.A(holder.itemView.context).apply {
+            AppEntryPoints.A(holder.itemView.context).apply {
                 tintView(holder.binding.waitTimeText, R.color.dashboard_accent)
                 tintTextView(holder.binding.waitTimeText, R.color.wait_time_text)
             }

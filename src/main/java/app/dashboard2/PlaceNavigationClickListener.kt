@@ -2,7 +2,7 @@ package app.dashboard2
 
 import analytics.AnalyticsManager
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.prinelio.client.data.model.local.dashboard.ExpandableItemDetail
 
 internal class PlaceNavigationClickListener(
@@ -26,7 +26,7 @@ internal class PlaceNavigationClickListener(
                     "intraCardIndex" to position
                 )
             )
-            t1_2.z(view.context)
+            AppEntryPoints.z(view.context)
                 .openPlaceDetail(view.context, place.id)
         }
     }

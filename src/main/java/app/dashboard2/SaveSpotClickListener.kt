@@ -2,7 +2,7 @@ package app.dashboard2
 
 import analytics.AnalyticsManager
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.google.android.material.button.MaterialButton
 import com.prinelio.client.data.model.db.action.ActionLink
 import com.prinelio.client.data.model.local.dashboard.ExpandableItemDetail
@@ -33,7 +33,7 @@ internal class SaveSpotClickListener(
         )
         // The action link opens only after the event has been recorded, using the button's
         // context.
-        t1_2.z(button.context)
+        AppEntryPoints.z(button.context)
             .openActionLink(button.context, actionLink)
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.db.place.Building
 import com.jhu.findmyway2.R
@@ -25,7 +25,7 @@ class BuildingAdapter(
         val building: Building = buildings[position]
         val buildingButton = holder.buttonView
         val context = holder.itemView.context
-        val colorManager = t1_2.A(context)
+        val colorManager = AppEntryPoints.A(context)
 
         // Set the text color state list on the button
         val activeColor = colorManager.resolveColor(R.color.primary)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelio.client.data.model.db.place.Building
 import com.prinelio.client.data.model.db.place.MapLocation
@@ -27,7 +27,7 @@ class LevelAdapter(
 
     override fun onBindViewHolder(holder: LevelViewHolder, position: Int) {
         val context = holder.itemView.context
-        val colorManager = t1_2.A(context)
+        val colorManager = AppEntryPoints.A(context)
         val levelName = holder.levelName
         val white = colorManager.resolveColor(R.color.white)
         val orange = colorManager.resolveColor(R.color.primary)

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.app.Dialog
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.Provider
 import com.prinelio.client.ui.base.BaseActivity
@@ -70,7 +70,7 @@ class BookingClickListener(
                         // Throws if onClick gets a null view.
                         val context = view!!.context
                         val handler =
-                            t1_2.z(context)
+                            AppEntryPoints.z(context)
 
                         // The handler comes from the clicked view's context, but the deep link
                         // opens with the row's context.

@@ -1,7 +1,7 @@
 package app.nearby
 
 import analytics.AnalyticsManager
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.google.android.material.card.MaterialCardView
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import app.databinding.CareNearYouBinding
@@ -23,7 +23,7 @@ class CareMapMarkerListener(
         AnalyticsManager.track("CareNearYouCardMarkerClick")
 
         // Navigate to CareCard detail page
-        val deepLinkHandler = t1_2.z(binding.root.context)
+        val deepLinkHandler = AppEntryPoints.z(binding.root.context)
         deepLinkHandler.openCareCardOnMap(
             holder.cardBinding.root as MaterialCardView,
             careData.careCard,

@@ -1,7 +1,7 @@
 package app.network
 
 import android.content.Context
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import app.datasource.AccessTokenManager
 import java.io.IOException
 import okhttp3.Interceptor
@@ -16,7 +16,7 @@ class AuthInterceptor(appContext: Context
      * Resolved once at construction; the context must provide TokenRepositoryProvider or the cast
      * throws.
      */
-    val tokenRepository : AccessTokenManager = (t1_2.u(appContext, TokenRepositoryProvider::class) as TokenRepositoryProvider).tokenRepository
+    val tokenRepository : AccessTokenManager = (AppEntryPoints.u(appContext, TokenRepositoryProvider::class) as TokenRepositoryProvider).tokenRepository
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.PcapManager as PcapRepository
 import com.jhu.findmyway2.databinding.ViewPcapItemBinding as CardBinding
@@ -40,7 +40,7 @@ class PcapListAdapter(
 
     // The repository is obtained through the entry point resolved from the context
     val repository =
-        (t1_2.u(context, PcapsEntryPoint::class) as PcapsEntryPoint).pcapRepository()
+        (AppEntryPoints.u(context, PcapsEntryPoint::class) as PcapsEntryPoint).pcapRepository()
 
     /**
      * Assigning a new list does not refresh the rows on its own; the adapter still has to be
@@ -73,8 +73,8 @@ class PcapListAdapter(
      */
     fun bindButtonState(button: MaterialButton, text: Int, textColor: Int, bgColor: Int) {
         button.text = button.context.getString(text)
-        t1_2.A(button.context).tintTextView(button, textColor)
-        t1_2.A(button.context).tintButton(button, bgColor, true)
+        AppEntryPoints.A(button.context).tintTextView(button, textColor)
+        AppEntryPoints.A(button.context).tintButton(button, bgColor, true)
     }
 
     override fun getItemCount() = pcaps.size

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsManager
 import analytics.ImageLoading
@@ -104,7 +104,7 @@ class MiviTorAdapter(
         // A null or zero rating hides both the bar and its text, so unrated physicians show no
         // stars rather than zero stars.
         if (totalRating != null && totalRating > 0) {
-            t1_2.A(binding.root.context).tintRatingBar(binding.physicianRating)
+            AppEntryPoints.A(binding.root.context).tintRatingBar(binding.physicianRating)
             binding.physicianRating.visibility = VISIBLE
             binding.physicianRating.rating = totalRating
             binding.physicianRatingText.visibility = VISIBLE

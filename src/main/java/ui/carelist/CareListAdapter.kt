@@ -3,7 +3,7 @@ package ui.carelist
 import android.annotation.SuppressLint
 import android.view.View
 import analytics.loadImageWithOptions
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +69,7 @@ class CareListAdapter(
     holder.binding.openIndicator.openText.text = text
 
     holder.binding.openIndicator.clockIcon.isVisible = showWaitTimeMinutesIcon
-    t1_2.A(holder.binding.openIndicator.root.context)
+    AppEntryPoints.A(holder.binding.openIndicator.root.context)
         .tintImageView(holder.binding.openIndicator.openIcon, color)
 
     // Invisible rather than gone keeps the icon's space when there is no wait-time state.

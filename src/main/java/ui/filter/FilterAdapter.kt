@@ -2,7 +2,7 @@ package ui.filter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R
@@ -51,7 +51,7 @@ abstract class FilterAdapter<T>(
             /*
              * Set visual styling
              */
-            t1_2.A(root.context)
+            AppEntryPoints.A(root.context)
                 .tintCompoundButtonWithColor(
                     radioButton,
                     ContextCompat.getColor(radioButton.context, R.color.core_blue)

@@ -2,7 +2,7 @@ package app.dashboard.cards
 
 import android.content.Context
 import android.view.View
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.core.content.edit
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.prinelio.client.data.model.local.dashboard.DashboardCardGroup
@@ -20,7 +20,7 @@ internal class DismissCardClickListener constructor(
     }
 
     private fun saveDismissedStateForCard(context: Context, cardId: String) {
-        val store = t1_2.B(context)
+        val store = AppEntryPoints.B(context)
         val dismissedCards: Set<String> =
             store.preferences.getStringSet("dismissedCards", emptySet()) ?: emptySet()
         // A new set is written because the set returned by getStringSet must not be changed in

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.widget.FrameLayout
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.availability.DispatchingClickListener
@@ -261,7 +261,7 @@ class IndoorMapCoordinator(
      */
     fun setupPcapButton(pcapButtonBinding: ViewDefaultPcapItemBinding, parentFragmentManager: FragmentManager) {
         this.pcapButtonBinding = pcapButtonBinding
-        t1_2.A(pcapButtonBinding.root.context).apply {
+        AppEntryPoints.A(pcapButtonBinding.root.context).apply {
             pcapButtonBinding.pcapFab.backgroundTintList = ColorStateList.valueOf(resolveColor(R.color.primary))
         }
         pcapButtonBinding.pcapFab.setOnClickListener(DispatchingClickListener(this, parentFragmentManager, 3))
@@ -275,7 +275,7 @@ class IndoorMapCoordinator(
      */
     fun updatePcapButtonVisibility() {
         pcapButtonBinding?.root?.context?.let { context ->
-            val isVisible = t1_2.B(context).isPcapHidden
+            val isVisible = AppEntryPoints.B(context).isPcapHidden
             // The flag is named for hiding, so it is inverted to get visibility.
             pcapButtonBinding?.root?.isVisible = !isVisible
         }
@@ -306,7 +306,7 @@ class IndoorMapCoordinator(
         buildingFloorsAdapter = FloorCellAdapter()
 
         buildingFloorButtons.root.isVisible = true
-        val theme = t1_2.A(buildingFloorButtons.root.context)
+        val theme = AppEntryPoints.A(buildingFloorButtons.root.context)
         theme.tintButtonIcon(buildingFloorButtons.buildingButton, R.color.primary)
         theme.tintButtonIcon(buildingFloorButtons.floorButton, R.color.primary)
         buildingFloorButtons.buildingButton.setOnClickListener { buildingButtonPressed() }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -95,7 +95,7 @@ class PracticeLocationAdapter(
             b.distanceView.root.isGone = true
         }
 
-        val colorManager = t1_2.A(ctx)
+        val colorManager = AppEntryPoints.A(ctx)
         colorManager.tintButton(
             b.callButton, R.color.primary,
             backgroundOnly = true

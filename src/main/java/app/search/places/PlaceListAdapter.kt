@@ -3,7 +3,7 @@ package app.search.places
 import android.annotation.SuppressLint
 import android.view.View
 import analytics.AnalyticsManager
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.local.place.ExtendedPlaceDetail
 import com.prinelio.client.data.model.local.search.SearchListSource
@@ -32,7 +32,7 @@ abstract class PlaceListAdapter<T>(
 		holder.binding.openIndicator.openText.text = openRes
 
 		// tint open icon
-		t1_2.A(holder.binding.openIndicator.root.context).apply {
+		AppEntryPoints.A(holder.binding.openIndicator.root.context).apply {
 			tintImageView(
 				holder.binding.openIndicator.openIcon, when (open)
 				{

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.PopupMenu
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.db.map.ExploreAction
 import com.prinelio.client.ui.appointment.AppointmentActivity
@@ -64,7 +64,7 @@ class ActionMenuClickListener(private val target: Any?,
                 val location = payload as Location
                 // This needs a non-null view, or it throws NullPointerException. The detail screen
                 // is opened with the holder's container context.
-                t1_2.z(view!!.context)
+                AppEntryPoints.z(view!!.context)
                         .openAvailabilityDetail(holder.detailContainer.context, location)
             }
             4 -> {
@@ -109,7 +109,7 @@ class ActionMenuClickListener(private val target: Any?,
                 val itemBinding = target as PlaceSearchItemBinding
                 // The call is tracked before the dialer is opened, whatever the number holds.
                 AnalyticsManager.track("PracticeLocationAction", mapOf("type" to "call", "number" to phoneNumberText))
-                t1_2.z(itemBinding.root.context).dialNumber(itemBinding.root.context, phoneNumberText)
+                AppEntryPoints.z(itemBinding.root.context).dialNumber(itemBinding.root.context, phoneNumberText)
             }
         }
     }

@@ -3,7 +3,7 @@ package indoor.map.ui
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 import androidx.recyclerview.widget.RecyclerView
 import com.jhu.findmyway2.R
 import databinding.ViewBuildingFloorCellBinding
@@ -25,7 +25,7 @@ class FloorCellAdapter : RecyclerView.Adapter<FloorCellAdapter.CellViewHolder>()
         val isSelected = position == selectedPosition
         holder.binding.apply {
             this.label.text = label
-            val colorManager = t1_2.A(holder.binding.root.context)
+            val colorManager = AppEntryPoints.A(holder.binding.root.context)
             colorManager.tintTextView(this.label, if (isSelected) R.color.primary else R.color.dark_grey)
             // Colour and weight are set on every bind so a recycled view never keeps another row's
             // styling.

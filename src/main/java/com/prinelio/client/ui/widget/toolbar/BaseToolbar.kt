@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.Toolbar
-import app.concurrency.t1_2
+import app.concurrency.AppEntryPoints
 
 import com.jhu.findmyway2.R
 
@@ -36,7 +36,7 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
     private lateinit var toolbarContainer: View
     private lateinit var toolbarView: Toolbar
     var titleText: TextView? = null
-    val colorManager: ColorManager = t1_2.A(context)
+    val colorManager: ColorManager = AppEntryPoints.A(context)
     var foregroundColor: Int = ContextCompat.getColor(context, R.color.drawer_arrow_bg)
     internal var actionBar: ActionBar? = null
 

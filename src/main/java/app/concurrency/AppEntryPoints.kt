@@ -8,10 +8,11 @@ import kotlin.reflect.KClass
 import ui.color.ColorManager
 
 /**
- * The project's small helpers (no Compose class, though the callers imported it from androidx.compose.ui.platform): lookups
- * on the application's component through Hilt entry points.
+ * Lookups on the application's singleton component through Hilt entry points: any entry point, and
+ * the ColorManager, settings store and deep-link handler through [HasColorManager], [HasFeed] and
+ * [HasNavigator].
  */
-object t1_2 {
+object AppEntryPoints {
 
     /** The entry point [type] of the application's singleton component. */
     @JvmStatic
