@@ -46,7 +46,7 @@ class ActionOnClickListener(
             1 -> {
                 val availabilityViewHolder: AvailabilityAdapter.AvailabilityViewHolder = this.target as AvailabilityAdapter.AvailabilityViewHolder
                 val location: Location = this.item as Location
-                AppEntryPoints.z(view.context).openAvailabilityDetail(availabilityViewHolder.detailContainer.context, location)
+                AppEntryPoints.deepLinkHandler(view.context).openAvailabilityDetail(availabilityViewHolder.detailContainer.context, location)
             }
             // Target must be a DashboardCardData.Link. The cast runs while the analytics map is
             // built, so any other card throws before tracking or navigating.

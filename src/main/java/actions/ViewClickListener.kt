@@ -61,7 +61,7 @@ class ViewClickListener(
             3 -> {
                 val itemView: View = this.target as View
                 val media: Media = this.item as Media
-                AppEntryPoints.z(itemView.context).openUrl(itemView.context, media.videoUrl)
+                AppEntryPoints.deepLinkHandler(itemView.context).openUrl(itemView.context, media.videoUrl)
             }
             4 -> {
                 val levelParkingActivity: LevelParkingActivity = this.target as LevelParkingActivity

@@ -5,4 +5,4 @@ import app.concurrency.AppEntryPoints
 import ui.color.ColorManager
 
 /** The app's ColorManager, looked up from the application's component. */
-fun Context.getColorManager(): ColorManager = AppEntryPoints.A(this)
+fun Context.getColorManager(): ColorManager = AppEntryPoints.colorManager(this)

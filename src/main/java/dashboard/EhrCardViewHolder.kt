@@ -24,7 +24,7 @@ class EhrCardViewHolder(
     }
 
     val viewModel =
-        (AppEntryPoints.u(binding.root.context, EhrViewModelProvider::class) as EhrViewModelProvider).provideViewModel()
+        AppEntryPoints.entryPoint(binding.root.context, EhrViewModelProvider::class).provideViewModel()
 
     /**
      * attachToParent is true, so the two-row layout is added to the card group root.

@@ -15,14 +15,14 @@ class MoreMenuListener(private val moreButton: ImageButton) : PopupMenu.OnMenuIt
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_personal_information -> {
-                AppEntryPoints.z(moreButton.context).openEhrLogin(
+                AppEntryPoints.deepLinkHandler(moreButton.context).openEhrLogin(
                     moreButton.context,
                     EhrFeature.PERSONAL_INFORMATION
                 )
             }
 
             R.id.action_account_settings -> {
-                AppEntryPoints.z(moreButton.context).openEhrLogin(
+                AppEntryPoints.deepLinkHandler(moreButton.context).openEhrLogin(
                     moreButton.context,
                     EhrFeature.ACCOUNT_SETTINGS
                 )
@@ -32,7 +32,7 @@ class MoreMenuListener(private val moreButton: ImageButton) : PopupMenu.OnMenuIt
                 // Logout confirmation needs an activity. If the context has none, the click is
                 // reported unhandled.
                 moreButton.context.findActivity()?.run {
-                    AppEntryPoints.z(moreButton.context).confirmLogOut(this, null)
+                    AppEntryPoints.deepLinkHandler(moreButton.context).confirmLogOut(this, null)
                 } ?: return false
             }
 

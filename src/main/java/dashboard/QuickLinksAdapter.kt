@@ -81,7 +81,7 @@ class QuickLinksAdapter(
         } else {
             holder.binding.badge.context.getString(R.string.ninety_nine_plus)
         }
-        AppEntryPoints.A(holder.binding.root.context).apply {
+        AppEntryPoints.colorManager(holder.binding.root.context).apply {
             tintView(holder.binding.badge, R.color.quick_links_card_badge_bg)
             tintTextView(holder.binding.badge, R.color.quick_links_card_badge_text)
         }

@@ -29,11 +29,11 @@ class DistanceAdapter(
         // Since null == null, the trailing cell is highlighted whenever no distance is selected,
         // including before any selection.
         if (selectedDistance == distance) {
-            AppEntryPoints.A(holder.itemView.context)
+            AppEntryPoints.colorManager(holder.itemView.context)
                 .tintView(holder.label, R.color.primary)
             holder.label.setTextColor(Color.WHITE)
         } else {
-            AppEntryPoints.A(holder.itemView.context)
+            AppEntryPoints.colorManager(holder.itemView.context)
                 .tintView(holder.label, R.color.white)
             holder.label.setTextColor(
                 ContextCompat.getColor(holder.label.context, R.color.text_gray_2)

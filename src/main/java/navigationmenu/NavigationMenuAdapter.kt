@@ -61,7 +61,7 @@ class NavigationMenuAdapter(
             is HeaderViewHolder -> {
                 val ctx = holder.itemView.context
                 // The header gets the same background and text colors as item rows.
-                AppEntryPoints.A(ctx).apply {
+                AppEntryPoints.colorManager(ctx).apply {
                     tintView(holder.itemView, R.color.navigation_item_bg_normal)
                     tintTextView(holder.titleView, R.color.navigation_item_text)
                 }
@@ -71,7 +71,7 @@ class NavigationMenuAdapter(
                 // Offset by one for the header at position 0.
                 val menuItem = menuItems[position - 1]
                 val ctx = holder.itemView.context
-                val cm = AppEntryPoints.A(ctx)
+                val cm = AppEntryPoints.colorManager(ctx)
                 val bgPressed = cm.resolveColor(R.color.navigation_item_bg_pressed)
 
                 cm.apply {
@@ -167,7 +167,7 @@ class NavigationMenuAdapter(
             // Passing it to the superclass lets getItemOffsets reserve the divider's height.
             setDrawable(drawable)
             this.divider = drawable
-            context?.let { AppEntryPoints.A(it) }?.tintDrawableResource(divider, R.color.navigation_item_text)
+            context?.let { AppEntryPoints.colorManager(it) }?.tintDrawableResource(divider, R.color.navigation_item_text)
         }
     }
 }

@@ -30,11 +30,11 @@ class WeekdayHoursAdapter(private val openHours: List<WeekdayHoursText>) :
          */
         if (hours.exceptionName == null) {
             holder.binding.hoursText.typeface = Typeface.DEFAULT
-            AppEntryPoints.A(holder.binding.root.context)
+            AppEntryPoints.colorManager(holder.binding.root.context)
                 .tintTextView(holder.binding.hoursText, R.color.dark_grey)
         } else {
             holder.binding.hoursText.typeface = Typeface.DEFAULT_BOLD
-            AppEntryPoints.A(holder.binding.root.context)
+            AppEntryPoints.colorManager(holder.binding.root.context)
                 .tintTextView(holder.binding.hoursText, R.color.core_green)
         }
     }

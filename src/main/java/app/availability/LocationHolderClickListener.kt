@@ -21,7 +21,7 @@ class LocationHolderClickListener(
             0 -> {
                 val holder = holderRef as AvailabilityAdapter.BaseLocationViewHolder<*>
                 val data = dataRef as Location
-                AppEntryPoints.z(v.context).openAvailabilityDetail(
+                AppEntryPoints.deepLinkHandler(v.context).openAvailabilityDetail(
                     holder.waitLabelView.context, 
                     data
                 )

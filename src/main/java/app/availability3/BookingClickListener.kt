@@ -21,7 +21,7 @@ class BookingClickListener(
             val type = location.type
             val deepUrl = LocationUtils.buildActionLink(type, providers[0].bookingUrl, 2)
             AnalyticsManager.trackAppointmentScheduled(p.id, deepUrl, location.soonestAvailability)
-            val dispatcher = AppEntryPoints.z(view.context)
+            val dispatcher = AppEntryPoints.deepLinkHandler(view.context)
             dispatcher.handleDeepLink(
                 holder.itemView.context, deepUrl,
                 holder.detailContainer.context.getString(R.string.save_spot)

@@ -11,7 +11,7 @@ class DialogButtonColorizer(private val dialog: AlertDialog) : DialogInterface.O
      * getButton returns null.
      */
     override fun onShow(dialogInterface: DialogInterface?) {
-        val colorManager = AppEntryPoints.A(dialog.context)
+        val colorManager = AppEntryPoints.colorManager(dialog.context)
         colorManager.tintTextView(dialog.getButton(DialogInterface.BUTTON_POSITIVE), R.color.primary)
         colorManager.tintTextView(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), R.color.primary)
         colorManager.tintTextView(dialog.getButton(DialogInterface.BUTTON_NEUTRAL), R.color.primary)

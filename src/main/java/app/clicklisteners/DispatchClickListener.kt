@@ -81,7 +81,7 @@ class DispatchClickListener(val target: Any?,
         target as AvailabilityViewHolder
 
         extra as Location // this is the location that the click listener was initialized with
-        val actionHandler = AppEntryPoints.z(v.context)
+        val actionHandler = AppEntryPoints.deepLinkHandler(v.context)
 
         actionHandler.openAvailabilityDetail(target.detailContainer.context, extra)
     }

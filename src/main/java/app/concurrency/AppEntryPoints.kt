@@ -16,18 +16,18 @@ object AppEntryPoints {
 
     /** The entry point [type] of the application's singleton component. */
     @JvmStatic
-    fun <T : Any> u(context: Context, type: KClass<T>): T =
+    fun <T : Any> entryPoint(context: Context, type: KClass<T>): T =
         EntryPointAccessors.fromApplication(context, type.java)
 
     /** The app's ColorManager. */
     @JvmStatic
-    fun A(context: Context): ColorManager = u(context, HasColorManager::class).colorManager
+    fun colorManager(context: Context): ColorManager = entryPoint(context, HasColorManager::class).colorManager
 
     /** The app's settings store (shared preferences). */
     @JvmStatic
-    fun B(context: Context): AppConfigStore = u(context, HasFeed::class).feed
+    fun appConfigStore(context: Context): AppConfigStore = entryPoint(context, HasFeed::class).feed
 
     /** The app's deep-link handler (navigator). */
     @JvmStatic
-    fun z(context: Context): DeepLinkHandler = u(context, HasNavigator::class).navigator
+    fun deepLinkHandler(context: Context): DeepLinkHandler = entryPoint(context, HasNavigator::class).navigator
 }

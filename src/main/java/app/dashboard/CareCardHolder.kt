@@ -31,7 +31,7 @@ class CareCardHolder(binding: CardGroupBinding) : CardViewHolderBase(binding.roo
             groupBinding.icon.loadImage(group.iconImageUrl, tintColor = group.iconTintColor)
 
             groupBinding.root.setCardClickListener(care, index) {
-                AppEntryPoints.z(groupBinding.root.context).openCareCardWithGroup(cardBinding.root, care.careCard, group.id)
+                AppEntryPoints.deepLinkHandler(groupBinding.root.context).openCareCardWithGroup(cardBinding.root, care.careCard, group.id)
             }
 
             groupBinding.root.isVisible = true

@@ -41,7 +41,7 @@ class CareCardViewHolder(
 
     // ---------------- DI ----------------
 
-    private val dependencies = AppEntryPoints.u(cardBinding.root.context, Dependencies::class)
+    private val dependencies = AppEntryPoints.entryPoint(cardBinding.root.context, Dependencies::class)
 
     private val careRepository = dependencies.careRepository
     private val locationProvider = dependencies.locationProvider

@@ -49,7 +49,7 @@ class CareCardViewHolder2(binding: CardGroupBinding) : CardViewHolderBase(bindin
         private val group: CareGroup,
     ) : () -> Unit {
         override operator fun invoke() {
-            val navigator = AppEntryPoints.z(b.root.context)
+            val navigator = AppEntryPoints.deepLinkHandler(b.root.context)
             navigator.openCareCardWithGroup(holder.cardBinding.root, care.careCard, group.id)
         }
     }

@@ -52,7 +52,7 @@ class CareMapSetup(
     ) : () -> Unit {
 
         override operator fun invoke() {
-            val navigator = AppEntryPoints.z(binding.root.context)
+            val navigator = AppEntryPoints.deepLinkHandler(binding.root.context)
             val view = controller.cardBinding.root
             val projection = map.projection
             val center = map.cameraPosition.target

@@ -10,7 +10,7 @@ class ShowCardAction(
     private val care: DashboardCardData.Care,
 ) : () -> Unit {
     override operator fun invoke() {
-        val navigator = AppEntryPoints.z(binding.root.context)
+        val navigator = AppEntryPoints.deepLinkHandler(binding.root.context)
         // Passes null as the group, unlike ShowGroupCardAction, which passes the tapped group's
         // id.
         navigator.openCareCardWithGroup(holder.cardBinding.root, care.careCard, null)

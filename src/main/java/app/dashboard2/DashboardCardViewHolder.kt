@@ -23,7 +23,7 @@ class DashboardCardViewHolder(val binding: CardGroupBinding) :
      * built.
      */
     val cardStateStore =
-        (AppEntryPoints.u(binding.root.context, EntryPoint::class) as EntryPoint).getCardStateStore()
+        AppEntryPoints.entryPoint(binding.root.context, EntryPoint::class).getCardStateStore()
 
     /**
      * The set's listeners are removed before end(), so its end callbacks don't run while it jumps

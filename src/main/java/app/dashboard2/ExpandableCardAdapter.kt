@@ -31,7 +31,7 @@ class ExpandableCardAdapter(
     class CardViewHolder(val binding: DashboardCardExpandableItemBinding, expandable: Boolean) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.expandCollapseButton.visibility = if (expandable) View.VISIBLE else View.GONE
-            val colorManager = AppEntryPoints.A(binding.root.context)
+            val colorManager = AppEntryPoints.colorManager(binding.root.context)
             colorManager.tintImageView(
                 binding.expandCollapseButton,
                 R.color.dashboard_card_expand_icon_tint
@@ -110,7 +110,7 @@ class ExpandableCardAdapter(
             // separately.
             holder.binding.dashboardActionButton.setTextColor(card.backgroundColor)
             holder.binding.dashboardActionButton.rippleColor = ColorStateList.valueOf(card.backgroundColor)
-            AppEntryPoints.A(holder.binding.dashboardActionButton.context)
+            AppEntryPoints.colorManager(holder.binding.dashboardActionButton.context)
                 .tintView(holder.binding.dashboardActionButton,
                     R.color.dashboard_card_button_bg)
             this?.let {
@@ -141,7 +141,7 @@ class ExpandableCardAdapter(
 
         // Set the wait time
         item.waitTime?.let { waitTime ->
-            AppEntryPoints.A(holder.itemView.context).apply {
+            AppEntryPoints.colorManager(holder.itemView.context).apply {
                 tintView(holder.binding.waitTimeText, R.color.dashboard_accent)
                 tintTextView(holder.binding.waitTimeText, R.color.wait_time_text)
             }

@@ -26,7 +26,7 @@ internal class PlaceNavigationClickListener(
                     "intraCardIndex" to position
                 )
             )
-            AppEntryPoints.z(view.context)
+            AppEntryPoints.deepLinkHandler(view.context)
                 .openPlaceDetail(view.context, place.id)
         }
     }

@@ -33,7 +33,7 @@ internal class SaveSpotClickListener(
         )
         // The action link opens only after the event has been recorded, using the button's
         // context.
-        AppEntryPoints.z(button.context)
+        AppEntryPoints.deepLinkHandler(button.context)
             .openActionLink(button.context, actionLink)
     }
 }

@@ -25,7 +25,7 @@ class BuildingAdapter(
         val building: Building = buildings[position]
         val buildingButton = holder.buttonView
         val context = holder.itemView.context
-        val colorManager = AppEntryPoints.A(context)
+        val colorManager = AppEntryPoints.colorManager(context)
 
         // Set the text color state list on the button
         val activeColor = colorManager.resolveColor(R.color.primary)

@@ -27,7 +27,7 @@ class LevelAdapter(
 
     override fun onBindViewHolder(holder: LevelViewHolder, position: Int) {
         val context = holder.itemView.context
-        val colorManager = AppEntryPoints.A(context)
+        val colorManager = AppEntryPoints.colorManager(context)
         val levelName = holder.levelName
         val white = colorManager.resolveColor(R.color.white)
         val orange = colorManager.resolveColor(R.color.primary)

@@ -70,7 +70,7 @@ class BookingClickListener(
                         // Throws if onClick gets a null view.
                         val context = view!!.context
                         val handler =
-                            AppEntryPoints.z(context)
+                            AppEntryPoints.deepLinkHandler(context)
 
                         // The handler comes from the clicked view's context, but the deep link
                         // opens with the row's context.

@@ -16,7 +16,7 @@ class AuthInterceptor(appContext: Context
      * Resolved once at construction; the context must provide TokenRepositoryProvider or the cast
      * throws.
      */
-    val tokenRepository : AccessTokenManager = (AppEntryPoints.u(appContext, TokenRepositoryProvider::class) as TokenRepositoryProvider).tokenRepository
+    val tokenRepository : AccessTokenManager = AppEntryPoints.entryPoint(appContext, TokenRepositoryProvider::class).tokenRepository
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -40,7 +40,7 @@ class PcapListAdapter(
 
     // The repository is obtained through the entry point resolved from the context
     val repository =
-        (AppEntryPoints.u(context, PcapsEntryPoint::class) as PcapsEntryPoint).pcapRepository()
+        AppEntryPoints.entryPoint(context, PcapsEntryPoint::class).pcapRepository()
 
     /**
      * Assigning a new list does not refresh the rows on its own; the adapter still has to be
@@ -73,8 +73,8 @@ class PcapListAdapter(
      */
     fun bindButtonState(button: MaterialButton, text: Int, textColor: Int, bgColor: Int) {
         button.text = button.context.getString(text)
-        AppEntryPoints.A(button.context).tintTextView(button, textColor)
-        AppEntryPoints.A(button.context).tintButton(button, bgColor, true)
+        AppEntryPoints.colorManager(button.context).tintTextView(button, textColor)
+        AppEntryPoints.colorManager(button.context).tintButton(button, bgColor, true)
     }
 
     override fun getItemCount() = pcaps.size

@@ -104,7 +104,7 @@ class MiviTorAdapter(
         // A null or zero rating hides both the bar and its text, so unrated physicians show no
         // stars rather than zero stars.
         if (totalRating != null && totalRating > 0) {
-            AppEntryPoints.A(binding.root.context).tintRatingBar(binding.physicianRating)
+            AppEntryPoints.colorManager(binding.root.context).tintRatingBar(binding.physicianRating)
             binding.physicianRating.visibility = VISIBLE
             binding.physicianRating.rating = totalRating
             binding.physicianRatingText.visibility = VISIBLE

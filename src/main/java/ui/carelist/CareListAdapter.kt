@@ -69,7 +69,7 @@ class CareListAdapter(
     holder.binding.openIndicator.openText.text = text
 
     holder.binding.openIndicator.clockIcon.isVisible = showWaitTimeMinutesIcon
-    AppEntryPoints.A(holder.binding.openIndicator.root.context)
+    AppEntryPoints.colorManager(holder.binding.openIndicator.root.context)
         .tintImageView(holder.binding.openIndicator.openIcon, color)
 
     // Invisible rather than gone keeps the icon's space when there is no wait-time state.

@@ -51,7 +51,7 @@ abstract class FilterAdapter<T>(
             /*
              * Set visual styling
              */
-            AppEntryPoints.A(root.context)
+            AppEntryPoints.colorManager(root.context)
                 .tintCompoundButtonWithColor(
                     radioButton,
                     ContextCompat.getColor(radioButton.context, R.color.core_blue)

@@ -50,7 +50,7 @@ class CareCardMarkerCallback(
         AnalyticsManager.track("CareNearYouCardMarkerClick")
 
         // Navigate to CareCard detail page
-        val deepLinkHandler = AppEntryPoints.z(binding.root.context)
+        val deepLinkHandler = AppEntryPoints.deepLinkHandler(binding.root.context)
         deepLinkHandler.openCareCardOnMap(
             holder.cardBinding.root as MaterialCardView,
             careData.careCard,

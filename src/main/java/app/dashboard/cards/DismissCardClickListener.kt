@@ -20,7 +20,7 @@ internal class DismissCardClickListener constructor(
     }
 
     private fun saveDismissedStateForCard(context: Context, cardId: String) {
-        val store = AppEntryPoints.B(context)
+        val store = AppEntryPoints.appConfigStore(context)
         val dismissedCards: Set<String> =
             store.preferences.getStringSet("dismissedCards", emptySet()) ?: emptySet()
         // A new set is written because the set returned by getStringSet must not be changed in

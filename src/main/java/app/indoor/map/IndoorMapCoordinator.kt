@@ -261,7 +261,7 @@ class IndoorMapCoordinator(
      */
     fun setupPcapButton(pcapButtonBinding: ViewDefaultPcapItemBinding, parentFragmentManager: FragmentManager) {
         this.pcapButtonBinding = pcapButtonBinding
-        AppEntryPoints.A(pcapButtonBinding.root.context).apply {
+        AppEntryPoints.colorManager(pcapButtonBinding.root.context).apply {
             pcapButtonBinding.pcapFab.backgroundTintList = ColorStateList.valueOf(resolveColor(R.color.primary))
         }
         pcapButtonBinding.pcapFab.setOnClickListener(DispatchingClickListener(this, parentFragmentManager, 3))
@@ -275,7 +275,7 @@ class IndoorMapCoordinator(
      */
     fun updatePcapButtonVisibility() {
         pcapButtonBinding?.root?.context?.let { context ->
-            val isVisible = AppEntryPoints.B(context).isPcapHidden
+            val isVisible = AppEntryPoints.appConfigStore(context).isPcapHidden
             // The flag is named for hiding, so it is inverted to get visibility.
             pcapButtonBinding?.root?.isVisible = !isVisible
         }
@@ -306,7 +306,7 @@ class IndoorMapCoordinator(
         buildingFloorsAdapter = FloorCellAdapter()
 
         buildingFloorButtons.root.isVisible = true
-        val theme = AppEntryPoints.A(buildingFloorButtons.root.context)
+        val theme = AppEntryPoints.colorManager(buildingFloorButtons.root.context)
         theme.tintButtonIcon(buildingFloorButtons.buildingButton, R.color.primary)
         theme.tintButtonIcon(buildingFloorButtons.floorButton, R.color.primary)
         buildingFloorButtons.buildingButton.setOnClickListener { buildingButtonPressed() }

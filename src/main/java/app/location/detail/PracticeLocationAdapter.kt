@@ -95,7 +95,7 @@ class PracticeLocationAdapter(
             b.distanceView.root.isGone = true
         }
 
-        val colorManager = AppEntryPoints.A(ctx)
+        val colorManager = AppEntryPoints.colorManager(ctx)
         colorManager.tintButton(
             b.callButton, R.color.primary,
             backgroundOnly = true

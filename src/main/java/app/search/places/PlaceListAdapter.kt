@@ -32,7 +32,7 @@ abstract class PlaceListAdapter<T>(
 		holder.binding.openIndicator.openText.text = openRes
 
 		// tint open icon
-		AppEntryPoints.A(holder.binding.openIndicator.root.context).apply {
+		AppEntryPoints.colorManager(holder.binding.openIndicator.root.context).apply {
 			tintImageView(
 				holder.binding.openIndicator.openIcon, when (open)
 				{

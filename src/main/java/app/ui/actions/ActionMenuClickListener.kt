@@ -64,7 +64,7 @@ class ActionMenuClickListener(private val target: Any?,
                 val location = payload as Location
                 // This needs a non-null view, or it throws NullPointerException. The detail screen
                 // is opened with the holder's container context.
-                AppEntryPoints.z(view!!.context)
+                AppEntryPoints.deepLinkHandler(view!!.context)
                         .openAvailabilityDetail(holder.detailContainer.context, location)
             }
             4 -> {
@@ -109,7 +109,7 @@ class ActionMenuClickListener(private val target: Any?,
                 val itemBinding = target as PlaceSearchItemBinding
                 // The call is tracked before the dialer is opened, whatever the number holds.
                 AnalyticsManager.track("PracticeLocationAction", mapOf("type" to "call", "number" to phoneNumberText))
-                AppEntryPoints.z(itemBinding.root.context).dialNumber(itemBinding.root.context, phoneNumberText)
+                AppEntryPoints.deepLinkHandler(itemBinding.root.context).dialNumber(itemBinding.root.context, phoneNumberText)
             }
         }
     }

@@ -25,7 +25,7 @@ class FloorCellAdapter : RecyclerView.Adapter<FloorCellAdapter.CellViewHolder>()
         val isSelected = position == selectedPosition
         holder.binding.apply {
             this.label.text = label
-            val colorManager = AppEntryPoints.A(holder.binding.root.context)
+            val colorManager = AppEntryPoints.colorManager(holder.binding.root.context)
             colorManager.tintTextView(this.label, if (isSelected) R.color.primary else R.color.dark_grey)
             // Colour and weight are set on every bind so a recycled view never keeps another row's
             // styling.

@@ -36,7 +36,7 @@ abstract class BaseToolbar(context: Context, attrs: AttributeSet?) : FrameLayout
     private lateinit var toolbarContainer: View
     private lateinit var toolbarView: Toolbar
     var titleText: TextView? = null
-    val colorManager: ColorManager = AppEntryPoints.A(context)
+    val colorManager: ColorManager = AppEntryPoints.colorManager(context)
     var foregroundColor: Int = ContextCompat.getColor(context, R.color.drawer_arrow_bg)
     internal var actionBar: ActionBar? = null
 
