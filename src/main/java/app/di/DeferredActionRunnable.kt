@@ -2,7 +2,7 @@ package app.di
 
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.google.android.play.core.assetpacks.t0_2
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 import com.jhu.findmyway2.databinding.FragmentCareNearYouMapBinding as BasicListBinding
@@ -46,18 +46,18 @@ class DeferredActionRunnable(
 
       2 -> {
         val fragment = first as MapSearchFragment
-        val binding = second as t0_2
+        val binding = second as ViewSearchResultsPanelBinding
         val fragmentHeight = fragment.binding?.l?.measuredHeight ?: 0
         // Focus on w raises the height to 75% of the measured height, e.g. 2000 gives 1500 instead
         // of 1000; a missing view gives 0.
         val sheetPercentage = if (fragment.binding?.w?.hasFocus() == true) 0.75 else 0.5
         val peekHeight = (fragmentHeight * sheetPercentage).toInt()
-        val params = binding.c.layoutParams as? CoordinatorLayout.LayoutParams
+        val params = binding.root.layoutParams as? CoordinatorLayout.LayoutParams
             ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
         val behavior = params.behavior as? AnchorSheetBehavior<*>
             ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
         behavior.halfExpandedHeight = peekHeight
-        if (binding.c.visibility == View.VISIBLE) {
+        if (binding.root.visibility == View.VISIBLE) {
           fragment.updateSheetPeekHeight(true)
         }
       }

@@ -1,6 +1,6 @@
 package app.mapsearch
 
-import com.google.android.play.core.assetpacks.t0_2
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 
 class ClearSearchLambda(
     private val fragment: MapSearchFragment
@@ -10,7 +10,7 @@ class ClearSearchLambda(
         // untouched.
         fragment.hidePlacePanel()
         fragment.resetPanels()
-        (fragment.binding?.p as t0_2?)?.let {
+        (fragment.binding?.p as ViewSearchResultsPanelBinding?)?.let {
             fragment.setPanelVisible(it, visible = false, full = false)
         }
         fragment.presenter.clearSearch(false)

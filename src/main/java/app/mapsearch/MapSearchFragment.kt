@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.assetpacks.l0_2
-import com.google.android.play.core.assetpacks.t0_2
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 import com.prinelio.client.data.model.cm.search.SortType
 import com.prinelio.client.data.model.db.action.TypeAheadSuggestion
 import com.prinelio.client.data.model.db.place.Place
@@ -275,7 +275,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      * 2000, a windowTopInset of 2200 and bottomInset 300: visibleBottom = min(2000, 1900) = 1900,
      * visibleHeight = 1900, halfExpandedHeight = 100 + 950 = 1050.
      */
-    private fun applyPanelPeekHeight(panel: t0_2) {
+    private fun applyPanelPeekHeight(panel: ViewSearchResultsPanelBinding) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
         val windowHeight = activity?.windowTopInset ?: return
         val mapContainer = binding?.mapContainer ?: return
@@ -294,7 +294,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      * This path is for versions below R and is posted so it runs after layout. Visibility is
      * checked when it runs, not when it is posted.
      */
-    fun postPanelPeekHeight(panel: t0_2) {
+    fun postPanelPeekHeight(panel: ViewSearchResultsPanelBinding) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return
         panel.root.post {
             if (panel.root.isVisible) updateSheetPeekHeight(true)
@@ -307,7 +307,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      * clamp to 0.
      */
     private fun setupBottomSheet(
-        panel: t0_2, bottom: Boolean
+        panel: ViewSearchResultsPanelBinding, bottom: Boolean
     ): AnchorSheetBehavior<ConstraintLayout> {
         panel.root.isGone = true
         panel.bindBottomSheet(
@@ -496,7 +496,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         hideExplorePanel()
         binding?.let { binding ->
             val panel = binding.searchResultsPanel
-            panel.n.text = resultCount
+            panel.resultCountText.text = resultCount
             // The adapter is reattached and the list scrolled to the top only for a new page, so
             // updates to the same page keep the scroll position.
             if (isNewPage) {
@@ -657,7 +657,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             it.setItems(places, source)
         }
         binding?.placeGroupPanel?.let { panel ->
-            panel.n.text = getString(R.string.place_result_count, places.size)
+            panel.resultCountText.text = getString(R.string.place_result_count, places.size)
             if (reset == true) panel.resultsList.scrollToPosition(0)
             setPanelVisible(panel, true, true)
         }
@@ -867,7 +867,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             .state == 3 // expanded
     }
 
-    fun setPanelVisible(panel: t0_2, visible: Boolean, full: Boolean) {
+    fun setPanelVisible(panel: ViewSearchResultsPanelBinding, visible: Boolean, full: Boolean) {
         val behavior = (panel.root.layoutParams as? CoordinatorLayout.LayoutParams
             ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout"))
             .behavior.let { it as? AnchorSheetBehavior<*>

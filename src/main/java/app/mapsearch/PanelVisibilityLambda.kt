@@ -1,22 +1,21 @@
 package app.mapsearch
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import analytics.AnalyticsManager
-import com.google.android.play.core.assetpacks.t0_2
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 
 class PanelVisibilityLambda(
-    private val panel: t0_2,
+    private val panel: ViewSearchResultsPanelBinding,
     private val fragment: MapSearchFragment,
     private val visible: Boolean
 ) : (Int) -> Unit {
     /**
      * Every state is tracked. Peek height uses the flag fixed at construction and is recomputed
-     * only while c is visible.
+     * only while the root is visible.
      */
     override fun invoke(newState: Int) {
         AnalyticsManager.trackSheetStateChange("SearchPanelStateChange", newState)
-        if ((panel.c as ConstraintLayout).isVisible) {
+        if (panel.root.isVisible) {
             fragment.updateSheetPeekHeight(visible)
         }
     }

@@ -1,7 +1,7 @@
 package app.mapsearch
 
 import android.view.View
-import com.google.android.play.core.assetpacks.t0_2
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 
 class SearchFocusListener(
     private val fragment: MapSearchFragment
@@ -13,7 +13,7 @@ class SearchFocusListener(
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         fragment.restoringSearchQuery = false
-        (fragment.binding?.v as t0_2?)?.let(fragment::postPanelPeekHeight)
+        (fragment.binding?.v as ViewSearchResultsPanelBinding?)?.let(fragment::postPanelPeekHeight)
         if (hasFocus) {
             val presenter = fragment.presenter
             if (presenter.placeSearchOrchestrator.hasFilter()) {

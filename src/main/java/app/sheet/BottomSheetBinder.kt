@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.assetpacks.t0_2
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 
 /**
@@ -12,13 +12,13 @@ import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
  * @param stateListener callback for when [AnchorSheetBehavior.state] is changed
  * @param slideListener callback for when bottomSheet is moved
  */
-fun t0_2.bindBottomSheet(
+fun ViewSearchResultsPanelBinding.bindBottomSheet(
     stateListener: ((state: Int) -> Unit)?,
     slideListener: ((slideOffset: Float) -> Unit)?
 ) {
-    // c must be a ConstraintLayout in a CoordinatorLayout whose behavior is an
+    // root must sit in a CoordinatorLayout whose behavior is an
     // AnchorSheetBehavior; otherwise this throws IllegalArgumentException.
-    with(c as ConstraintLayout) {
+    with(root) {
         val layoutParams = layoutParams as? CoordinatorLayout.LayoutParams
             ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
         val behavior = layoutParams.behavior as? AnchorSheetBehavior<ConstraintLayout>
@@ -39,7 +39,7 @@ fun t0_2.bindBottomSheet(
                 stateListener?.invoke(newState)
 
                 if (newState != 3) {
-                    (o as RecyclerView).scrollToPosition(0)
+                    resultsList.scrollToPosition(0)
                 }
             }
 
@@ -50,7 +50,7 @@ fun t0_2.bindBottomSheet(
 
         // Move the sheet to state 3 once the list is scrolled, and only let the sheet be dragged
         // while the list is not scrolled
-        (o as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val scrollY = recyclerView.computeVerticalScrollOffset()
                 if (scrollY > 0) {

@@ -16,7 +16,7 @@ public final class BasicListBinding {
   public final FrameLayout emptyContainer;
 
   @NonNull
-  public final com.google.android.play.core.assetpacks.t0_2 emptyState;
+  public final com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding emptyState;
 
   @NonNull
   public final FrameLayout loadingContainer;
@@ -33,7 +33,7 @@ public final class BasicListBinding {
    */
   public BasicListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
       @NonNull FrameLayout emptyContainer,
-      @NonNull com.google.android.play.core.assetpacks.t0_2 emptyState,
+      @NonNull com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding emptyState,
       @NonNull FrameLayout loadingContainer, @NonNull BasicToolbar toolbar) {
     this.rootView = rootView;
     this.emptyContainer = emptyContainer;

@@ -13,10 +13,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.play.core.assetpacks.j0_2;
-import com.google.android.play.core.assetpacks.t0_2;
 import com.jhu.findmyway2.R;
 import com.jhu.findmyway2.databinding.ViewErrorStateBinding;
 import com.jhu.findmyway2.databinding.ViewLoadingIndicatorBinding;
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding;
 import com.prinelio.client.ui.widget.button.FilterButton;
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar;
 import mapcontrols.MapButtonBinding;
@@ -59,7 +59,7 @@ public final class FragmentPhysiciansSearchBinding implements ViewBinding {
   public final FrameLayout searchResultsGroup;
 
   @NonNull
-  public final t0_2 searchResultsPanel;
+  public final ViewSearchResultsPanelBinding searchResultsPanel;
 
   @NonNull
   public final SearchToolbar searchToolbar;
@@ -76,7 +76,7 @@ public final class FragmentPhysiciansSearchBinding implements ViewBinding {
       @NonNull FilterButton locationFilterButton, @NonNull FrameLayout mapContainer,
       @NonNull j0_2 recentsLayout, @NonNull HorizontalScrollView searchOptionsBar,
       @NonNull LinearLayout searchPanelContainer, @NonNull LinearLayout searchRecentsContainer,
-      @NonNull FrameLayout searchResultsGroup, @NonNull t0_2 searchResultsPanel,
+      @NonNull FrameLayout searchResultsGroup, @NonNull ViewSearchResultsPanelBinding searchResultsPanel,
       @NonNull SearchToolbar searchToolbar, @NonNull FilterButton sortButton,
       @NonNull FilterButton specialtyFilterButton) {
     this.rootView = rootView;
@@ -199,7 +199,7 @@ public final class FragmentPhysiciansSearchBinding implements ViewBinding {
       if (searchResultsPanel == null) {
         break missingId;
       }
-      t0_2 binding_searchResultsPanel = t0_2.bind(searchResultsPanel);
+      ViewSearchResultsPanelBinding binding_searchResultsPanel = ViewSearchResultsPanelBinding.bind(searchResultsPanel);
 
       id = R.id.searchToolbar;
       SearchToolbar searchToolbar = ViewBindings.findChildViewById(rootView, id);

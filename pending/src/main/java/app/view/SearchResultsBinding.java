@@ -52,7 +52,7 @@ public final class SearchResultsBinding {
   public final Group group;
 
   @NonNull
-  public final com.google.android.play.core.assetpacks.t0_2 emptyState;
+  public final com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding emptyState;
 
   @NonNull
   public final com.google.android.play.core.assetpacks.j0_2 loadingState;
@@ -80,7 +80,7 @@ public final class SearchResultsBinding {
       @NonNull com.google.android.play.core.assetpacks.j0_2 loadingState,
       @NonNull HorizontalScrollView chipScroll, @NonNull CoordinatorLayout coordinator,
       @NonNull NestedScrollView scrollView, @NonNull Group group,
-      @NonNull com.google.android.play.core.assetpacks.t0_2 emptyState,
+      @NonNull com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding emptyState,
       @NonNull SearchToolbar toolbar, @NonNull FilterButton filterPrice,
       @NonNull FilterButton filterRating) {
     this.fragmentContainer = fragmentContainer;

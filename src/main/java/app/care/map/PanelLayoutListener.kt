@@ -1,7 +1,6 @@
 package app.care.map
 
 import android.view.ViewTreeObserver
-import android.widget.LinearLayout
 import androidx.core.view.isVisible
 
 class PanelLayoutListener(private val fragment: CareNearYouMapFragment) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -12,7 +11,7 @@ class PanelLayoutListener(private val fragment: CareNearYouMapFragment) : ViewTr
     if (!fragment.isAdded) return
     val placeListPanel = binding.placeListPanel
     // Peek height is the panel content height plus panelOffsetBottom.
-    val peekHeight = (placeListPanel.r as LinearLayout).height + fragment.panelOffsetBottom
+    val peekHeight = placeListPanel.searchResultsPanelHeader.height + fragment.panelOffsetBottom
     // Set only on change, so repeated layouts don't reset the behavior. Padding follows only when
     // the list is visible.
     if (peekHeight != fragment.listPanelBehavior?.peekHeight) {

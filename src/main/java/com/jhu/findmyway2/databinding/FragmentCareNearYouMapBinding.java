@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.play.core.assetpacks.t0_2;
 import com.jhu.findmyway2.R;
 import com.prinelio.client.ui.widget.toolbar.BasicToolbar;
 
@@ -30,7 +29,7 @@ public final class FragmentCareNearYouMapBinding implements ViewBinding {
   public final FrameLayout mapContainer;
 
   @NonNull
-  public final t0_2 placeListPanel;
+  public final ViewSearchResultsPanelBinding placeListPanel;
 
   @NonNull
   public final FrameLayout placePanelContainer;
@@ -43,7 +42,7 @@ public final class FragmentCareNearYouMapBinding implements ViewBinding {
 
   private FragmentCareNearYouMapBinding(@NonNull CoordinatorLayout rootView,
       @NonNull FrameLayout emptyContainer, @NonNull RecyclerView filterBar,
-      @NonNull FrameLayout mapContainer, @NonNull t0_2 placeListPanel,
+      @NonNull FrameLayout mapContainer, @NonNull ViewSearchResultsPanelBinding placeListPanel,
       @NonNull FrameLayout placePanelContainer, @NonNull FragmentContainerView placePanelFragment,
       @NonNull BasicToolbar toolbar) {
     this.rootView = rootView;
@@ -106,7 +105,7 @@ public final class FragmentCareNearYouMapBinding implements ViewBinding {
       if (placeListPanel == null) {
         break missingId;
       }
-      t0_2 binding_placeListPanel = t0_2.bind(placeListPanel);
+      ViewSearchResultsPanelBinding binding_placeListPanel = ViewSearchResultsPanelBinding.bind(placeListPanel);
 
       id = R.id.placePanelContainer;
       FrameLayout placePanelContainer = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.play.core.assetpacks.t0_2;
 import com.jhu.findmyway2.R;
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding;
 import com.prinelio.client.ui.widget.toolbar.BasicToolbar;
 
 public final class FragmentCareMapBinding implements ViewBinding {
@@ -23,7 +23,7 @@ public final class FragmentCareMapBinding implements ViewBinding {
   public final FrameLayout mapContainer;
 
   @NonNull
-  public final t0_2 placeListPanel;
+  public final ViewSearchResultsPanelBinding placeListPanel;
 
   @NonNull
   public final FrameLayout placePanelContainer;
@@ -35,7 +35,7 @@ public final class FragmentCareMapBinding implements ViewBinding {
   public final BasicToolbar toolbar;
 
   private FragmentCareMapBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull FrameLayout mapContainer, @NonNull t0_2 placeListPanel,
+      @NonNull FrameLayout mapContainer, @NonNull ViewSearchResultsPanelBinding placeListPanel,
       @NonNull FrameLayout placePanelContainer, @NonNull FragmentContainerView placePanelFragment,
       @NonNull BasicToolbar toolbar) {
     this.rootView = rootView;
@@ -84,7 +84,7 @@ public final class FragmentCareMapBinding implements ViewBinding {
       if (placeListPanel == null) {
         break missingId;
       }
-      t0_2 binding_placeListPanel = t0_2.bind(placeListPanel);
+      ViewSearchResultsPanelBinding binding_placeListPanel = ViewSearchResultsPanelBinding.bind(placeListPanel);
 
       id = R.id.placePanelContainer;
       FrameLayout placePanelContainer = ViewBindings.findChildViewById(rootView, id);

@@ -23,6 +23,7 @@ import com.jhu.findmyway2.databinding.ViewBuildingFloorButtonsBinding;
 import com.jhu.findmyway2.databinding.ViewErrorStateBinding;
 import com.jhu.findmyway2.databinding.ViewIndoorControlsBinding;
 import com.jhu.findmyway2.databinding.ViewLoadingBinding;
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding;
 import com.prinelio.client.ui.widget.button.FilterButton;
 import com.prinelio.client.ui.widget.button.ListTag;
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar;
@@ -83,7 +84,7 @@ public final class l0_2 implements ViewBinding {
   public final ViewDefaultPcapItemBinding pcapButton;
 
   @NonNull
-  public final t0_2 placeGroupPanel;
+  public final ViewSearchResultsPanelBinding placeGroupPanel;
 
   @NonNull
   public final FrameLayout placePanelContainer;
@@ -101,7 +102,7 @@ public final class l0_2 implements ViewBinding {
   public final RecyclerView searchRecentsList;
 
   @NonNull
-  public final t0_2 searchResultsPanel;
+  public final ViewSearchResultsPanelBinding searchResultsPanel;
 
   @NonNull
   public final SearchToolbar searchToolbar;
@@ -167,7 +168,7 @@ public final class l0_2 implements ViewBinding {
 
   /** The same view as {@link #placeGroupPanel}. */
   @NonNull
-  public final t0_2 p;
+  public final ViewSearchResultsPanelBinding p;
 
   /** The same view as {@link #placePanelContainer}. */
   @NonNull
@@ -175,7 +176,7 @@ public final class l0_2 implements ViewBinding {
 
   /** The same view as {@link #searchResultsPanel}. */
   @NonNull
-  public final t0_2 v;
+  public final ViewSearchResultsPanelBinding v;
 
   /** The same view as {@link #searchToolbar}. */
   @NonNull
@@ -195,10 +196,10 @@ public final class l0_2 implements ViewBinding {
       @NonNull ViewLoadingBinding loadingView, @NonNull FrameLayout mapContainer,
       @NonNull MaterialButton myLocationButton, @NonNull LinearLayout panelContainer,
       @NonNull MaterialButton parkingButton, @NonNull ViewDefaultPcapItemBinding pcapButton,
-      @NonNull t0_2 placeGroupPanel, @NonNull FrameLayout placePanelContainer,
+      @NonNull ViewSearchResultsPanelBinding placeGroupPanel, @NonNull FrameLayout placePanelContainer,
       @NonNull FragmentContainerView placePanelFragment, @NonNull RecentsHeaderBinding recentHeader,
       @NonNull LinearLayout searchOptionsBar, @NonNull RecyclerView searchRecentsList,
-      @NonNull t0_2 searchResultsPanel, @NonNull SearchToolbar searchToolbar,
+      @NonNull ViewSearchResultsPanelBinding searchResultsPanel, @NonNull SearchToolbar searchToolbar,
       @NonNull FilterButton siteFilterButton, @NonNull FilterButton sortButton,
       @NonNull MaterialButton typeAheadDebugButton, @NonNull LinearLayout typeAheadView,
       @NonNull RecyclerView typeaheadList) {
@@ -385,7 +386,7 @@ public final class l0_2 implements ViewBinding {
       if (placeGroupPanel == null) {
         break missingId;
       }
-      t0_2 binding_placeGroupPanel = t0_2.bind(placeGroupPanel);
+      ViewSearchResultsPanelBinding binding_placeGroupPanel = ViewSearchResultsPanelBinding.bind(placeGroupPanel);
 
       id = R.id.placePanelContainer;
       FrameLayout placePanelContainer = ViewBindings.findChildViewById(rootView, id);
@@ -423,7 +424,7 @@ public final class l0_2 implements ViewBinding {
       if (searchResultsPanel == null) {
         break missingId;
       }
-      t0_2 binding_searchResultsPanel = t0_2.bind(searchResultsPanel);
+      ViewSearchResultsPanelBinding binding_searchResultsPanel = ViewSearchResultsPanelBinding.bind(searchResultsPanel);
 
       id = R.id.searchToolbar;
       SearchToolbar searchToolbar = ViewBindings.findChildViewById(rootView, id);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.sheet.bindBottomSheet
-import com.google.android.play.core.assetpacks.t0_2
+import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +31,7 @@ class AnchorSheetBehaviorTest {
     @Test
     fun panelRestsAtTheAnchorExpandsAndComesBackOnTap() {
         val parent = CoordinatorLayout(activity)
-        val panel = t0_2.inflate(activity.layoutInflater, parent, false)
+        val panel = ViewSearchResultsPanelBinding.inflate(activity.layoutInflater, parent, false)
         val behavior = AnchorSheetBehavior<View>(activity, null)
         parent.addView(panel.root, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT).apply { this.behavior = behavior })

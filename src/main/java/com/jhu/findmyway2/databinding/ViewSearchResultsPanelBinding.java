@@ -1,7 +1,5 @@
 // Generated-form view binding for R.layout.view_search_results_panel.
-// The binding of R.layout.view_search_results_panel under the minified name its callers import; the one-letter fields
-// are the same views under the minified names other callers use.
-package com.google.android.play.core.assetpacks;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.jhu.findmyway2.R;
 
-public final class t0_2 implements ViewBinding {
+public final class ViewSearchResultsPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,23 +46,7 @@ public final class t0_2 implements ViewBinding {
   @NonNull
   public final LinearLayout searchResultsPanelHeader;
 
-  /** The same view as {@link #rootView}. */
-  @NonNull
-  public final ConstraintLayout c;
-
-  /** The same view as {@link #searchResultsPanelHeader}. */
-  @NonNull
-  public final LinearLayout r;
-
-  /** The same view as {@link #resultCountText}. */
-  @NonNull
-  public final TextView n;
-
-  /** The same view as {@link #resultsList}. */
-  @NonNull
-  public final RecyclerView o;
-
-  private t0_2(@NonNull ConstraintLayout rootView, @NonNull TextView distanceText,
+  private ViewSearchResultsPanelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView distanceText,
       @NonNull TextView errorMessage, @NonNull TextView locationName,
       @NonNull LinearLayout panelContent, @NonNull TextView resultCountText,
       @NonNull RecyclerView resultsList, @NonNull MaterialButton searchDebugButton,
@@ -80,10 +62,6 @@ public final class t0_2 implements ViewBinding {
     this.searchDebugButton = searchDebugButton;
     this.searchDebugButtonContainer = searchDebugButtonContainer;
     this.searchResultsPanelHeader = searchResultsPanelHeader;
-    this.c = rootView;
-    this.r = searchResultsPanelHeader;
-    this.n = resultCountText;
-    this.o = resultsList;
   }
 
   @Override
@@ -93,12 +71,12 @@ public final class t0_2 implements ViewBinding {
   }
 
   @NonNull
-  public static t0_2 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewSearchResultsPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static t0_2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewSearchResultsPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_search_results_panel, parent, false);
     if (attachToParent) {
@@ -108,7 +86,7 @@ public final class t0_2 implements ViewBinding {
   }
 
   @NonNull
-  public static t0_2 bind(@NonNull View rootView) {
+  public static ViewSearchResultsPanelBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -167,7 +145,7 @@ public final class t0_2 implements ViewBinding {
         break missingId;
       }
 
-      return new t0_2((ConstraintLayout) rootView, distanceText, errorMessage, locationName,
+      return new ViewSearchResultsPanelBinding((ConstraintLayout) rootView, distanceText, errorMessage, locationName,
           panelContent, resultCountText, resultsList, searchDebugButton, searchDebugButtonContainer,
           searchResultsPanelHeader);
     }
