@@ -4,20 +4,18 @@ import analytics.AnalyticsManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.view.ExploreActionsBinding
 import app.view.FavoritesListBinding
-import app.view.RecentsHeaderBinding
 import app.widget.configure
-import com.google.android.play.core.assetpacks.j0_2
 import com.prinelio.client.data.model.db.map.ExploreAction
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.data.model.local.explore.ExploreSection
 import com.jhu.findmyway2.R
+import com.jhu.findmyway2.databinding.ViewRecentsListBinding
 
 /**
  * Hosts the explore sections: actions, favorites and recents, one row each.
@@ -64,7 +62,7 @@ class ExploreAdapter(
 
             2 -> {
                 RecentsHolder(
-                    j0_2.b(
+                    ViewRecentsListBinding.bind(
                         layoutInflater.inflate(
                             R.layout.view_recents_list,
                             parent,
@@ -198,12 +196,11 @@ class ExploreAdapter(
     }
 
     /**
-     * The root is cast to LinearLayout; the header and list are cast from fields of j0_2, so these
-     * casts fail if the layout changes.
+     * Holds the recents row: the header's clear button and the list.
      */
-    class RecentsHolder(binding: j0_2) :
-        RecyclerView.ViewHolder(binding.c as LinearLayout) {
-        val clearRecentsButton: TextView = (binding.l as RecentsHeaderBinding).clearRecentsButton
-        val recentsList: RecyclerView = binding.n as RecyclerView
+    class RecentsHolder(binding: ViewRecentsListBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val clearRecentsButton: TextView = binding.recentsHeader.clearRecentsButton
+        val recentsList: RecyclerView = binding.recentsList
     }
 }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.play.core.assetpacks.j0_2;
 import com.jhu.findmyway2.R;
 import com.jhu.findmyway2.databinding.ViewErrorStateBinding;
 import com.jhu.findmyway2.databinding.ViewLoadingIndicatorBinding;
+import com.jhu.findmyway2.databinding.ViewRecentsListBinding;
 import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding;
 import com.prinelio.client.ui.widget.button.FilterButton;
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar;
@@ -44,7 +44,7 @@ public final class FragmentPhysiciansSearchBinding implements ViewBinding {
   public final FrameLayout mapContainer;
 
   @NonNull
-  public final j0_2 recentsLayout;
+  public final ViewRecentsListBinding recentsLayout;
 
   @NonNull
   public final HorizontalScrollView searchOptionsBar;
@@ -74,7 +74,7 @@ public final class FragmentPhysiciansSearchBinding implements ViewBinding {
       @NonNull ViewErrorStateBinding errorView, @NonNull MapButtonBinding findMeButton,
       @NonNull FilterButton languageFilterButton, @NonNull ViewLoadingIndicatorBinding loadingView,
       @NonNull FilterButton locationFilterButton, @NonNull FrameLayout mapContainer,
-      @NonNull j0_2 recentsLayout, @NonNull HorizontalScrollView searchOptionsBar,
+      @NonNull ViewRecentsListBinding recentsLayout, @NonNull HorizontalScrollView searchOptionsBar,
       @NonNull LinearLayout searchPanelContainer, @NonNull LinearLayout searchRecentsContainer,
       @NonNull FrameLayout searchResultsGroup, @NonNull ViewSearchResultsPanelBinding searchResultsPanel,
       @NonNull SearchToolbar searchToolbar, @NonNull FilterButton sortButton,
@@ -168,7 +168,7 @@ public final class FragmentPhysiciansSearchBinding implements ViewBinding {
       if (recentsLayout == null) {
         break missingId;
       }
-      j0_2 binding_recentsLayout = j0_2.bind(recentsLayout);
+      ViewRecentsListBinding binding_recentsLayout = ViewRecentsListBinding.bind(recentsLayout);
 
       id = R.id.searchOptionsBar;
       HorizontalScrollView searchOptionsBar = ViewBindings.findChildViewById(rootView, id);

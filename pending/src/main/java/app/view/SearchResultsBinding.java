@@ -55,7 +55,7 @@ public final class SearchResultsBinding {
   public final com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding emptyState;
 
   @NonNull
-  public final com.google.android.play.core.assetpacks.j0_2 loadingState;
+  public final com.jhu.findmyway2.databinding.ViewRecentsListBinding loadingState;
 
   public final SearchToolbar toolbar;
 
@@ -77,7 +77,7 @@ public final class SearchResultsBinding {
       @NonNull IconTextBinding headerState, @NonNull MapButtonBinding resultsSection,
       @NonNull FilterButton filterDistance, @NonNull SearchFilterBinding mapSection,
       @NonNull FilterButton filterOpenNow, @NonNull FragmentContainerView fragmentContainer,
-      @NonNull com.google.android.play.core.assetpacks.j0_2 loadingState,
+      @NonNull com.jhu.findmyway2.databinding.ViewRecentsListBinding loadingState,
       @NonNull HorizontalScrollView chipScroll, @NonNull CoordinatorLayout coordinator,
       @NonNull NestedScrollView scrollView, @NonNull Group group,
       @NonNull com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding emptyState,

@@ -1,7 +1,5 @@
 // Generated-form view binding for R.layout.view_recents_list.
-// The binding of R.layout.view_recents_list under the minified name its callers import; the one-letter fields and b(View)
-// are the same views and bind(View) under the minified names other callers use.
-package com.google.android.play.core.assetpacks;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.view.RecentsHeaderBinding;
 import com.jhu.findmyway2.R;
 
-public final class j0_2 implements ViewBinding {
+public final class ViewRecentsListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,26 +23,11 @@ public final class j0_2 implements ViewBinding {
   @NonNull
   public final RecyclerView recentsList;
 
-  /** The same view as {@link #rootView}. */
-  @NonNull
-  public final LinearLayout c;
-
-  /** The same view as {@link #recentsHeader}. */
-  @NonNull
-  public final RecentsHeaderBinding l;
-
-  /** The same view as {@link #recentsList}. */
-  @NonNull
-  public final RecyclerView n;
-
-  private j0_2(@NonNull LinearLayout rootView, @NonNull RecentsHeaderBinding recentsHeader,
+  private ViewRecentsListBinding(@NonNull LinearLayout rootView, @NonNull RecentsHeaderBinding recentsHeader,
       @NonNull RecyclerView recentsList) {
     this.rootView = rootView;
     this.recentsHeader = recentsHeader;
     this.recentsList = recentsList;
-    this.c = rootView;
-    this.l = recentsHeader;
-    this.n = recentsList;
   }
 
   @Override
@@ -54,12 +37,12 @@ public final class j0_2 implements ViewBinding {
   }
 
   @NonNull
-  public static j0_2 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewRecentsListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static j0_2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewRecentsListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_recents_list, parent, false);
     if (attachToParent) {
@@ -68,14 +51,8 @@ public final class j0_2 implements ViewBinding {
     return bind(root);
   }
 
-  /** The same as {@link #bind}. */
   @NonNull
-  public static j0_2 b(@NonNull View rootView) {
-    return bind(rootView);
-  }
-
-  @NonNull
-  public static j0_2 bind(@NonNull View rootView) {
+  public static ViewRecentsListBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -93,7 +70,7 @@ public final class j0_2 implements ViewBinding {
         break missingId;
       }
 
-      return new j0_2((LinearLayout) rootView, binding_recentsHeader, recentsList);
+      return new ViewRecentsListBinding((LinearLayout) rootView, binding_recentsHeader, recentsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
