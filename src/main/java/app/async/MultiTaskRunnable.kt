@@ -6,7 +6,6 @@ import app.dashboard.card.DashboardFourCardGroupViewHolder
 import app.mapsearch.MapSearchFragment
 import app.view.CardBinding
 import com.google.android.material.card.MaterialCardView
-import com.prinelio.client.ui.widget.toolbar.SearchToolbar
 import r.CustomTabsSessionHolder
 
 /**
@@ -47,7 +46,7 @@ class MultiTaskRunnable(val params1: Any, val params2: Any, val type: Int) : Run
                 // toolbarHiding is true only while setQuery runs. With no binding, the flag is set
                 // and cleared without any query change.
                 mapSearchFragment.toolbarHiding = true
-                (mapSearchFragment.binding?.w as SearchToolbar?)?.query = query
+                mapSearchFragment.binding?.searchToolbar?.query = query
                 mapSearchFragment.toolbarHiding = false
             }
 

@@ -5,13 +5,12 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.Button
-import com.google.android.play.core.assetpacks.l0_2
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
 import com.prinelio.client.ui.availability.details.AvailabilityDetailActivity
 import com.prinelio.client.ui.base.BaseActivity
 import com.prinelio.client.ui.parking.level.LevelParkingActivity
-import com.prinelio.client.ui.widget.button.ListTag
 import com.jhu.findmyway2.R
+import com.jhu.findmyway2.databinding.FragmentMapSearchBinding
 import app.availability3.DialogButtonColorizer
 import app.mapsearch.MapSearchFragment
 import app.parking.spot.SpotParkingFragment
@@ -66,8 +65,8 @@ class DialogClickHandler(val target: Any?, val argument: Any?, val kind: Int) : 
                 f.presenter.confirm()
                 d.dismiss() }
             7 -> {
-                val a = target as MapSearchFragment; val binding = argument as l0_2
-                a.setListTagLabel(binding.j as ListTag, null)
+                val a = target as MapSearchFragment; val binding = argument as FragmentMapSearchBinding
+                a.setListTagLabel(binding.listTag, null)
                 val p = a.presenter; p.placeSearchOrchestrator.reset()
                 // An empty query only shows the loading state instead of submitting a search.
                 if (p.placeSearchOrchestrator.query.isEmpty()) p.view?.setLoadingVisible(true)

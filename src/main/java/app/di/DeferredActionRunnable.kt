@@ -47,10 +47,10 @@ class DeferredActionRunnable(
       2 -> {
         val fragment = first as MapSearchFragment
         val binding = second as ViewSearchResultsPanelBinding
-        val fragmentHeight = fragment.binding?.l?.measuredHeight ?: 0
-        // Focus on w raises the height to 75% of the measured height, e.g. 2000 gives 1500 instead
+        val fragmentHeight = fragment.binding?.mapContainer?.measuredHeight ?: 0
+        // Focus on the search toolbar raises the height to 75% of the measured height, e.g. 2000 gives 1500 instead
         // of 1000; a missing view gives 0.
-        val sheetPercentage = if (fragment.binding?.w?.hasFocus() == true) 0.75 else 0.5
+        val sheetPercentage = if (fragment.binding?.searchToolbar?.hasFocus() == true) 0.75 else 0.5
         val peekHeight = (fragmentHeight * sheetPercentage).toInt()
         val params = binding.root.layoutParams as? CoordinatorLayout.LayoutParams
             ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout")

@@ -1,7 +1,5 @@
 package app.mapsearch
 
-import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
-
 class ClearSearchLambda(
     private val fragment: MapSearchFragment
 ) : () -> Unit {
@@ -10,7 +8,7 @@ class ClearSearchLambda(
         // untouched.
         fragment.hidePlacePanel()
         fragment.resetPanels()
-        (fragment.binding?.p as ViewSearchResultsPanelBinding?)?.let {
+        fragment.binding?.placeGroupPanel?.let {
             fragment.setPanelVisible(it, visible = false, full = false)
         }
         fragment.presenter.clearSearch(false)

@@ -2,8 +2,6 @@ package app.mapsearch
 
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 import com.google.android.material.animation.AnimationUtils as AnimationUtils2
 
 /**
@@ -26,10 +24,10 @@ class InsetsAnimationCallback(private val fragment: MapSearchFragment) :
         // minus the recorded one, e.g. 800 − 500 = 300.
         val delta = (fragment.placeGroupSheetBehavior?.halfExpandedOffset ?: 0) - startHeight
         heightDelta = delta.toFloat()
-        ((fragment.binding?.p as ViewSearchResultsPanelBinding?)?.root as ConstraintLayout?)?.translationY = delta.toFloat()
+        fragment.binding?.placeGroupPanel?.root?.translationY = delta.toFloat()
         val secondDelta = (fragment.searchResultsSheetBehavior?.halfExpandedOffset ?: 0) - secondStartHeight
         secondHeightDelta = secondDelta.toFloat()
-        ((fragment.binding?.v as ViewSearchResultsPanelBinding?)?.root as ConstraintLayout?)?.translationY = secondDelta.toFloat()
+        fragment.binding?.searchResultsPanel?.root?.translationY = secondDelta.toFloat()
         return bounds
     }
 
@@ -52,9 +50,9 @@ class InsetsAnimationCallback(private val fragment: MapSearchFragment) :
         runningAnimations.map {
             it.interpolatedFraction
         }.minOrNull()?.let {
-            ((fragment.binding?.p as ViewSearchResultsPanelBinding?)?.root as ConstraintLayout?)?.translationY =
+            fragment.binding?.placeGroupPanel?.root?.translationY =
                 AnimationUtils2.lerp(heightDelta, 0f, it)
-            ((fragment.binding?.v as ViewSearchResultsPanelBinding?)?.root as ConstraintLayout?)?.translationY =
+            fragment.binding?.searchResultsPanel?.root?.translationY =
                 AnimationUtils2.lerp(secondHeightDelta, 0f, it)
         }
         return insets

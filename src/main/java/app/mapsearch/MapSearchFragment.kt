@@ -17,7 +17,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import com.google.android.play.core.assetpacks.l0_2
+import com.jhu.findmyway2.databinding.FragmentMapSearchBinding
 import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 import com.prinelio.client.data.model.cm.search.SortType
 import com.prinelio.client.data.model.db.action.TypeAheadSuggestion
@@ -71,7 +71,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
     /** The search presenter, by the name the click handlers use. */
     val searchPresenter: MapSearchPresenter get() = presenter
 
-    var binding: l0_2? = null
+    var binding: FragmentMapSearchBinding? = null
     private lateinit var recentsAdapter: RecentSuggestionAdapter
     private lateinit var typeAheadResultsAdapter: TypeAheadResultAdapter
     private var placeResultsAdapter: PlaceSearchAdapter? = null
@@ -110,7 +110,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
      */
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View = l0_2.inflate(inflater, container, false).also { binding = it }
+    ): View = FragmentMapSearchBinding.inflate(inflater, container, false).also { binding = it }
         .root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,15 +1,14 @@
 package app.mapsearch
 
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.play.core.assetpacks.l0_2
+import com.jhu.findmyway2.databinding.FragmentMapSearchBinding
 
 /**
- * callOnClick runs g's click listener without any touch event.
+ * callOnClick runs the explore panel's click listener without any touch event.
  */
 class PanelClickLambda(
-    private val binding: l0_2
+    private val binding: FragmentMapSearchBinding
 ) : () -> Unit {
     override fun invoke() {
-        (binding.g as ConstraintLayout).callOnClick()
+        binding.explorePanel.callOnClick()
     }
 }

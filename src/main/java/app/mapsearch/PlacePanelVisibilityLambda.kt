@@ -1,16 +1,15 @@
 package app.mapsearch
 
-import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.google.android.play.core.assetpacks.l0_2
+import com.jhu.findmyway2.databinding.FragmentMapSearchBinding
 
 class PlacePanelVisibilityLambda(
-    private val binding: l0_2,
+    private val binding: FragmentMapSearchBinding,
     private val fragment: MapSearchFragment
 ) : () -> Unit {
     override fun invoke() {
-        // Bottom padding is reapplied only while q is visible.
-        if ((binding.q as FrameLayout).isVisible) {
+        // Bottom padding is reapplied only while the place panel container is visible.
+        if (binding.placePanelContainer.isVisible) {
             fragment.updateSheetPeekHeight(listVisible = true)
         }
     }

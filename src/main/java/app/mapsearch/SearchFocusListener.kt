@@ -1,7 +1,6 @@
 package app.mapsearch
 
 import android.view.View
-import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 
 class SearchFocusListener(
     private val fragment: MapSearchFragment
@@ -13,7 +12,7 @@ class SearchFocusListener(
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         fragment.restoringSearchQuery = false
-        (fragment.binding?.v as ViewSearchResultsPanelBinding?)?.let(fragment::postPanelPeekHeight)
+        fragment.binding?.searchResultsPanel?.let(fragment::postPanelPeekHeight)
         if (hasFocus) {
             val presenter = fragment.presenter
             if (presenter.placeSearchOrchestrator.hasFilter()) {

@@ -1,11 +1,9 @@
 package app.mapsearch
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsManager
 import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
-import com.google.android.play.core.assetpacks.l0_2
+import com.jhu.findmyway2.databinding.FragmentMapSearchBinding
 import logging.Logger
 
 /**
@@ -13,13 +11,13 @@ import logging.Logger
  * top when it leaves state 3 and reports every state change.
  */
 class SheetCallback(
-    private val layout: l0_2,
+    private val layout: FragmentMapSearchBinding,
     private val fragment: MapSearchFragment
 ) : AnchorSheetBehavior.BottomSheetCallback() {
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         Logger.log("Explore Panel Slide offset: $slideOffset")
-        val explorePanel = layout.g as ConstraintLayout
+        val explorePanel = layout.explorePanel
         // Padding follows the slide, e.g. a topInset of 48 at offset 0.5 gives 24. Negative
         // offsets clamp to 0.
         val extra = (fragment.topInset * slideOffset).toInt().coerceAtLeast(0)
@@ -29,7 +27,7 @@ class SheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         Logger.log("Explore Panel State: $newState")
         if (newState != 3) {
-            (layout.h as RecyclerView).scrollToPosition(0)
+            layout.explorePanelList.scrollToPosition(0)
         }
         // This is sent for every state, including 3, with the section title current at that
         // moment.

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import app.mapsearch.MapSearchFragment
 import app.places.search.PlaceSearchFragment
-import com.google.android.play.core.assetpacks.l0_2
 import com.prinelio.client.data.model.db.place.Place
 import com.prinelio.client.ui.indoor.window.IndoorMapWindowFragment
 import com.prinelio.client.ui.places.map.MapSearchPresenter
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar
+import com.jhu.findmyway2.databinding.FragmentMapSearchBinding
 import ui.color.ColorManager
 
 /**
@@ -37,7 +37,7 @@ abstract class ColorSaveContinuation : MapSearchFragment(), IndoorMapWindowFragm
         fun onBackClicked()
     }
 
-    val bindingInternal: l0_2? get() = binding
+    val bindingInternal: FragmentMapSearchBinding? get() = binding
 
     fun getMapSearchPresenterInternal(): MapSearchPresenter = presenter
 

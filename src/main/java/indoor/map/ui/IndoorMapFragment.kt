@@ -133,7 +133,7 @@ class IndoorMapFragment(
         }
         selectedBuilding = building
         selectedFloor = floor
-        bindingInternal?.y?.setLabel(mapSite.displayName)
+        bindingInternal?.siteFilterButton?.setLabel(mapSite.displayName)
     }
 
     override fun attachPresenter(savedInstanceState: Bundle?) {
@@ -177,10 +177,10 @@ class IndoorMapFragment(
         // Collapse the panel that is currently shown
         bindingInternal?.let { binding ->
             val parent: View? = when {
-                binding.g.isVisible -> binding.g
-                binding.q.isVisible -> binding.q
-                binding.p.c.isVisible -> binding.p.c
-                binding.v.c.isVisible -> binding.v.c
+                binding.explorePanel.isVisible -> binding.explorePanel
+                binding.placePanelContainer.isVisible -> binding.placePanelContainer
+                binding.placeGroupPanel.root.isVisible -> binding.placeGroupPanel.root
+                binding.searchResultsPanel.root.isVisible -> binding.searchResultsPanel.root
                 else -> null
             }
 
@@ -210,10 +210,10 @@ class IndoorMapFragment(
                 )
 
                 // Keep the selector above the collapsed panel
-                binding.d?.setPadding(
-                    binding.d.paddingLeft,
-                    binding.d.paddingTop,
-                    binding.d.paddingRight,
+                binding.buildingFloorSelectorContainer?.setPadding(
+                    binding.buildingFloorSelectorContainer.paddingLeft,
+                    binding.buildingFloorSelectorContainer.paddingTop,
+                    binding.buildingFloorSelectorContainer.paddingRight,
                     peekHeight + selectorMargin
                 )
             }
@@ -324,14 +324,14 @@ class IndoorMapFragment(
         bindingInternal?.let { binding ->
             lifecycleScope.run {
                 // The container is inflated without attaching (false) and then added by hand.
-                // initIndoorMap runs only after it is in binding.l and the fragment has started.
+                // initIndoorMap runs only after it is in binding.mapContainer and the fragment has started.
                 launchWhenStarted {
                     val indoorMapFragmentContainer = layoutInflater.inflate(
                         R.layout.view_indoor_map,
-                        binding.l,
+                        binding.mapContainer,
                         false
                     )
-                    binding.l.addView(indoorMapFragmentContainer)
+                    binding.mapContainer.addView(indoorMapFragmentContainer)
 
                     // setup the indoor map fragment
                     indoorFragmentHelper.initIndoorMap(
@@ -342,28 +342,28 @@ class IndoorMapFragment(
             }
 
             // setup the PCAP button
-            indoorFragmentHelper.setupPcapButton(binding.o, parentFragmentManager)
+            indoorFragmentHelper.setupPcapButton(binding.pcapButton, parentFragmentManager)
 
             // Show the explore panel unless the place panel is shown
-            if (!binding.q.isVisible) {
-                binding.g.isVisible = true
+            if (!binding.placePanelContainer.isVisible) {
+                binding.explorePanel.isVisible = true
             }
 
             // setup map buttons
-            binding.i.backToOutdoorButton.setOnClickListener {
+            binding.indoorControls.backToOutdoorButton.setOnClickListener {
                 activityCallback?.onBackClicked()
             }
 
-            binding.n.setOnClickListener {
+            binding.myLocationButton.setOnClickListener {
                 mapPresenter.toggleLocation()
             }
 
             // setup the floor selection
             indoorFragmentHelper.setupBuildingFloorSelector(
-                binding.b,
-                binding.c,
-                binding.d,
-                binding.e,
+                binding.buildingFloorButtons,
+                binding.buildingFloorSelector,
+                binding.buildingFloorSelectorContainer,
+                binding.clickInterceptor,
                 {
                     mapPresenter.onBuildingButtonPressed()
                 },
@@ -413,7 +413,7 @@ class IndoorMapFragment(
             return false
         if (super.handleBackPress())
             return true
-        if (bindingInternal?.q?.isVisible == true && !showingPlaceDetailResult) {
+        if (bindingInternal?.placePanelContainer?.isVisible == true && !showingPlaceDetailResult) {
             clearFloorPlan()
             clearResults()
             setListVisible(false)
@@ -444,7 +444,7 @@ class IndoorMapFragment(
     }
 
     override fun setBuildingButtonVisible(isVisible: Boolean) {
-        bindingInternal?.b?.let {
+        bindingInternal?.buildingFloorButtons?.let {
             it.buildingButton.isVisible = isVisible
             // The divider is shown only while both buttons are visible.
             it.divider.isVisible = isVisible && it.floorButton.isVisible
@@ -452,7 +452,7 @@ class IndoorMapFragment(
     }
 
     override fun setFloorButtonVisible(isVisible: Boolean) {
-        bindingInternal?.b?.let {
+        bindingInternal?.buildingFloorButtons?.let {
             it.floorButton.isVisible = isVisible
             it.divider.isVisible = isVisible && it.buildingButton.isVisible
         }
@@ -493,11 +493,11 @@ class IndoorMapFragment(
     }
 
     override fun setFloorSelectorVisible(isVisible: Boolean) {
-        bindingInternal?.i?.backToOutdoorButton?.isVisible = isVisible
+        bindingInternal?.indoorControls?.backToOutdoorButton?.isVisible = isVisible
     }
 
     override fun setLocationVisible(isVisible: Boolean) {
-        bindingInternal?.n?.isVisible = isVisible
+        bindingInternal?.myLocationButton?.isVisible = isVisible
     }
 
     companion object {

@@ -1,7 +1,5 @@
 // Generated-form view binding for R.layout.fragment_map_search.
-// The binding of R.layout.fragment_map_search under the minified name its callers import; the one-letter fields
-// are the same views under the minified names other callers use.
-package com.google.android.play.core.assetpacks;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import app.view.RecentsHeaderBinding;
 import com.google.android.material.button.MaterialButton;
 import com.jhu.findmyway2.R;
-import com.jhu.findmyway2.databinding.ViewBuildingFloorButtonsBinding;
-import com.jhu.findmyway2.databinding.ViewErrorStateBinding;
-import com.jhu.findmyway2.databinding.ViewIndoorControlsBinding;
-import com.jhu.findmyway2.databinding.ViewLoadingBinding;
-import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding;
 import com.prinelio.client.ui.widget.button.FilterButton;
 import com.prinelio.client.ui.widget.button.ListTag;
 import com.prinelio.client.ui.widget.toolbar.SearchToolbar;
@@ -31,7 +24,7 @@ import floorselector.BuildingFloorSelector;
 import mapcontrols.MapButtonBinding;
 import pcap.ViewDefaultPcapItemBinding;
 
-public final class l0_2 implements ViewBinding {
+public final class FragmentMapSearchBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -122,71 +115,7 @@ public final class l0_2 implements ViewBinding {
   @NonNull
   public final RecyclerView typeaheadList;
 
-  /** The same view as {@link #buildingFloorButtons}. */
-  @NonNull
-  public final ViewBuildingFloorButtonsBinding b;
-
-  /** The same view as {@link #buildingFloorSelector}. */
-  @NonNull
-  public final BuildingFloorSelector c;
-
-  /** The same view as {@link #buildingFloorSelectorContainer}. */
-  @NonNull
-  public final FrameLayout d;
-
-  /** The same view as {@link #clickInterceptor}. */
-  @NonNull
-  public final View e;
-
-  /** The same view as {@link #explorePanel}. */
-  @NonNull
-  public final ConstraintLayout g;
-
-  /** The same view as {@link #explorePanelList}. */
-  @NonNull
-  public final RecyclerView h;
-
-  /** The same view as {@link #indoorControls}. */
-  @NonNull
-  public final ViewIndoorControlsBinding i;
-
-  /** The same view as {@link #listTag}. */
-  @NonNull
-  public final ListTag j;
-
-  /** The same view as {@link #mapContainer}. */
-  @NonNull
-  public final FrameLayout l;
-
-  /** The same view as {@link #myLocationButton}. */
-  @NonNull
-  public final MaterialButton n;
-
-  /** The same view as {@link #pcapButton}. */
-  @NonNull
-  public final ViewDefaultPcapItemBinding o;
-
-  /** The same view as {@link #placeGroupPanel}. */
-  @NonNull
-  public final ViewSearchResultsPanelBinding p;
-
-  /** The same view as {@link #placePanelContainer}. */
-  @NonNull
-  public final FrameLayout q;
-
-  /** The same view as {@link #searchResultsPanel}. */
-  @NonNull
-  public final ViewSearchResultsPanelBinding v;
-
-  /** The same view as {@link #searchToolbar}. */
-  @NonNull
-  public final SearchToolbar w;
-
-  /** The same view as {@link #siteFilterButton}. */
-  @NonNull
-  public final FilterButton y;
-
-  private l0_2(@NonNull CoordinatorLayout rootView,
+  private FragmentMapSearchBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ViewBuildingFloorButtonsBinding buildingFloorButtons,
       @NonNull BuildingFloorSelector buildingFloorSelector,
       @NonNull FrameLayout buildingFloorSelectorContainer, @NonNull View clickInterceptor,
@@ -233,22 +162,6 @@ public final class l0_2 implements ViewBinding {
     this.typeAheadDebugButton = typeAheadDebugButton;
     this.typeAheadView = typeAheadView;
     this.typeaheadList = typeaheadList;
-    this.b = buildingFloorButtons;
-    this.c = buildingFloorSelector;
-    this.d = buildingFloorSelectorContainer;
-    this.e = clickInterceptor;
-    this.g = explorePanel;
-    this.h = explorePanelList;
-    this.i = indoorControls;
-    this.j = listTag;
-    this.l = mapContainer;
-    this.n = myLocationButton;
-    this.o = pcapButton;
-    this.p = placeGroupPanel;
-    this.q = placePanelContainer;
-    this.v = searchResultsPanel;
-    this.w = searchToolbar;
-    this.y = siteFilterButton;
   }
 
   @Override
@@ -258,12 +171,12 @@ public final class l0_2 implements ViewBinding {
   }
 
   @NonNull
-  public static l0_2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentMapSearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static l0_2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentMapSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_map_search, parent, false);
     if (attachToParent) {
@@ -273,7 +186,7 @@ public final class l0_2 implements ViewBinding {
   }
 
   @NonNull
-  public static l0_2 bind(@NonNull View rootView) {
+  public static FragmentMapSearchBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -462,7 +375,7 @@ public final class l0_2 implements ViewBinding {
         break missingId;
       }
 
-      return new l0_2((CoordinatorLayout) rootView, binding_buildingFloorButtons,
+      return new FragmentMapSearchBinding((CoordinatorLayout) rootView, binding_buildingFloorButtons,
           binding_buildingFloorSelector, buildingFloorSelectorContainer, clickInterceptor,
           binding_errorView, explorePanel, explorePanelList, binding_findMeButton,
           binding_indoorControls, listTag, binding_loadingView, mapContainer, myLocationButton,
