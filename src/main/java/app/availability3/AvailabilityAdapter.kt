@@ -18,7 +18,7 @@ import app.ui.actions.MultiActionClickListener
 import app.navigation.BookingClickListener as AppointmentClickListener
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.google.android.play.core.assetpacks.l2
+import com.jhu.findmyway2.databinding.ViewAvailabilityListItemBinding
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
 import com.prinelio.client.data.model.api.availability.Provider
@@ -74,7 +74,7 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
                                             // The inflated root must be a LinearLayout; any other
                                             // root type throws ClassCastException here.
                                             return AvailabilityViewHolder(
-                                                l2(
+                                                ViewAvailabilityListItemBinding(
                                                     view as LinearLayout,
                                                     availabilityContainer,
                                                     addressView,
@@ -221,7 +221,7 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
      * Each binding field is cast to its widget type when the holder is created; a mismatched type
      * throws ClassCastException.
      */
-    class AvailabilityViewHolder(binding: l2) :
+    class AvailabilityViewHolder(binding: ViewAvailabilityListItemBinding) :
         RecyclerView.ViewHolder(binding.c as LinearLayout) {
         var availabilityContainer: LinearLayout
         var detailContainer: LinearLayout

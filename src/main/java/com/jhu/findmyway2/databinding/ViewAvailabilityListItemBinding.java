@@ -1,7 +1,7 @@
 // Generated-form view binding for R.layout.view_availability_list_item.
-// The binding of R.layout.view_availability_list_item under a minified name, with the minified field names its
+// The binding of R.layout.view_availability_list_item, with the minified field names its
 // caller uses (c is the root); AvailabilityAdapter builds it with the public constructor.
-package com.google.android.play.core.assetpacks;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jhu.findmyway2.R;
 
-public final class l2 implements ViewBinding {
+public final class ViewAvailabilityListItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout c;
 
@@ -46,7 +46,7 @@ public final class l2 implements ViewBinding {
   @NonNull
   public final LinearLayout t;
 
-  public l2(@NonNull LinearLayout c, @NonNull LinearLayout l, @NonNull TextView m,
+  public ViewAvailabilityListItemBinding(@NonNull LinearLayout c, @NonNull LinearLayout l, @NonNull TextView m,
       @NonNull TextView n, @NonNull TextView o, @NonNull View p, @NonNull ImageView q,
       @NonNull TextView r, @NonNull TextView s, @NonNull LinearLayout t) {
     this.c = c;
@@ -68,12 +68,12 @@ public final class l2 implements ViewBinding {
   }
 
   @NonNull
-  public static l2 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewAvailabilityListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static l2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewAvailabilityListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_availability_list_item, parent, false);
     if (attachToParent) {
@@ -83,7 +83,7 @@ public final class l2 implements ViewBinding {
   }
 
   @NonNull
-  public static l2 bind(@NonNull View rootView) {
+  public static ViewAvailabilityListItemBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -138,7 +138,7 @@ public final class l2 implements ViewBinding {
         break missingId;
       }
 
-      return new l2((LinearLayout) rootView, l, m, n, o, p, q, r, s, t);
+      return new ViewAvailabilityListItemBinding((LinearLayout) rootView, l, m, n, o, p, q, r, s, t);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
