@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.material.datepicker.b_2
+import com.jhu.findmyway2.databinding.ViewAvailabilityCardBinding
 import com.google.android.material.tabs.TabLayout
 import com.prinelio.client.data.model.api.availability.Location
 import com.prinelio.client.data.model.api.availability.LocationTypeEnum
@@ -127,7 +127,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
 
             val availabilityBinding = (ViewFinder.findChildViewById<View>(this, R.id.availabilityCard)
                 ?: missingView(this, R.id.availabilityCard)).run {
-                b_2(
+                ViewAvailabilityCardBinding(
                     this as CardView,
                     ViewFinder.findChildViewById(this, R.id.availabilityCardMapExpander) as ImageView?
                         ?: missingView(this, R.id.availabilityCardMapExpander),

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.datepicker.b_2;
+import com.jhu.findmyway2.databinding.ViewAvailabilityCardBinding;
 import com.jhu.findmyway2.R;
 
 public final class FragmentDashboardBinding implements ViewBinding {
@@ -20,7 +20,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final b_2 availabilityCard;
+  public final ViewAvailabilityCardBinding availabilityCard;
 
   @NonNull
   public final DashboardBannerBinding dashboardBanner;
@@ -34,7 +34,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView topScrollView;
 
-  public FragmentDashboardBinding(@NonNull LinearLayout rootView, @NonNull b_2 availabilityCard,
+  public FragmentDashboardBinding(@NonNull LinearLayout rootView, @NonNull ViewAvailabilityCardBinding availabilityCard,
       @NonNull DashboardBannerBinding dashboardBanner, @NonNull RecyclerView dashboardCardsList,
       @NonNull LinearLayout scrollContainer, @NonNull NestedScrollView topScrollView) {
     this.rootView = rootView;
@@ -77,7 +77,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
       if (availabilityCard == null) {
         break missingId;
       }
-      b_2 binding_availabilityCard = b_2.bind(availabilityCard);
+      ViewAvailabilityCardBinding binding_availabilityCard = ViewAvailabilityCardBinding.bind(availabilityCard);
 
       id = R.id.dashboardBanner;
       View dashboardBanner = ViewBindings.findChildViewById(rootView, id);

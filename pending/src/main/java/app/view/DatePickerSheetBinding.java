@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.b_2;
+import com.jhu.findmyway2.databinding.ViewAvailabilityCardBinding;
 
 /**
  * Holds a date-picker sheet's header, calendar, day list, footer and scroll view inside one
@@ -18,7 +18,7 @@ public final class DatePickerSheetBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final b_2 calendar;
+    public final ViewAvailabilityCardBinding calendar;
 
     @NonNull
     public final DatePickerHeader header;
@@ -34,7 +34,7 @@ public final class DatePickerSheetBinding {
 
     public DatePickerSheetBinding(
             @NonNull LinearLayout rootLayout,
-            @NonNull b_2 calendar,
+            @NonNull ViewAvailabilityCardBinding calendar,
             @NonNull DatePickerHeader header,
             @NonNull RecyclerView dayList,
             @NonNull LinearLayout footer,

@@ -1,7 +1,7 @@
 // Generated-form view binding for R.layout.view_availability_card.
-// The binding of R.layout.view_availability_card under a minified name, with the minified field names its callers
+// The binding of R.layout.view_availability_card, with the minified field names its callers
 // use (a is the root); DashboardFragment builds it with the public constructor.
-package com.google.android.material.datepicker;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jhu.findmyway2.R;
 import com.prinelio.client.ui.widget.scroll.LockableViewPager;
 
-public final class b_2 implements ViewBinding {
+public final class ViewAvailabilityCardBinding implements ViewBinding {
   @NonNull
   public final CardView a;
 
@@ -43,7 +43,7 @@ public final class b_2 implements ViewBinding {
   @NonNull
   public final FragmentContainerView h;
 
-  public b_2(@NonNull CardView a, @NonNull ImageView b, @NonNull View c,
+  public ViewAvailabilityCardBinding(@NonNull CardView a, @NonNull ImageView b, @NonNull View c,
       @NonNull LockableViewPager d, @NonNull View e, @NonNull TabLayout f, @NonNull TextView g,
       @NonNull FragmentContainerView h) {
     this.a = a;
@@ -63,12 +63,12 @@ public final class b_2 implements ViewBinding {
   }
 
   @NonNull
-  public static b_2 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewAvailabilityCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static b_2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewAvailabilityCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_availability_card, parent, false);
     if (attachToParent) {
@@ -78,7 +78,7 @@ public final class b_2 implements ViewBinding {
   }
 
   @NonNull
-  public static b_2 bind(@NonNull View rootView) {
+  public static ViewAvailabilityCardBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -125,7 +125,7 @@ public final class b_2 implements ViewBinding {
         break missingId;
       }
 
-      return new b_2((CardView) rootView, b, c, d, e, f, g, h);
+      return new ViewAvailabilityCardBinding((CardView) rootView, b, c, d, e, f, g, h);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
