@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.x1_2
+import com.jhu.findmyway2.databinding.ActivityEhrLoginBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
@@ -46,7 +46,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
     @Inject
     lateinit var presenter: EHRLoginBasePresenter
 
-    lateinit var binding: x1_2
+    lateinit var binding: ActivityEhrLoginBinding
 
     private var logoVisibilityListener: LogoVisibilityListener? = null
 
@@ -177,7 +177,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
         )
         // The property is assigned only after setContentView, so anything that reads binding
         // before this point throws UninitializedPropertyAccessException.
-        val inflatedBinding = x1_2(view as FrameLayout, boundLoginLayout)
+        val inflatedBinding = ActivityEhrLoginBinding(view as FrameLayout, boundLoginLayout)
         setContentView(inflatedBinding.c as FrameLayout)
         binding = inflatedBinding
 

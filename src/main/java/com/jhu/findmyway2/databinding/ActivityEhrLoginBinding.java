@@ -1,7 +1,7 @@
 // Generated-form view binding for R.layout.activity_ehr_login.
-// The binding of R.layout.activity_ehr_login under a minified name, with the minified field names its caller uses
+// The binding of R.layout.activity_ehr_login, with the minified field names its caller uses
 // (c is the root, l the login layout); EHRLoginBaseActivity builds it with the public constructor.
-package androidx.compose.ui.platform;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import app.view.LoginLayoutBinding;
 import com.jhu.findmyway2.R;
 
-public final class x1_2 implements ViewBinding {
+public final class ActivityEhrLoginBinding implements ViewBinding {
   @NonNull
   public final FrameLayout c;
 
   @NonNull
   public final LoginLayoutBinding l;
 
-  public x1_2(@NonNull FrameLayout c, @NonNull LoginLayoutBinding l) {
+  public ActivityEhrLoginBinding(@NonNull FrameLayout c, @NonNull LoginLayoutBinding l) {
     this.c = c;
     this.l = l;
   }
@@ -33,12 +33,12 @@ public final class x1_2 implements ViewBinding {
   }
 
   @NonNull
-  public static x1_2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityEhrLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static x1_2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityEhrLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_ehr_login, parent, false);
     if (attachToParent) {
@@ -48,7 +48,7 @@ public final class x1_2 implements ViewBinding {
   }
 
   @NonNull
-  public static x1_2 bind(@NonNull View rootView) {
+  public static ActivityEhrLoginBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -60,7 +60,7 @@ public final class x1_2 implements ViewBinding {
       }
       LoginLayoutBinding binding_l = LoginLayoutBinding.bind(l);
 
-      return new x1_2((FrameLayout) rootView, binding_l);
+      return new ActivityEhrLoginBinding((FrameLayout) rootView, binding_l);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
