@@ -218,11 +218,11 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
     }
 
     /**
-     * Each binding field is cast to its widget type when the holder is created; a mismatched type
-     * throws ClassCastException.
+     * Holds the row's views, taken from the binding's fields (each already of its widget type) when
+     * the holder is created.
      */
     class AvailabilityViewHolder(binding: ViewAvailabilityListItemBinding) :
-        RecyclerView.ViewHolder(binding.c as LinearLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         var availabilityContainer: LinearLayout
         var detailContainer: LinearLayout
         var dayView: TextView
@@ -236,17 +236,17 @@ class AvailabilityAdapter(val items: List<Location>, val showDistance: Boolean, 
         val dayDefaultTypeface: Typeface?
 
         init {
-            iconView = binding.q as ImageView
-            titleView = binding.s as TextView
-            distanceView = binding.o as TextView
-            addressView = binding.m as TextView
-            timeView = binding.r as TextView
-            dayView = binding.n as TextView
+            iconView = binding.availabilityItemIcon
+            titleView = binding.availabilityItemTitle
+            distanceView = binding.availabilityItemDistance
+            addressView = binding.availabilityItemAddress
+            timeView = binding.availabilityItemTime
+            dayView = binding.availabilityItemDay
             dayDefaultColors = dayView.textColors
             dayDefaultTypeface = dayView.typeface
-            detailContainer = binding.t as LinearLayout
-            availabilityContainer = binding.l as LinearLayout
-            dividerView = binding.p as View
+            detailContainer = binding.detailContainer
+            availabilityContainer = binding.availabilityContainer
+            dividerView = binding.availabilityItemDivider
         }
     }
 }

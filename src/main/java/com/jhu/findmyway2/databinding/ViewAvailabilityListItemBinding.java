@@ -1,6 +1,5 @@
 // Generated-form view binding for R.layout.view_availability_list_item.
-// The binding of R.layout.view_availability_list_item, with the minified field names its
-// caller uses (c is the root); AvailabilityAdapter builds it with the public constructor.
+// The constructor is public: AvailabilityAdapter looks the views up and builds this binding itself.
 package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
@@ -17,54 +16,57 @@ import com.jhu.findmyway2.R;
 
 public final class ViewAvailabilityListItemBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout c;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout l;
+  public final LinearLayout availabilityContainer;
 
   @NonNull
-  public final TextView m;
+  public final TextView availabilityItemAddress;
 
   @NonNull
-  public final TextView n;
+  public final TextView availabilityItemDay;
 
   @NonNull
-  public final TextView o;
+  public final TextView availabilityItemDistance;
 
   @NonNull
-  public final View p;
+  public final View availabilityItemDivider;
 
   @NonNull
-  public final ImageView q;
+  public final ImageView availabilityItemIcon;
 
   @NonNull
-  public final TextView r;
+  public final TextView availabilityItemTime;
 
   @NonNull
-  public final TextView s;
+  public final TextView availabilityItemTitle;
 
   @NonNull
-  public final LinearLayout t;
+  public final LinearLayout detailContainer;
 
-  public ViewAvailabilityListItemBinding(@NonNull LinearLayout c, @NonNull LinearLayout l, @NonNull TextView m,
-      @NonNull TextView n, @NonNull TextView o, @NonNull View p, @NonNull ImageView q,
-      @NonNull TextView r, @NonNull TextView s, @NonNull LinearLayout t) {
-    this.c = c;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
+  public ViewAvailabilityListItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout availabilityContainer, @NonNull TextView availabilityItemAddress,
+      @NonNull TextView availabilityItemDay, @NonNull TextView availabilityItemDistance,
+      @NonNull View availabilityItemDivider, @NonNull ImageView availabilityItemIcon,
+      @NonNull TextView availabilityItemTime, @NonNull TextView availabilityItemTitle,
+      @NonNull LinearLayout detailContainer) {
+    this.rootView = rootView;
+    this.availabilityContainer = availabilityContainer;
+    this.availabilityItemAddress = availabilityItemAddress;
+    this.availabilityItemDay = availabilityItemDay;
+    this.availabilityItemDistance = availabilityItemDistance;
+    this.availabilityItemDivider = availabilityItemDivider;
+    this.availabilityItemIcon = availabilityItemIcon;
+    this.availabilityItemTime = availabilityItemTime;
+    this.availabilityItemTitle = availabilityItemTitle;
+    this.detailContainer = detailContainer;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return c;
+    return rootView;
   }
 
   @NonNull
@@ -88,57 +90,64 @@ public final class ViewAvailabilityListItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      LinearLayout l = (LinearLayout) rootView;
+      id = R.id.availabilityContainer;
+      LinearLayout availabilityContainer = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityContainer == null) {
+        break missingId;
+      }
 
       id = R.id.availabilityItemAddress;
-      TextView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      TextView availabilityItemAddress = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityItemAddress == null) {
         break missingId;
       }
 
       id = R.id.availabilityItemDay;
-      TextView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      TextView availabilityItemDay = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityItemDay == null) {
         break missingId;
       }
 
       id = R.id.availabilityItemDistance;
-      TextView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      TextView availabilityItemDistance = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityItemDistance == null) {
         break missingId;
       }
 
       id = R.id.availabilityItemDivider;
-      View p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      View availabilityItemDivider = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityItemDivider == null) {
         break missingId;
       }
 
       id = R.id.availabilityItemIcon;
-      ImageView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      ImageView availabilityItemIcon = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityItemIcon == null) {
         break missingId;
       }
 
       id = R.id.availabilityItemTime;
-      TextView r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      TextView availabilityItemTime = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityItemTime == null) {
         break missingId;
       }
 
       id = R.id.availabilityItemTitle;
-      TextView s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      TextView availabilityItemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityItemTitle == null) {
         break missingId;
       }
 
       id = R.id.detailContainer;
-      LinearLayout t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
+      LinearLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
+      if (detailContainer == null) {
         break missingId;
       }
 
-      return new ViewAvailabilityListItemBinding((LinearLayout) rootView, l, m, n, o, p, q, r, s, t);
+      return new ViewAvailabilityListItemBinding((LinearLayout) rootView, availabilityContainer,
+          availabilityItemAddress, availabilityItemDay, availabilityItemDistance,
+          availabilityItemDivider, availabilityItemIcon, availabilityItemTime,
+          availabilityItemTitle, detailContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
