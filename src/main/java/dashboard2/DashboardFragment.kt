@@ -392,8 +392,8 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
             } else {
                 ScreenClickListener(this@DashboardFragment, 5)
             }
-            (c as View).setOnClickListener(onClickHandler)
-            (b as ImageView).setOnClickListener(onClickHandler)
+            availabilityCardMapOverlay.setOnClickListener(onClickHandler)
+            availabilityCardMapExpander.setOnClickListener(onClickHandler)
             val defaultLoc = LatLng(33.7490, -84.3880)
             // Centres on the fixed default first. Only the in-range branch later moves to the
             // user.
@@ -403,7 +403,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 locations = card.locationList
                 notifyDataSetChanged()
             }
-            (d as LockableViewPager).adapter = pagerAdapter
+            availabilityCardPager.adapter = pagerAdapter
             // Maps a tab position to its selected text color. Positions above 4 leave the colors
             // unchanged.
             val onItemSelect: (Int) -> Unit = {
@@ -416,13 +416,13 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                     else -> null
                 }
                 selectedColor?.run {
-                    (f as TabLayout).setTabTextColors(
-                        ContextCompat.getColor((a as CardView).context, R.color.availability_card_tab_text),
-                        ContextCompat.getColor((a as CardView).context, selectedColor)
+                    availabilityCardTabLayout.setTabTextColors(
+                        ContextCompat.getColor(root.context, R.color.availability_card_tab_text),
+                        ContextCompat.getColor(root.context, selectedColor)
                     )
                 }
             }
-            (f as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            availabilityCardTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.position?.run(onItemSelect)
                 }
@@ -430,24 +430,24 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}
             })
-            (f as TabLayout).setupWithViewPager(d as LockableViewPager)
-            (g as TextView).setOnClickListener(ClickHandlerListener(this@DashboardFragment, 3))
+            availabilityCardTabLayout.setupWithViewPager(availabilityCardPager)
+            availabilityCardTitleText.setOnClickListener(ClickHandlerListener(this@DashboardFragment, 3))
             // While loading, the pager is unlocked and every tab view gets TouchBlocker.instance
             // as its touch listener.
             if (card.loadingData) {
-                (d as LockableViewPager).locked = false
-                ((f as TabLayout).getChildAt(0) as LinearLayout).run {
+                availabilityCardPager.locked = false
+                (availabilityCardTabLayout.getChildAt(0) as LinearLayout).run {
                     for (i in 0 until childCount) {
                         getChildAt(i).setOnTouchListener(TouchBlocker.instance)
                     }
                 }
             } else {
-                (d as LockableViewPager).locked = true
+                availabilityCardPager.locked = true
                 // Outside the care range, the camera stays on the default location and the pager
                 // cannot expand.
                 if (card.outsideCareRange) {
-                    (g as TextView).text = (a as CardView).context.getString(R.string.care_near_atlanta)
-                    ((d as LockableViewPager).adapter as AvailabilityPagerAdapter).expandable = false
+                    availabilityCardTitleText.text = root.context.getString(R.string.care_near_atlanta)
+                    (availabilityCardPager.adapter as AvailabilityPagerAdapter).expandable = false
                 } else {
                     // Distance of the first listed location of each type.
                     val mostDistanceHospitals =
@@ -459,8 +459,8 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                         (-0.25 + ln(circumfrenceEquator / distance) / ln(2.0)).toFloat()
                     } ?: 12f
                     map?.moveCamera(CameraUpdateFactory.newLatLngZoom(availabilityUserLatLng, zoom), true)
-                    (g as TextView).text = (a as CardView).context.getString(R.string.care_near_you)
-                    ((d as LockableViewPager).adapter as AvailabilityPagerAdapter).expandable = true
+                    availabilityCardTitleText.text = root.context.getString(R.string.care_near_you)
+                    (availabilityCardPager.adapter as AvailabilityPagerAdapter).expandable = true
                 }
                 // Markers are placed only after the map is ready, and only when loading is
                 // finished. They come from fullLocationList, not the paged locationList.
@@ -488,13 +488,13 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                         }
                     }
                 }
-                ((f as TabLayout).getChildAt(0) as LinearLayout).run {
+                (availabilityCardTabLayout.getChildAt(0) as LinearLayout).run {
                     for (i in 0 until childCount) {
                         getChildAt(i).setOnTouchListener(TouchBlocker.instance)
                     }
                 }
             }
-            (a as CardView).post(g0.n_2(this, 1))
+            root.post(g0.n_2(this, 1))
         }
     }
 

@@ -1,6 +1,5 @@
 // Generated-form view binding for R.layout.view_availability_card.
-// The binding of R.layout.view_availability_card, with the minified field names its callers
-// use (a is the root); DashboardFragment builds it with the public constructor.
+// The constructor is public: DashboardFragment looks the views up and builds this binding itself.
 package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
@@ -20,46 +19,48 @@ import com.prinelio.client.ui.widget.scroll.LockableViewPager;
 
 public final class ViewAvailabilityCardBinding implements ViewBinding {
   @NonNull
-  public final CardView a;
+  private final CardView rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView availabilityCardMapExpander;
 
   @NonNull
-  public final View c;
+  public final View availabilityCardMapOverlay;
 
   @NonNull
-  public final LockableViewPager d;
+  public final LockableViewPager availabilityCardPager;
 
   @NonNull
-  public final View e;
+  public final View availabilityCardTabDivider;
 
   @NonNull
-  public final TabLayout f;
+  public final TabLayout availabilityCardTabLayout;
 
   @NonNull
-  public final TextView g;
+  public final TextView availabilityCardTitleText;
 
   @NonNull
-  public final FragmentContainerView h;
+  public final FragmentContainerView mapContainer;
 
-  public ViewAvailabilityCardBinding(@NonNull CardView a, @NonNull ImageView b, @NonNull View c,
-      @NonNull LockableViewPager d, @NonNull View e, @NonNull TabLayout f, @NonNull TextView g,
-      @NonNull FragmentContainerView h) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
+  public ViewAvailabilityCardBinding(@NonNull CardView rootView,
+      @NonNull ImageView availabilityCardMapExpander, @NonNull View availabilityCardMapOverlay,
+      @NonNull LockableViewPager availabilityCardPager, @NonNull View availabilityCardTabDivider,
+      @NonNull TabLayout availabilityCardTabLayout, @NonNull TextView availabilityCardTitleText,
+      @NonNull FragmentContainerView mapContainer) {
+    this.rootView = rootView;
+    this.availabilityCardMapExpander = availabilityCardMapExpander;
+    this.availabilityCardMapOverlay = availabilityCardMapOverlay;
+    this.availabilityCardPager = availabilityCardPager;
+    this.availabilityCardTabDivider = availabilityCardTabDivider;
+    this.availabilityCardTabLayout = availabilityCardTabLayout;
+    this.availabilityCardTitleText = availabilityCardTitleText;
+    this.mapContainer = mapContainer;
   }
 
   @Override
   @NonNull
   public CardView getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
@@ -84,48 +85,50 @@ public final class ViewAvailabilityCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.availabilityCardMapExpander;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView availabilityCardMapExpander = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityCardMapExpander == null) {
         break missingId;
       }
 
       id = R.id.availabilityCardMapOverlay;
-      View c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      View availabilityCardMapOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityCardMapOverlay == null) {
         break missingId;
       }
 
       id = R.id.availabilityCardPager;
-      LockableViewPager d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      LockableViewPager availabilityCardPager = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityCardPager == null) {
         break missingId;
       }
 
       id = R.id.availabilityCardTabDivider;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      View availabilityCardTabDivider = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityCardTabDivider == null) {
         break missingId;
       }
 
       id = R.id.availabilityCardTabLayout;
-      TabLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TabLayout availabilityCardTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityCardTabLayout == null) {
         break missingId;
       }
 
       id = R.id.availabilityCardTitleText;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView availabilityCardTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityCardTitleText == null) {
         break missingId;
       }
 
       id = R.id.mapContainer;
-      FragmentContainerView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      FragmentContainerView mapContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mapContainer == null) {
         break missingId;
       }
 
-      return new ViewAvailabilityCardBinding((CardView) rootView, b, c, d, e, f, g, h);
+      return new ViewAvailabilityCardBinding((CardView) rootView, availabilityCardMapExpander,
+          availabilityCardMapOverlay, availabilityCardPager, availabilityCardTabDivider,
+          availabilityCardTabLayout, availabilityCardTitleText, mapContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
