@@ -1,6 +1,5 @@
 // Generated-form view binding for R.layout.activity_ehr_login.
-// The binding of R.layout.activity_ehr_login, with the minified field names its caller uses
-// (c is the root, l the login layout); EHRLoginBaseActivity builds it with the public constructor.
+// The constructor is public: EHRLoginBaseActivity looks the views up and builds this binding itself.
 package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
@@ -16,20 +15,21 @@ import com.jhu.findmyway2.R;
 
 public final class ActivityEhrLoginBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout c;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final LoginLayoutBinding l;
+  public final LoginLayoutBinding loginLayout;
 
-  public ActivityEhrLoginBinding(@NonNull FrameLayout c, @NonNull LoginLayoutBinding l) {
-    this.c = c;
-    this.l = l;
+  public ActivityEhrLoginBinding(@NonNull FrameLayout rootView,
+      @NonNull LoginLayoutBinding loginLayout) {
+    this.rootView = rootView;
+    this.loginLayout = loginLayout;
   }
 
   @Override
   @NonNull
   public FrameLayout getRoot() {
-    return c;
+    return rootView;
   }
 
   @NonNull
@@ -54,13 +54,13 @@ public final class ActivityEhrLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loginLayout;
-      View l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      View loginLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loginLayout == null) {
         break missingId;
       }
-      LoginLayoutBinding binding_l = LoginLayoutBinding.bind(l);
+      LoginLayoutBinding binding_loginLayout = LoginLayoutBinding.bind(loginLayout);
 
-      return new ActivityEhrLoginBinding((FrameLayout) rootView, binding_l);
+      return new ActivityEhrLoginBinding((FrameLayout) rootView, binding_loginLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

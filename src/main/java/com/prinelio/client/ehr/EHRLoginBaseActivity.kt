@@ -65,7 +65,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
      * Both credential fields are cleared so nothing typed stays behind in the hidden view.
      */
     fun showPasscodeLogin() {
-        val loginLayout = binding.l as LoginLayoutBinding
+        val loginLayout = binding.loginLayout
         loginLayout.usernamePasswordLoginView.visibility = View.GONE
         loginLayout.passcodeLoginView.visibility = View.VISIBLE
         loginLayout.usernameField.setText("")
@@ -87,25 +87,25 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
     }
 
     fun showUsernamePasswordLogin() {
-        (binding.l as LoginLayoutBinding).passcodeLoginView.visibility = View.GONE
-        (binding.l as LoginLayoutBinding).usernamePasswordLoginView.visibility = View.VISIBLE
+        binding.loginLayout.passcodeLoginView.visibility = View.GONE
+        binding.loginLayout.usernamePasswordLoginView.visibility = View.VISIBLE
         resetViewState()
     }
 
     override fun onBackPressed() {
-        if ((binding.l as LoginLayoutBinding).usernamePasswordLoginView.visibility == View.VISIBLE) {
+        if (binding.loginLayout.usernamePasswordLoginView.visibility == View.VISIBLE) {
         }
         super.onBackPressed()
     }
 
     override fun dismissProgress() {
-        val loginLayout = binding.l as LoginLayoutBinding
+        val loginLayout = binding.loginLayout
         loginLayout.loginProgress.visibility = View.VISIBLE
         loginLayout.loginButton.isEnabled = false
     }
 
     override fun showTitle(obscuredPasscode: String) {
-        (binding.l as LoginLayoutBinding).passcodeEntryText.text = obscuredPasscode
+        binding.loginLayout.passcodeEntryText.text = obscuredPasscode
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,7 +178,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
         // The property is assigned only after setContentView, so anything that reads binding
         // before this point throws UninitializedPropertyAccessException.
         val inflatedBinding = ActivityEhrLoginBinding(view as FrameLayout, boundLoginLayout)
-        setContentView(inflatedBinding.c as FrameLayout)
+        setContentView(inflatedBinding.root)
         binding = inflatedBinding
 
         // The view is attached only after binding is set, so presenter callbacks into this
@@ -195,7 +195,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
             }
         }
 
-        val loginLayout = binding.l as LoginLayoutBinding
+        val loginLayout = binding.loginLayout
         LayoutUtils.applyPadding(loginLayout.loginScrollView, top = true)
 
         // This throws ClassCastException if a subclass is not an EHRLoginActivity. The toolbar
@@ -273,7 +273,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
     override fun onStart() {
         super.onStart()
 
-        val loginLayout = binding.l as LoginLayoutBinding
+        val loginLayout = binding.loginLayout
         loginLayout.passcodeButton.visibility = View.GONE
         // Each start returns to the username/password view and clears the pending login id and
         // passcode display, so passcode entry state does not survive leaving the screen.
@@ -293,7 +293,7 @@ abstract class EHRLoginBaseActivity : Hilt_EHRLoginBaseActivity(), EHRLoginView 
 
     override fun showMessage(url: String) {
         // The content root supplies layout params, but the view is not attached to it.
-        val view = layoutInflater.inflate(R.layout.dialog_set_url, binding.c as FrameLayout, false)
+        val view = layoutInflater.inflate(R.layout.dialog_set_url, binding.root, false)
         val urlField = view.findViewById<EditText>(R.id.serverUrlField)
         urlField.setText(url)
         showDialog(
