@@ -364,7 +364,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                 root.setOnClickListener(BannerClickListener(messageId, url, this@DashboardFragment, this))
             } ?: run { root.isClickable = false }
 
-            root.post(androidx.emoji2.text.l_2(this, 3))
+            root.post(ShowRootRunnable(this, 3))
         }
     }
 
@@ -494,7 +494,7 @@ class DashboardFragment : BaseFragment(), DashboardCallback {
                     }
                 }
             }
-            root.post(g0.n_2(this, 1))
+            root.post(ShowRootRunnable(this, 1))
         }
     }
 
