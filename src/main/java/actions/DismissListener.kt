@@ -2,7 +2,6 @@ package actions
 
 import android.content.DialogInterface
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.assetpacks.a1_2
 import com.prinelio.client.ui.base.BaseActivity
 import geo.distanceBetween
 
@@ -48,7 +47,7 @@ class DismissListener(val target: Any, val kind: Int) : DialogInterface.OnDismis
 				val presenter = activity.baseActivityPresenter
 				// The download flag is reset before the event is posted.
 				presenter.downloadInProgress = false
-				presenter.eventBus.post(a1_2())
+				presenter.eventBus.post(DownloadErrorDismissedEvent())
 			}
 		}
 	}
