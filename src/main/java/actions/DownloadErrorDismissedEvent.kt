@@ -1,7 +1,7 @@
 package actions
 
 /**
- * Project event (not Play Core): posted on the event bus when the data download dialog is
+ * Posted on the event bus when the data download error dialog (BaseActivity.showEmptyState) is
  * dismissed and the download flag has been reset.
  */
 class DownloadErrorDismissedEvent
