@@ -4,6 +4,7 @@ import android.view.View
 import app.navigation.NavigationEvent
 import app.mapsearch.MapSearchFragment
 import app.indoor.map.IndoorMapCoordinator
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prinelio.client.ehr.EHRLoginBaseActivity
 import com.prinelio.client.ui.about.AboutActivity
 import com.prinelio.client.ui.availability.details.AvailabilityDetailActivity
@@ -136,7 +137,7 @@ class ScreenClickListener (val target: Any?,
     private fun onClickPlacePanel(target: Any?) {
         target as PlacePanelFragment
         // State 3 is the expanded state of the sheet
-        val expanded = target.bottomSheetBehavior?.state == 3
+        val expanded = target.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED
         // Tapping toggles the sheet. An expanded sheet collapses, and any other state, including a
         // null behavior, expands.
         target.setExpanded(!expanded)

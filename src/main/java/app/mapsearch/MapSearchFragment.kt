@@ -53,6 +53,7 @@ import ui.recycler.removeItemDecorations
 import ui.sort.SortSheetFragment
 import app.animation.AnimationEndCallback
 import app.animation.ViewAnimationEndListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import layout.LayoutUtils
 import ui.util.windowTopInset
 import kotlin.math.max
@@ -145,7 +146,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             behavior.isFitToContents = false
             mainSheetBehavior?.apply {
                 callback = SheetCallback(binding, this@MapSearchFragment)
-                state = 6 // half expanded
+                state = BottomSheetBehavior.STATE_HALF_EXPANDED
             }
             // An empty listener makes the panel clickable, so taps on it are consumed rather than
             // passed to the views behind it.
@@ -398,7 +399,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         resetPanels()
         setPanelVisible(binding.placeGroupPanel, false, false)
         setPanelState(showSiteFilter = false, showLabels = false, showSort = false)
-        mainSheetBehavior?.state = 6 // half expanded
+        mainSheetBehavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         val panel = binding.explorePanel
         animatingView = panel
         val animation = AnimationUtils.loadAnimation(panel.context, R.anim.pull_in_up)
@@ -713,7 +714,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 ) {
                     // The explore list is exposed to accessibility services only while the main
                     // sheet is expanded.
-                    if (mainSheetBehavior?.state == 3) { // expanded
+                    if (mainSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                         super.onInitializeAccessibilityNodeInfo(host, info)
                     }
                 }
@@ -810,7 +811,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
         // active search, else fall back to the explore panel with an empty query.
         when {
             binding.searchResultsPanel.root.isVisible -> {
-                searchResultsSheetBehavior?.state = 4 // collapsed
+                searchResultsSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             currentResultsAdapter != null -> {
                 presenter.clearSearch()
@@ -864,7 +865,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
             ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout"))
             .behavior.let { it as? AnchorSheetBehavior<*>
                 ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior") }
-            .state == 3 // expanded
+            .state == BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun setPanelVisible(panel: ViewSearchResultsPanelBinding, visible: Boolean, full: Boolean) {
@@ -874,7 +875,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior") }
         // A panel shown with full = true is forced to half expanded before its state is read, so
         // the analytics event below reports that state.
-        if (visible && full) behavior.state = 6 // half expanded
+        if (visible && full) behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         val state = behavior.state
 
         if (visible != panel.root.isVisible) {
@@ -931,11 +932,11 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
                 ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior") }
             .apply {
                 val sheetState = targetState
-                // No new peek is reported while the sheet's target state is 1.
-                if (sheetState == 1) return
+                // No new peek is reported while the sheet's target state is dragging.
+                if (sheetState == BottomSheetBehavior.STATE_DRAGGING) return
                 // A collapsed search results sheet reports its peek height. Every other case
                 // reports the half-expanded offset.
-                val sheetHeight = if (panel == binding.searchResultsPanel.root && sheetState == 4) {
+                val sheetHeight = if (panel == binding.searchResultsPanel.root && sheetState == BottomSheetBehavior.STATE_COLLAPSED) {
                     peekHeight
                 } else {
                     halfExpandedOffset
@@ -1065,7 +1066,7 @@ abstract class MapSearchFragment : BaseFragment(), SearchView {
          */
         private fun isAnyPanelExpanded(fragment: MapSearchFragment): Boolean {
             val binding = fragment.binding ?: return false
-            return fragment.mainSheetBehavior?.state == 3 ||
+            return fragment.mainSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED ||
                     fragment.placePanelFragment?.isExpanded == true ||
                     fragment.isSheetExpanded(binding.placeGroupPanel.root) ||
                     fragment.isSheetExpanded(binding.searchResultsPanel.root)

@@ -2,13 +2,14 @@ package app.mapsearch
 
 import android.view.View
 import analytics.AnalyticsManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 import com.jhu.findmyway2.databinding.FragmentMapSearchBinding
 import logging.Logger
 
 /**
  * Pads the explore panel by the top inset while it slides, scrolls its list back to the
- * top when it leaves state 3 and reports every state change.
+ * top when it leaves the expanded state and reports every state change.
  */
 class SheetCallback(
     private val layout: FragmentMapSearchBinding,
@@ -26,7 +27,7 @@ class SheetCallback(
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         Logger.log("Explore Panel State: $newState")
-        if (newState != 3) {
+        if (newState != BottomSheetBehavior.STATE_EXPANDED) {
             layout.explorePanelList.scrollToPosition(0)
         }
         // This is sent for every state, including 3, with the section title current at that

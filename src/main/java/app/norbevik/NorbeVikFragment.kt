@@ -52,6 +52,7 @@ import dialogs.MessageDialogFragment
 import app.clicklisteners.ContextChecker as EhrManager
 import formatting.htmlToText
 import app.indoor.map.IndoorMapCoordinator as IndoorFragmentHelper
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prinelio.client.ui.indoor.window.IndoorMapWindowFragment.NavigationListener as IndoorNavEventListener
 import java.io.File
 import java.io.IOException
@@ -269,8 +270,8 @@ class NorbeVikFragment(
     fun adjustMapPadding() {
         val state = bottomSheetBehavior.state
         // No padding update while the sheet is being dragged
-        if (state != 1) {
-            val padding = if (state == 4) {
+        if (state != BottomSheetBehavior.STATE_DRAGGING) {
+            val padding = if (state == BottomSheetBehavior.STATE_COLLAPSED) {
                 bottomSheetBehavior.peekHeight
             } else {
                 binding.mapNavigationDetail.height
@@ -646,7 +647,7 @@ class NorbeVikFragment(
             }
             // The sheet is opened before it is made draggable. From then on every state change is
             // logged and the map padding is recomputed.
-            bottomSheetBehavior.state = 3
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetBehavior.isDraggable = true
             bottomSheetBehavior.callback = object :
                 AnchorSheetBehavior.BottomSheetCallback() {
@@ -713,7 +714,7 @@ class NorbeVikFragment(
                     // transition can begin. Only then is the presenter told which step, if any,
                     // was dismissed.
                     bottomSheetBehavior.callback = null
-                    bottomSheetBehavior.state = 4
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     bottomSheetBehavior.isDraggable = false
                     sheetSlider.visibility = View.INVISIBLE
                     motionLayoutOverlay.transitionToState(R.id.norbeVik)

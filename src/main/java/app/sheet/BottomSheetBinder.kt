@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jhu.findmyway2.databinding.ViewSearchResultsPanelBinding
 import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 
@@ -24,9 +25,9 @@ fun ViewSearchResultsPanelBinding.bindBottomSheet(
         val behavior = layoutParams.behavior as? AnchorSheetBehavior<ConstraintLayout>
             ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
 
-        // Relayout the sheet if it is already in state 6 so the new ratio takes effect
+        // Relayout the sheet if it is already half expanded so the new ratio takes effect
         behavior.halfExpandedRatio = 0.5f
-        if (behavior.state == 6) {
+        if (behavior.state == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             behavior.viewRef?.get()?.requestLayout()
         }
 
@@ -38,7 +39,7 @@ fun ViewSearchResultsPanelBinding.bindBottomSheet(
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 stateListener?.invoke(newState)
 
-                if (newState != 3) {
+                if (newState != BottomSheetBehavior.STATE_EXPANDED) {
                     resultsList.scrollToPosition(0)
                 }
             }
@@ -48,14 +49,14 @@ fun ViewSearchResultsPanelBinding.bindBottomSheet(
             }
         }
 
-        // Move the sheet to state 3 once the list is scrolled, and only let the sheet be dragged
+        // Move the sheet to expanded once the list is scrolled, and only let the sheet be dragged
         // while the list is not scrolled
         resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val scrollY = recyclerView.computeVerticalScrollOffset()
                 if (scrollY > 0) {
-                    if (behavior.state != 3) {
-                        behavior.state = 3
+                    if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
 
@@ -65,13 +66,13 @@ fun ViewSearchResultsPanelBinding.bindBottomSheet(
             }
         })
 
-        // A tap anywhere on the sheet puts it back in state 6.
+        // A tap anywhere on the sheet puts it back half expanded.
         setOnClickListener {
-            behavior.state = 6
+            behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         }
 
         // Runs last, so the callback and scroll listener are already in place when the state
         // changes.
-        behavior.state = 6
+        behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
     }
 }

@@ -21,6 +21,7 @@ import com.prinelio.client.ui.places.detail.PlacePanelFragment
 import com.prinelio.client.ui.widget.scroll.AnchorSheetBehavior
 import com.prinelio.client.util.extensions.clearOnDestroy
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jhu.findmyway2.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,10 +92,10 @@ abstract class CareMapFragment : BaseFragment() {
     val panel = params.behavior as? AnchorSheetBehavior<*>
       ?: throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
     val state = panel.state
-    // In state 1 the padding is left as it is.
-    if (state != 1) {
+    // While the sheet is dragged the padding is left as it is.
+    if (state != BottomSheetBehavior.STATE_DRAGGING) {
       val shownHeight =
-        if (fragment == binding.placeListPanel.root && state == 4) panel.peekHeight else panel.halfExpandedOffset
+        if (fragment == binding.placeListPanel.root && state == BottomSheetBehavior.STATE_COLLAPSED) panel.peekHeight else panel.halfExpandedOffset
       // The padding never drops below the bottom inset. For example, an inset of 48 and a shown
       // height of 30 give 48.
       val padding = max(minPanelHeight, shownHeight)

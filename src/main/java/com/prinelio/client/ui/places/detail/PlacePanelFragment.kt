@@ -45,6 +45,7 @@ import viewutils.ScreenUtils.getScreenWidth
 import app.places2.shareWithCallback
 import app.places2.schemeUriBuilder
 import app.text.ReadMoreTransformation
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import views.setTextOrHide
 import qe.AddressFormatter.formatWaitTime as getWaitTimeTextInfo
 
@@ -172,8 +173,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
             pendingExpanded = expanded
             return
         }
-        // 3: expanded, 6: half expanded
-        val state = if (expanded) 3 else 6
+        val state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HALF_EXPANDED
         bottomSheetBehavior?.state = state
         // Local state and nested scrolling are updated here right away, without waiting for a
         // sheet callback.
@@ -188,7 +188,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     }
 
     fun onSheetStateChanged(newState: Int) {
-        val isExpanding = newState == 3
+        val isExpanding = newState == BottomSheetBehavior.STATE_EXPANDED
         // isExpanded starts as null, so the first state report always gets past this check.
         if (isExpanding == isExpanded) return
 
@@ -225,8 +225,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
     }
 
     override fun collapseIfExpanded() {
-        // 3: expanded
-        if (bottomSheetBehavior?.state == 3)
+        if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED)
             setExpanded(false)
     }
 
@@ -275,7 +274,7 @@ class PlacePanelFragment : BaseFragment(), PlacePanelListener {
         }
         bottomSheetBehavior = behavior
 
-        // Every sheet starts half expanded (state 6).
+        // Every sheet starts half expanded.
         setExpanded(false)
         // Stored after setExpanded, so the initial half-expanded call cannot reach a callback from
         // a previous attach.
