@@ -84,14 +84,13 @@ abstract class DashboardCardViewHolder(
         val iconVisibility: Int
         if (shouldShow) {
             val iconImageUrl = data.iconImageUrl
-            // 8 is View.GONE and 0 is View.VISIBLE. The icon shows only when allowed and its URL
-            // is non-blank.
-            iconVisibility = if (iconImageUrl.isNullOrBlank()) 8 else 0
+            // The icon shows only when allowed and its URL is non-blank.
+            iconVisibility = if (iconImageUrl.isNullOrBlank()) View.GONE else View.VISIBLE
         } else {
-            iconVisibility =8
+            iconVisibility =View.GONE
         }
         iconImage.visibility = iconVisibility
-        if (iconVisibility == 8) return
+        if (iconVisibility == View.GONE) return
 
         Glide.with(iconImage.context).load(data.iconImageUrl).into(iconImage)
 
@@ -101,13 +100,13 @@ abstract class DashboardCardViewHolder(
         val titleVisibility: Int
         if (shouldShow) {
             val linePreTitle = (data as? DashboardCardData.Link)?.linePreTitle
-            titleVisibility = if (linePreTitle.isNullOrBlank()) 8 else 0
+            titleVisibility = if (linePreTitle.isNullOrBlank()) View.GONE else View.VISIBLE
         } else {
-            titleVisibility = 8
+            titleVisibility = View.GONE
         }
         titleText.visibility = titleVisibility
-        if (titleVisibility == 8) return
-        // Reaching this line means the visibility is 0. That happens only for a Link with a
+        if (titleVisibility == View.GONE) return
+        // Reaching this line means the view is visible. That happens only for a Link with a
         // non-blank linePreTitle, so the cast holds.
         data as DashboardCardData.Link
         titleText.text = data.linePreTitle
@@ -119,12 +118,12 @@ abstract class DashboardCardViewHolder(
         val visibility: Int
         if (shouldShow) {
             val linePostTitle = (data as? DashboardCardData.Link)?.linePostTitle
-            visibility = if (linePostTitle.isNullOrBlank()) 8 else 0
+            visibility = if (linePostTitle.isNullOrBlank()) View.GONE else View.VISIBLE
         } else {
-            visibility = 8
+            visibility = View.GONE
         }
         subTitleText.visibility = visibility
-        if (visibility == 8) return
+        if (visibility == View.GONE) return
         // As with the pre-title, a visible subtitle implies a Link with a non-blank linePostTitle.
         data as DashboardCardData.Link
         subTitleText.text = data.linePostTitle

@@ -1,5 +1,6 @@
 package app.debug
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
 import com.prinelio.client.ui.debug.data.ChangeDataViewModel
@@ -23,7 +24,7 @@ class SelectionObserver(private val fragment: ChangeDataFragment, private val ki
         // With no network, the selection-required string is shown instead of a name.
         binding.statusText.setText(name ?: fragment.getString(R.string.selection_required))
         // 0 is View.VISIBLE and 8 is View.GONE.
-        binding.detailText.visibility = if (selected.isDefault) 0 else 8
+        binding.detailText.visibility = if (selected.isDefault) View.VISIBLE else View.GONE
       }
     }
   }

@@ -1,5 +1,6 @@
 package app.debug
 
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.prinelio.client.data.model.api.discovery.DataChannelMetadata
@@ -20,7 +21,7 @@ class StateObserver(private val fragment: ChangeDataFragment, private val kind: 
         val state = o as LoadingState
         val progress = fragment.binding.progressIndicator
         // Visible (0) only while LOADING, gone (8) for every other state.
-        progress.visibility = if ((if (state == LoadingState.LOADING) 1 else 0) != 0) 0 else 8
+        progress.visibility = if (state == LoadingState.LOADING) View.VISIBLE else View.GONE
         // An ERROR shows a dialog whose OK handler does nothing more.
         if (state == LoadingState.ERROR) {
           val builder = AlertDialog.Builder(fragment.binding.root.context)
