@@ -70,6 +70,17 @@ class IndoorTest {
         assertEquals("Walk 11 meters to Emergency Department", step)
     }
 
+    /** Turning the device during navigation keeps one navigation screen, the one restored. */
+    @Test
+    fun recreatedNavigationKeepsOneScreen() {
+        AppStart.deviceAt(40.0013, -75.0018)
+        follow("gozio://open/navigation/300")
+        val controller = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java)
+        controller.recreate()
+        AppStart.idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<NorbeVikFragment>().size)
+    }
+
     @Test
     fun walkingToThePlaceStepsOnToTheArrival() {
         AppStart.deviceAt(40.0013, -75.0018)
