@@ -9,7 +9,7 @@ import app.view.CardBinding
 import com.google.android.material.card.MaterialCardView
 import com.prinelio.client.app.GZApplication
 import com.jhu.findmyway2.R
-import r.CustomTabsSessionHolder
+import com.jhu.findmyway2.databinding.CardGridBinding
 import kotlin.math.max
 
 /**
@@ -50,7 +50,7 @@ internal class DeferredAction(
             }
         }
         else -> {
-            target as CustomTabsSessionHolder
+            target as CardGridBinding
             argument as DashboardCardViewHolder
             argument.run {
                 val topLeftCardHeight = ((target.topLeftCard as CardBinding).root as MaterialCardView).height

@@ -6,7 +6,7 @@ import app.dashboard.card.DashboardFourCardGroupViewHolder
 import app.mapsearch.MapSearchFragment
 import app.view.CardBinding
 import com.google.android.material.card.MaterialCardView
-import r.CustomTabsSessionHolder
+import com.jhu.findmyway2.databinding.CardGridBinding
 
 /**
  * The type picks the branch, and params1/params2 are cast to that branch's types; a mismatch
@@ -22,23 +22,23 @@ class MultiTaskRunnable(val params1: Any, val params2: Any, val type: Int) : Run
             }
             1 -> (params1 as androidx.window.layout.SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(params2 as androidx.window.layout.WindowLayoutInfo)
             2 -> {
-                val customTabs = params1 as CustomTabsSessionHolder
+                val cardGrid = params1 as CardGridBinding
                 val view = params2 as DashboardFourCardGroupViewHolder
                 // The shared ratio is the largest quotient of each card's button height over its
                 // reference height. For example, 120/200 = 0.6 and 50/100 = 0.5 give 0.6.
                 val fullShrinkRatio = maxOf(
-                    ((customTabs.topLeftCard as CardBinding).closeButton as MaterialCardView).height.toFloat() / view.largeHeight,
-                    ((customTabs.topRightCard as CardBinding).closeButton as MaterialCardView).height.toFloat() / view.smallHeight,
-                    ((customTabs.bottomRightCard as CardBinding).closeButton as MaterialCardView).height.toFloat() / view.mediumHeight,
-                    ((customTabs.bottomLeftCard as CardBinding).closeButton as MaterialCardView).height.toFloat() / view.extraSmallHeight
+                    ((cardGrid.topLeftCard as CardBinding).closeButton as MaterialCardView).height.toFloat() / view.largeHeight,
+                    ((cardGrid.topRightCard as CardBinding).closeButton as MaterialCardView).height.toFloat() / view.smallHeight,
+                    ((cardGrid.bottomRightCard as CardBinding).closeButton as MaterialCardView).height.toFloat() / view.mediumHeight,
+                    ((cardGrid.bottomLeftCard as CardBinding).closeButton as MaterialCardView).height.toFloat() / view.extraSmallHeight
                 )
                 // Every card gets its own reference height but the same ratio, so the largest
                 // quotient sets the scale for all four.
-                view.setHeightRatio((customTabs.topLeftCard as CardBinding).closeButton as MaterialCardView, view.largeHeight, fullShrinkRatio)
-                view.setHeightRatio((customTabs.topRightCard as CardBinding).closeButton as MaterialCardView, view.smallHeight, fullShrinkRatio)
-                view.setHeightRatio((customTabs.bottomRightCard as CardBinding).closeButton as MaterialCardView, view.mediumHeight, fullShrinkRatio)
-                view.setHeightRatio((customTabs.bottomLeftCard as CardBinding).closeButton as MaterialCardView, view.extraSmallHeight, fullShrinkRatio)
-                (customTabs.root as ConstraintLayout).requestLayout()
+                view.setHeightRatio((cardGrid.topLeftCard as CardBinding).closeButton as MaterialCardView, view.largeHeight, fullShrinkRatio)
+                view.setHeightRatio((cardGrid.topRightCard as CardBinding).closeButton as MaterialCardView, view.smallHeight, fullShrinkRatio)
+                view.setHeightRatio((cardGrid.bottomRightCard as CardBinding).closeButton as MaterialCardView, view.mediumHeight, fullShrinkRatio)
+                view.setHeightRatio((cardGrid.bottomLeftCard as CardBinding).closeButton as MaterialCardView, view.extraSmallHeight, fullShrinkRatio)
+                (cardGrid.root as ConstraintLayout).requestLayout()
             }
             else -> {
                 val mapSearchFragment = params1 as MapSearchFragment

@@ -26,7 +26,7 @@ import app.dashboard2.ExpandCollapseLambda
 import app.dashboard2.ExpandableCardAdapter
 import app.ui.actions.ActionMenuClickListener
 import app.view.CardGroupBinding
-import r.CustomTabsSessionHolder as CardGridBinding
+import com.jhu.findmyway2.databinding.CardGridBinding as CardGridBinding
 import com.prinelio.client.data.model.cm.dashboard.AlignmentType
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.prinelio.client.data.model.local.dashboard.DashboardCardGroup

@@ -9,7 +9,7 @@ import com.jhu.findmyway2.R
 import ee.ChoiceAdapter
 import androidx.core.content.ContextCompat
 import app.availability2.ClickDispatcher
-import r.ViewFilterRadiobuttonBinding
+import com.jhu.findmyway2.databinding.ViewFilterRadiobuttonBinding
 
 /**
  * Generic adapter for displaying a list of filters in a radio button list.

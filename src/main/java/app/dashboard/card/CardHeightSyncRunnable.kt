@@ -1,9 +1,9 @@
 package app.dashboard.card
 
-import r.CustomTabsSessionHolder
+import com.jhu.findmyway2.databinding.CardGridBinding
 
 class CardHeightSyncRunnable(
-    val binding: CustomTabsSessionHolder,
+    val binding: CardGridBinding,
     val owner: DashboardThreeCardGroupViewHolder
 ) :Runnable {
 

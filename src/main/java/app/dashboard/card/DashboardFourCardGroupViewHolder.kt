@@ -2,10 +2,10 @@ package app.dashboard.card
 
 import com.prinelio.client.data.model.local.dashboard.DashboardCardData
 import com.jhu.findmyway2.R
-import r.CustomTabsSessionHolder
+import com.jhu.findmyway2.databinding.CardGridBinding
 
 class DashboardFourCardGroupViewHolder(
-    val binding: CustomTabsSessionHolder,
+    val binding: CardGridBinding,
     cardClicked: (DashboardCardData, String) -> Unit
 ) : app.dashboard3.DashboardCardViewHolder(binding.root, cardClicked) {
     /**

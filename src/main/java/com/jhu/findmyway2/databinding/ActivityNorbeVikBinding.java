@@ -1,5 +1,5 @@
 // Generated-form view binding for R.layout.activity_norbe_vik.
-package d2;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

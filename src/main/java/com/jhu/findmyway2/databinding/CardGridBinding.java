@@ -1,5 +1,5 @@
 // Generated-form view binding for R.layout.card_grid.
-package r;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import app.view.CardBinding;
 import com.jhu.findmyway2.R;
 
-public final class CustomTabsSessionHolder implements ViewBinding {
+public final class CardGridBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class CustomTabsSessionHolder implements ViewBinding {
   @NonNull
   public final CardBinding topRightCard;
 
-  private CustomTabsSessionHolder(@NonNull LinearLayout rootView,
+  private CardGridBinding(@NonNull LinearLayout rootView,
       @NonNull CardBinding bottomLeftCard, @NonNull CardBinding bottomRightCard,
       @NonNull LinearLayout container, @NonNull CardBinding topLeftCard,
       @NonNull CardBinding topRightCard) {
@@ -50,12 +50,12 @@ public final class CustomTabsSessionHolder implements ViewBinding {
   }
 
   @NonNull
-  public static CustomTabsSessionHolder inflate(@NonNull LayoutInflater inflater) {
+  public static CardGridBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CustomTabsSessionHolder inflate(@NonNull LayoutInflater inflater,
+  public static CardGridBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.card_grid, parent, false);
     if (attachToParent) {
@@ -65,7 +65,7 @@ public final class CustomTabsSessionHolder implements ViewBinding {
   }
 
   @NonNull
-  public static CustomTabsSessionHolder bind(@NonNull View rootView) {
+  public static CardGridBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -100,7 +100,7 @@ public final class CustomTabsSessionHolder implements ViewBinding {
       }
       CardBinding binding_topRightCard = CardBinding.bind(topRightCard);
 
-      return new CustomTabsSessionHolder((LinearLayout) rootView, binding_bottomLeftCard,
+      return new CardGridBinding((LinearLayout) rootView, binding_bottomLeftCard,
           binding_bottomRightCard, container, binding_topLeftCard, binding_topRightCard);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,5 @@
 // Generated-form view binding for R.layout.view_level_selector.
-package com.google.android.play.core.assetpacks;
+package com.jhu.findmyway2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

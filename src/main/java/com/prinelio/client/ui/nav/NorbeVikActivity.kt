@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.prinelio.client.ui.main.MainActivity
 import com.jhu.findmyway2.R
-import d2.ActivityNorbeVikBinding
+import com.jhu.findmyway2.databinding.ActivityNorbeVikBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.norbevik.NorbeVikFragment
 import com.bumptech.glide.Glide

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import com.jhu.findmyway2.R
 
-import com.jhu.findmyway2.databinding.ViewColorSwatchBinding as ActivityNorbeVikBinding
+import com.jhu.findmyway2.databinding.ViewColorSwatchBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.color.ColorManager
@@ -27,7 +27,7 @@ class ColorSwatch(
     @Inject
     lateinit var colorManager: ColorManager
 
-    private lateinit var binding: ActivityNorbeVikBinding
+    private lateinit var binding: ViewColorSwatchBinding
 
     init {
         // Inflating with attachToRoot false returns the layout's own root, which bind expects; it
@@ -36,7 +36,7 @@ class ColorSwatch(
             R.layout.view_color_swatch, this, false
         )
         addView(root)
-        binding = ActivityNorbeVikBinding.bind(root)
+        binding = ViewColorSwatchBinding.bind(root)
         clipChildren = false
         clipToPadding = false
         if (attrs != null) {

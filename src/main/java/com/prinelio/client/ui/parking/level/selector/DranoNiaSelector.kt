@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import analytics.AnalyticsManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.play.core.assetpacks.ViewLevelSelectorBinding
+import com.jhu.findmyway2.databinding.ViewLevelSelectorBinding
 import com.prinelio.client.data.model.db.place.Building
 import com.prinelio.client.data.model.db.place.MapLocation
 import com.prinelio.client.data.model.db.place.Poi
