@@ -45,7 +45,10 @@ class PlacesTest {
     private fun placesTab(): View {
         val main = AppStart.mainScreen()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 1
-        return main.window.decorView.also { AppStart.shows(it, "Places") }
+        val root = main.window.decorView
+        AppStart.shows(root, "Places")
+        AppStart.waitFor("the places screen") { root.findViewById<View>(R.id.toolbarSearchButton) }
+        return root
     }
 
     /** Opens the toolbar's search field and types [term] into it. */
