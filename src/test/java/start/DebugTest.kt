@@ -12,6 +12,7 @@ import com.prinelio.client.ui.main.MainActivity
 import com.prinelio.client.ui.nav.NorbeVikActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,14 +50,16 @@ class DebugTest {
 
     private val preferences get() = AppStart.context.getSharedPreferences(AppStart.context.packageName + "_preferences", 0)
 
-    private fun openDebug(main: MainActivity = AppStart.mainScreen()): DebugActivity {
+    private fun openDebug(main: MainActivity = AppStart.mainScreen()): DebugActivity = openDebugScreen(main).get()
+
+    private fun openDebugScreen(main: MainActivity = AppStart.mainScreen()): org.robolectric.android.controller.ActivityController<DebugActivity> {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
         AppStart.tap(main.window.decorView, "Search providers")
         val field = AppStart.waitFor("the search field") { main.findViewById<EditText>(R.id.toolbarSearchField) }
         field.setText("R")
         AppStart.idle()
         field.setText("")
-        return AppStart.open(AppStart.started(DebugActivity::class.java), DebugActivity::class.java).get()
+        return AppStart.open(AppStart.started(DebugActivity::class.java), DebugActivity::class.java)
     }
 
     private fun editText(view: View): EditText? = view as? EditText
@@ -108,6 +111,20 @@ class DebugTest {
         // Only the start's version line is left, from the file FileDebugTree writes.
         AppStart.waitFor("the version line") { AppStart.findText(root, "Connect Version") { "[I] Connect Version" in it } }
         assertEquals(null, AppStart.findText(root, "Debug") { "[D] Screen: Debug" in it })
+    }
+
+    /** The log options sheet is open when the screen is made again (a rotation): the screen comes back without it. */
+    @Test
+    fun logOptionsSheetOutlivesARotation() {
+        val debug = openDebugScreen()
+        AppStart.tap(debug.get().window.decorView, "Logs")
+        AppStart.waitFor("the log's lines") { AppStart.findText(debug.get().window.decorView, "Debug") { "[D] Screen: Debug" in it } }
+        shadowOf(debug.get()).clickMenuItem(R.id.options)
+        AppStart.idle()
+        debug.recreate()
+        AppStart.idle()
+        // Made again without its listener, the sheet closes.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

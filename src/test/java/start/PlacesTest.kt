@@ -109,6 +109,20 @@ class PlacesTest {
         AppStart.waitFor("names in order") { resultNames(screen).takeIf { it == it.sorted() && it.size >= 3 } }
     }
 
+    /** Ordering by distance asks for location and Bluetooth: once they are allowed, positioning runs. */
+    @Test
+    fun distanceOrderKeepsPositioningOnceAllowed() {
+        val screen = placesTab()
+        search(screen, "a")
+        AppStart.shows(screen, "Main Cafeteria")
+        AppStart.tap(screen, "Relevance")
+        AppStart.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Distance")
+        val main = generateSequence(screen.findViewById<View>(android.R.id.content).context) { (it as? android.content.ContextWrapper)?.baseContext }
+        AppStart.allowPermissions(main.filterIsInstance<MainActivity>().first())
+        val locations = (AppStart.context as StartedApplication).appPresenter.locationRepository.get()
+        AppStart.waitFor("positioning") { locations.isActive().takeIf { it } }
+    }
+
     @Test
     fun explorePanelShowsTheDataActions() {
         val screen = placesTab()

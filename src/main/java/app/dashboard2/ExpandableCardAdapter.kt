@@ -66,9 +66,9 @@ class ExpandableCardAdapter(
 
                 // Set the arrow based on the expanded state
                 if (expanded) {
-                    // Each bind of row 0 while expanded flips the stored rotation between 0 and
-                    // 180. The collapsed branch leaves it unchanged.
-                    rotation = if (rotation == 0f) 180f else 0f
+                    // Each bind of row 0 while expanded points the arrow at 180. The collapsed
+                    // branch leaves it unchanged.
+                    rotation = 180f
                     holder.binding.expandCollapseButton.rotation = rotation
                     holder.binding.expandCollapseButton.contentDescription =
                         holder.binding.root.context.getString(

@@ -28,7 +28,7 @@ class FavoritePlacesAdapter(
 
     override fun onBindViewHolder(holder: FavoritePlaceHolder, position: Int) {
         val place = places[position]
-        // With no image URL the thumbnail is left untouched.
+        // With no image URL the thumbnail shows the placeholder, not a recycled row's image.
         place.imageUrl?.let { imageUrl ->
             holder.thumbnail.loadImageWithOptions(
                 imageUrl,
@@ -40,7 +40,7 @@ class FavoritePlacesAdapter(
                 ),
                 placeholder = R.drawable.ic_place_placeholder_thumbnail
             )
-        }
+        } ?: holder.thumbnail.loadImageWithOptions(null, placeholder = R.drawable.ic_place_placeholder_thumbnail)
         holder.nameText.text = place.name
 
         // Set on every bind so the click always reports this row's place.

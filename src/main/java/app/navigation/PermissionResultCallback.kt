@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Build
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
+import com.prinelio.client.app.GZApplication
 import com.prinelio.client.ui.base.BaseActivity
 import com.jhu.findmyway2.R
 import logging.Logger
@@ -55,7 +56,9 @@ class PermissionResultCallback(
         }
 
         if (isLocationGranted || isBluetoothGranted) {
-            activity.stopLocationTracking()
+            // Positioning starts with the grant once the app's background work runs; before that
+            // (the first start), that work starts it.
+            if ((activity.application as GZApplication).appPresenter.isStarted) activity.baseActivityPresenter.locationRepository.startNativeLocationService()
         } else {
             // Handle logic if permission is denied
             val shouldShowLocationRationale =

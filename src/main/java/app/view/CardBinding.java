@@ -147,12 +147,12 @@ public final class CardBinding {
     }
 
     @NonNull
-    public final ConstraintLayout getRoot() {
+    public final View getRoot() {
         switch (styleId) {
             case 2:
-                return (ConstraintLayout) container;
+                return container;
             default:
-                return (ConstraintLayout) root;
+                return root;
         }
     }
 

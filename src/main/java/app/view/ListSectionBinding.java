@@ -145,13 +145,13 @@ public final class ListSectionBinding {
     }
 
     @NonNull
-    public final LinearLayout getRoot() {
-        // Casts layout to LinearLayout for every viewType.
+    public final ViewGroup getRoot() {
+        // The layout for every viewType: a LinearLayout, or the building floor's ConstraintLayout.
         switch (viewType) {
             case 0:
-                return (LinearLayout) layout;
+                return layout;
             default:
-                return (LinearLayout) layout;
+                return layout;
         }
     }
 

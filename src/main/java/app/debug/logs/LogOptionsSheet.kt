@@ -15,9 +15,10 @@ import kotlin.math.max
 
 /**
  * level holds an android.util.Log priority and surroundingLines a line count; both track the
- * latest selection.
+ * latest selection. The defaults give the no-argument constructor that the fragment manager uses
+ * to recreate the sheet; recreated so, it has no listener and closes.
  */
-class LogOptionsSheet(private var level: Int, private var surroundingLines: Int, private val listener: LogOptionsListener) : BottomSheetDialogFragment() {
+class LogOptionsSheet(private var level: Int = Log.VERBOSE, private var surroundingLines: Int = 0, private val listener: LogOptionsListener? = null) : BottomSheetDialogFragment() {
 
   private var binding: ViewLogViewerOptionsBinding by clearOnDestroy()
 
@@ -36,6 +37,7 @@ class LogOptionsSheet(private var level: Int, private var surroundingLines: Int,
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    if (listener == null) dismissAllowingStateLoss()
     val logLevels = listOf("Verbose", "Debug", "Info", "Warn", "Error")
     // Log.VERBOSE is 2, so priorities 2 to 6 map to indexes 0 to 4; any other value selects
     // Verbose.
@@ -71,7 +73,7 @@ class LogOptionsSheet(private var level: Int, private var surroundingLines: Int,
         "Error" -> Log.ERROR
         else -> Log.VERBOSE
       }
-      listener.onLevelChanged(level)
+      listener?.onLevelChanged(level)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -81,7 +83,7 @@ class LogOptionsSheet(private var level: Int, private var surroundingLines: Int,
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
       // A non-Int item keeps the previous count rather than reporting zero.
       surroundingLines = (parent?.getItemAtPosition(position) as? Int) ?: surroundingLines
-      listener.onLinesChanged(surroundingLines)
+      listener?.onLinesChanged(surroundingLines)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
