@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import qe.findActivity
 import server.StandInServer
 
 /** The places tab: its search, the place panel, the outdoor map, the explore panel and the links into them. */
@@ -117,8 +118,7 @@ class PlacesTest {
         AppStart.shows(screen, "Main Cafeteria")
         AppStart.tap(screen, "Relevance")
         AppStart.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Distance")
-        val main = generateSequence(screen.findViewById<View>(android.R.id.content).context) { (it as? android.content.ContextWrapper)?.baseContext }
-        AppStart.allowPermissions(main.filterIsInstance<MainActivity>().first())
+        AppStart.allowPermissions(screen.findViewById<View>(android.R.id.content).context.findActivity()!!)
         val locations = (AppStart.context as StartedApplication).appPresenter.locationRepository.get()
         AppStart.waitFor("positioning") { locations.isActive().takeIf { it } }
     }
