@@ -16,9 +16,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import ui.color.ColorManager
 
-class PcapMenuDialogFragment(val siteId: Int) : BaseDialogFragment(), PcapMenuView {
+/**
+ * The site id travels in the arguments, so the fragment manager can make the dialog again (with
+ * the no-argument constructor) for the same site.
+ */
+class PcapMenuDialogFragment(siteId: Int = -1) : BaseDialogFragment(), PcapMenuView {
+    init { arguments = bundleOf("siteId" to siteId) }
+
+    val siteId: Int get() = requireArguments().getInt("siteId")
 
     /**
      * The view is attached first, so the presenter.view?. calls below reach this fragment. After

@@ -181,8 +181,8 @@ class DebugTest {
         AppStart.deviceAt(40.0013, -75.0018)
         AppStart.openLink("gozio://open/navigation/300")
         val main = AppStart.open(AppStart.started(MainActivity::class.java), MainActivity::class.java).get()
-        val nav = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java).get()
-        val fragment = nav.supportFragmentManager.fragments.filterIsInstance<NorbeVikFragment>().single()
+        val navigation = AppStart.open(AppStart.started(NorbeVikActivity::class.java), NorbeVikActivity::class.java)
+        val fragment = navigation.get().supportFragmentManager.fragments.filterIsInstance<NorbeVikFragment>().single()
         AppStart.waitFor("the capture") {
             AppStart.deviceAt(40.0013, -75.0018)
             File(AppStart.context.filesDir, "pcaps").listFiles()?.firstOrNull { it.length() > 0 }
@@ -191,10 +191,13 @@ class DebugTest {
         fragment.binding.pcapButton.pcapFab.performClick()
         AppStart.waitFor("the path capture menu") { ShadowDialog.getLatestDialog()?.let { AppStart.findText(it.window!!.decorView, "") { "40.001300, -75.001800" in it } } }
         ShadowDialog.getLatestDialog().dismiss()
-        // In the debug hub's capture mode, Stop ends the capture and asks for notes to send it.
-        val root = openDebug(main).window.decorView
+        // In the debug hub's capture mode, Stop ends the capture and asks for notes to send it; the question outlives a rotation.
+        val debug = openDebugScreen(main)
+        val root = debug.get().window.decorView
         AppStart.tap(root, AppStart.context.getString(R.string.capture))
         AppStart.tap(root, AppStart.context.getString(R.string.stop))
+        debug.recreate()
+        AppStart.idle()
         val store = File("target/stand-in-server/pcaps")
         val before = store.walk().toSet()
         val notes = "Lobby to ED " + java.util.UUID.randomUUID()
@@ -207,6 +210,17 @@ class DebugTest {
         }
         assertTrue(meta.readText().contains(notes))
         assertTrue(File(store, meta.name.replace(".json", ".pcap")).readText().contains("40.0013,-75.0018"))
+        // The path capture menu, and the message that ends the route with issues, outlive a rotation.
+        fragment.binding.pcapButton.pcapFab.performClick()
+        navigation.recreate()
+        AppStart.waitFor("the path capture menu again") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStart.findText(it.window!!.decorView, "") { "40.001300, -75.001800" in it } } }
+        ShadowDialog.getLatestDialog().dismiss()
+        navigation.get().findViewById<View>(R.id.stopButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton).performClick()
+        AppStart.idle()
+        navigation.recreate()
+        AppStart.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -16,9 +16,11 @@ import javax.inject.Inject
 
 /**
  * Asks for notes and uploads a path capture: [pcap], or the capture just recorded when null.
- * [onClosed] runs when the dialog goes away, sent or not.
+ * [onClosed] runs when the dialog goes away, sent or not. The defaults give the no-argument
+ * constructor that the fragment manager uses to make it again; made so, it sends the capture just
+ * recorded and runs nothing when it closes.
  */
-class PcapUploadDialog(private val pcap: Pcap?, private val onClosed: () -> Unit) : DialogFragment(), LogUploadCallback {
+class PcapUploadDialog(private val pcap: Pcap? = null, private val onClosed: () -> Unit = {}) : DialogFragment(), LogUploadCallback {
     @Inject lateinit var presenter: PcapUploadPresenter
 
     private var injected = false
